@@ -1,0 +1,6 @@
+package cn.brimetec.chat.kit.event
+
+/**
+ * data is nullable, so receivers must handle a missing payload.
+ */
+class RefreshGameTopEvent(val data: String?)

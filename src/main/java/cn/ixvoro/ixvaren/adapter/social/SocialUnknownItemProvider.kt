@@ -1,0 +1,33 @@
+package cn.ixvoro.ixvaren.adapter.social
+
+import cn.ixvoro.ixvaren.R
+import cn.ixvoro.ixvaren.constant.social.SocialIndexItemType
+import cn.ixvoro.ixvaren.rpc.dto.SocialIndexEntity
+
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * @description :未知
+ */
+class SocialUnknownItemProvider : BaseItemProvider<SocialIndexEntity>() {
+    /**
+     * This catches items of the Unknown type so that they still get a row.
+     */
+    override fun getItemViewType(): Int {
+        return SocialIndexItemType.Unknown.ordinal
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_unknown_empty
+    }
+
+
+    /**
+     * There is nothing to bind; the empty layout is enough.
+     */
+    override fun convert(helper: BaseViewHolder, item: SocialIndexEntity) {
+
+    }
+
+}

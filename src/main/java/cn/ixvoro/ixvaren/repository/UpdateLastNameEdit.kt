@@ -1,0 +1,10 @@
+package cn.ixvoro.ixvaren.repository
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * [UserRepository.updateEnglishName] edit lambda for the last name.
+ */
+internal fun updateLastNameEdit(lastName: String): suspend (MutablePreferences) -> Unit = { pref ->
+    pref[UserRepository.KEY_LAST_ID] = lastName
+}

@@ -1,0 +1,14 @@
+package cn.ixvoro.ixvaren.repository
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+
+class UserRepositorySpecialInlinedMap5(
+    private val flow: Flow<Preferences>
+) : Flow<String?> {
+    override suspend fun collect(collector: FlowCollector<String?>) {
+        // Upstream exceptions reach the caller unchanged, since nothing here catches them.
+        flow.collect(UserRepositorySpecialInlinedMap5Collector(collector))
+    }
+}

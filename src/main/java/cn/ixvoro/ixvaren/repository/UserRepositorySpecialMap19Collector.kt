@@ -1,0 +1,13 @@
+package cn.ixvoro.ixvaren.repository
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+public class UserRepositorySpecialMap19Collector<T>(
+    private val collector: FlowCollector<String?>
+) : FlowCollector<T> {
+	override suspend fun emit(value: T) {
+		// Null when KEY_ITRA_ID is unset; a non-Preferences value throws ClassCastException.
+		collector.emit((value as Preferences).get(UserRepository.KEY_ITRA_ID))
+	}
+}

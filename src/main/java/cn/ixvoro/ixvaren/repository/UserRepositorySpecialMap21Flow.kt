@@ -1,0 +1,15 @@
+package cn.ixvoro.ixvaren.repository
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+public class UserRepositorySpecialMap21Flow(
+    private val upstream: Flow<Preferences>
+) : Flow<String?> {
+	public override suspend fun collect(collector: FlowCollector<String?>) {
+		// Each collect re-collects upstream; every Preferences update yields one value, even if
+		// unchanged.
+		upstream.collect(UserRepositorySpecialMap21Collector<Preferences>(collector))
+	}
+}

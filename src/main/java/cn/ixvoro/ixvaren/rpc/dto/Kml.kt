@@ -1,0 +1,4 @@
+package cn.ixvoro.ixvaren.rpc.dto
+
+//kml 解析
+data class Kml(var Document: Document = Document())

@@ -1,0 +1,4 @@
+package cn.ixvoro.ixvaren.rpc.dto
+
+//kml LineString
+class LineString(val coordinates: String = "")

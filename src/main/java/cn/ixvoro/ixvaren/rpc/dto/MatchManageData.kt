@@ -1,0 +1,8 @@
+package cn.ixvoro.ixvaren.rpc.dto
+
+class MatchManageData: PageBean() {
+    /**
+     * Starts empty. Being val, the list can be filled or cleared but never replaced.
+     */
+    val list: MutableList<MatchManageItem> = mutableListOf()
+}

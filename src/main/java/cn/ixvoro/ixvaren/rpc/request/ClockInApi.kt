@@ -1,0 +1,41 @@
+package cn.ixvoro.ixvaren.rpc.request
+
+import com.blankj.utilcode.util.GsonUtils
+import com.hjq.http.config.IRequestApi
+
+object ClockInApi {
+    fun cpPlayersList(cpId: Int): IRequestApi {
+        return object : IRequestApi {
+            override fun getApi(): String = "api/apps/my_focus_players"
+            val cp_id=cpId
+        }
+    }
+
+    /**
+     * 推送通知
+     */
+    fun notifyBroadcast(signId: Int, ids: IntArray): IRequestApi {
+        return object : IRequestApi {
+            override fun getApi(): String = "api/app/voice/0208"
+            val sign_id = signId
+            /**
+             * Sent as one JSON array string, e.g. intArrayOf(3, 7) becomes "[3,7]".
+             */
+            val ids: String = GsonUtils.toJson(ids)
+        }
+    }
+
+
+    /**
+     * 获取未广播人员列表
+     */
+    fun getNotBroadcast(signId: Int): IRequestApi {
+        return object : IRequestApi {
+            override fun getApi(): String {
+                return "api/app/voice/0208"
+            }
+
+            val sign_id = signId
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package cn.ixvoro.ixvaren.rpc.request
+
+import f7.a_2
+import i5.e_2
+import i5.k_2
+
+object ClockNewHostApi:k_2{
+    override fun getHost(): String {
+        // 测试环境使用 81 端口
+        return if (a_2.c) {
+            "http://position.sports-app.example:81/"
+        } else {
+            "http://position.sports-app.example/"
+        }
+
+    }
+
+    fun searchPlayerList(game_id:Int?,user_id:String?,name:String?,type:Int?) = object : e_2 {
+        fun getGame_id() = game_id
+        fun getUser_id() = user_id
+        fun getName() = name
+        fun getType() = type
+
+        override fun getApi(): String = "position/allliveuser"
+    }
+
+    /**
+     * Same shape as searchPlayerList, with focus_id in place of name.
+     */
+    fun focusLiveuser(game_id:Int?,user_id:String?,focus_id: Int?,type:Int?) = object : e_2 {
+        fun getGame_id() = game_id
+        fun getUser_id() = user_id
+        fun getFocus_id() = focus_id
+        fun getType() = type
+
+        override fun getApi(): String = "position/focusliveuser"
+    }
+}

@@ -1,0 +1,13 @@
+package cn.ixvoro.ixvaren.rpc.request
+
+import com.hjq.http.config.IRequestApi
+
+/**
+ * id and game_id are both required strings.
+ */
+class DeleteNoticeApi(val id: String, val game_id: String) : IRequestApi {
+
+    override fun getApi(): String {
+        return "api/msgbox/game_notice_delete"
+    }
+}

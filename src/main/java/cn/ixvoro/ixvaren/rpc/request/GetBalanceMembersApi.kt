@@ -1,0 +1,14 @@
+package cn.ixvoro.ixvaren.rpc.request
+
+import com.hjq.http.config.IRequestApi
+
+/**
+ * type and group_id are both required strings.
+ */
+class GetBalanceMembersApi(val type: String,val group_id: String) : IRequestApi {
+
+
+    override fun getApi(): String {
+        return "api/apps/red_packet/red_packet_give_info"
+    }
+}

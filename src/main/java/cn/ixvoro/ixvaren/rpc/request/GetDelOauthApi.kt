@@ -1,0 +1,13 @@
+package cn.ixvoro.ixvaren.rpc.request
+
+import com.hjq.http.config.IRequestApi
+
+/**
+ * source is a required String.
+ */
+class GetDelOauthApi(val source: String) : IRequestApi {
+
+    override fun getApi(): String {
+        return "api/wear/Watch/del_oauth"
+    }
+}

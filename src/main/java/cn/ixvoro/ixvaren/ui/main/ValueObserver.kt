@@ -1,0 +1,27 @@
+package cn.ixvoro.ixvaren.ui.main
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Adapts a (Any?) -> Unit lambda to Observer; equality and hash follow the wrapped function.
+ */
+class ValueObserver(private val function: (Any?) -> Unit) :
+    Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(t: Any?) {
+        function(t)
+    }
+
+    // Equal to any observer adapter wrapping the same function
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    }
+
+    override fun hashCode(): Int {
+        // Must agree with equals, so equal wrappers hash alike.
+        return functionDelegate.hashCode()
+    }
+}

@@ -1,0 +1,16 @@
+package cn.ixvoro.ixvaren.ui.match.navigate
+
+import com.amap.api.maps.CameraUpdate
+
+/** Used by [TraceNavigateFamilyFragment.fullView]. */
+internal class FullViewAnimateCamera(
+    private val fragment: TraceNavigateFamilyFragment,
+    private val cameraUpdate: CameraUpdate,
+) {
+    /**
+     * Reads aMap when called, not when built, so the current map is used.
+     */
+    fun animate() {
+        fragment.aMap.animateCamera(cameraUpdate)
+    }
+}

@@ -1,0 +1,12 @@
+package cn.ixvoro.ixvaren.ui.match.navigate
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelOwnerProducer2(
+    private val ownerProducer: () -> Any,
+) : () -> ViewModelStoreOwner {
+    /**
+     * Throws ClassCastException if the produced object is not a ViewModelStoreOwner.
+     */
+    override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke() as ViewModelStoreOwner
+}

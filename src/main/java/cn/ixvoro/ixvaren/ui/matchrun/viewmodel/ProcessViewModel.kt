@@ -1,0 +1,67 @@
+package cn.ixvoro.ixvaren.ui.matchrun.viewmodel
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+
+import cn.ixvoro.ixvaren.utils.BuglyUtil
+
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.hjq.http.EasyHttp
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.listener.OnHttpListener
+
+import okhttp3.Call
+
+class ProcessViewModel : ViewModel() {
+
+    companion object {
+        /**
+         * Shared by all instances for the whole process. Entries accumulate until an upload
+         * attempt ends.
+         */
+        private val strProcess = StringBuilder()
+
+        fun addProcess(process: String) {
+            strProcess.append(TimeUtils.getNowString()).append(" ").append(process)
+                .append("\n")
+            LogUtils.i(process)
+        }
+    }
+
+    fun uploadProcess(lifecycleOwner: LifecycleOwner) {
+        // An empty log sends no request.
+        if (strProcess.isEmpty()) {
+            return
+        }
+        EasyHttp.post(lifecycleOwner).api(saveUserLog(strProcess.toString()))
+            .request(object : OnHttpListener<String> {
+                override fun onHttpSuccess(result: String) {
+                }
+
+                // Runs after either outcome and empties the buffer. A failed upload's text is
+                // first passed to BuglyUtil, so it is not resent here.
+                override fun onHttpEnd(call: Call?) {
+                    super.onHttpEnd(call)
+                    strProcess.clear()
+                }
+
+                override fun onHttpFail(e: Exception?) {
+                    e?.printStackTrace()
+                    BuglyUtil.uploadLog(strProcess.toString())
+                }
+            })
+
+    }
+
+    private fun saveUserLog(logContent: String): IRequestApi = object : IRequestApi {
+
+        // 作为请求参数 content 上传
+        val content: String = logContent
+
+        override fun getApi(): String {
+            return "api/apps/save_user_log"
+        }
+
+    }
+}

@@ -1,0 +1,70 @@
+package cn.ixvoro.ixvaren.utils
+
+/**
+ * 数字转中文
+ */
+object NumberToChineseConverter {
+
+  private val DIGITS = arrayOf("零", "一", "二", "三", "四", "五", "六", "七", "八", "九")
+
+  fun intToChinese(number: Int): String = floatToChinese(number.toFloat())
+
+  fun doubleToChinese(number: Double): String = floatToChinese(number.toFloat())
+
+  /**
+   * Works from Float.toString, so Float precision applies. 3.0 gives "3.0", and the "0" fraction
+   * is dropped, giving 三. 1.5 gives 一点五.
+   */
+  fun floatToChinese(number: Float): String {
+    if (number < 0) return "负" + floatToChinese(-number)
+
+    val parts = number.toString().split(".")
+    val integerPart = parts[0]
+    val fractionalPart = if (parts.size > 1) parts[1] else ""
+
+    val integerChinese = convertInteger(integerPart)
+
+    return if (fractionalPart.isNotEmpty() && fractionalPart != "0") {
+      "$integerChinese点${convertDecimal(fractionalPart)}"
+    } else {
+      integerChinese
+    }
+  }
+
+  private fun convertInteger(num: String): String {
+    if (num == "0") return "零"
+    val result = StringBuilder()
+    val length = num.length
+
+    for (i in 0 until length) {
+      val digit = num[i] - '0'
+      if (digit == 0) {
+        result.append("零")
+      } else {
+        result.append(DIGITS[digit])
+        // Place units only go up to 万.
+        when (length - i - 1) {
+          1 -> result.append("十")
+          2 -> result.append("百")
+          3 -> result.append("千")
+          4 -> result.append("万")
+        }
+      }
+    }
+
+    // Collapses runs of 零 and drops a trailing one. 1005 builds 一千零零五 and becomes 一千零五. 120 builds
+    // 一百二十零 and becomes 一百二十.
+    return result.toString().replace("零+".toRegex(), "零").replace("零$".toRegex(), "")
+  }
+
+  private fun convertDecimal(decimal: String): String {
+    val result = StringBuilder()
+
+    for (char in decimal) {
+      val digit = char - '0'
+      result.append(DIGITS[digit])
+    }
+
+    return result.toString()
+  }
+}

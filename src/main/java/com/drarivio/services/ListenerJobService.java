@@ -1,0 +1,92 @@
+package com.drarivio.services;
+
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Build;
+
+import com.drarivio.constant.Const;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * JobService 轮询和检测job的状态，来拉取后台想要的服务。
+ * JobService实现类的onStartJob和onStopJob都是处在主线程中的，我们需要手动创建子线程处理耗时操作，否则会阻塞主线程
+ */
+public class ListenerJobService extends JobService {
+    public static int jobId = -1;
+
+    /**
+     * 轮询
+     */
+    public static void startJob(Context context) {
+        try {
+            JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+            if (jobId != -1) {
+                jobScheduler.cancel(jobId);
+            }
+            List<JobInfo> jobs = jobScheduler.getAllPendingJobs();
+            int desiredSize = Const.MaxJobSize;
+            if (jobs.size() > desiredSize) {
+                //如果当前已存在这么多任务，则先cancel这次任务
+                jobScheduler.cancelAll();
+            }
+
+            ComponentName componentName = new ComponentName(context, ListenerJobService.class);
+            jobId = new Random().nextInt(Integer.MAX_VALUE);
+            JobInfo.Builder builder = new JobInfo.Builder(jobId, componentName)
+                    //设置退避策略(时间>=30000，坐标0或1)
+                    .setBackoffCriteria(30000L, JobInfo.BACKOFF_POLICY_LINEAR)
+                    //必须插入充电器
+                    .setRequiresCharging(false)
+                    //设备必须空闲，不能唤醒屏幕或者并行处理其他任务，否是不会触发
+                    .setRequiresDeviceIdle(false)
+                    //任务一直循环运行，要保持大于minPeriodMillis最小定时器
+                    .setPeriodic(900000L)
+                    //设备关机重启动后该任务是否还存活
+                    .setPersisted(true);
+            //>=7.0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                builder.setPeriodic(JobInfo.getMinPeriodMillis(), JobInfo.getMinFlexMillis());
+            }
+
+            //>=8.0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                //设置电池会否在低位状态时不允许执行
+                builder.setRequiresBatteryNotLow(false);
+                //设置该设备的存储空间是否在正常水平才能执行该任务。
+                builder.setRequiresStorageNotLow(false);
+            }
+            jobScheduler.schedule(builder.build());
+        } catch (Exception throwable) {
+            throwable.printStackTrace();
+        }
+    }
+
+    public static void stopJob(Context context) {
+        try {
+            JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+            if (jobId != -1) {
+                jobScheduler.cancel(jobId);
+            }
+        } catch (Exception throwable) {
+            throwable.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onStartJob(JobParameters parameters) {
+        DaemonService.start();
+        return true;
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters parameters) {
+        DaemonService.stop();
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package com.example.playlive.event
+
+data class FloatingWindowEvent(
+    val isClose:Boolean
+)

@@ -1,0 +1,16 @@
+package com.ixrelin.map
+
+import com.amap.api.location.AMapLocationListener
+
+interface MapViewInterface : AMapLocationListener {
+
+    var touchTime: Long
+
+    var isCameraFocusEnable: Boolean
+
+    /**
+     * Default zoom; AMap applies it relatively, Mapbox absolutely.
+     */
+    val zoom:Float get() = 15f
+
+}

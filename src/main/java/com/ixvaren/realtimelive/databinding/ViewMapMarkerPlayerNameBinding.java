@@ -1,0 +1,71 @@
+package com.ixvaren.realtimelive.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixvaren.realtimelive.R;
+
+/**
+ * Binds view_map_marker_player_name: a FrameLayout root with one required TextView, txtPlayerName.
+ */
+public final class ViewMapMarkerPlayerNameBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final TextView txtPlayerName;
+
+  private ViewMapMarkerPlayerNameBinding(@NonNull FrameLayout rootView,
+      @NonNull TextView txtPlayerName) {
+    this.rootView = rootView;
+    this.txtPlayerName = txtPlayerName;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewMapMarkerPlayerNameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewMapMarkerPlayerNameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflation does not attach. A null parent is allowed only while attachToParent is false.
+    View root = inflater.inflate(R.layout.view_map_marker_player_name, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewMapMarkerPlayerNameBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.txtPlayerName;
+      TextView txtPlayerName = ViewBindings.findChildViewById(rootView, id);
+      if (txtPlayerName == null) {
+        break missingId;
+      }
+
+      // The root must be a FrameLayout, or this cast throws ClassCastException after the lookup
+      // succeeded.
+      return new ViewMapMarkerPlayerNameBinding((FrameLayout) rootView, txtPlayerName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
