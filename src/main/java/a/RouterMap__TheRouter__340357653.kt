@@ -17,7 +17,7 @@ public class RouterMap__TheRouter__340357653 : IRouterMapAPT {
         /**
          * 直接存放路由的列表
          */
-        public const val ROUTERMAP: String = "[{\"path\":\"com.demon.androidbasic.ui.WebViewActivity\",\"className\":\"com.demon.androidbasic.ui.WebViewActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
+        public const val ROUTERMAP: String = "[{\"path\":\"com.dortaza.androidbasic.ui.WebViewActivity\",\"className\":\"com.dortaza.androidbasic.ui.WebViewActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
 
         /**
          * 此库生成代码的版本号

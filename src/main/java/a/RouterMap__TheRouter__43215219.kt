@@ -23,84 +23,84 @@ class RouterMap__TheRouter__43215219 : IRouterMapAPT {
         //ROUTERTABLE
         const val ROUTERMAP =
             "[{\"path\":\"cn.ixvoro.ixvaren.ui.wholeMatch.BaomingInformationActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.wholeMatch.BaomingInformationActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
-                    "{\"path\":\"cn.rockysports.weibu.ui.settings.paymentCode.ForgetPaymentPswActivity\",\"className\":\"cn.rockysports.weibu.ui.settings.paymentCode.ForgetPaymentPswActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
-                    "{\"path\":\"cn.rockysports.weibu.ui.settings.TitleWebViewActivity\",\"className\":\"cn.rockysports.weibu.ui.settings.TitleWebViewActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
-                    "{\"path\":\"cn.rockysports.weibu.ui.settings.TitleWebViewActivity\",\"className\":\"cn.rockysports.weibu.ui.settings.TitleWebView2Activity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
-                    "{\"path\":\"cn.rockysports.weibu.ui.settings.LianSaiWebActivity\",\"className\":\"cn.rockysports.weibu.ui.settings.LianSaiWebActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.wholeMatch.BaomingInformationActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "{\"path\":\"cn.ixvoro.ixvaren.ui.settings.paymentCode.ForgetPaymentPswActivity\",\"className\":\"cn.ixvoro.ixvaren.ui.settings.paymentCode.ForgetPaymentPswActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "{\"path\":\"cn.ixvoro.ixvaren.ui.settings.TitleWebViewActivity\",\"className\":\"cn.ixvoro.ixvaren.ui.settings.TitleWebViewActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "{\"path\":\"cn.ixvoro.ixvaren.ui.settings.TitleWebViewActivity\",\"className\":\"cn.ixvoro.ixvaren.ui.settings.TitleWebView2Activity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "{\"path\":\"cn.ixvoro.ixvaren.ui.settings.LianSaiWebActivity\",\"className\":\"cn.ixvoro.ixvaren.ui.settings.LianSaiWebActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.runGroup.activity.RunGroupActivityWebActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.runGroup.activity.RunGroupActivityWebActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.runGroup.activity.RunGroupActivityWebActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.redPacket.activity.RedPacketSendPrivateActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.redPacket.activity.RedPacketSendPrivateActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.redPacket.activity.RedPacketSendPrivateActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.redPacket.activity.RedPacketSendGroupActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.redPacket.activity.RedPacketSendGroupActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.redPacket.activity.RedPacketSendGroupActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.redPacket.activity.RedPacketGetRecordActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.redPacket.activity.RedPacketGetRecordActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.redPacket.activity.RedPacketGetRecordActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.profile.qianbao.TiXianActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.profile.qianbao.TiXianActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.profile.qianbao.TiXianActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.profile.qianbao.PaiBiMingXiActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.profile.qianbao.PaiBiMingXiActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.profile.qianbao.PaiBiMingXiActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.profile.PersonalPageActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.profile.PersonalPageActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.profile.PersonalPageActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.profile.PaidDetailActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.profile.PaidDetailActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.profile.PaidDetailActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.profile.OrderActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.profile.OrderActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.profile.OrderActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.profile.CurPhoneActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.profile.CurPhoneActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.profile.CurPhoneActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.profile.ChangePhoneActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.profile.ChangePhoneActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.profile.ChangePhoneActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.match.saiShiDetail.SelectPosterTemplateActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.match.saiShiDetail.SelectPosterTemplateActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.match.saiShiDetail.SelectPosterTemplateActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.match.saiShiDetail.SaiShiDetailActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.match.saiShiDetail.MatchMapGuideActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.match.saiShiDetail.MatchMapGuideActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.match.saiShiDetail.MatchMapGuideActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.match.offline.FamilyDefenceActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.match.offline.FamilyDefenceActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.match.offline.FamilyDefenceActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.main.shopH5.ShopH5Activity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.main.shopH5.ShopH5Activity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.main.shopH5.ShopH5Activity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.main.photoV2.AlbumListActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.main.photoV2.AlbumListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.main.photoV2.AlbumListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.main.photo.ImagePreviewActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.main.photo.ImagePreviewActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.main.photo.ImagePreviewActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.main.photo.ImageListFragment\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.main.photo.ImageListFragment\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
-                    "{\"path\":\"\",\"className\":\"cn.rockysports.weibu.ui.main.photo.ImageList2Activity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.main.photo.ImageListFragment\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "{\"path\":\"\",\"className\":\"cn.ixvoro.ixvaren.ui.main.photo.ImageList2Activity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.main.photo.ImageList2Activity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.main.photo.ImageList2Activity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.main.photo.ImageList2Activity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.main.home.TiXingActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.main.home.TiXingActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.main.home.TiXingActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.main.home.TeamSignWebViewActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.main.home.TeamSignWebViewActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.main.home.TeamSignWebViewActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.main.home.OffilineGameActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.main.home.OffilineGameActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.main.home.OffilineGameActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.main.home.MsgDetailNewActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.main.home.MsgDetailNewActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.main.home.MsgDetailNewActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.main.home.MatchNoticeV2Activity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.main.home.MatchNoticeV2Activity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.main.home.MatchNoticeV2Activity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.main.home.CompetitionNoticeActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.main.home.CompetitionNoticeActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.main.home.CompetitionNoticeActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.main.home.CompetitionAppliedActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.main.home.CompetitionAppliedActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.main.home.CompetitionAppliedActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.main.board.UrlActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.main.board.UrlActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.main.board.UrlActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.league.leaguev3.ApplyAddTeamActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.league.leaguev3.ApplyAddTeamActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.league.leaguev3.ApplyAddTeamActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.league.leaguev3.ApplyAddTeam2Activity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.league.leaguev3.ApplyAddTeam2Activity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.league.leaguev3.ApplyAddTeam2Activity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.league.activity.LeagueActivityWebActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.league.activity.LeagueActivityWebActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.league.activity.LeagueActivityWebActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.league.LeagueInviteActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.league.LeagueInviteActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.league.LeagueInviteActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.chatFriends.DeleteGroupMembersActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.chatFriends.DeleteGroupMembersActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.chatFriends.DeleteGroupMembersActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.chatFriends.AddGroupMembersActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.chatFriends.AddGroupMembersActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.chatFriends.AddGroupMembersActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.activity.ActivityWebActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.activity.ActivityWebActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.activity.ActivityWebActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}," +
                     "{\"path\":\"cn.ixvoro.ixvaren.ui.activity.ActivityWebActivity\"," +
-                    "\"className\":\"cn.rockysports.weibu.ui.activity.ActivityWeb2Activity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
+                    "\"className\":\"cn.ixvoro.ixvaren.ui.activity.ActivityWeb2Activity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
 
         @JvmStatic
         //ROUTERADD

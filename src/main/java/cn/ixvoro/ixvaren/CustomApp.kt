@@ -237,7 +237,7 @@ class CustomApp : BaseApplication() {
                 if (s.startsWith("{") && s.endsWith("}")) {
                     GsonUtils.fromJson(s, ClipboardBean::class.java)?.let {
                         if (!it.channelName.isNullOrEmpty()) {
-                            channelName = it.channelName
+                            channelName = it.channelName!!
                             EasyStorer.put("channel",channelName)
                             ClipboardUtils.clear()
                         }

@@ -9,8 +9,7 @@ import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.helper.Logger
 import cn.jpush.android.service.JPushMessageReceiver
-import com.blankj.utilcode.util.IntentFormatter
-import com.blankj.utilcode.util.PackageLauncher
+import com.blankj.utilcode.util.AppUtils
 
 /**
  * Relays JPush registration and custom messages as app broadcasts. Opening a notification launches
@@ -38,7 +37,7 @@ class JIGUANGReceiver:JPushMessageReceiver(){
         Log.e(tag, "[onNotifyMessageOpened] $message")
         // A launch failure is caught and printed so it never escapes the callback.
         try {
-            PackageLauncher.launch(context.packageName)
+            AppUtils.launchApp(context.packageName)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -89,7 +88,7 @@ class JIGUANGReceiver:JPushMessageReceiver(){
     }
 
     override fun peekService(myContext: Context?, service: Intent?): IBinder {
-        Logger.d("JIGUANGReceiver", IntentFormatter.format(service))
+        Logger.d("JIGUANGReceiver", service.toString())
         // This only logs the intent; the base receiver does the actual lookup.
         return super.peekService(myContext, service)
     }

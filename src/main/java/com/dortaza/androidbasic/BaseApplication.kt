@@ -99,7 +99,7 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner {
     }
 
 
-    override fun getViewModelStore() = appViewModelStore
+    override val viewModelStore: ViewModelStore get() = appViewModelStore
 
     fun clearVMStore() {
         // clear() runs onCleared on every stored ViewModel and empties the store.

@@ -17,29 +17,28 @@ open class AppResponse<T> : IAppResponse<T> {
      * Success means msg.code is 0; with no msg, isSuccess is false, isFailed is true and
      * responseCode reads 0.
      */
-    override val isSuccess: Boolean
-        get() = msg?.code == CODE_SUCCESS
+    override fun isSuccess(): Boolean = msg?.code == CODE_SUCCESS
 
-    override val isFailed: Boolean
-        get() = msg?.code != CODE_SUCCESS
+    override fun isFailed(): Boolean = msg?.code != CODE_SUCCESS
 
     /**
      * Never expired at this level; subclasses may override.
      */
-    override val isExpired: Boolean
-        get() = false
+    override fun isExpired(): Boolean = false
 
-    override val responseCode: Int
-        get() = msg?.code ?: 0
+    override fun getResponseCode(): Int = msg?.code ?: 0
 
-    override val responseMessage: String?
-        get() = msg?.info
+    override fun getResponseMessage(): String? = msg?.info
 
-    override val responseData: T?
-        get() = data
+    override fun getResponseData(): T? = data
 
     data class Message(
         val code: Int,
         val info: String? = null,
     )
+
+    /**
+     * Payload of calls whose data nobody reads.
+     */
+    class DefaultData
 }

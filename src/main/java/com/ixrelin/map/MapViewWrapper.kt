@@ -32,7 +32,7 @@ class MapViewWrapper @JvmOverloads constructor(
     init {
         val mapView: FrameLayout
 
-        if (SPConstants.isUseAMap) {
+        if (SPConstants.isUseAMap()) {
             isAMap = true
             mapView = AMapViewWrap(context, attrs, defStyleAttr)
             mapViewInterface = mapView as MapViewInterface

@@ -16,10 +16,10 @@ import com.mapbox.maps.extension.style.layers.generated.symbolLayer
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
 import com.mapbox.maps.extension.style.style
-import com.mapbox.maps.plugin.compass.CompassUtils
-import com.mapbox.maps.plugin.gestures.GesturesUtils
+import com.mapbox.maps.plugin.compass.compass
 import com.mapbox.maps.plugin.gestures.OnMoveListener
-import com.mapbox.maps.plugin.scalebar.ScaleBarUtils
+import com.mapbox.maps.plugin.gestures.addOnMoveListener
+import com.mapbox.maps.plugin.scalebar.scalebar
 import com.ixrelin.map.utils.CoordinateConvert
 
 /**
@@ -82,16 +82,16 @@ class MapboxViewWrap @JvmOverloads constructor(
                     it.localizeLabels(resources.configuration.locale)
                 }
             }
-        ScaleBarUtils.getScaleBar(this).apply {
+        this.scalebar.apply {
             enabled = false
         }
 
-        CompassUtils.getCompass(this).apply {
+        this.compass.apply {
             enabled = false
         }
 
         // Only the end of a drag is timed, so taps and pinches do not pause camera following.
-        GesturesUtils.addOnMoveListener(this.getMapboxMap(), object : OnMoveListener {
+        this.getMapboxMap().addOnMoveListener(object : OnMoveListener {
             override fun onMoveBegin(detector: MoveGestureDetector) {
             }
 

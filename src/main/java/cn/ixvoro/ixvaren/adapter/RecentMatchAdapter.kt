@@ -16,7 +16,7 @@ class RecentMatchAdapter : BaseQuickAdapter<RecentMatch, BaseViewHolder>(R.layou
         // previous item's selected or underway look.
         matchName.setTextAppearance(if (item.isSelected) R.style.RecentMatchStatusSelected else  R.style.RecentMatchStatusOther)
         val matchStatus = holder.getView<TextView>(R.id.txtMatchStatus)
-        matchStatus.text = item.statusStr
-        matchStatus.setBackgroundResource(if (item.isUnderway) R.drawable.txt_recent_match_underway else R.drawable.txt_recent_match_other)
+        matchStatus.text = item.getStatusStr()
+        matchStatus.setBackgroundResource(if (item.isUnderway()) R.drawable.txt_recent_match_underway else R.drawable.txt_recent_match_other)
     }
 }

@@ -35,7 +35,7 @@ class WholeMatchAdapter(var activity: AppCompatActivity, var type: Boolean) :
         // Status 300 shows the end label and secondary filter. Any other value resets both,
         // because recycled rows keep the previous row's state otherwise.
         when(item.game_status){
-            300L -> {
+            300 -> {
                 holder.getView<TextView>(R.id.endText).visibility = View.VISIBLE
                 holder.getView<LottieAnimationView>(R.id.imageView)
                     .setColorFilter(R.color.text_color_secondary, PorterDuff.Mode.XOR)

@@ -13,5 +13,6 @@ enum class RunStatus {
     ManualPaused,//手动暂停
     AutoPaused, //自动暂停
     Continue,
-    End
+    End,
+    Locked//锁屏：跑步继续，界面按钮锁定
 }

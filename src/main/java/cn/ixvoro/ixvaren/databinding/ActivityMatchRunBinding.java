@@ -160,6 +160,30 @@ public final class ActivityMatchRunBinding implements ViewBinding {
   @NonNull
   public final ProgressView viewProgress;
 
+  @NonNull
+  public final RelativeLayout rlids;
+
+  @NonNull
+  public final ProgressView runButtonProgress;
+
+  @NonNull
+  public final LinearLayout layoutCollapsed1;
+
+  @NonNull
+  public final LinearLayout layoutCollapsed2;
+
+  @NonNull
+  public final LinearLayout layoutExpanded;
+
+  @NonNull
+  public final ImageView imgArrow;
+
+  @NonNull
+  public final TextView labelStep;
+
+  @NonNull
+  public final TextView labelStep1;
+
   /**
    * No argument is checked here. The non-null guarantee rests entirely on bind, so calling this
    * constructor directly can produce a binding with null fields.
@@ -184,7 +208,15 @@ public final class ActivityMatchRunBinding implements ViewBinding {
       @NonNull TextView txtTimeUsed, @NonNull TextView txtTimeUsed1,
       @NonNull TextView txtTotalMileage, @NonNull TextView txtTotalMileage1,
       @NonNull TextView txtTotalStep, @NonNull TextView txtTotalStep1,
-      @NonNull ProgressView viewProgress) {
+      @NonNull ProgressView viewProgress,
+      @NonNull RelativeLayout rlids,
+      @NonNull ProgressView runButtonProgress,
+      @NonNull LinearLayout layoutCollapsed1,
+      @NonNull LinearLayout layoutCollapsed2,
+      @NonNull LinearLayout layoutExpanded,
+      @NonNull ImageView imgArrow,
+      @NonNull TextView labelStep,
+      @NonNull TextView labelStep1) {
     // rootLayout and rootRelativeLayout are the same instance, since both come from rootView.
     // Changing one view's state changes what the other shows.
     this.rootLayout = rootView;
@@ -231,6 +263,14 @@ public final class ActivityMatchRunBinding implements ViewBinding {
     this.txtTotalStep = txtTotalStep;
     this.txtTotalStep1 = txtTotalStep1;
     this.viewProgress = viewProgress;
+    this.rlids = rlids;
+    this.runButtonProgress = runButtonProgress;
+    this.layoutCollapsed1 = layoutCollapsed1;
+    this.layoutCollapsed2 = layoutCollapsed2;
+    this.layoutExpanded = layoutExpanded;
+    this.imgArrow = imgArrow;
+    this.labelStep = labelStep;
+    this.labelStep1 = labelStep1;
   }
 
   @Override
@@ -538,6 +578,54 @@ public final class ActivityMatchRunBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rlids;
+      RelativeLayout rlids = ViewBindings.findChildViewById(rootView, id);
+      if (rlids == null) {
+        break missingId;
+      }
+
+      id = R.id.runButtonProgress;
+      ProgressView runButtonProgress = ViewBindings.findChildViewById(rootView, id);
+      if (runButtonProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutCollapsed1;
+      LinearLayout layoutCollapsed1 = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCollapsed1 == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutCollapsed2;
+      LinearLayout layoutCollapsed2 = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCollapsed2 == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutExpanded;
+      LinearLayout layoutExpanded = ViewBindings.findChildViewById(rootView, id);
+      if (layoutExpanded == null) {
+        break missingId;
+      }
+
+      id = R.id.imgArrow;
+      ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
+      if (imgArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.labelStep;
+      TextView labelStep = ViewBindings.findChildViewById(rootView, id);
+      if (labelStep == null) {
+        break missingId;
+      }
+
+      id = R.id.labelStep1;
+      TextView labelStep1 = ViewBindings.findChildViewById(rootView, id);
+      if (labelStep1 == null) {
+        break missingId;
+      }
+
       // The argument order must match the constructor's parameter order exactly. Many neighbours
       // share a type, such as the TextView pairs txtSpeed and txtSpeed1, so a swap compiles and
       // silently binds the wrong view.
@@ -548,7 +636,8 @@ public final class ActivityMatchRunBinding implements ViewBinding {
           linearGPS, linearLayout1, linearLayout2, linearLayout3, linearStepInfo, linearStepInfo1,
           progressBar, rootRelativeLayout, rvMatchRun, titleMatchRun, txtCountDown, txtMatchList,
           txtMatchList1, txtRemainingTime, txtSpeed, txtSpeed1, txtTargetMileage, txtTimeUsed,
-          txtTimeUsed1, txtTotalMileage, txtTotalMileage1, txtTotalStep, txtTotalStep1, viewProgress);
+          txtTimeUsed1, txtTotalMileage, txtTotalMileage1, txtTotalStep, txtTotalStep1, viewProgress,
+          rlids, runButtonProgress, layoutCollapsed1, layoutCollapsed2, layoutExpanded, imgArrow, labelStep, labelStep1);
     }
     // This is reached only after a break, so id is always the id of the first lookup, in the order
     // written, that returned null. Views further down the list are never checked, so one run

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -101,6 +102,36 @@ public final class ActivityMatchRunMapBinding implements ViewBinding {
   @NonNull
   public final ProgressView viewProgressUnlock;
 
+  @NonNull
+  public final ImageView btnShowFollow;
+
+  @NonNull
+  public final ImageView btnAllPlayer;
+
+  @NonNull
+  public final GPSIntensityView txtActivityIntensity;
+
+  @NonNull
+  public final Button btnStartRun;
+
+  @NonNull
+  public final TextView txtTimer;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final ProgressView unlockProgress;
+
+  @NonNull
+  public final ImageView imgCountdownBg;
+
+  @NonNull
+  public final TextView btnCountdown;
+
+  @NonNull
+  public final TextView txtAccumulateSteps;
+
   /**
    * Private, so instances come only from bind(), which guarantees every argument was found.
    */
@@ -115,7 +146,17 @@ public final class ActivityMatchRunMapBinding implements ViewBinding {
       @NonNull TextView txtCountDown, @NonNull TextView txtDataSource,
       @NonNull TextView txtDistance, @NonNull TextView txtSpeed, @NonNull TextView txtTimeUsed,
       @NonNull TextView txtTotalStep, @NonNull ProgressView viewProgressStop,
-      @NonNull ProgressView viewProgressUnlock) {
+      @NonNull ProgressView viewProgressUnlock,
+      @NonNull ImageView btnShowFollow,
+      @NonNull ImageView btnAllPlayer,
+      @NonNull GPSIntensityView txtActivityIntensity,
+      @NonNull Button btnStartRun,
+      @NonNull TextView txtTimer,
+      @NonNull FrameLayout container,
+      @NonNull ProgressView unlockProgress,
+      @NonNull ImageView imgCountdownBg,
+      @NonNull TextView btnCountdown,
+      @NonNull TextView txtAccumulateSteps) {
     this.rootView = rootView;
     this.btnExit = btnExit;
     this.btnFocusMe = btnFocusMe;
@@ -141,6 +182,16 @@ public final class ActivityMatchRunMapBinding implements ViewBinding {
     this.txtTotalStep = txtTotalStep;
     this.viewProgressStop = viewProgressStop;
     this.viewProgressUnlock = viewProgressUnlock;
+    this.btnShowFollow = btnShowFollow;
+    this.btnAllPlayer = btnAllPlayer;
+    this.txtActivityIntensity = txtActivityIntensity;
+    this.btnStartRun = btnStartRun;
+    this.txtTimer = txtTimer;
+    this.container = container;
+    this.unlockProgress = unlockProgress;
+    this.imgCountdownBg = imgCountdownBg;
+    this.btnCountdown = btnCountdown;
+    this.txtAccumulateSteps = txtAccumulateSteps;
   }
 
   @Override
@@ -323,13 +374,74 @@ public final class ActivityMatchRunMapBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btnShowFollow;
+      ImageView btnShowFollow = ViewBindings.findChildViewById(rootView, id);
+      if (btnShowFollow == null) {
+        break missingId;
+      }
+
+      id = R.id.btnAllPlayer;
+      ImageView btnAllPlayer = ViewBindings.findChildViewById(rootView, id);
+      if (btnAllPlayer == null) {
+        break missingId;
+      }
+
+      id = R.id.txtActivityIntensity;
+      GPSIntensityView txtActivityIntensity = ViewBindings.findChildViewById(rootView, id);
+      if (txtActivityIntensity == null) {
+        break missingId;
+      }
+
+      id = R.id.btnStartRun;
+      Button btnStartRun = ViewBindings.findChildViewById(rootView, id);
+      if (btnStartRun == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTimer;
+      TextView txtTimer = ViewBindings.findChildViewById(rootView, id);
+      if (txtTimer == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.unlockProgress;
+      ProgressView unlockProgress = ViewBindings.findChildViewById(rootView, id);
+      if (unlockProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.imgCountdownBg;
+      ImageView imgCountdownBg = ViewBindings.findChildViewById(rootView, id);
+      if (imgCountdownBg == null) {
+        break missingId;
+      }
+
+      id = R.id.btnCountdown;
+      TextView btnCountdown = ViewBindings.findChildViewById(rootView, id);
+      if (btnCountdown == null) {
+        break missingId;
+      }
+
+      id = R.id.txtAccumulateSteps;
+      TextView txtAccumulateSteps = ViewBindings.findChildViewById(rootView, id);
+      if (txtAccumulateSteps == null) {
+        break missingId;
+      }
+
       // rootView is passed twice, as the private root and as rootMatchRunMap. Both fields hold the
       // same object.
       return new ActivityMatchRunMapBinding((ConstraintLayout) rootView, btnExit, btnFocusMe,
           btnGoon, btnLock, btnPause, btnQr, btnStartDirectly, btnStopRun, frameCountDown,
           framePause, gpsIntensityView, linearGPS, linearPaused, linearRunMapBottom, mapView,
           rootMatchRunMap, txtCountDown, txtDataSource, txtDistance, txtSpeed, txtTimeUsed,
-          txtTotalStep, viewProgressStop, viewProgressUnlock);
+          txtTotalStep, viewProgressStop, viewProgressUnlock,
+          btnShowFollow, btnAllPlayer, txtActivityIntensity, btnStartRun, txtTimer, container, unlockProgress, imgCountdownBg, btnCountdown, txtAccumulateSteps);
     }
     // Gives the full resource name of the missing id for the message, so a layout edit that drops
     // a view fails with its name rather than a bare number.

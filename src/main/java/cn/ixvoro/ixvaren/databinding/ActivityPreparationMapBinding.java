@@ -37,14 +37,19 @@ public final class ActivityPreparationMapBinding implements ViewBinding {
   @NonNull
   public final TextView popwindow;
 
+  @NonNull
+  public final LinearLayout layoutTip;
+
   private ActivityPreparationMapBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView btnAllPlayer, @NonNull ImageButton btnFocusMe, @NonNull MapView mapView,
-      @NonNull TextView popwindow) {
+      @NonNull TextView popwindow,
+      @NonNull LinearLayout layoutTip) {
     this.rootView = rootView;
     this.btnAllPlayer = btnAllPlayer;
     this.btnFocusMe = btnFocusMe;
     this.mapView = mapView;
     this.popwindow = popwindow;
+    this.layoutTip = layoutTip;
   }
 
   @Override
@@ -102,9 +107,16 @@ public final class ActivityPreparationMapBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layoutTip;
+      LinearLayout layoutTip = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTip == null) {
+        break missingId;
+      }
+
       // The layout root must be a LinearLayout, or this cast throws ClassCastException.
       return new ActivityPreparationMapBinding((LinearLayout) rootView, btnAllPlayer, btnFocusMe,
-          mapView, popwindow);
+          mapView, popwindow,
+          layoutTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -104,6 +105,24 @@ public final class ActivityPreparationStartBinding implements ViewBinding {
   @NonNull
   public final ProgressView viewProgress;
 
+  @NonNull
+  public final TitleBar titleBar;
+
+  @NonNull
+  public final Button stopButton;
+
+  @NonNull
+  public final TextView longitudeLatitudeText;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final TextView heightText;
+
+  @NonNull
+  public final ViewPager2 matchInfoPager;
+
   /**
    * Views are stored exactly as given, with no checks. The public final fields are never
    * reassigned.
@@ -117,7 +136,13 @@ public final class ActivityPreparationStartBinding implements ViewBinding {
       @NonNull ImageView ivSos, @NonNull TextView jingduweidu, @NonNull TextView jurisdictionText,
       @NonNull TextView nameText, @NonNull TextView noText, @NonNull ViewPager2 pagerMatchInfo,
       @NonNull TextView time, @NonNull TitleBar title, @NonNull TextView tvGps,
-      @NonNull TextView tvGpsview, @NonNull ProgressView viewProgress) {
+      @NonNull TextView tvGpsview, @NonNull ProgressView viewProgress,
+      @NonNull TitleBar titleBar,
+      @NonNull Button stopButton,
+      @NonNull TextView longitudeLatitudeText,
+      @NonNull TextView timeText,
+      @NonNull TextView heightText,
+      @NonNull ViewPager2 matchInfoPager) {
     this.rootView = rootView;
     this.allGround = allGround;
     this.diTuLayout = diTuLayout;
@@ -144,6 +169,12 @@ public final class ActivityPreparationStartBinding implements ViewBinding {
     this.tvGps = tvGps;
     this.tvGpsview = tvGpsview;
     this.viewProgress = viewProgress;
+    this.titleBar = titleBar;
+    this.stopButton = stopButton;
+    this.longitudeLatitudeText = longitudeLatitudeText;
+    this.timeText = timeText;
+    this.heightText = heightText;
+    this.matchInfoPager = matchInfoPager;
   }
 
   @Override
@@ -332,12 +363,49 @@ public final class ActivityPreparationStartBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.titleBar;
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.stopButton;
+      Button stopButton = ViewBindings.findChildViewById(rootView, id);
+      if (stopButton == null) {
+        break missingId;
+      }
+
+      id = R.id.longitudeLatitudeText;
+      TextView longitudeLatitudeText = ViewBindings.findChildViewById(rootView, id);
+      if (longitudeLatitudeText == null) {
+        break missingId;
+      }
+
+      id = R.id.timeText;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.heightText;
+      TextView heightText = ViewBindings.findChildViewById(rootView, id);
+      if (heightText == null) {
+        break missingId;
+      }
+
+      id = R.id.matchInfoPager;
+      ViewPager2 matchInfoPager = ViewBindings.findChildViewById(rootView, id);
+      if (matchInfoPager == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a ConstraintLayout. Any other root type throws
       // ClassCastException here.
       return new ActivityPreparationStartBinding((ConstraintLayout) rootView, allGround, diTuLayout,
           flSos, gameNameText, gpsView, guideline1, guideline2, guideline3, guideline4, guideline5,
           guideline6, height, ivGps, ivMoblie, ivSos, jingduweidu, jurisdictionText, nameText,
-          noText, pagerMatchInfo, time, title, tvGps, tvGpsview, viewProgress);
+          noText, pagerMatchInfo, time, title, tvGps, tvGpsview, viewProgress,
+          titleBar, stopButton, longitudeLatitudeText, timeText, heightText, matchInfoPager);
     }
     // getResourceName turns the numeric id into a "package:type/entry" name so the message names
     // the missing view.

@@ -46,11 +46,15 @@ public final class FragmentRealTimePointSpeBinding implements ViewBinding {
   @NonNull
   public final TextView txtChangeType;
 
+  @NonNull
+  public final TextView txtKilometerNumber;
+
   private FragmentRealTimePointSpeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton btnDownload, @NonNull ImageButton btnShare,
       @NonNull FrameLayout frameClimbChart, @NonNull FrameLayout frameMapView,
       @NonNull ImageView imgCompass, @NonNull LinearLayout linShareDownload,
-      @NonNull TextView txtChangeType) {
+      @NonNull TextView txtChangeType,
+      @NonNull TextView txtKilometerNumber) {
     this.rootView = rootView;
     this.btnDownload = btnDownload;
     this.btnShare = btnShare;
@@ -59,6 +63,7 @@ public final class FragmentRealTimePointSpeBinding implements ViewBinding {
     this.imgCompass = imgCompass;
     this.linShareDownload = linShareDownload;
     this.txtChangeType = txtChangeType;
+    this.txtKilometerNumber = txtKilometerNumber;
   }
 
   @Override
@@ -133,10 +138,17 @@ public final class FragmentRealTimePointSpeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.txtKilometerNumber;
+      TextView txtKilometerNumber = ViewBindings.findChildViewById(rootView, id);
+      if (txtKilometerNumber == null) {
+        break missingId;
+      }
+
       // The layout's root element must be a ConstraintLayout, otherwise this throws
       // ClassCastException.
       return new FragmentRealTimePointSpeBinding((ConstraintLayout) rootView, btnDownload, btnShare,
-          frameClimbChart, frameMapView, imgCompass, linShareDownload, txtChangeType);
+          frameClimbChart, frameMapView, imgCompass, linShareDownload, txtChangeType,
+          txtKilometerNumber);
     }
     // Reached only after a break; resolves the numeric id to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

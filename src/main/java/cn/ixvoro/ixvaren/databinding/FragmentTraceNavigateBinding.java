@@ -56,6 +56,9 @@ public final class FragmentTraceNavigateBinding implements ViewBinding {
   @NonNull
   public final TextView txtNoTrace;
 
+  @NonNull
+  public final TextView txtRescuerNameMobile;
+
   /**
    * Private; bind supplies every argument after checking it for null, in this exact positional
    * order.
@@ -66,7 +69,8 @@ public final class FragmentTraceNavigateBinding implements ViewBinding {
       @NonNull ImageView btnMyLocation,
       @NonNull FragmentRealTimePointBinding includeFragmentRealTimePoint,
       @NonNull LinearLayout linearEmulate, @NonNull LinearLayout linearEmulateControl,
-      @NonNull TextView txtEmulateSpeed, @NonNull TextView txtNoTrace) {
+      @NonNull TextView txtEmulateSpeed, @NonNull TextView txtNoTrace,
+      @NonNull TextView txtRescuerNameMobile) {
     this.rootView = rootView;
     this.btnEmulateMinus = btnEmulateMinus;
     this.btnEmulateNavigate = btnEmulateNavigate;
@@ -78,6 +82,7 @@ public final class FragmentTraceNavigateBinding implements ViewBinding {
     this.linearEmulateControl = linearEmulateControl;
     this.txtEmulateSpeed = txtEmulateSpeed;
     this.txtNoTrace = txtNoTrace;
+    this.txtRescuerNameMobile = txtRescuerNameMobile;
   }
 
   @Override
@@ -178,11 +183,18 @@ public final class FragmentTraceNavigateBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.txtRescuerNameMobile;
+      TextView txtRescuerNameMobile = ViewBindings.findChildViewById(rootView, id);
+      if (txtRescuerNameMobile == null) {
+        break missingId;
+      }
+
       // The cast needs a FrameLayout root; any other root type throws ClassCastException.
       return new FragmentTraceNavigateBinding((FrameLayout) rootView, btnEmulateMinus,
           btnEmulateNavigate, btnEmulatePlus, btnFamilyDefence, btnMyLocation,
           binding_includeFragmentRealTimePoint, linearEmulate, linearEmulateControl, txtEmulateSpeed,
-          txtNoTrace);
+          txtNoTrace,
+          txtRescuerNameMobile);
     }
     // Only ids of this layout reach here; missing ids inside the include are reported by the
     // nested bind.

@@ -86,11 +86,11 @@ class FreeDataUpgradeDialog(context: Context) :
         }
     }
 
-    interface OnSelectListener {
+    fun interface OnSelectListener {
         fun onSubmitClicked(dialog: FreeDataUpgradeDialog)
     }
 
-    interface OnDismissListener {
+    fun interface OnDismissListener {
         fun onDismiss(dialog: FreeDataUpgradeDialog)
     }
 }

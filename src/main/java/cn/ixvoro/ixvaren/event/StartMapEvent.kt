@@ -3,8 +3,8 @@ package cn.ixvoro.ixvaren.event
 import cn.ixvoro.ixvaren.rpc.dto.GameBeforeTestingEntity
 
 /**
- * Keeps the caller's mutable list itself; later changes show here.
+ * Keeps the caller's mutable list itself, or null when only the flag matters.
  */
-class StartMapEvent(val isShow:Boolean, val data: MutableList<GameBeforeTestingEntity>) {
+class StartMapEvent(val isShow:Boolean, val data: MutableList<GameBeforeTestingEntity>?) {
 
 }

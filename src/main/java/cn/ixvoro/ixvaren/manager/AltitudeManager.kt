@@ -26,13 +26,17 @@ class AltitudeManager {
         /**
          * Seeds the running totals so that later samples add to an earlier total.
          */
-        fun setPreviousClimb(climb: Double){
-            this.get().climbSum = climb
-        }
+        var previousClimb: Double
+            get() = this.get().climbSum
+            set(climb) {
+                this.get().climbSum = climb
+            }
 
-        fun setPreviousDescent(descent: Double){
-            this.get().descentSum = descent
-        }
+        var previousDescent: Double
+            get() = this.get().descentSum
+            set(descent) {
+                this.get().descentSum = descent
+            }
 
         fun push(altitude: Double) {
             this.get().push(altitude)
@@ -42,13 +46,13 @@ class AltitudeManager {
             this.get().push(time, altitude)
         }
 
-        fun getAltitude(): Double = this.get().getAltitude()
+        val altitude: Double get() = this.get().getAltitude()
 
-        fun getClimb(): Double = this.get().getClimb()
+        val climb: Double get() = this.get().getClimb()
 
         fun getCurrentClimb(): Double = this.get().getCurrentClimb()
 
-        fun getDescent(): Double = this.get().getDescent()
+        val descent: Double get() = this.get().getDescent()
 
         /**
          * Resets the totals and drops the instance, so the next call builds a fresh one.

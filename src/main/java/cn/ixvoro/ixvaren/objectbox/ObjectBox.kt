@@ -8,7 +8,11 @@ import io.objectbox.BoxStore
 object ObjectBox {
 
 
-    private lateinit var boxStore: BoxStore
+    /**
+     * Throws if init never ran or its build failed.
+     */
+    lateinit var boxStore: BoxStore
+        private set
 
     fun init(context: Context) {
         boxStore = try {
@@ -23,11 +27,5 @@ object ObjectBox {
             return
         }
     }
-
-    /**
-     * Throws if init never ran or its build failed.
-     */
-    fun getBoxStore() = boxStore
-
 
 }

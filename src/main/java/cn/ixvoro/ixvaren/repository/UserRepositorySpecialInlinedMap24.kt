@@ -10,6 +10,6 @@ class UserRepositorySpecialInlinedMap24(
     override suspend fun collect(collector: FlowCollector<Int?>) {
         // Each collect starts its own upstream collection, so no state is shared between
         // collectors.
-        flow.collect(UserRepositorySpecialInlinedMap24Collector(collector))
+        flow.collect(UserRepositorySpecialMap24Collector(collector))
     }
 }

@@ -34,7 +34,7 @@ class CommonParamInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val method: String = request.method()
+        val method: String = request.method
         val newRequest = when (method) {
             "GET" -> {
                 appendGet(request)
@@ -53,13 +53,13 @@ class CommonParamInterceptor : Interceptor {
 
     private fun appendGet(request: Request): Request {
         val map = mutableMapOf<String, String>()
-        val urlName = request.url().queryParameterNames()
+        val urlName = request.url.queryParameterNames
         for (key in urlName) {
-            map[key] = request.url().queryParameter(key)?:""
+            map[key] = request.url.queryParameter(key)?:""
         }
         return request.newBuilder()
             .header("app-version", AppUtils.getAppVersionName())
-            .url(request.url().newBuilder().apply {
+            .url(request.url.newBuilder().apply {
                 // addQueryParameter appends. Any api_token already in the URL stays, so the key
                 // can appear twice.
                 addQueryParameter(REQUEST_KEY_TOKEN, getApiToken())
@@ -71,7 +71,7 @@ class CommonParamInterceptor : Interceptor {
 
     private fun appendPost(request: Request): Request {
         // A POST with no body passes through untouched, without even the version header.
-        val requestBody: RequestBody = request.body() ?: return request
+        val requestBody: RequestBody = request.body ?: return request
         return when (requestBody) {
             is FormBody -> {
                 appendParamToFormBody(requestBody, request)
@@ -83,7 +83,7 @@ class CommonParamInterceptor : Interceptor {
                 Logger.d("CommonParamInterceptor", " type is ${requestBody.javaClass.name}")
                 request.newBuilder()
                     .header("app-version", AppUtils.getAppVersionName())
-                    .url(request.url().newBuilder().apply {
+                    .url(request.url.newBuilder().apply {
                         addQueryParameter(REQUEST_KEY_TOKEN, getApiToken())
                     }.build())
                     .build()
@@ -109,7 +109,7 @@ class CommonParamInterceptor : Interceptor {
         val newBodyBuilder = FormBody.Builder(Charset.defaultCharset())
 
         val map = mutableMapOf<String, String>()
-        for (index in 0 until requestBody.size()) {
+        for (index in 0 until requestBody.size) {
             newBodyBuilder.addEncoded(
                 requestBody.encodedName(index),
                 requestBody.encodedValue(index)

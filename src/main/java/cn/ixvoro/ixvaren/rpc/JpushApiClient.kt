@@ -1,7 +1,7 @@
 package cn.ixvoro.ixvaren.rpc
 
 import com.dortaza.net.RetrofitFactory
-import com.dortaza.net.factory.CouroutineRetrofitFactory
+import com.dortaza.net.factory.CoroutineRetrofitFactory
 import com.dortaza.net.factory.IRetrofitFactory
 
 object JpushApiClient {
@@ -12,8 +12,8 @@ object JpushApiClient {
      */
     private val config = IRetrofitFactory.RetrofitConfig(URL, interceptors = listOf(CommonParamInterceptor()))
     private val loginConfig = IRetrofitFactory.RetrofitConfig(URL, interceptors = listOf(LoginParamInterceptor()))
-    private val factory: CouroutineRetrofitFactory = CouroutineRetrofitFactory(config)
-    private val loginFactory: CouroutineRetrofitFactory = CouroutineRetrofitFactory(loginConfig)
+    private val factory: CoroutineRetrofitFactory = CoroutineRetrofitFactory(config)
+    private val loginFactory: CoroutineRetrofitFactory = CoroutineRetrofitFactory(loginConfig)
 
     fun <T> createAuthService(clazz: Class<T>): T {
         // Login services use the login-parameter interceptor; all other services use the common

@@ -36,7 +36,11 @@ import org.json.JSONObject
 import priv.songxusheng.easystorer.EasyStorer
 
 class WebSocketService : BaseService(), IWebSocketListener {
-    private val mWebSocketManager: IWebSocketManager = JavaWebSocketManager.INSTANCE
+
+    override fun getSubProcessName(): String? {
+        return null
+    }
+    private val mWebSocketManager: IWebSocketManager = JavaWebSocketManager.getINSTANCE()
     private val mSocketUrl =
         if (BuildConfig.TEST_API) "ws://position.example:8002"//测试环境
         else "ws://position.example:9502"//正式环境
@@ -95,7 +99,7 @@ class WebSocketService : BaseService(), IWebSocketListener {
         LogUtils.file("WebSocketService", "onClose")
         Daojishi.huidiao(0)
         mWebSocketManager.run {
-            if (isClosed)  //判断是否已经关闭，不能重复关闭
+            if (isClosed())  //判断是否已经关闭，不能重复关闭
                 return
             closeConnect()//先释放之前的，避免socket连接未释放，再次连接会抛异常
             reconnect()
@@ -110,7 +114,7 @@ class WebSocketService : BaseService(), IWebSocketListener {
     }
 
 
-    override fun onMessage(vararg text: String) {
+    override fun onMessage(vararg text: String?) {
         LogUtils.file("WebSocketService", text)
         isUploadData(*text)
         if (isShowFollows) {
@@ -245,10 +249,10 @@ class WebSocketService : BaseService(), IWebSocketListener {
 
     }
 
-    override fun onMessage(buffer: ByteBuffer) {
+    override fun onMessage(buffer: ByteBuffer?) {
     }
 
-    override fun onMessage(type: Int, vararg data: String) {
+    override fun onMessage(type: Int, vararg data: String?) {
         createMessageHandler(type, *data).handleMessage()
     }
 
@@ -333,7 +337,7 @@ class WebSocketService : BaseService(), IWebSocketListener {
                 obj.put("electric", bean.electric)
                 obj.put("speed", bean.speed)
                 obj.put("height", bean.height)
-                obj.put("RLID", bean.rlid)
+                obj.put("RLID", bean.RLID)
                 obj.put("time", bean.time)
                 array.put(obj)
             }

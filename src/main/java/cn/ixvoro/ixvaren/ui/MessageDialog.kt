@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.imageloader.CoilEngine
-import cn.ixvoro.ixvaren.manager.CommonDialog
+import com.dortaza.androidbasic.dialog.CommonDialog
 
 import com.dortaza.androidbasic.annotation.SingleClick
 import com.dortaza.androidbasic.dialog.BaseDialog

@@ -17,7 +17,7 @@ object LatLngUtil {
         return point
     }
     fun toLocOV(loc: LocationOV): LocOV {
-        return LocOV(loc.latitude, loc.longitude, loc.speed,loc.isLoc)
+        return LocOV(loc.latitude, loc.longitude, loc.speed,loc.isLoc())
     }
 
 

@@ -31,11 +31,9 @@ class LoadMatchInfoViewModel(private val gameId: Int) : BaseViewModel() {
     fun getHttp() {
         viewModelScope.launch {
             ConfluenceUtil.confluence(
-                viewModel = this@LoadMatchInfoViewModel,
-                arrayOf(
-                    myMatchRepo.getLocalMyMatchFlow(),
-                    myMatchRepo.remoteMyMatchFlow(),
-                )
+                this@LoadMatchInfoViewModel,
+                myMatchRepo.localMyMatchFlow,
+                myMatchRepo.remoteMyMatchFlow(),
             )
                 .collect {
                     if (null != it) {

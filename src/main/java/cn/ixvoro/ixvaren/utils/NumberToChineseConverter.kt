@@ -25,7 +25,7 @@ object NumberToChineseConverter {
     val integerChinese = convertInteger(integerPart)
 
     return if (fractionalPart.isNotEmpty() && fractionalPart != "0") {
-      "$integerChinese点${convertDecimal(fractionalPart)}"
+      "${integerChinese}点${convertDecimal(fractionalPart)}"
     } else {
       integerChinese
     }

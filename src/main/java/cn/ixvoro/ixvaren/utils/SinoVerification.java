@@ -30,7 +30,7 @@ public class SinoVerification {
         if (verifyEnable) {
             JVerificationInterface.clearPreLoginCache();
             JiUtil.setUIConfig(context, isFinish, clickListener);
-            JVerificationInterface.loginAuth(context, false, (code, content, operator, jo) -> {
+            JVerificationInterface.loginAuth(context, false, (code, content, operator) -> {
                 if (cb != null) {
                     cb.onResult(code, content);
                 }

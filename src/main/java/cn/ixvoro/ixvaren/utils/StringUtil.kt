@@ -43,7 +43,7 @@ object StringUtil {
     /**
      * 安全判断字符串是否为空，为空时返回place
      */
-    fun String?.orReplace(place:String?):String?{
+    fun String?.orReplace(place:String?):String{
         // An empty string counts as missing. A null place yields "", so the result is never null.
         if(this.isNullOrEmpty()){
             return place?:""
@@ -51,6 +51,12 @@ object StringUtil {
             return this
         }
     }
+
+    /**
+     * str, or place when str is null or empty; a null place gives "".
+     */
+    @JvmName("orReplaceOf")
+    fun orReplace(str: String?, place: String?): String = if (str.isNullOrEmpty()) place ?: "" else str
 
     /**
      * 压缩一个字符串

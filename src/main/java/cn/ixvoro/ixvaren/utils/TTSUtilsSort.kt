@@ -80,7 +80,7 @@ class TTSUtilsSort private constructor(mContext: Context){
     }
 
     private fun speakContent() {
-        OfflineCompetitionActivity.closeCarVoice=false
+        OfflineCompetitionActivity.isCloseCarVoice=false
         val params = Bundle()
         params.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, AudioManager.STREAM_MUSIC)
         params.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, 1.0f)

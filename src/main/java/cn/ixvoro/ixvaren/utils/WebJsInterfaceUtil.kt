@@ -367,7 +367,7 @@ fun shareImage(param: String?) {
                 (ActivityUtils.getTopActivity() as? FragmentActivity)?.apply {
                     val shareData = ShareDataEntity()
                     shareData.imageBase64OrUrl = share
-                    shareData.photo = true
+                    shareData.isPhoto = true
                     //构造并弹出dialog
                     val shareList = listOf(ShareEnum.微信好友, ShareEnum.朋友圈, ShareEnum.站内, ShareEnum.保存相册)
                     ShareDialog(this, shareData, shareList).show()

@@ -57,7 +57,7 @@ class WxShareUtil {
         miniProgramObj.webpageUrl = url // 兼容低版本的网页链接
         // TEST_API builds send the preview version of the mini program instead of the release one.
         miniProgramObj.miniprogramType =
-            if (BuildConfig.TEST_API) WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW else WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE // 正式版:0，测试版:1，体验版:2
+            if (BuildConfig.TEST_API) WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW else WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE // 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = userName // 小程序原始id
         miniProgramObj.path = path // 小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
         val mediaMessage = WXMediaMessage(miniProgramObj)

@@ -63,7 +63,7 @@ class SendNoticeDialog {
                 R.id.tv_ui_confirm -> {
                     autoDismiss()
                     if (mListener != null) {
-                        mListener!!.onConfirm(dialog, mMessageView.text.toString())
+                        mListener!!.onConfirm(dialog!!, mMessageView.text.toString())
                     }
                 }
             }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.dortaza.androidbasic.DisplayUtil
 import com.dortaza.androidbasic.action.ActivityAction
+import com.dortaza.androidbasic.action.BindingAction
 import com.dortaza.androidbasic.action.BundleAction
 import com.dortaza.androidbasic.action.HandlerAction
 import com.dortaza.androidbasic.action.NoDoubleClickAction
@@ -36,19 +37,24 @@ import okhttp3.Call
  * it, and initView() and initData() run only once the content view is set.
  */
 abstract class BaseBindActivity<T : ViewBinding> : AppCompatActivity(), ActivityAction,
-    NoDoubleClickAction, HandlerAction, BundleAction, ToastAction {
+    NoDoubleClickAction, HandlerAction, BundleAction, ToastAction, BindingAction<T> {
 
-    open val umPageName: String = ""
+    open fun getUmPageName(): String = ""
 
-    override lateinit var activity: BaseBindActivity<T>
+    override fun getActivity(): BaseBindActivity<T> = this
     override var clickTime: Long = 0
     protected lateinit var inflater: LayoutInflater
 
     /**
      * vb
      */
-    lateinit var binding: T
-        protected set
+    private var mBinding: T? = null
+
+    override fun getBinding(): T = mBinding ?: throw UninitializedPropertyAccessException("binding has not been set")
+
+    override fun setBinding(binding: T) {
+        mBinding = binding
+    }
     private var isPaused = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,7 +81,6 @@ abstract class BaseBindActivity<T : ViewBinding> : AppCompatActivity(), Activity
      */
     private fun initActivity() {
         //加载layout和设置控件监听
-        activity = this
         initLayout()
         initView()
         initData()
@@ -130,13 +135,13 @@ abstract class BaseBindActivity<T : ViewBinding> : AppCompatActivity(), Activity
 
     override fun onResume() {
         super.onResume()
-        UMengCollection.onPageStart(umPageName)
+        UMengCollection.onPageStart(getUmPageName())
         isPaused = false
     }
 
     override fun onPause() {
         super.onPause()
-        UMengCollection.onPageEnd(umPageName)
+        UMengCollection.onPageEnd(getUmPageName())
         isPaused = true
     }
 
@@ -179,7 +184,7 @@ abstract class BaseBindActivity<T : ViewBinding> : AppCompatActivity(), Activity
     }
 
     override fun startActivity(intent: Intent) {
-        super.startActivity(intent)
+        super<AppCompatActivity>.startActivity(intent)
     }
 
     /**

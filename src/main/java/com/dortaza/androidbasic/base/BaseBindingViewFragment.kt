@@ -32,7 +32,7 @@ abstract class BaseBindingViewFragment<T : ViewBinding>(layoutId: Int) :
 
     protected abstract fun initBinding(inflater: LayoutInflater): T?
 
-    override fun <V : View?> findViewById(id: Int): V {
+    override fun <V : View> findViewById(id: Int): V {
         // Looks the view up under binding.root; the cast to V is unchecked.
         val view: View = binding.root.findViewById(id)
         return view as V

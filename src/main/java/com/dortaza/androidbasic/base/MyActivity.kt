@@ -58,15 +58,15 @@ abstract class MyActivity<VB : ViewBinding> : BaseBindActivity<VB>(), TitleBarAc
      */
     var fontScale: Float = 1.0f
 
-    protected open val isStatus: Boolean get() = true
-    protected open val isStatusBarDarkFont: Boolean get() = true
-    protected open val isStatusBarEnabled: Boolean get() = true
+    protected open fun isStatus(): Boolean = true
+    protected open fun isStatusBarDarkFont(): Boolean = true
+    protected open fun isStatusBarEnabled(): Boolean = true
 
-    protected open val colorTitleBarBg: Int get() = R.color.white
+    protected open fun getColorTitleBarBg(): Int = R.color.white
 
     protected open fun createStatusBarConfig(): ImmersionBar {
         return ImmersionBar.with(this)
-            .statusBarDarkFont(isStatusBarDarkFont)
+            .statusBarDarkFont(isStatusBarDarkFont())
             .autoDarkModeEnable(true)
     }
 
@@ -85,8 +85,8 @@ abstract class MyActivity<VB : ViewBinding> : BaseBindActivity<VB>(), TitleBarAc
      * Each access returns a new listener whose start/end calls pair one showDialog with one
      * hideDialog.
      */
-    override val onHttpListener: OnHttpListener<AppResponse<*>>
-        get() = object : OnHttpListener<AppResponse<*>> {
+    override fun getOnHttpListener(): OnHttpListener<AppResponse<*>> =
+        object : OnHttpListener<AppResponse<*>> {
             override fun onHttpStart(call: Call) {
                 showDialog()
             }
@@ -180,7 +180,7 @@ abstract class MyActivity<VB : ViewBinding> : BaseBindActivity<VB>(), TitleBarAc
             titleBar!!.setOnTitleBarListener(this)
         }
         // 初始化沉浸式状态栏
-        if (isStatusBarEnabled) {
+        if (isStatusBarEnabled()) {
             getStatusBarConfig().init()
             // 设置标题栏沉浸
             if (titleBar != null) {
@@ -193,17 +193,17 @@ abstract class MyActivity<VB : ViewBinding> : BaseBindActivity<VB>(), TitleBarAc
 
 
         // 设置状态栏字体是深色还是浅色
-        BarUtils.setStatusBarLightMode(this, isStatusBarDarkFont)
-        if (isStatus) {
+        BarUtils.setStatusBarLightMode(this, isStatusBarDarkFont())
+        if (isStatus()) {
             BarUtils.setStatusBarColor(
                 this, myContext.getColor(
-                    if (isStatusBarDarkFont) colorTitleBarBg else R.color.colorMatchDark
+                    if (isStatusBarDarkFont()) getColorTitleBarBg() else R.color.colorMatchDark
                 )
             )
         } else {
             BarUtils.setStatusBarColor(
                 this, myContext.getColor(
-                    if (isStatusBarDarkFont) R.color.black5 else colorTitleBarBg
+                    if (isStatusBarDarkFont()) R.color.black5 else getColorTitleBarBg()
                 )
             )
         }

@@ -51,6 +51,24 @@ class ShareDataEntity(
 ) : Serializable {
 
     /**
+     * Other names some callers use for isPhoto and isZhiBo.
+     */
+    var photo: Boolean
+        @JvmName("getPhotoFlag") get() = isPhoto
+        @JvmName("setPhotoFlag") set(value) {
+            isPhoto = value
+        }
+
+    var zhiBo: Boolean
+        @JvmName("getZhiBoFlag") get() = isZhiBo
+        @JvmName("setZhiBoFlag") set(value) {
+            isZhiBo = value
+        }
+
+    @JvmName("isPhotoFlag")
+    fun isPhoto(): Boolean = isPhoto
+
+    /**
      * 新版跳转地址信息
      */
     class UrlDic(var type: String, var title: String?, var url: String?, var image: String?) {

@@ -48,7 +48,7 @@ class ImageWebViewActivity : MyActivity<ActivityImageWebViewBinding>() {
     }
 
     override fun initBind() {
-        setBinding(ActivityImageWebViewBinding.inflate(inflater))
+        binding = ActivityImageWebViewBinding.inflate(inflater)
     }
 
 
@@ -136,13 +136,13 @@ class ImageWebViewActivity : MyActivity<ActivityImageWebViewBinding>() {
         // 开启 database storage API 功能
         binding.textMatchBoard.settings.databaseEnabled = true
         // 开启 Application Caches 功能
-        binding.textMatchBoard.settings.appCacheEnabled = true
+        binding.textMatchBoard.settings.setAppCacheEnabled(true)
         // 支持content
         binding.textMatchBoard.settings.allowContentAccess = true
         // 支持文件
-        binding.textMatchBoard.settings.allowFileAccessFromFileURLs = true
+        binding.textMatchBoard.settings.setAllowFileAccessFromFileURLs(true)
         // 支持通用访问
-        binding.textMatchBoard.settings.allowUniversalAccessFromFileURLs = true
+        binding.textMatchBoard.settings.setAllowUniversalAccessFromFileURLs(true)
 
 
         binding.textMatchBoard.webViewClient = object : WebViewClient() {

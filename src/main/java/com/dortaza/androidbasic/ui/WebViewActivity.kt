@@ -33,7 +33,7 @@ class WebViewActivity : MyActivity<ActivityWebViewBinding>() {
     }
 
     override fun initBind() {
-        setBinding(ActivityWebViewBinding.inflate(inflater))
+        binding = ActivityWebViewBinding.inflate(inflater)
     }
 
     override fun initView() {

@@ -62,8 +62,8 @@ class WebViewFragment :
             mWebSettings.domStorageEnabled = true
             mWebSettings.allowContentAccess = true
             // Pages loaded from file URLs cannot read other files or cross-origin content.
-            mWebSettings.allowFileAccessFromFileURLs = false;
-            mWebSettings.allowUniversalAccessFromFileURLs = false;
+            mWebSettings.setAllowFileAccessFromFileURLs(false);
+            mWebSettings.setAllowUniversalAccessFromFileURLs(false);
             binding.webView.webViewClient = object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(
                     wv: WebView,

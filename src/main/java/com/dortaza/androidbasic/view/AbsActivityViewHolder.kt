@@ -36,7 +36,7 @@ abstract class AbsActivityViewHolder<T : ViewBinding> : LifeCycleListener, Click
      * processArguments runs before activity and mParentView are assigned, so overrides must not
      * read them.
      */
-    constructor(activity: Activity, parentView: ViewGroup, vararg args : Any) {
+    constructor(activity: Activity, parentView: ViewGroup, vararg args : Any?) {
         this.mTag = javaClass.simpleName
         processArguments(*args)
         this.activity = activity
@@ -55,7 +55,7 @@ abstract class AbsActivityViewHolder<T : ViewBinding> : LifeCycleListener, Click
     protected abstract fun initBind()
     protected abstract fun init()
 
-    protected open fun processArguments(vararg args : Any) {
+    protected open fun processArguments(vararg args : Any?) {
 
     }
 

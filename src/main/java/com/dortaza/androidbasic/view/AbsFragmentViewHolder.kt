@@ -17,7 +17,12 @@ abstract class AbsFragmentViewHolder<T : ViewBinding> : LifeCycleListener, Click
     protected var mTag: String?
     protected lateinit var mContentView: View
     protected lateinit var inflater: LayoutInflater
-    protected lateinit var binding :T
+    private var mBinding: T? = null
+    protected var binding: T
+        get() = mBinding!!
+        set(value) {
+            mBinding = value
+        }
 
     protected var mFragment: Fragment
     protected var mParentView: ViewGroup
@@ -37,7 +42,7 @@ abstract class AbsFragmentViewHolder<T : ViewBinding> : LifeCycleListener, Click
      * processArguments runs before mFragment and mParentView are assigned, so overrides must not
      * read them.
      */
-    constructor(fragment: Fragment, parentView: ViewGroup, vararg args : Any) {
+    constructor(fragment: Fragment, parentView: ViewGroup, vararg args : Any?) {
         this.mTag = javaClass.simpleName
         processArguments(*args)
         this.mFragment = fragment
@@ -54,9 +59,17 @@ abstract class AbsFragmentViewHolder<T : ViewBinding> : LifeCycleListener, Click
     }
 
     protected abstract fun initBind()
+
+    /**
+     * Called from initBind with the inflated binding; the same as assigning binding.
+     */
+    @JvmName("setBindingOf")
+    protected fun setBinding(binding: T) {
+        mBinding = binding
+    }
     protected abstract fun init()
 
-    protected open fun processArguments(vararg args : Any) {
+    protected open fun processArguments(vararg args : Any?) {
 
     }
 

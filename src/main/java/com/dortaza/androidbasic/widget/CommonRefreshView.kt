@@ -262,27 +262,27 @@ class CommonRefreshView @JvmOverloads constructor(
             OnHttpListener<T> {
             override fun onHttpSuccess(result: T) {
                 if (page == 1) {
-                    getAdapter.setList(result.getData()?.data)
+                    getAdapter.setList(result.data?.data)
                     if (onRefreshedListener != null) {
                         onRefreshedListener!!.onDataLoad(
                             true,
-                            result.getData() == null || result.getData()!!
-                                .data == null || result.getData()!!.data!!
+                            result.data == null || result.data!!
+                                .data == null || result.data!!.data!!
                                 .isEmpty()
                         )
                     }
                 } else {
                     // A null list on a later page leaves the adapter unchanged but is reported as
                     // empty, so the view steps the page back.
-                    if (result.getData() != null && result.getData()!!
+                    if (result.data != null && result.data!!
                             .data != null
                     ) {
-                        getAdapter.addData(result.getData()!!.data!!)
+                        getAdapter.addData(result.data!!.data!!)
                     }
                     if (onLoadedMoreListener != null) {
                         onLoadedMoreListener!!.onDataLoad(
-                            true, result.getData() == null || result.getData()!!
-                                .data == null || result.getData()!!.data!!
+                            true, result.data == null || result.data!!
+                                .data == null || result.data!!.data!!
                                 .isEmpty()
                         )
                     }

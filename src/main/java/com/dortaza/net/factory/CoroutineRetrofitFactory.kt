@@ -30,7 +30,7 @@ class CoroutineRetrofitFactory(private val config: IRetrofitFactory.RetrofitConf
             Logger.d("Retrofit", it)
         }.apply {
             // BODY level logs headers and full bodies of every request and response.
-            level(HttpLoggingInterceptor.Level.BODY)
+            level = HttpLoggingInterceptor.Level.BODY
         }
 
         return OkHttpClient.Builder()

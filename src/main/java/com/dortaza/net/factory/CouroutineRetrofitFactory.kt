@@ -1,11 +1,11 @@
 package com.dortaza.net.factory
 
-import a4.LogHelper
+import com.dortaza.logger.Logger
 import com.dortaza.net.converter.CustomGsonConverterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import va.CallAdapterFactories
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.util.Locale
 
 /**
@@ -29,7 +29,7 @@ class CouroutineRetrofitFactory(retrofitConfig: IRetrofitFactory.RetrofitConfig)
 
         val logging = HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
             override fun log(message: String) {
-                LogHelper.log("Retrofit", message)
+                Logger.d("Retrofit", message)
             }
         })
         // BODY logs headers and full bodies of every request and response.
@@ -52,7 +52,7 @@ class CouroutineRetrofitFactory(retrofitConfig: IRetrofitFactory.RetrofitConfig)
                 .baseUrl(config.url)
                 //Gson转换器
                 .addConverterFactory(CustomGsonConverterFactory.create())
-                .addCallAdapterFactory(CallAdapterFactories.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createClient())
                 .build()
                 .create(clazz)

@@ -34,6 +34,9 @@ class NetworkReceiverVM : ViewModel() {
          * application object must implement that interface or the cast throws.
          */
         fun getInstance() = ViewModelProvider(Utils.getApp() as ViewModelStoreOwner, NetworkReceiverVMFactory())[NetworkReceiverVM::class.java]
+
+        val instance: NetworkReceiverVM
+            @JvmName("instance") get() = getInstance()
     }
 
     private val tag = "NetworkReceiverVM"
@@ -42,7 +45,8 @@ class NetworkReceiverVM : ViewModel() {
      * companion flag.
      */
     internal val _isAvailable = MutableLiveData(true)
-    private val isAvailableLD: LiveData<Boolean> = _isAvailable
+    @get:JvmName("availableLD")
+    val isAvailableLD: LiveData<Boolean> = _isAvailable
     private var connectManager: ConnectivityManager? = null
     private lateinit var networkCallback: NetworkCallback
     fun isAvailableLD(): LiveData<Boolean> {

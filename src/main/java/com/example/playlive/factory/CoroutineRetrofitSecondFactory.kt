@@ -25,7 +25,7 @@ class CoroutineRetrofitSecondFactory(retrofitConfig: com.dortaza.net.factory.IRe
     val build = HttpLoggingInterceptor { message ->
       Logger.d("Retrofit", message)
     }.apply {
-      level(HttpLoggingInterceptor.Level.BODY)
+      level = HttpLoggingInterceptor.Level.BODY
     }
     val builder = OkHttpClient.Builder()
     builder.cache(CacheUtil.getCache())

@@ -113,8 +113,8 @@ class PhotoFragment() : BaseBindingViewFragment<FragmentPhotoBinding>(R.layout.f
                     if (isRefresh) {
                         adapter?.data?.clear()
                     }
-                    if (result.getData() != null) {
-                        for (images in result.getData()!!.data) {
+                    if (result.data != null) {
+                        for (images in result.data!!.data) {
                             // Throws if the response contains a null image entry.
                             WBImageList.add(images!!)
                         }

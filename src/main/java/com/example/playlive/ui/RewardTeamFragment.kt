@@ -63,7 +63,7 @@ class RewardTeamFragment : BaseBindingViewFragment<FragmentRewardTeamBinding>(R.
             dataList.forEach { item->
                 if (item.id==it?.id){
                     item.like_count=it?.like_count!!
-                    item.set_like(it?.like!!)
+                    item.is_like = it?.like!!
                 }
             }
           rewardTeamListAdapter.setList(dataList)
@@ -83,7 +83,7 @@ class RewardTeamFragment : BaseBindingViewFragment<FragmentRewardTeamBinding>(R.
                     playName=item.team_name
                 }
                 R.id.rlLick -> {
-                    item.is_like()
+                    item.is_like
                     playViewModel?.setLick(item.id)
                 }
             }

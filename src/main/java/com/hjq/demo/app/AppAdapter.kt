@@ -3,7 +3,7 @@ package com.hjq.demo.app
 import android.content.Context
 import androidx.annotation.IntRange
 import androidx.annotation.LayoutRes
-import cn.ixvoro.ixvaren.adapter.BaseAdapter
+import com.dortaza.androidbasic.adapter.BaseAdapter
 
 /**
  * RecyclerView 适配器基类

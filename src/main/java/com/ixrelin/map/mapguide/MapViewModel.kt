@@ -11,7 +11,7 @@ class MapViewModel : ViewModel(), MapViewInterface {
 
     fun loadMap(mapView: MapViewWrapper) {
         // The backend is chosen once per call. Until this runs, every call below is a no-op.
-        mapViewInterface = if (mapView.isAMap()) {
+        mapViewInterface = if (mapView.isAMap) {
             AMapViewModel(mapView.aMapView)
         } else {
             MapboxViewModel(mapView.mapboxView)

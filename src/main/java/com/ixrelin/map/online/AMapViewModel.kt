@@ -65,7 +65,7 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
         // Touch time and camera focus are reset first, so the wrapper has focus enabled when it
         // handles this location.
         mapViewWrapInterface.touchTime = 0
-        mapViewWrapInterface.setCameraFocusEnable(true)
+        mapViewWrapInterface.isCameraFocusEnable = true
         onLocationChanged(aMapLocation)
     }
 

@@ -34,7 +34,7 @@ class MapViewModel : ViewModel(), MapViewInterface {
     }
 
     fun loadMap(mapView: MapViewWrapper) {
-        mapViewInterface = if (mapView.isAMap()) {
+        mapViewInterface = if (mapView.isAMap) {
             dataSource = "数据来源：高德地图"
             AMapViewModel(mapView.aMapView)
         } else {

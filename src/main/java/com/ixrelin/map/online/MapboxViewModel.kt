@@ -79,7 +79,7 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
 
     override fun focusMe(aMapLocation: AMapLocation) {
         mapViewWrapInterface.touchTime = 0
-        mapViewWrapInterface.setCameraFocusEnable(true)
+        mapViewWrapInterface.isCameraFocusEnable = true
         onLocationChanged(aMapLocation)
     }
 
@@ -174,7 +174,7 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
         }
         // The camera fits every drawn segment only when paused and focus is enabled. Padding is
         // 200 top, 50 left, 450 bottom and 50 right, and zoom is capped at 18.5.
-        if (isPaused && mapViewWrapInterface.isCameraFocusEnable()) {
+        if (isPaused && mapViewWrapInterface.isCameraFocusEnable) {
             val cameraOptions = CameraOptions.Builder()
                 .padding(
                     EdgeInsets(

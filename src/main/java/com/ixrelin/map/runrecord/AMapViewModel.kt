@@ -235,7 +235,7 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
         mOriginRoleMarker?.position = locOV.toLatLng()
     }
 
-    override fun screenshot(shotToken: (Bitmap, Bitmap) -> Unit) {
+    override fun screenshot(shotToken: (Bitmap?, Bitmap?) -> Unit) {
         // Map text is hidden for the capture and shown again only in the callback that carries a
         // status.
         aMap.showMapText(false)

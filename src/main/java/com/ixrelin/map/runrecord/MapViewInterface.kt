@@ -26,5 +26,5 @@ interface MapViewInterface : AMapLocationListener {
     /**
      * The callback receives two bitmaps.
      */
-    fun screenshot(shotToken: (Bitmap, Bitmap) -> Unit)
+    fun screenshot(shotToken: (Bitmap?, Bitmap?) -> Unit)
 }

@@ -125,7 +125,7 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
         var currentList = ArrayList<LocOV>()
         pathList.add(currentList)
         for (latLng in originList) {
-            if (latLng.isLoc()) {
+            if (latLng.isLoc) {
                 currentList.add(latLng)
             } else {
                 // Only a non-empty segment is closed. A run of non-location points therefore
@@ -308,7 +308,7 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
         geoSourceRole.geometry(locOV.toPoint())
     }
 
-    override fun screenshot(shotToken: (Bitmap, Bitmap) -> Unit) {
+    override fun screenshot(shotToken: (Bitmap?, Bitmap?) -> Unit) {
         mapViewRef.get()?.apply {
             this.snapshot { bitmap ->
                 viewModelScope.launch {

@@ -77,7 +77,7 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
             val point = it.cameraState.center
             // The marker is created at (0, 0), so a zero longitude means it has not been placed
             // yet. The first camera change moves it to the centre even when it is not movable.
-            if (pointAnnotation?.point?.longitude() == 0.0 || onMapViewListener?.isMarkMovable == true) {
+            if (pointAnnotation?.point?.longitude() == 0.0 || onMapViewListener?.isMarkMovable() == true) {
                 pointAnnotation?.let { annotation ->
                     annotation.point = point
                     pointAnnotationManager.update(annotation)
@@ -189,7 +189,7 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
                 .center(point)
                 .build()
         )
-        if (onMapViewListener?.isMarkMovable == true) {
+        if (onMapViewListener?.isMarkMovable() == true) {
             // The info window is rebuilt at the new point only if one is currently attached. A
             // window the user has closed stays closed.
             if (infoViewAnnotationRef?.get() != null) {
@@ -210,7 +210,7 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
     }
 
 
-    override fun snapshot(callback: (Bitmap?) -> Unit) {
+    override fun snapshot(callback: (Bitmap) -> Unit) {
         mapViewRef.get()?.snapshot {
             // A null bitmap is dropped, so the callback is not invoked at all when no snapshot is
             // produced.

@@ -20,7 +20,7 @@ import org.json.JSONObject
 
 class WebSocketService : LifecycleService(), IWebSocketListener {
     private var qiang_at:Long=0
-    private val mWebSocketManager: IWebSocketManager = JavaWebSocketManager.INSTANCE
+    private val mWebSocketManager: IWebSocketManager = JavaWebSocketManager.getINSTANCE()
 
     private val mSocketUrl: String = if (BuildConfig.TEST_API)
         "ws://socket.example:8002"
@@ -49,7 +49,7 @@ class WebSocketService : LifecycleService(), IWebSocketListener {
         super.onDestroy()
         Logger.d(TAG, "onDestroy")
 
-        if (mWebSocketManager.isClosed) {
+        if (mWebSocketManager.isClosed()) {
             return
         }
 
@@ -73,7 +73,7 @@ class WebSocketService : LifecycleService(), IWebSocketListener {
         Logger.d(TAG, "onClose")
 
 
-        if (mWebSocketManager.isClosed) {
+        if (mWebSocketManager.isClosed()) {
             return
         }
 
@@ -95,7 +95,7 @@ class WebSocketService : LifecycleService(), IWebSocketListener {
     }
 
 
-    override fun onMessage(vararg text: String) {
+    override fun onMessage(vararg text: String?) {
         isUploadData(*text)
 
         if (!isShowFollows) {
@@ -155,7 +155,7 @@ class WebSocketService : LifecycleService(), IWebSocketListener {
      return  dataList
     }
 
-    override fun onMessage(type: Int, vararg text: String) {
+    override fun onMessage(type: Int, vararg text: String?) {
         createMessageHandler(type, *text).handleMessage()
     }
 
@@ -170,7 +170,7 @@ class WebSocketService : LifecycleService(), IWebSocketListener {
         mWebSocketManager.sendMessage(bytes)
     }
 
-    override fun onMessage(buffer: ByteBuffer) {
+    override fun onMessage(buffer: ByteBuffer?) {
     }
 
     interface IMessageHandler {

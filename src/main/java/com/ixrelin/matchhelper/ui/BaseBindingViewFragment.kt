@@ -23,7 +23,7 @@ import okhttp3.Call
  * Fragment base: inflates its view binding and reference-counts one shared loading dialog across
  * overlapping requests.
  */
-abstract class BaseBindingViewFragment<T : ViewBinding>(@LayoutRes id: Int) : BaseLifecycleFragment(id),
+abstract class BaseBindingViewFragment<T : ViewBinding>(@LayoutRes layoutId: Int) : BaseLifecycleFragment(layoutId),
     HandlerAction, NoDoubleClickAction {
 
     /**

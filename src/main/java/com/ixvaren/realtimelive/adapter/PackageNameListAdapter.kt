@@ -14,9 +14,14 @@ class PackageNameListAdapter(
 ) : BaseAdapter() {
 
     /**
-     * Changing this list does not redraw anything until notifyDataSetChanged is called.
+     * Replaced only through setData, which redraws the list.
      */
-    var data: MutableList<PackageBean> = mutableListOf()
+    private var data: List<PackageBean> = mutableListOf()
+
+    fun setData(list: List<PackageBean>) {
+        data = list
+        notifyDataSetChanged()
+    }
 
     override fun getCount(): Int {
         return data.size

@@ -19,7 +19,12 @@ class SearchPlayerFocusAdapter(
     private val listener: (SearchPlayerBean, Boolean) -> Unit//Boolean-check点击
 ) : BaseAdapter() {
 
-    var data: MutableList<SearchPlayerBean> = mutableListOf()
+    private var data: List<SearchPlayerBean> = mutableListOf()
+
+    fun setData(list: List<SearchPlayerBean>) {
+        data = list
+        notifyDataSetChanged()
+    }
 
     override fun getCount(): Int {
         return data.size

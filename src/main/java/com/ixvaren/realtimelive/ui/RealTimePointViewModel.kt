@@ -489,9 +489,9 @@ class RealTimePointViewModel(
                         // defaults to 0 when that index is missing.
                         val height = haibaxian?.getOrNull(index) ?: 0f
                         val coordinate = Coordinate().apply {
-                            setLatitude(lat.toFloat())
-                            setLongitude(lon.toFloat())
-                            setHeight(height)
+                            latitude = lat.toFloat()
+                            longitude = lon.toFloat()
+                            this.height = height
                         }
                         climbChartData.add(coordinate)
                         if (needGet && pointsList.size > 1) {
@@ -551,13 +551,13 @@ class RealTimePointViewModel(
 
 
                 val coordinate = Coordinate().apply {
-                    setLatitude(latLng.latitude.toFloat())
-                    setLongitude(latLng.longitude.toFloat())
-                    setHeight(height)
+                    latitude = latLng.latitude.toFloat()
+                    longitude = latLng.longitude.toFloat()
+                    this.height = height
                     // x is an index into pointsList, which lines up with climbChartData because
                     // both lists are appended together.
-                    setX(x)
-                    setCpName(punchOutPoint.name)
+                    this.x = x
+                    cpName = punchOutPoint.name
                 }
                 climbChartCPData.add(coordinate)
             }

@@ -137,7 +137,7 @@ class HeightLineChartViewModel:BaseViewModel() {
             var willAddData: Coordinate?=null
             for (item in totalData) {
                 val dis = AMapUtils.calculateLineDistance(
-                    LatLng(item.latitude, item.longitude),
+                    LatLng(item.latitude.toDouble(), item.longitude.toDouble()),
                     LatLng(data.latitude, data.longitude)
                 )
                 if (dis < lastDistance) {

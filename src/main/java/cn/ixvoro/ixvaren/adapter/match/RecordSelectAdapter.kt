@@ -56,7 +56,7 @@ class RecordSelectAdapter :
         )
         holder.setText(
             R.id.txtPace,
-            String.format("配速：%s", DateUtils.getPace(item.getPace()))
+            String.format("配速：%s", DateUtils.getPace(item.pace))
         )
     }
 }

@@ -13,6 +13,7 @@ import cn.ixvoro.ixvaren.utils.LeftSlideView
 import cn.ixvoro.ixvaren.utils.Utils
 import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lormetix.lutils.res.getDimensionPixelSize
 
@@ -25,9 +26,9 @@ class SocialMainTabAdapter(private val mIDeleteBtnClickListener: IonSlidingViewC
     private var mMenu: LeftSlideView? = null
 
     init {
-        addItemProvider(SocialUnknownItemProvider())
-        addItemProvider(SocialMatchItemProvider())
-        addItemProvider(SocialLeagueItemProvider())
+        addItemProvider(SocialUnknownItemProvider() as BaseItemProvider<Any>)
+        addItemProvider(SocialMatchItemProvider() as BaseItemProvider<Any>)
+        addItemProvider(SocialLeagueItemProvider() as BaseItemProvider<Any>)
         addChildClickViewIds(R.id.linearBody, R.id.txtSetTop)
         setOnItemChildClickListener { _, view, position ->
             when (view.id) {

@@ -43,13 +43,11 @@ class SocialMatchItemProvider : BaseItemProvider<SocialIndexEntity>() {
     /**
      * Rows whose type is the Game ordinal are bound by this provider.
      */
-    override fun getItemViewType(): Int {
-        return SocialIndexItemType.Game.ordinal
-    }
+    override val itemViewType: Int
+        get() = SocialIndexItemType.Game.ordinal
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_social_main_signuped
-    }
+    override val layoutId: Int
+        get() = R.layout.item_social_main_signuped
 
     @SuppressLint("SetTextI18n", "CheckResult")
     override fun convert(helper: BaseViewHolder, item: SocialIndexEntity) {

@@ -14,13 +14,11 @@ class SocialUnknownItemProvider : BaseItemProvider<SocialIndexEntity>() {
     /**
      * This catches items of the Unknown type so that they still get a row.
      */
-    override fun getItemViewType(): Int {
-        return SocialIndexItemType.Unknown.ordinal
-    }
+    override val itemViewType: Int
+        get() = SocialIndexItemType.Unknown.ordinal
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_unknown_empty
-    }
+    override val layoutId: Int
+        get() = R.layout.item_unknown_empty
 
 
     /**

@@ -30,13 +30,11 @@ data class CpResultFinal(
     /**
      * Returns 0 when result_count is null, so callers need no null check before reading the count.
      */
-    fun getResultCount(): Int {
-        return if (result_count != null) result_count!!.count else 0
-    }
+    val resultCount: Int
+        get() = if (result_count != null) result_count!!.count else 0
     /**
-     * Same fallback as getResultCount: 0 when result_count is null, otherwise woman_count.
+     * Same fallback as resultCount: 0 when result_count is null, otherwise woman_count.
      */
-    fun getResultWomanCount(): Int {
-        return if (result_count != null) result_count!!.woman_count else 0
-    }
+    val resultWomanCount: Int
+        get() = if (result_count != null) result_count!!.woman_count else 0
 }

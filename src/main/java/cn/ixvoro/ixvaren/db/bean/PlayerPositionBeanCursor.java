@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import p7.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for entity "PlayerPositionBean"

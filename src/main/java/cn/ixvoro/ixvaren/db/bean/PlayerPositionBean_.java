@@ -3,8 +3,8 @@ package cn.ixvoro.ixvaren.db.bean;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import p7.CursorFactory;
-import p7.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox generated properties. Can be passed to query conditions.

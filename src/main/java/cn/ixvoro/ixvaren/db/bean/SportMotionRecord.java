@@ -2,6 +2,7 @@ package cn.ixvoro.ixvaren.db.bean;
 
 import io.realm.RealmObject;
 import io.realm.RealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
@@ -15,6 +16,7 @@ public class SportMotionRecord extends RealmObject implements Serializable, Real
      * Boxed Long, so the ID is null until set; unboxing an unset value to long throws
      * NullPointerException.
      */
+    @PrimaryKey
     private Long id;
 
     /**

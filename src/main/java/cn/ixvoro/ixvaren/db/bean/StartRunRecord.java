@@ -3,6 +3,7 @@ package cn.ixvoro.ixvaren.db.bean;
 import cn.ixvoro.ixvaren.rpc.dto.StartRunBean;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.Serializable;
 
@@ -14,6 +15,7 @@ public class StartRunRecord extends RealmObject implements Serializable {
     /**
      * Built by concatenation, not arithmetic: signupId 12 with batchId "3" gives "123".
      */
+    @PrimaryKey
     private String uniqueCode;//唯一标识，signup_id + batch_id
     private int gameId;//比赛id
     private int signupId;//比赛报名id

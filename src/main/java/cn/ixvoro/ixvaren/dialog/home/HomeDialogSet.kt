@@ -110,7 +110,7 @@ class HomeDialogSet : ViewModel() {
                             installDialog(context, findApkFile, versionNewEntity, 1)
                         } else {
                             findApkFile?.delete()
-                            if (versionNewEntity != null && versionNewEntity.is_all() == 1) {
+                            if (versionNewEntity != null && versionNewEntity.is_all == 1) {
                                 updateDialog(context, versionNewEntity)
 
                             } else {
@@ -497,7 +497,7 @@ class HomeDialogSet : ViewModel() {
                 }
                 if (offlineEntity != null &&
                     offlineEntity.game_id == lastOnlineRunRecord.gameId &&
-                    offlineEntity.id == lastOnlineRunRecord.signupId
+                    offlineEntity.id == lastOnlineRunRecord.signupId.toLong()
                 ) {
                     return@launch
                 }
@@ -536,7 +536,7 @@ class HomeDialogSet : ViewModel() {
 
                     val popData: ActivityPopEntity? = appResponse?.data
                     if (popData != null) {
-                        if (popData.popup_img_url != null && popData.popup_img_url.isNotEmpty()) {
+                        if (!popData.popup_img_url.isNullOrEmpty()) {
                             val rebirthTime =
                                 EasyStorer.get<Long>("rebirth_time", 0L)
                             if (rebirthTime == null || rebirthTime != popData.rebirth_time) {
@@ -601,7 +601,7 @@ class HomeDialogSet : ViewModel() {
                 override fun onHttpSuccess(appResponse: AppResponse<ActivityPopEntity>?) {
                     val popData2: ActivityPopEntity? = appResponse?.data
                     if (popData2 != null) {
-                        if (popData2.popup_img_url != null && popData2.popup_img_url.isNotEmpty()) {
+                        if (!popData2.popup_img_url.isNullOrEmpty()) {
                             val rebirthTime =
                                 EasyStorer.get<Long>("rebirth_time4", 0L)
                             if (rebirthTime == null || rebirthTime != popData2.rebirth_time) {
@@ -648,7 +648,7 @@ class HomeDialogSet : ViewModel() {
                         ImageUtil.loadImage(
                             popData2.game_image
                         ) { bitmap ->
-                            popData2.bitmapImage = bitmap
+                            popData2.setBitmapImage(bitmap)
                             viewModelScope.launch {
                                 actionDialog3(popData2)
                             }
@@ -681,8 +681,8 @@ class HomeDialogSet : ViewModel() {
                         activity, popData2.web_url
                     )
                 }
-                if (null != popData2.web_url) {
-                    burialPoint(popData2.web_url)
+                popData2.web_url?.let {
+                    burialPoint(it)
                 }
                 dialog.dismiss()
                 actionDialog2 = null

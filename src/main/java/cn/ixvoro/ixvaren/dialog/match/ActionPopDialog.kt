@@ -62,11 +62,11 @@ class ActionPopDialog(context: Context) : BaseDialog.Builder<ActionPopDialog>(co
         }
     }
 
-    interface OnSelectListener {
+    fun interface OnSelectListener {
         fun onSubmitClicked(dialog: ActionPopDialog)
     }
 
-    interface OnDismissListener {
+    fun interface OnDismissListener {
         fun onDismiss(dialog: ActionPopDialog)
     }
 }

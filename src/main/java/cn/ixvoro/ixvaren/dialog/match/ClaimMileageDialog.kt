@@ -48,7 +48,7 @@ class ClaimMileageDialog(context: Context) : BaseDialog.Builder<ClaimMileageDial
             // A tapped row becomes both the highlighted centre item and the value that will be
             // submitted.
             this@ClaimMileageDialog.adapter.setOnItemClickListener { _, _, position ->
-                this@ClaimMileageDialog.adapter.centerIndex = position
+                this@ClaimMileageDialog.adapter.setCenterIndex(position)
                 selectedData = this@ClaimMileageDialog.adapter.getItem(position)
             }
         }

@@ -24,7 +24,7 @@ import com.dortaza.androidbasic.dialog.BaseDialog
  */
 
 class CurrentGameDialog(context: Context) :
-    BaseDialog.Builder<CurrentGameDialog?>(context) {
+    BaseDialog.Builder<CurrentGameDialog>(context) {
 
     private var dismissListener: CurrentGameDialog.OnDismissListener? = null
     private var selectListener: CurrentGameDialog.OnSelectListener? = null
@@ -34,12 +34,12 @@ class CurrentGameDialog(context: Context) :
     private var firstPosition = 0
     private var secondPosition = 0
 
-    interface OnSelectListener {
-        fun onSubmitClicked(dialog: CurrentGameDialog?, firstPosition: Int, secondPosition: Int)
+    fun interface OnSelectListener {
+        fun onSubmitClicked(dialog: CurrentGameDialog, firstPosition: Int, secondPosition: Int)
     }
 
-    interface OnDismissListener {
-        fun onDismiss(dialog: CurrentGameDialog?)
+    fun interface OnDismissListener {
+        fun onDismiss(dialog: CurrentGameDialog)
     }
 
     init {

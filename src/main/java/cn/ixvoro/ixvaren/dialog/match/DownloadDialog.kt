@@ -29,7 +29,7 @@ import priv.songxusheng.easystorer.EasyStorer
  */
 
 class DownloadDialog(context: Context) :
-    BaseDialog.Builder<DownloadDialog?>(context) {
+    BaseDialog.Builder<DownloadDialog>(context) {
 
     private var arcProgress: NumberProgressBar
     private var titleText: TextView

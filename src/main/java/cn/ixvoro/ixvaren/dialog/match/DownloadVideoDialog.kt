@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 
 class DownloadVideoDialog(context: Context) :
-    BaseDialog.Builder<DownloadVideoDialog?>(context) {
+    BaseDialog.Builder<DownloadVideoDialog>(context) {
 
     private var arcProgress: NumberProgressBar
     private var titleText: TextView

@@ -46,7 +46,7 @@ class HomeAdDialog(context: Context) : BaseDialog.Builder<HomeAdDialog>(context)
         val dp24 = SizeUtils.dp2px(resources.getDimension(R.dimen.dp_24)).toFloat()
         // A failed or missing image falls back to no_data_bg. Only the two top corners are
         // rounded, so the image sits flush against the card body below it.
-        Glide.with(context).load(data.bitmapImage)
+        Glide.with(context).load(data.getBitmapImage())
             .error(R.mipmap.no_data_bg)
             .transform(GranularRoundedCorners(dp24, dp24, 0f, 0f)).into(ivPopGroup)
         tvPopTitle.text = data.game_name ?: ""
@@ -56,12 +56,12 @@ class HomeAdDialog(context: Context) : BaseDialog.Builder<HomeAdDialog>(context)
     }
 
 
-    interface OnSelectListener {
-        fun onSubmitClicked(dialog: HomeAdDialog?)
+    fun interface OnSelectListener {
+        fun onSubmitClicked(dialog: HomeAdDialog)
     }
 
-    interface OnDismissListener {
-        fun onDismiss(dialog: HomeAdDialog?)
+    fun interface OnDismissListener {
+        fun onDismiss(dialog: HomeAdDialog)
     }
 
     /**

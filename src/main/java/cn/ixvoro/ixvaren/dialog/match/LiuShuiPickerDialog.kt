@@ -31,7 +31,7 @@ class LiuShuiPickerDialog(context: Context) : BaseDialog.Builder<LiuShuiPickerDi
     fun setData(data: MutableList<IdAndNameEntity>?): LiuShuiPickerDialog {
         wheelView = findViewById(R.id.wheel_view)
         data?.forEach {
-            dataString.add(it.name)
+            dataString.add(it.name ?: "")
         }
         wheelView.setData(dataString)
         wheelView.setOnWheelChangedListener(object : OnWheelChangedListener {

@@ -7,8 +7,9 @@ import android.widget.EditText
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.HttpCallback
 import cn.ixvoro.ixvaren.adapter.match.clockin.OfflineClockInFollowPlayerAdapter
+import cn.ixvoro.ixvaren.adapter.match.clockin.SearchPlayerFollowAdapter
+import cn.ixvoro.ixvaren.event.StartMapEvent
 import cn.ixvoro.ixvaren.rpc.dto.SearchPlayerBean
 import cn.ixvoro.ixvaren.rpc.dto.SearchPlayerPageBean
 import cn.ixvoro.ixvaren.rpc.request.ClockInApi
@@ -19,10 +20,9 @@ import com.dortaza.androidbasic.dialog.BaseDialog
 import com.dortaza.net.AppResponse
 import com.google.gson.reflect.TypeToken
 import com.bravedex.ixvaren.R
-import event.MapStateEvent
-import eventbus.EventBus
-import http.HttpClient
-import popup.PlayerPopupAdapter
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Dialog for choosing players to follow: typing in the search box opens a dropdown of matches, and
@@ -31,7 +31,7 @@ import popup.PlayerPopupAdapter
 class MatchVhFollowDialog(context: Context) : BaseDialog.Builder<MatchVhFollowDialog?>(context) {
 
     private val followedAdapter = OfflineClockInFollowPlayerAdapter()
-    private var playerDropdownAdapter: PlayerPopupAdapter? = null
+    private var playerDropdownAdapter: SearchPlayerFollowAdapter? = null
     private var popupWindow: ListPopupWindow? = null
     private val playerNameInput: EditText
 
@@ -70,15 +70,15 @@ class MatchVhFollowDialog(context: Context) : BaseDialog.Builder<MatchVhFollowDi
 
     private fun searchPlayer(str: String) {
         // Both numeric arguments are always 0; only the typed text changes between searches.
-        HttpClient.newRequest(getActivity())
+        EasyHttp.post(getActivity())
             .server(RequestServer())
             .api(ClockInApi.searchPlayer(0, 0, str))
-            .request(object : HttpCallback<AppResponse<SearchPlayerPageBean>> {
-                override fun onFail(e: Exception?) {
+            .request(object : OnHttpListener<AppResponse<SearchPlayerPageBean>> {
+                override fun onHttpFail(e: Exception?) {
 
                 }
 
-                override fun onSucceed(result: AppResponse<SearchPlayerPageBean>?) {
+                override fun onHttpSuccess(result: AppResponse<SearchPlayerPageBean>?) {
                     // If the response, its data wrapper or the inner list is null, no dropdown is
                     // shown.
                     result?.getData()?.getData()?.let { data ->
@@ -110,15 +110,15 @@ class MatchVhFollowDialog(context: Context) : BaseDialog.Builder<MatchVhFollowDi
         // replaced.
         if (playerDropdownAdapter == null)
             playerDropdownAdapter =
-                PlayerPopupAdapter(getContext()) {
+                SearchPlayerFollowAdapter(getContext()) {
                     // A pick adds the player to the followed list, posts a map state event with
                     // true, and closes the dropdown.
                     followedAdapter.addData(it)
-                    EventBus.getDefault().post(MapStateEvent<Boolean>(true, null))
+                    EventBus.getDefault().post(StartMapEvent(true, null))
                     popupWindow?.dismiss()
                 }
 
-        playerDropdownAdapter?.setData(list)
+        playerDropdownAdapter?.data = list
 
         // Modal, so the dropdown takes focus from the input while open; it is anchored under the
         // input field.

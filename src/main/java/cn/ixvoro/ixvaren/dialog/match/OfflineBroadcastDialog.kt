@@ -35,7 +35,7 @@ class OfflineBroadcastDialog(context: Context) : BaseDialog.Builder<OfflineBroad
         setContentView(R.layout.dialog_offline_broadcast_layout)
         setAnimStyle(AnimAction.ANIM_BOTTOM)
         setGravity(Gravity.BOTTOM)
-        setOnClickListener(intArrayOf(R.id.close))
+        setOnClickListener(*intArrayOf(R.id.close))
     }
 
     /**

@@ -57,7 +57,7 @@ class OfflineCPClockInDialog(
         findViewById<TextView>(R.id.txtCPPointName).text = cpClockInResult.cp_name
 
         // 设置监听按钮（关闭、搜索选手）
-        setOnClickListener(intArrayOf(R.id.btnClose, R.id.btnSearchPlayer))
+        setOnClickListener(*intArrayOf(R.id.btnClose, R.id.btnSearchPlayer))
 
         // cp点里程
         findViewById<TextView>(R.id.txtMileage).text = String.format(
@@ -136,7 +136,7 @@ class OfflineCPClockInDialog(
 
                 override fun onHttpSuccess(result: AppResponse<List<MyFocusPlayers?>?>?) {
                     // Null data is passed straight to setList.
-                    followedAdapter.setList(result?.data)
+                    followedAdapter.setList(result?.data?.filterNotNull())
                 }
 
                 override fun onHttpFail(e: Exception) {
@@ -228,7 +228,7 @@ class OfflineCPClockInDialog(
                 playerListPopupWindow?.dismiss()
             }
         }
-        searchPlayerFollowAdapter?.setData(data)
+        searchPlayerFollowAdapter?.data = data
         // A new popup is built for each search, anchored to the player name row. It is modal, so
         // it takes input while shown.
         playerListPopupWindow = ListPopupWindow(myContext)

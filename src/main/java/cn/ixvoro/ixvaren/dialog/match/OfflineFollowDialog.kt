@@ -136,7 +136,7 @@ class OfflineFollowDialog(
                 override fun onHttpSuccess(result: AppResponse<List<SearchPlayerBean?>?>?) {
                     result?.data?.let {
                         if (it.isNotEmpty()) {
-                            followedAdapter.setList(it)
+                            followedAdapter.setList(it.filterNotNull())
                         }
                     }
                 }
@@ -223,7 +223,7 @@ class OfflineFollowDialog(
                 showSearchHint()
             }
         }
-        searchPlayerFollowAdapter?.setData(searchPlayers)
+        searchPlayerFollowAdapter?.data = searchPlayers
         // A new modal popup is built on every search, anchored under the name field.
         playerListPopupWindow = ListPopupWindow(myContext)
         playerListPopupWindow?.isModal = true

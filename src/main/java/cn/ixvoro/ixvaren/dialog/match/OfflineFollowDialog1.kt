@@ -169,7 +169,7 @@ class OfflineFollowDialog1(
                     // current ones.
                     result?.data?.let {
                         if (it.isNotEmpty()) {
-                            followedAdapter.setList(it)
+                            followedAdapter.setList(it.filterNotNull())
                         }
                     }
                 }
@@ -250,7 +250,7 @@ class OfflineFollowDialog1(
                 playerListPopupWindow?.dismiss()
             }
         }
-        searchPlayerFollowAdapter?.setData(searchPlayers)
+        searchPlayerFollowAdapter?.data = searchPlayers
         // A new modal popup is built on every search, anchored under the name field.
         playerListPopupWindow = ListPopupWindow(myContext)
         playerListPopupWindow?.isModal = true

@@ -67,7 +67,7 @@ class PrivacyDialog(context: Context) : BaseDialog.Builder<PrivacyDialog>(contex
                 listener?.onCancelClicked()
                 // Declining clears the in-memory flag and saves false under "AgreeToPrivacy".
                 // Accepting only notifies the listener, which must store consent itself.
-                CustomApp.sInstance.setTempAgreeToPrivacy(false)
+                CustomApp.sInstance.isTempAgreeToPrivacy = false
                 EasyStorer.put("AgreeToPrivacy", false)
                 dismiss()
             }
@@ -82,7 +82,7 @@ class PrivacyDialog(context: Context) : BaseDialog.Builder<PrivacyDialog>(contex
     }
 
     private fun toNext() {
-        CustomApp.sInstance.setTempAgreeToPrivacy(true)
+        CustomApp.sInstance.isTempAgreeToPrivacy = true
         CustomApp.sInstance.initSDK()
     }
 

@@ -80,7 +80,7 @@ class RecordToMatchSelectDialog(context: Context) :
      * When a path record is set, its duration takes priority over the value from setDuration.
      */
     fun setInfo(pathRecord: PathRecord): RecordToMatchSelectDialog {
-       adapter.setPathRecord(pathRecord)
+       adapter.pathRecord = pathRecord
         this.pathRecord = pathRecord
         return this
     }

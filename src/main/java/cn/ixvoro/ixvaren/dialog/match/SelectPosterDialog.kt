@@ -61,7 +61,7 @@ class SelectPosterDialog(context: Context) :
             dismiss()
             val bean: Any? =adapter.getItem(position)
             if(bean !=null){
-                listener?.onSelected(dialog,position)
+                listener?.onSelected(dialog!!,position)
             }
         }
         return this

@@ -108,11 +108,11 @@ class UpdateApkDialog(context: Context) : BaseDialog.Builder<UpdateApkDialog>(co
         }
     }
 
-    interface OnSelectListener {
+    fun interface OnSelectListener {
         fun onSubmitClicked(dialog: UpdateApkDialog)
     }
 
-    interface OnDismissListener{
+    fun interface OnDismissListener{
         fun onDismiss(updateApkDialog: UpdateApkDialog)
     }
 }

@@ -88,9 +88,9 @@ class TimeAxisSelectDialog(
                     // appending duplicates.
                     list.clear()
                     result?.data?.forEach { timeSpanListBean ->
-                        list.add(TimeSpanSectionEntity(true, timeSpanListBean.name))
+                        list.add(TimeSpanSectionEntity(true, timeSpanListBean.name ?: ""))
                         timeSpanListBean.data?.forEach {
-                            list.add(TimeSpanSectionEntity(false, it.name, it.value))
+                            list.add(TimeSpanSectionEntity(false, it.name ?: "", it.value))
                         }
                     }
                     selectAdapter.setList(list)

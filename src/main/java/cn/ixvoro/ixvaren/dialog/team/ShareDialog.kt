@@ -42,7 +42,7 @@ class ShareDialog(
      */
     private val iconResMap: MutableMap<ShareEnum, Int> = LinkedHashMap()
     private var adapter: ShareAdapter? = null
-    private var viewModel = ShareZhanNeiViewModel(owner = activity)
+    private var viewModel = ShareZhanNeiViewModel(lifecycleOwner = activity)
     private lateinit var txtRecognizeQrCodeHint: ShapeTextView
     init {
         iconResMap[ShareEnum.微信好友] = R.mipmap.share_wx_icon
@@ -129,7 +129,7 @@ class ShareDialog(
                 // opens directly, and none does nothing.
                 val qrCodes = viewModel.recognizedQrCodes.value ?: return
                 if (qrCodes.size > 1) {
-                    MultiQrCodeSelectDialog(myContext, viewModel.toRecognized, qrCodes) {
+                    MultiQrCodeSelectDialog(myContext, viewModel.getToRecognized(), qrCodes) {
                         openUrl(it)
                     }.show()
                 } else if (qrCodes.size == 1) {

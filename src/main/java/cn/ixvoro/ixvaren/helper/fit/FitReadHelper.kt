@@ -10,7 +10,8 @@ import cn.ixvoro.ixvaren.ui.motion.PathOptimizeTool
 import cn.ixvoro.ixvaren.utils.DateUtils
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.garmin.fit.Decoder
+import com.garmin.fit.Decode
+import java.io.ByteArrayInputStream
 import com.garmin.fit.DeveloperFieldDescription
 import com.garmin.fit.DeveloperFieldDescriptionListener
 import com.garmin.fit.DeviceInfoMesg
@@ -64,12 +65,12 @@ class FitReadHelper {
             runRecord.isFinal = true
             runRecord.isUpload = true
             val byteArray = FileIOUtils.readFile2BytesByStream(filePath)
-            val decode: Decoder? = Decoder(byteArray)
+            val decode: Decode? = Decode()
             val listener = FitListener()
             decode?.addListener(listener as MesgListener)
             decode?.addListener(listener as DeveloperFieldDescriptionListener)
             // read() throws on a malformed or truncated file, and the outer catch handles it.
-            decode!!.read()
+            decode!!.read(ByteArrayInputStream(byteArray))
             val fitMessages = listener.fitMessages
             for (fileIdMesg in fitMessages.fileIdMesgs) {
                 printFileIdMsg(fileIdMesg)
@@ -279,7 +280,7 @@ class FitReadHelper {
         msg.totalCalories?.let {
             print("   totalCalories: ")
             println(msg.totalCalories.toInt())
-            runRecord.calorie = msg.totalCalories.toInt()
+            runRecord.calorie = msg.totalCalories.toDouble()
         }
 
         msg.avgCadence?.let {
@@ -319,13 +320,13 @@ class FitReadHelper {
         msg.totalAscent?.let {
             print("   totalAscent: ")
             println(msg.totalAscent.toInt())
-            runRecord.climb = msg.totalAscent.toInt()
+            runRecord.climb = msg.totalAscent.toDouble()
         }
 
         msg.totalDescent?.let {
             print("   totalDescent: ")
             println(msg.totalDescent.toInt())
-            runRecord.descent = msg.totalDescent.toInt()
+            runRecord.descent = msg.totalDescent.toDouble()
         }
 
 
@@ -422,7 +423,7 @@ class FitReadHelper {
         if ((kilometer > kilometerNum || isLast) && kilometer < 5000) {
             println("   kilometer: $kilometer, kilometerNum: $kilometerNum，isLast：$isLast")
             val secondCost = currentTimestamp - lastTimestampForPace
-            runRecord.paceList.add(PaceOV(distance - lastDistance, secondCost / 60.0, secondCost, DateUtils.secondToTime(secondCost)))
+            runRecord.paceList.add(PaceOV((distance - lastDistance).toDouble(), secondCost / 60.0, secondCost, DateUtils.secondToTime(secondCost)))
             kilometerNum ++
             lastTimestampForPace = currentTimestamp
             lastDistance = distance
@@ -435,12 +436,12 @@ class FitReadHelper {
             // minute, but every one goes to AltitudeManager.
             if (currentCount / 60 > minuteNumForAltitude || isLast) {
                 // 每分钟保存一个海拔点
-                runRecord.altitudeList.add(AltitudeOV(time, altitude))
+                runRecord.altitudeList.add(AltitudeOV(time, altitude.toDouble()))
                 minuteNumForAltitude ++
             }
 
             // 计算户外运动海拔
-            AltitudeManager.push(currentTimestamp, altitude)
+            AltitudeManager.push(currentTimestamp, altitude.toDouble())
         }
         if (isPrint) {
             println("   altitude: $altitude")
@@ -497,7 +498,7 @@ class FitReadHelper {
             }.apply {
                 this.time = time
                 this.speed = msg.speed ?: 0f
-                this.altitude = altitude
+                this.altitude = altitude.toDouble()
             }
             runRecord.pathLine.add(locationOV)
         }

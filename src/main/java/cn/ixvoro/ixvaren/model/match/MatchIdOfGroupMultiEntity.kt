@@ -9,9 +9,8 @@ class MatchIdOfGroupMultiEntity(val matchInfoBean: SaiShis) : MultiItemEntity {
      * The multi-type adapter reads this to pick a layout. The value is fixed once construction
      * ends.
      */
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 
     /**
      * Must stay above the init block. Initializers run in order, so moving it below would reset

@@ -4,9 +4,8 @@ import cn.ixvoro.ixvaren.db.bean.MatchNoticeItemEntity
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class MatchNoticeMultiEntity(val data: MatchNoticeItemEntity) : MultiItemEntity {
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 
     /**
      * No code here reassigns it, so every item reports StyleOrdinary.

@@ -4,9 +4,8 @@ import cn.ixvoro.ixvaren.rpc.dto.IdNumEntity
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class OfflineBroadcastMultiEntity(val data: IdNumEntity) : MultiItemEntity {
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 
     private var type = title
 

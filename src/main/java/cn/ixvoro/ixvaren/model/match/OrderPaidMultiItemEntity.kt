@@ -4,9 +4,8 @@ import cn.ixvoro.ixvaren.rpc.dto.AllOrderEntity
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class OrderPaidMultiItemEntity(val data: AllOrderEntity) : MultiItemEntity {
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 
     private var type = PaidSuccessful
 

@@ -37,7 +37,7 @@ object ConfluenceUtil {
                 // stops.
                 !wrapper.abort
             }
-            .map<E, E?> { it }
+            .map<E?, E?> { it }
             .catch { e ->
                 when (e) {
                     is HttpException, is IOException -> {

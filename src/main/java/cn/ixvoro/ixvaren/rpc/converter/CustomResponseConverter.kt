@@ -46,9 +46,9 @@ class CustomResponseConverter<T>(
             if (code == 0){
                 return gson.fromJson(bodyString, mType)
             }else{
-                response.setMsg(
+                response.msg =
                     AppResponse.Message(code,
-                        info))
+                        info)
                 // The cast is unchecked, so this branch holds only when T is an AppResponse type.
                 return response as T
             }

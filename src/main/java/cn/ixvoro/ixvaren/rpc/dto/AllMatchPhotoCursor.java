@@ -8,7 +8,7 @@ import io.objectbox.Transaction;
 
 import java.util.List;
 
-import p7.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes AllMatchPhoto objects to the ObjectBox store.
@@ -64,7 +64,7 @@ public final class AllMatchPhotoCursor extends Cursor<AllMatchPhoto> {
 		return id;
 	}
 
-	public static final class Factory implements b_2<AllMatchPhoto> {
+	public static final class Factory implements CursorFactory<AllMatchPhoto> {
 		@Override
 		public Cursor<AllMatchPhoto> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
 			return new AllMatchPhotoCursor(tx, cursor, boxStore);

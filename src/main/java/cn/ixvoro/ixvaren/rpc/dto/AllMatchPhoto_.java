@@ -7,8 +7,8 @@ import io.objectbox.Property;
 
 import java.util.List;
 
-import p7.b_2;
-import p7.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Entity metadata for AllMatchPhoto. The entity id and the property ids must stay in step with the
@@ -20,7 +20,7 @@ public final class AllMatchPhoto_ implements EntityInfo<AllMatchPhoto> {
 	public static final int __ENTITY_ID = 13;
 	public static final String __ENTITY_NAME = "AllMatchPhoto";
 	public static final Class<AllMatchPhoto> __ENTITY_CLASS = AllMatchPhoto.class;
-	public static final b_2<AllMatchPhoto> __CURSOR_FACTORY = new AllMatchPhotoCursor.Factory();
+	public static final CursorFactory<AllMatchPhoto> __CURSOR_FACTORY = new AllMatchPhotoCursor.Factory();
 	static final AllMatchPhotoIdGetter __ID_GETTER = new AllMatchPhotoIdGetter();
 	/**
 	 * __INSTANCE must be initialised before the Property fields below, because each one takes it
@@ -78,12 +78,12 @@ public final class AllMatchPhoto_ implements EntityInfo<AllMatchPhoto> {
 	}
 
 	@Override
-	public b_2<AllMatchPhoto> getCursorFactory() {
+	public CursorFactory<AllMatchPhoto> getCursorFactory() {
 		return __CURSOR_FACTORY;
 	}
 
 	@Override
-	public c_2<AllMatchPhoto> getIdGetter() {
+	public IdGetter<AllMatchPhoto> getIdGetter() {
 		return __ID_GETTER;
 	}
 
@@ -107,7 +107,7 @@ public final class AllMatchPhoto_ implements EntityInfo<AllMatchPhoto> {
 		return __ENTITY_CLASS;
 	}
 
-	public static final class AllMatchPhotoIdGetter implements c_2<AllMatchPhoto> {
+	public static final class AllMatchPhotoIdGetter implements IdGetter<AllMatchPhoto> {
 		@Override
 		public long getId(AllMatchPhoto object) {
 			return object.getId();

@@ -62,6 +62,8 @@ open class ConMatchBean {
             : String? = null
     var ops_race_type //线下马拉松比赛列表展示分组1
             = 0
+    var name //赛事名称
+            : String? = null
     var package_name //包名
             : String? = null
     var clock_require_time //打卡要求 时间要求>localtime+clock_require_time

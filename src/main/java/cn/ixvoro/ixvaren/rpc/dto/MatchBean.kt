@@ -85,7 +85,7 @@ data class MatchBean(
      */
     val targetDistanceDaka:Double
         get() {
-            return (1000 * matchInfoBean!!.is_clock_require_distance().toDouble()).coerceAtLeast(
+            return (1000 * matchInfoBean!!.is_clock_require_distance.toDouble()).coerceAtLeast(
                 0.0
             )
         }

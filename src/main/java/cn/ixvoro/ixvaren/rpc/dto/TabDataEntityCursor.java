@@ -8,7 +8,7 @@ import io.objectbox.Transaction;
 
 import java.util.List;
 
-import p7.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes TabDataEntity objects to the ObjectBox store.
@@ -48,7 +48,7 @@ public final class TabDataEntityCursor extends Cursor<TabDataEntity> {
 		return id;
 	}
 
-	public static final class Factory implements b_2<TabDataEntity> {
+	public static final class Factory implements CursorFactory<TabDataEntity> {
 		@Override
 		public Cursor<TabDataEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
 			return new TabDataEntityCursor(tx, cursor, boxStore);

@@ -7,8 +7,8 @@ import io.objectbox.Property;
 
 import java.util.List;
 
-import p7.b_2;
-import p7.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Entity metadata for TabDataEntity. Entity id 14 and property ids 1 to 3 must match the store's
@@ -20,7 +20,7 @@ public final class TabDataEntity_ implements EntityInfo<TabDataEntity> {
 	public static final int __ENTITY_ID = 14;
 	public static final String __ENTITY_NAME = "TabDataEntity";
 	public static final Class<TabDataEntity> __ENTITY_CLASS = TabDataEntity.class;
-	public static final b_2<TabDataEntity> __CURSOR_FACTORY = new TabDataEntityCursor.Factory();
+	public static final CursorFactory<TabDataEntity> __CURSOR_FACTORY = new TabDataEntityCursor.Factory();
 	static final TabDataEntityIdGetter __ID_GETTER = new TabDataEntityIdGetter();
 	/**
 	 * Must come before the Property fields, which read it while they are initialised. A later
@@ -59,12 +59,12 @@ public final class TabDataEntity_ implements EntityInfo<TabDataEntity> {
 	}
 
 	@Override
-	public b_2<TabDataEntity> getCursorFactory() {
+	public CursorFactory<TabDataEntity> getCursorFactory() {
 		return __CURSOR_FACTORY;
 	}
 
 	@Override
-	public c_2<TabDataEntity> getIdGetter() {
+	public IdGetter<TabDataEntity> getIdGetter() {
 		return __ID_GETTER;
 	}
 
@@ -88,7 +88,7 @@ public final class TabDataEntity_ implements EntityInfo<TabDataEntity> {
 		return __ENTITY_CLASS;
 	}
 
-	public static final class TabDataEntityIdGetter implements c_2<TabDataEntity> {
+	public static final class TabDataEntityIdGetter implements IdGetter<TabDataEntity> {
 		@Override
 		public long getId(TabDataEntity object) {
 			return object.getId();

@@ -38,4 +38,16 @@ object ClockInApi {
             val sign_id = signId
         }
     }
+
+    /**
+     * 搜索选手：runners of the game whose name or number matches keyword.
+     */
+    fun searchPlayer(gameId: Int, userId: Long, keyword: String): IRequestApi {
+        return object : IRequestApi {
+            override fun getApi(): String = "api/user/follow/search_player_list"
+            val game_id = gameId
+            val user_id = userId
+            val keyword = keyword
+        }
+    }
 }

@@ -1,13 +1,13 @@
 package cn.ixvoro.ixvaren.rpc.request
 
-import f7.a_2
-import i5.e_2
-import i5.k_2
+import cn.ixvoro.ixvaren.BuildConfig
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestServer
 
-object ClockNewHostApi:k_2{
+object ClockNewHostApi:IRequestServer{
     override fun getHost(): String {
         // 测试环境使用 81 端口
-        return if (a_2.c) {
+        return if (BuildConfig.TEST_API) {
             "http://position.sports-app.example:81/"
         } else {
             "http://position.sports-app.example/"
@@ -15,7 +15,7 @@ object ClockNewHostApi:k_2{
 
     }
 
-    fun searchPlayerList(game_id:Int?,user_id:String?,name:String?,type:Int?) = object : e_2 {
+    fun searchPlayerList(game_id:Int?,user_id:String?,name:String?,type:Int?) = object : IRequestApi {
         fun getGame_id() = game_id
         fun getUser_id() = user_id
         fun getName() = name
@@ -27,7 +27,7 @@ object ClockNewHostApi:k_2{
     /**
      * Same shape as searchPlayerList, with focus_id in place of name.
      */
-    fun focusLiveuser(game_id:Int?,user_id:String?,focus_id: Int?,type:Int?) = object : e_2 {
+    fun focusLiveuser(game_id:Int?,user_id:String?,focus_id: Int?,type:Int?) = object : IRequestApi {
         fun getGame_id() = game_id
         fun getUser_id() = user_id
         fun getFocus_id() = focus_id

@@ -7,7 +7,7 @@ import com.hjq.http.config.IRequestApi
  * signupIdList and runType are plain constructor parameters, not properties. Only the values
  * derived from them below are kept.
  */
-class FinishApi(val signup_id: Int, val game_id: Int, val batch_id: String, val status: Int, val district_code: String, signupIdList: MutableList<Int>, val obj: String, runType: Int, val source: String, val source_batch_id:String) : IRequestApi {
+class FinishApi(val signup_id: Int, val game_id: Int, val batch_id: String?, val status: Int, val district_code: String?, signupIdList: List<Int>, val obj: String?, runType: Int, val source: String?, val source_batch_id:String?) : IRequestApi {
 
     override fun getApi(): String {
         return "api/run/finish"

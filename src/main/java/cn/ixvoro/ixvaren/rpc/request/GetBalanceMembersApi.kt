@@ -3,9 +3,9 @@ package cn.ixvoro.ixvaren.rpc.request
 import com.hjq.http.config.IRequestApi
 
 /**
- * type and group_id are both required strings.
+ * type and group_id are both strings; group_id is null outside a group.
  */
-class GetBalanceMembersApi(val type: String,val group_id: String) : IRequestApi {
+class GetBalanceMembersApi(val type: String?,val group_id: String?) : IRequestApi {
 
 
     override fun getApi(): String {

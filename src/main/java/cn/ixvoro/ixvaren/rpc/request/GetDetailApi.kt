@@ -5,7 +5,7 @@ import com.hjq.http.config.IRequestApi
 /**
  * team_detail_id is a String, not an Int.
  */
-class GetDetailApi(val team_detail_id: String) : IRequestApi {
+class GetDetailApi(val team_detail_id: String?) : IRequestApi {
 
 
     override fun getApi(): String {

@@ -3,9 +3,9 @@ package cn.ixvoro.ixvaren.rpc.request
 import com.hjq.http.config.IRequestApi
 
 /**
- * source is a required String.
+ * source names the device; it may be null.
  */
-class GetEquipDataApi(val source: String) : IRequestApi {
+class GetEquipDataApi(val source: String?) : IRequestApi {
 
     override fun getApi(): String {
         return "api/wear/Watch/getWear"

@@ -29,7 +29,7 @@ object MatchApi {
      * 首页弹窗（广告页）
      */
     fun getMainTabPopupData(adCode: String?): IRequestApi {
-        return GetMainTabPopupDataApi(adCode)
+        return MainTabPopupDataApi(adCode)
     }
 
     /**
@@ -50,14 +50,14 @@ object MatchApi {
      * 领取海报弹窗
      */
     fun getPosterPopData(signupId: String?): IRequestApi {
-        return GetPosterPopDataApi(signupId)
+        return PosterPopDataApi(signupId)
     }
 
     /**
      * 比赛地图下新手教程
      */
     fun getMatchMapGuideData(game_id: String?): IRequestApi {
-        return GetMatchMapGuideDataApi(game_id)
+        return MatchMapGuideDataApi(game_id)
     }
 
     /**
@@ -66,7 +66,7 @@ object MatchApi {
     fun getLoadMatchList(game_type: Int = 0, page: Int = 0): IRequestApi {
         // Both parameters default to 0, so a bare call asks for game type 0 and page 0. Callers
         // paging from 1 must pass the page explicitly.
-        return GetLoadMatchListApi(game_type, page)
+        return LoadMatchListApi(game_type, page)
     }
 
     /**
@@ -119,7 +119,7 @@ object MatchApi {
         mBatchId: String?,
         signUpId: Int?
     ): IRequestApi {
-        return GetNewSignupListApi(
+        return NewSignupListApi(
             districtCode,
             mBatchId,
             signUpId
@@ -140,7 +140,7 @@ object MatchApi {
         districtCode: String?,
     signUpId: Int
     ): IRequestApi {
-        return GetGameLineApi(
+        return GameLineApi(
             districtCode,
             signUpId
         )
@@ -177,7 +177,7 @@ object MatchApi {
             record.distribution,
             record.duration
         )
-        val uploadRecordPerKMRequest = UploadRecordPerKMRequest()
+        val uploadRecordPerKMRequest = UploadRecordPerKmApi()
         uploadRecordPerKMRequest.game_id = matchBean.game_id
         uploadRecordPerKMRequest.signup_id = matchBean.id
         uploadRecordPerKMRequest.batch_id = matchBean.batch_id
@@ -191,7 +191,7 @@ object MatchApi {
         uploadRecordPerKMRequest.climb = record.climb
         // isLastType defaults to 0. Callers must pass a different value themselves to mark the
         // final upload.
-        uploadRecordPerKMRequest._last_type = isLastType
+        uploadRecordPerKMRequest.is_last_type = isLastType
         uploadRecordPerKMRequest.time = paceOV.time
         return uploadRecordPerKMRequest
     }
@@ -217,7 +217,7 @@ object MatchApi {
         batchId: String?,
         adCode: String?,
         obj: String?,
-        signupIdList:MutableList<Int> =  mutableListOf(),
+        signupIdList:List<Int> =  mutableListOf(),
         matchRunType:Int = 0,
         statusCode: Int = 300,
     source:String? = "",
@@ -235,7 +235,7 @@ object MatchApi {
      * 汇总指标
      */
     fun getRecordAllRun(matchId: Int, signupId: Int, batchId: String?): IRequestApi {
-        return GetRecordAllRunApi(matchId, batchId)
+        return RecordAllRunApi(matchId, batchId)
     }
 
     /**
@@ -268,7 +268,7 @@ object MatchApi {
      *  获取比赛照片
      */
     fun getMatchPhoto(user_id: String): IRequestApi {
-        return GetMatchPhotoApi(user_id)
+        return MatchPhotoApi(user_id)
     }
     /**
      * 月份列表
@@ -308,18 +308,18 @@ object MatchApi {
      * 获取集卡进度
      */
     fun getPunchInRecord(signupId: Int): IRequestApi {
-        return GetPunchInRecordApi(signupId)
+        return PunchInRecordApi(signupId)
     }
 
     /**
      * 集卡上传
      */
     fun punchOut(recordEntity: PunchOutRecordEntity): IRequestApi {
-        val request = PunchOutRequest()
+        val request = PunchOutApi()
         request.cp_id = recordEntity.cpId
-        // whetherSurfing is sent under the field name _surfing. The four fields are copied from
+        // whetherSurfing is sent under the field name is_surfing. The four fields are copied from
         // the entity one by one, so later changes to the entity do not reach this request.
-        request._surfing = recordEntity.whetherSurfing
+        request.is_surfing = recordEntity.whetherSurfing
         request.sign_id = recordEntity.signupId
         request.cp_time = recordEntity.cpTime
         return request
@@ -330,7 +330,7 @@ object MatchApi {
      * 一键广播
      */
     fun realTimeBroadcast(signupId: Int?, packageId: Int?): IRequestApi {
-        return RealTimeBroadcastRequest(signupId, packageId)
+        return RealTimeBroadcastApi(signupId, packageId)
     }
 
     /**
@@ -353,7 +353,7 @@ object MatchApi {
      * 运动员打卡记录
      */
     fun getPcClock(player_id: Int): IRequestApi {
-        val request = GetPcClockRequest()
+        val request = PcClockApi()
         request.player_id = player_id
         return request
     }
@@ -362,7 +362,7 @@ object MatchApi {
      * 打卡配置
      */
     fun getPcClock2(player_id: Int, sign_id: Int?): IRequestApi {
-        val request = GetPcClock2Request()
+        val request = PcClock2Api()
         request.player_id = player_id
         request.sign_id = sign_id
         return request
@@ -374,7 +374,7 @@ object MatchApi {
     fun getPlayerPos(
         sign_id: Int?
     ): IRequestApi {
-        val request = GetPlayerPosRequest()
+        val request = PlayerPosApi()
         request.sign_id = sign_id
         // from_protected is always set to 1, whatever the caller passes.
         request.from_protected = 1
@@ -385,7 +385,7 @@ object MatchApi {
      * 运动员轨迹（经纬度数组）
      */
     fun getPlayerLive(sign_id: Int?): IRequestApi {
-        val request = GetPlayerLiveRequest()
+        val request = PlayerLiveApi()
         request.sign_id = sign_id
         return request
     }
@@ -395,7 +395,7 @@ object MatchApi {
      */
     fun getPlayerTrack(sign_id: Int?,last_id: Long?,limit: Int?): IRequestApi {
         // All three values may be null and are assigned as given, without defaults.
-        val request = GetPlayerTrackRequest()
+        val request = PlayerTrackApi()
         request.last_id=last_id
         request.sign_id = sign_id
         request.limit = limit
@@ -408,7 +408,7 @@ object MatchApi {
     fun getMyCpresult(
         signup_id: Int
     ): IRequestApi {
-        val request = GetMyCpresultRequest()
+        val request = MyCpresultApi()
         request.signup_id=signup_id
         return request
     }
@@ -452,7 +452,7 @@ object MatchApi {
     fun getDingDanList(
         sign_id: Int
     ): IRequestApi {
-        val request = GetDingDanListRequest()
+        val request = GetDingDanListApi()
         request.sign_id=sign_id
         return request
     }
@@ -487,7 +487,7 @@ object MatchApi {
     ): IRequestApi {
         // The list is given to the constructor and also serialized into location_json. A null list
         // produces an empty string rather than "null" or "[]".
-        val request =GetAppLocationRequest(locationList)
+        val request =GetAppLocationApi(locationList)
         request.batch_id=batch_id
         request.location_json=locationList?.let { GsonUtils.toJson(it) } ?: ""
         // locationDetailStr is sent as power_json. It defaults to an empty string when the caller
@@ -515,7 +515,7 @@ object MatchApi {
      * 游园会（获取游园会获奖内容）
      */
     fun getMedalImgList(batch_id: String?): IRequestApi {
-        val request = GetMedalImgListRequest()
+        val request = MedalImgListApi()
         request.batch_id=batch_id
         return request
     }
@@ -525,7 +525,7 @@ object MatchApi {
     fun getPreparationStart(
         signup_id: Int
     ): IRequestApi {
-        val request = GetPreparationStartRequest()
+        val request = PreparationStartApi()
         request.signup_id=signup_id
         return request
     }
@@ -533,7 +533,7 @@ object MatchApi {
      * 游园会（游园会完赛横幅）
      */
     fun getFinishTheRace(batch_id: String?): IRequestApi {
-        val request = GetFinishTheRaceRequest()
+        val request = GetFinishTheRaceApi()
         request.batch_id=batch_id
         return request
     }
@@ -541,7 +541,7 @@ object MatchApi {
      * 游园会（KM 数 道路播放的实景）
      */
     fun getPKActionBg(batch_id: String?): IRequestApi {
-        val request = GetPKActionBgRequest()
+        val request = PkActionBgApi()
         request.batch_id=batch_id
         return request
     }
@@ -570,7 +570,7 @@ object MatchApi {
      * 赛事列表
      */
     fun getGeneralList(gameId: String): IRequestApi {
-        return GetGeneralListApi(gameId)
+        return GeneralListApi(gameId)
     }
     /**
      * 获赛事收益列表
@@ -582,7 +582,7 @@ object MatchApi {
      * 个人中心参赛分享（二维码）
      */
     fun getPosterImg(mBatchId: String?): IRequestApi {
-        return GetPosterImgApi(mBatchId)
+        return PosterImgApi(mBatchId)
     }
     /**
      *   探索页接口
@@ -594,7 +594,7 @@ object MatchApi {
     /**主页/我的比赛
      * */
     fun getMyMatchList(): IRequestApi {
-        return GetMyMatchListApi()
+        return MyMatchListApi()
     }
 
 
@@ -616,13 +616,13 @@ object MatchApi {
      * 百度SDK获取Token接口
      */
     fun getBaiDuAccess_token(): IRequestApi {
-        return GetBaiDuAccess_tokenApi()
+        return GetBaiDuAccessTokenApi()
     }
 
 
 
     fun getPromotion(): IRequestApi {
-        return GetPromotionApi()
+        return PromotionApi()
     }
 
     //返回列表数据
@@ -644,7 +644,7 @@ object MatchApi {
      * 返回是否有可兑换的赛事
      */
     fun getNamechek(): IRequestApi {
-        return GetNamechekApi()
+        return NamechekApi()
     }
 
     /**
@@ -660,29 +660,29 @@ object MatchApi {
     }
 
     fun getMsgboxList(type:String?=null): IRequestApi {
-        return GetMsgboxListRequest(type)
+        return MsgboxListApi(type)
     }
     fun getCompetitionNoticeList(): IRequestApi {
-        return GetCompetitionNoticeListRequest()
+        return GetCompetitionNoticeListApi()
     }
 
     /**
      * game_id defaults to 0 but may also be passed as null explicitly.
      */
     fun getCompetitionAppliedList(game_id:Int?=0): IRequestApi {
-        return GetCompetitionAppliedListRequest(game_id)
+        return GetCompetitionAppliedListApi(game_id)
     }
     fun getMsgboxEdit(id:String?): IRequestApi {
-        return GetMsgboxEditRequest(id)
+        return MsgboxEditApi(id)
     }
     fun getGameNoticeEdit(game_id:String?,id:String?): IRequestApi {
-        return GetGameNoticeEditRequest(game_id,id)
+        return GameNoticeReadApi(game_id,id)
     }
     fun deleteMsg(id:String?): IRequestApi {
-        return DeleteMsgRequest(id)
+        return DeleteMsgApi(id)
     }
     fun deleteNotice(id:String?,game_id: String?): IRequestApi {
-        return DeleteNoticeRequest(id,game_id)
+        return DeleteNoticeApi(id,game_id)
     }
     fun getWeather(location:String?): IRequestApi {
         return GetWeatherApi(location)
@@ -698,7 +698,7 @@ object MatchApi {
         return GetEquipListApi()
     }
     fun getMyWear( ): IRequestApi {
-        return GetMyWearApi()
+        return MyWearApi()
     }
     fun getEquipData(source: String?): IRequestApi {
         return GetEquipDataApi(source)
@@ -710,13 +710,13 @@ object MatchApi {
         return GetDelOauthApi(source)
     }
     fun getHealth(source: String?): IRequestApi {
-        return GetHealthApi(source)
+        return HealthApi(source)
     }
     fun getOther(source: String?): IRequestApi {
-        return GetOtherApi(source)
+        return OtherApi(source)
     }
     fun getNotifications(type: String?,code: String?,uid: String?): IRequestApi {
-        return GetNotificationsApi(type,code,uid)
+        return NotificationsApi(type,code,uid)
     }
     fun uploadNameOrDeclaration(name: String, intro: String?, id: Int?): IRequestApi {
         return UploadNameOrDeclarationApi(name,intro,id)
@@ -729,70 +729,70 @@ object MatchApi {
      * 企业战队接口
      * */
     fun myLeagueTeamList(page:Int,p:Int):IRequestApi{
-        return MyLeagueTeamListRequest(page,p)
+        return MyLeagueTeamListApi(page,p)
     }
 
     fun leagueTeamBanner( ):IRequestApi{
-        return LeagueTeamBannerRequest()
+        return LeagueTeamBannerApi()
     }
     fun getDetail(teamDetailId:String?=null):IRequestApi{
-        return GetDetailRequest(teamDetailId)
+        return GetDetailApi(teamDetailId)
     }
     fun dealApply(id:Int?=0,status:Int?=0):IRequestApi{
-        return DealApplyRequest(id,status)
+        return DealApplyApi(id,status)
     }
     fun leagueTeamList(page:Int,p:Int,name:String?):IRequestApi{
         // LeagueTeamListRequest takes name first, then page and p, which differs from this
         // function's parameter order. Keep the positional order matching the constructor.
-        return LeagueTeamListRequest(name,page,p)
+        return LeagueTeamListApi(name,page,p)
     }
     fun removeMember(id:Int,ignore_alert:Int?):IRequestApi{
-        return RemoveMemberRequest(id,ignore_alert)
+        return RemoveMemberApi(id,ignore_alert)
     }
     fun tuiChuMember(id:Int,ignore_alert:Int?):IRequestApi{
-        return TuiChuMemberRequest(id,ignore_alert)
+        return TuiChuMemberApi(id,ignore_alert)
     }
     fun daiBiaoCiZhanDui(id:Int,ignore_alert:Int?):IRequestApi{
-        return DaiBiaoCiZhanDuiRequest(id,ignore_alert)
+        return DaiBiaoCiZhanDuiApi(id,ignore_alert)
     }
     fun zhanDuiChengYuanList(id:Int,name:String?,page:Int,pageSize:Int,type:Int?):IRequestApi{
-        return ZhanDuiChengYuanListRequest(id,name,page,pageSize,type)
+        return ZhanDuiChengYuanListApi(id,name,page,pageSize,type)
     }
     fun shanChuZhanDui(id:Int,ignore_alert:Int?):IRequestApi{
-        return ShanChuZhanDuiRequest(id,ignore_alert)
+        return ShanChuZhanDuiApi(id,ignore_alert)
     }
     fun shenQingZhanDui(id:Int):IRequestApi{
-        return ShenQingZhanDuiRequest(id)
+        return ShenQingZhanDuiApi(id)
     }
     fun bianJiZhanDui(id:Int?):IRequestApi{
-        return BianJiZhanDuiRequest(id)
+        return BianJiZhanDuiApi(id)
     }
 
     fun jianCeWeiXin(code:String?):IRequestApi{
         return JianCeWeiXinRequest(code)
     }
-    fun bangDingWeiXin(openid:String?,nickname:String?,headimgurl:String?,unionid:String?):IRequestApi{
-        return BangDingWeiXinRequest(openid,nickname,headimgurl,unionid)
+    fun bangDingWeiXin(openid:String,nickname:String,headimgurl:String,unionid:String):IRequestApi{
+        return BangDingWeiXinApi(openid,nickname,headimgurl,unionid)
     }
     fun jieBangWeiXin(openid:String?):IRequestApi{
         return JieBangWeiXinRequest(openid)
     }
 
     fun shouQuanWeiXinInfo():IRequestApi{
-        return ShouQuanWeiXinInfoRequest()
+        return ShouQuanWeiXinInfoApi()
     }
 
     fun lianSaiList():IRequestApi{
-        return LianSaiListRequest()
+        return LianSaiListApi()
     }
     fun lianSaiLiaoTian(id:Int?):IRequestApi{
-        return LianSaiLiaoTianRequest(id)
+        return LianSaiLiaoTianApi(id)
     }
     fun saiShiDetail(id:Int?):IRequestApi{
-        return SaiShiDetailRequest(id)
+        return SaiShiDetailApi(id)
     }
     fun saiShiDialog(id:Int?):IRequestApi{
-        return SaiShiDialogRequest(id)
+        return SaiShiDialogApi(id)
     }
 
     fun getToClaimTeam(gameId: Int): IRequestApi {
@@ -803,31 +803,31 @@ object MatchApi {
     }
     fun getCompetitionSchedule(gameId:Int?,signId:Int?,packId:Int?,bufen:Int): IRequestApi {
         // bufen is the only non-null parameter here. The three ids may be null.
-        return GetCompetitionScheduleRequest(gameId,signId,packId,bufen)
+        return GetCompetitionScheduleApi(gameId,signId,packId,bufen)
     }
     fun getCompetitionTabInfo(gameId:Int?,tag:String): IRequestApi {
-        return GetCompetitionTabInfoRequest(gameId,tag)
+        return GetCompetitionTabInfoApi(gameId,tag)
     }
     fun getGameType(gameId:Int?): IRequestApi {
-        return GetGameTypeRequest(gameId)
+        return GameTypeApi(gameId)
     }
     fun getMatchNoticeOrder(id:Int?): IRequestApi {
-        return GetMatchNoticeOrderRequest(id)
+        return MatchNoticeOrderApi(id)
     }
     fun getMatchGroupId(id:String): IRequestApi {
-        return GetMatchGroupIdRequest(id)
+        return MatchGroupIdApi(id)
     }
     fun getMatchNoticeOrderV2(id:String): IRequestApi {
-        return GetMatchNoticeOrderV2Request(id)
+        return MatchNoticeOrderV2Api(id)
     }
     fun getMatchSearch(name:String?): IRequestApi {
-        return GetMatchSearchRequest(name)
+        return MatchSearchApi(name)
     }
     fun indexSearch(name:String?): IRequestApi {
         return IndexSearchRequest(name)
     }
     fun getMatchNoticeList(type:String?,id:Int?,page:Int,pageSize:Int): IRequestApi {
-        return GetMatchNoticeListRequest(type,id,page,pageSize)
+        return MatchNoticeListApi(type,id,page,pageSize)
     }
     fun getShareZhanNei(): IRequestApi {
         return GetShareZhanNeiRequest()
@@ -854,10 +854,10 @@ object MatchApi {
     }
     //联赛
     fun getLianSaiJiFenList(league_team_id:String?): IRequestApi {
-        return GetLianSaiJiFenListRequest(league_team_id)
+        return LianSaiJiFenListApi(league_team_id)
     }
     fun getLianSaiZuDuiLog(league_zone_id:String?): IRequestApi {
-        return GetLianSaiZuDuiLogRequest(league_zone_id)
+        return LianSaiZuDuiLogApi(league_zone_id)
     }
 
     fun getSimulatorRunRecord(signup_id:String,batch_id:String): IRequestApi {
@@ -883,11 +883,11 @@ object MatchApi {
     }
 
     fun getPackageGroupList(game_id:String): IRequestApi {
-        return GetPackageGroupListRequest(game_id)
+        return PackageGroupListApi(game_id)
     }
 
     fun getGameGroupList(cid:String): IRequestApi {
-        return GetGameGroupListRequest(cid)
+        return GetGameGroupListApi(cid)
     }
 
     fun intoGameGroup(cid:String): IRequestApi {
@@ -905,27 +905,27 @@ object MatchApi {
         return GroupChatBtnRequest(cid,gameId,sourceType)
     }
     fun joinCityGroup(cid:String?,gameId:String?,sourceType:Int,groupType:String,signupId: String?): IRequestApi {
-        return JoinCityGroupRequest(cid,gameId,sourceType,groupType,signupId)
+        return JoinCityGroupApi(cid,gameId,sourceType,groupType,signupId)
     }
     /**
      * 获取微信小程序
      * */
     fun getMiniAppProgram(game_id: String): IRequestApi {
-        return GetMiniAppProgramRequest(game_id)
+        return MiniAppProgramApi(game_id)
     }
 
     /**
      * 通用转账结算列表
      */
     fun getBalanceMembers(type:String?,groupId:String?): IRequestApi{
-        return GetBalanceMembersRequest(type, groupId)
+        return GetBalanceMembersApi(type, groupId)
     }
 
     /**
      * 发送红包
      */
     fun sendRedPacket(redPacketInfo: RedPacketSendEntity): IRequestApi{
-        return SendRedPacketRequest(redPacketInfo)
+        return SendRedPacketApi(redPacketInfo)
     }
 
     /**
@@ -940,14 +940,14 @@ object MatchApi {
      * 是否有支付密码
      */
     fun checkPaymentCodeIsExit(): IRequestApi {
-        return CheckPaymentCodeIsExitRequest()
+        return CheckPaymentCodeIsExitApi()
     }
 
     /**
      * 校验编辑支付密码， 检查和服务器绑定的手机号码，是否被使用
      */
     fun checkMobileIsExit(): IRequestApi {
-        return CheckMobileIsExitRequest()
+        return CheckMobileIsExitApi()
     }
 
     /**
@@ -955,7 +955,7 @@ object MatchApi {
      */
     fun setPaymentCode(psw: String, secondPsw: String): IRequestApi {
         // Both password entries are forwarded as given, and no comparison is made here.
-        return SetPaymentCodeRequest(psw, secondPsw)
+        return SetPaymentCodeApi(psw, secondPsw)
     }
 
     /**
@@ -969,7 +969,7 @@ object MatchApi {
      * 核对手机号码与验证码
      */
     fun checkPhoneAndSmsCode(phone: String, code: String): IRequestApi {
-        return CheckPhoneAndSmsCodeRequest(phone, code)
+        return CheckPhoneAndSmsCodeApi(phone, code)
     }
 
     /**
@@ -978,13 +978,13 @@ object MatchApi {
     fun forgetResetPaymentPsw(phone: String, code: String, password: String, verifyPassword: String): IRequestApi {
         // Phone, code and both password entries are passed positionally. Since all four are
         // Strings, their order must match the constructor exactly.
-        return ForgetResetPaymentPswRequest(phone, code, password, verifyPassword)
+        return ForgetResetPaymentPswApi(phone, code, password, verifyPassword)
     }
 
     /**
      * 新闻列表
      */
     fun matchNewsList(gameId: String,page:Int): IRequestApi {
-        return MatchNewsListRequest(gameId, page)
+        return MatchNewsListApi(gameId, page)
     }
 }

@@ -89,7 +89,7 @@ class RequestHandler(private val mApplication: Application) : IRequestHandler {
             result = body?.string()
         } catch (e: IOException) {
             BuglyUtil.uploadException(e)
-            BuglyUtil.uploadLog(body)
+            BuglyUtil.uploadLog(body.toString())
             throw DataException(mApplication.getString(R.string.http_data_explain_error), e)
         }
         // A missing or empty body becomes "", so the parsers below always get a non-null string.

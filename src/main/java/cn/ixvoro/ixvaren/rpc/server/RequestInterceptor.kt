@@ -16,6 +16,6 @@ class RequestInterceptor : IRequestInterceptor {
     ) {
         // Every request carries api_token, which is read from CommonParamInterceptor at request
         // time.
-        params.put("api_token", CommonParamInterceptor.apiToken)
+        params.put("api_token", CommonParamInterceptor.getApiToken())
     }
 }

@@ -10,6 +10,6 @@ class RequestServer : IRequestServer {
      * This is the base host for all requests; the relative paths from getApi() resolve against it.
      */
     override fun getHost(): String {
-        return ApiClient.URL
+        return ApiClient.getURL()
     }
 }

@@ -141,7 +141,7 @@ class MatchRunService : BaseService(), ViewModelStoreOwner {
         distanceObserver = Observer<Double> {
             viewModel.updateDistance(it)
             // The step count is stored again on every distance update.
-            dbViewModel.updateStep(stepViewModel.newStep)
+            dbViewModel.updateStep(stepViewModel.getNewStep())
 
         }.also {
             dbViewModel.distanceLiveData.observeForever(it)
@@ -209,7 +209,7 @@ class MatchRunService : BaseService(), ViewModelStoreOwner {
             locViewModel.continueLocation()
         } else {
             locViewModel.mHasStart = true
-            locViewModel.startLocation(dbViewModel.matchRulesEntity.name)
+            locViewModel.startLocation(dbViewModel.matchRulesEntity.name ?: "")
             // continueType defaults to false when it was never saved.
             dbViewModel.startRunRemote(MMKV.defaultMMKV().getBoolean("continueType", false))
             voiceViewModel.startLocation()

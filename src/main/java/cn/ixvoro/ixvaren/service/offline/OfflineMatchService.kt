@@ -124,7 +124,7 @@ class OfflineMatchService : BaseService() {
         // Voice navigation receives positions only while the run is started; before that, fixes
         // are ignored here.
         aMapLocationObserver = Observer {
-            if (viewModel.isRunStarted) {
+            if (viewModel.isRunStarted()) {
                 voiceNavigator?.onReceiveLocation(emulateNaviViewModel.getLocation(it))
             }
 
@@ -133,7 +133,7 @@ class OfflineMatchService : BaseService() {
 
         //记步器
         stepObserver = Observer {
-            stepViewModel.recordedStep = it
+            stepViewModel.setRecordedStep(it)
         }
         dbViewModel.stepLiveData.observeForever(stepObserver!!)
 
@@ -141,7 +141,7 @@ class OfflineMatchService : BaseService() {
         // with the distance.
         distanceObserver = Observer {
             viewModel.updateDistance(it)
-            dbViewModel.updateStep(stepViewModel.newStep)
+            dbViewModel.updateStep(stepViewModel.getNewStep())
         }
         dbViewModel.distanceLiveData.observeForever(distanceObserver!!)
 
@@ -237,7 +237,7 @@ class OfflineMatchService : BaseService() {
      * run has started.
      */
     private fun onReceiveLocation(location: LocationOV) {
-        if (viewModel.isRunStarted) {
+        if (viewModel.isRunStarted()) {
             dbViewModel.locationReceived(location)
         } else {
             LogUtils.w("No Started ，No Receive Location")
@@ -261,17 +261,17 @@ class OfflineMatchService : BaseService() {
      * attached to a cleared instance.
      */
     override fun onDestroy() {
-        removeObserverNullable(locViewModel.newLocation, newLocationObserver).apply { newLocationObserver = null }
-        removeObserverNullable(locViewModel.aMapLocation, aMapLocationObserver).apply { aMapLocationObserver = null }
-        removeObserverNullable(traceNavigateViewModel.allPointsDataLiveData, routeAllPointsObserver).apply { routeAllPointsObserver = null }
+        locViewModel.newLocation.removeObserverNullable(newLocationObserver).apply { newLocationObserver = null }
+        locViewModel.aMapLocation.removeObserverNullable(aMapLocationObserver).apply { aMapLocationObserver = null }
+        traceNavigateViewModel.allPointsDataLiveData.removeObserverNullable(routeAllPointsObserver).apply { routeAllPointsObserver = null }
         voiceNavigator?.release().apply {
             voiceNavigator = null
         }
         emulateNaviViewModel.release()
-        removeObserverNullable(viewModel.secondLD, secondObserver).apply { secondObserver = null }
-        removeObserverNullable(dbViewModel.stepLiveData, stepObserver).apply { stepObserver = null }
-        removeObserverNullable(dbViewModel.distanceLiveData, distanceObserver).apply { distanceObserver = null }
-        removeObserverNullable(viewModel.averagePaceLiveData, paceObserver).apply { paceObserver = null }
+        viewModel.secondLD.removeObserverNullable(secondObserver).apply { secondObserver = null }
+        dbViewModel.stepLiveData.removeObserverNullable(stepObserver).apply { stepObserver = null }
+        dbViewModel.distanceLiveData.removeObserverNullable(distanceObserver).apply { distanceObserver = null }
+        viewModel.averagePaceLiveData.removeObserverNullable(paceObserver).apply { paceObserver = null }
         super.onDestroy()
         // The WebSocket service is told about the unbinding before the connection is dropped,
         // because the binder reference is not cleared here.

@@ -29,6 +29,16 @@ class MatchFriendsActivity : MyActivity<FragmentMatchFriendsBinding>() {
                 activity.startActivityForResult(this, requestCode)
             }
         }
+
+        fun startForResult(activity: Activity, gameId: Int, signupId: Int, requestCode: Int) =
+            forward(activity, gameId, signupId, requestCode)
+
+        val launcher = Launcher
+
+        object Launcher {
+            fun start(activity: Activity, gameId: Int, signupId: Int, requestCode: Int) =
+                forward(activity, gameId, signupId, requestCode)
+        }
     }
 
     private lateinit var mViewModel: MatchFriendsViewModel

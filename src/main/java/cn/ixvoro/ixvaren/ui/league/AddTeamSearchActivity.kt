@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.databinding.ActivityAddTeamSearchBinding
 import cn.ixvoro.ixvaren.dialog.OrderSearchDialog
-import cn.ixvoro.ixvaren.rpc.dto.Item
+import cn.ixvoro.ixvaren.rpc.dto.AddTeamEntity.Item
 import cn.ixvoro.ixvaren.ui.league.leaguev3.adapter.AddTeamAdapter
 import cn.ixvoro.ixvaren.ui.league.leaguev3.viewModel.LeagueV2ViewModel
 import cn.ixvoro.ixvaren.ui.profile.PersonalPageActivity

@@ -229,11 +229,11 @@ class EmailFragment : BaseBindingViewFragment<FragmentEmailBinding>(R.layout.fra
             // Unticking only clears the flags and does not undo that initialisation.
             it.setOnCheckedChangeListener { checkBox, check ->
                 if (it.isChecked) {
-                    CustomApp.SInstance.tempAgreeToPrivacy = true
-                    CustomApp.SInstance.initSDK()
+                    CustomApp.sInstance.isTempAgreeToPrivacy = true
+                    CustomApp.sInstance.initSDK()
                     wxLoginHelper.init()
                 } else {
-                    CustomApp.SInstance.tempAgreeToPrivacy = false
+                    CustomApp.sInstance.isTempAgreeToPrivacy = false
                     EasyStorer.put("AgreeToPrivacy", false)
                 }
             }
@@ -244,7 +244,7 @@ class EmailFragment : BaseBindingViewFragment<FragmentEmailBinding>(R.layout.fra
         super.onDestroyView()
         // The temporary agreement is cleared with the view, so a recreated screen needs the box
         // ticked again.
-        CustomApp.SInstance.tempAgreeToPrivacy = false
+        CustomApp.sInstance.isTempAgreeToPrivacy = false
     }
 
     override fun initBinding(inflater: LayoutInflater): FragmentEmailBinding {

@@ -190,7 +190,7 @@ class LoginFragment : BaseBindingViewFragment<FragmentLoginBinding>(R.layout.fra
         }
 
         //隐私政策第一次弹窗
-        if (!CustomApp.sInstance.isInitSDK())
+        if (!CustomApp.sInstance.isInitSDK)
             privacyDialog()
 
         //微信登录
@@ -248,7 +248,7 @@ class LoginFragment : BaseBindingViewFragment<FragmentLoginBinding>(R.layout.fra
         binding.checkBoxAgreement.setOnCheckedChangeListener { _, _ ->
             if(binding.checkBoxAgreement.isChecked) {
                 //这里只是暂时性的同意隐私政策
-                CustomApp.sInstance.setTempAgreeToPrivacy(true)
+                CustomApp.sInstance.isTempAgreeToPrivacy = true
                 //初始化三方
                 CustomApp.sInstance.initSDK()
                 //注册微信Api
@@ -257,7 +257,7 @@ class LoginFragment : BaseBindingViewFragment<FragmentLoginBinding>(R.layout.fra
                 // Unchecking also clears the stored AgreeToPrivacy flag, not only the temporary
                 // one. Checking only sets the temporary flag before starting the SDKs and the
                 // WeChat API.
-                CustomApp.sInstance.setTempAgreeToPrivacy(false)
+                CustomApp.sInstance.isTempAgreeToPrivacy = false
                 EasyStorer.put("AgreeToPrivacy", false)
             }
         }
@@ -484,7 +484,7 @@ class LoginFragment : BaseBindingViewFragment<FragmentLoginBinding>(R.layout.fra
    override fun onDestroyView() {
         super.onDestroyView()
         //重置临时的隐私政策同意状态
-        CustomApp.sInstance.setTempAgreeToPrivacy(false)
+        CustomApp.sInstance.isTempAgreeToPrivacy = false
         EventBus.getDefault().unregister(this)
     }
 }

@@ -93,7 +93,7 @@ class LoginViewModel(private val context: Application) : BaseAndroidViewModel(co
     private val _userInputAccountLiveData = MutableLiveData<String>()
 
     val accountLiveData = MediatorLiveData<Event<String>>().apply {
-        addSource(userRepository.getUserNameData()) {
+        addSource(userRepository.userNameData) {
             Logger.d("YZZ", "viewModel send account")
             // Blank stored names are ignored, so a blank value never replaces the last account
             // Event.
@@ -104,7 +104,7 @@ class LoginViewModel(private val context: Application) : BaseAndroidViewModel(co
 
     //登录按钮
     val btnStateLiveData = MediatorLiveData<Boolean>().apply {
-        addSource(userRepository.getUserNameData()) {
+        addSource(userRepository.userNameData) {
             this.value = it.isNullOrBlank().not()
         }
 

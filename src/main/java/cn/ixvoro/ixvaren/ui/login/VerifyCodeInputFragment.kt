@@ -86,7 +86,7 @@ class VerifyCodeInputFragment : BaseBindingViewFragment<FragmentVerifyCodeInputB
         }
 
         val handler = DefaultUIStateHandler(requireContext())
-        UIStateSubscriber(handler).subscribe(mViewModel.uiStateLiveData, owner = viewLifecycleOwner)
+        UIStateSubscriber(handler).subscribe(mViewModel.uiStateLiveData, lifecycleOwner = viewLifecycleOwner)
 
         // Only a non-null token counts as a successful login; null values are ignored and no
         // navigation happens.

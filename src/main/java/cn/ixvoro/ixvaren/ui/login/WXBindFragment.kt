@@ -29,7 +29,7 @@ class WXBindFragment : BaseBindingViewFragment<FragmentWxBindBinding>(R.layout.f
      * Built lazily through the factory below, which hands the view model the app instance.
      */
     private val mViewModel: WXBindViewModel by viewModels {
-        WXBindViewModelFactory(CustomApp.SInstance as Application)
+        WXBindViewModelFactory(CustomApp.sInstance as Application)
     }
 
     private lateinit var mUIStateSubscriber: UIStateSubscriber

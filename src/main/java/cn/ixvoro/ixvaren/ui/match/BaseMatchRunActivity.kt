@@ -23,7 +23,7 @@ import cn.ixvoro.ixvaren.rpc.request.TeamApi
 import cn.ixvoro.ixvaren.ui.profile.viewmodel.ProfileViewModel
 
 import com.amap.api.maps.AMapUtils
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.LogUtils
 import com.dortaza.androidbasic.base.BaseLifecycleActivity
 import com.dortaza.androidbasic.dialog.BaseDialog
 import com.dortaza.androidbasic.dialog.MessageDialog
@@ -31,20 +31,14 @@ import com.dortaza.net.AppResponse
 import com.lormetix.lutils.ktx.sql.putObject
 import com.tencent.mmkv.MMKV
 
-import callback.HttpCallback
-
-import http.HttpClient
-
-import listener.MessageDialogListener
-
-import logging.Logger
+import cn.ixvoro.ixvaren.db.ConRunDBHelper
+import cn.ixvoro.ixvaren.db.ScanCodeManager
+import cn.ixvoro.ixvaren.ui.motion.PathOptimizeTool
+import com.dortaza.logger.Logger
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallbackProxy
 
 import okhttp3.Call
-
-import path.PathOptimizeTool
-
-import repository.ConMatchRepository
-import repository.ScanCodeHolder
 
 import kotlin.system.exitProcess
 
@@ -70,8 +64,8 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
     // 批次ID
     var batchId = ""
     var conMatch: ConMatchBean? = null
-    private var conMatchRepository: ConMatchRepository? = null
-    private var scanCodeHolder: ScanCodeHolder? = null
+    private var conMatchRepository: ConRunDBHelper? = null
+    private var scanCodeHolder: ScanCodeManager? = null
     private var pendingScanCount = 0
     // 网络变化广播接收器
     private var networkReceiver: NetworkChangeReceiver? = null
@@ -85,52 +79,52 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
     fun confirmEndRun() {
 
         // 步数赛完成条件为1时直接结束
-        if (viewModel.getMatchBean().race_type == 4 && viewModel.getMatchBean().matchInfoBean?.is_condition_completion() == 1) {
+        if (viewModel.matchBean.race_type == 4 && viewModel.matchBean.matchInfoBean?.is_condition_completion == 1) {
             // 触发运动结束
-            viewModel.setRunStatus(RunStatus.End)
+            viewModel.updateRunStatus(RunStatus.End)
             return
         }
 
         // 未达目标提示
-        if (viewModel.getMatchBean().race_type == 4 && viewModel.getMatchBean().matchInfoBean?.is_condition_completion() == 2 && !isDistanceValid()) {
+        if (viewModel.matchBean.race_type == 4 && viewModel.matchBean.matchInfoBean?.is_condition_completion == 2 && !isDistanceValid()) {
             MessageDialog.Builder(getContext())
                 .setTitle("温馨提示")
                 .setMessage("未达目标步数，本次记录将不会保存，是否继续？")
                 .setCancel("继续跑步")
                 .setConfirm("确认结束")
-                .setListener(object : MessageDialogListener {
+                .setListener(object : MessageDialog.OnListener {
                     override fun onConfirm(dialog: BaseDialog?) {
-                        viewModel.setRunStatus(RunStatus.End)
+                        viewModel.updateRunStatus(RunStatus.End)
                     }
                 }).show()
             return
         }
 
         // 距离达到提示
-        if (viewModel.getMatchBean().race_type == 4 && viewModel.getMatchBean().matchInfoBean?.is_condition_completion() == 2 && isMinDistanceReached()) {
+        if (viewModel.matchBean.race_type == 4 && viewModel.matchBean.matchInfoBean?.is_condition_completion == 2 && isMinDistanceReached()) {
             // 触发运动结束
-            viewModel.setRunStatus(RunStatus.End)
+            viewModel.updateRunStatus(RunStatus.End)
             return
         }
 
         // 100米距离提示
-        if (viewModel.getMatchBean().line_type == 0 && !isMinDistanceReached()) {
+        if (viewModel.matchBean.line_type == 0 && !isMinDistanceReached()) {
             MessageDialog.Builder(getContext())
                 .setTitle("温馨提示")
                 .setMessage("距离太短，本次记录将不会保存，是否继续？")
                 .setCancel("继续跑步")
                 .setConfirm("确认结束")
-                .setListener(object : MessageDialogListener {
+                .setListener(object : MessageDialog.OnListener {
                     override fun onConfirm(dialog: BaseDialog?) {
-                        viewModel.setRunStatus(RunStatus.End)
+                        viewModel.updateRunStatus(RunStatus.End)
                     }
                 }).show()
             return
         }
         // 100米距离提示
-        if (viewModel.getMatchBean().line_type == 0 && isMinDistanceReached()) {
+        if (viewModel.matchBean.line_type == 0 && isMinDistanceReached()) {
             // 触发运动结束
-            viewModel.setRunStatus(RunStatus.End)
+            viewModel.updateRunStatus(RunStatus.End)
             return
         }
         // Ending without a prompt requires both the goal and the 100 m minimum.
@@ -140,10 +134,10 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
                 .setMessage("未达目标里程，本次记录将不会保存，是否继续？")
                 .setCancel("继续跑步")
                 .setConfirm("确认结束")
-                .setListener(object : MessageDialogListener {
+                .setListener(object : MessageDialog.OnListener {
                     override fun onConfirm(dialog: BaseDialog?) {
                         // 触发运动结束
-                        viewModel.setRunStatus(RunStatus.End)
+                        viewModel.updateRunStatus(RunStatus.End)
                     }
                 })
                 .show()
@@ -154,15 +148,15 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
                     .setMessage("距离太短，本次记录将不会保存，是否继续？")
                     .setCancel("继续跑步")
                     .setConfirm("确认结束")
-                    .setListener(object : MessageDialogListener {
+                    .setListener(object : MessageDialog.OnListener {
                         override fun onConfirm(dialog: BaseDialog?) {
                             // 触发运动结束
-                            viewModel.setRunStatus(RunStatus.End)
+                            viewModel.updateRunStatus(RunStatus.End)
                         }
                     })
                     .show()
             }else{
-                viewModel.setRunStatus(RunStatus.End)
+                viewModel.updateRunStatus(RunStatus.End)
             }
 
         }
@@ -181,14 +175,14 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
         // 传参为空则从缓存中取
         if (matchBean == null) {
             // 读取缓存
-            Logger.info("从缓存中取赛事信息参数")
+            Logger.i("BaseMatchRunActivity", "从缓存中取赛事信息参数")
             val str = MMKV.defaultMMKV().getString("matchBean", null)
             matchBean = if (str.isNullOrEmpty()) null else com.lormetix.lutils.ktx.common.JsonUtils.fromJson(
                 str, MatchBean::class.java
             )
             // 缓存中也不存在则退出应用
             if (matchBean == null) {
-                Logger.info("缓存中没有，退出应用")
+                Logger.i("BaseMatchRunActivity", "缓存中没有，退出应用")
                 finish()
                 // Everything below depends on a MatchBean, so when neither the intent nor the MMKV
                 // cache holds one, the whole process exits instead of only closing this screen.
@@ -210,9 +204,9 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
                 ).get(
                     MatchRunViewModel::class.java
                 )
-            matchId = viewModel.getMatchBean().id // 比赛ID
-            gameId = viewModel.getMatchBean().game_id // 游戏ID
-            batchId = viewModel.getMatchBean().batch_id // 批次ID
+            matchId = viewModel.matchBean.id // 比赛ID
+            gameId = viewModel.matchBean.game_id // 游戏ID
+            batchId = viewModel.matchBean.batch_id // 批次ID
         }
         // 用户信息视图模型
         profileViewModel = ProfileViewModel(application)
@@ -227,7 +221,7 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
      */
     fun calculateTotalDistance(waypoints: List<LocationOV>?): Float {
         // 开启时起始距离为600米
-        var sumD: Float = if (CustomApp.getInstance().isExtraDistanceEnabled()) {
+        var sumD: Float = if (CustomApp.sInstance.DEBUG_MODE) {
             600.0f
         } else {
             0.0f
@@ -255,31 +249,31 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
      * @param cpId
      * @param time
      */
-    fun uploadScanCode(isSurfing: Int, cpId: Int, time: String) {
-        HttpClient.create(getLifecycleOwner())
-            .api(TeamApi.getQrCodeNoNetwork(isSurfing, cpId, time))
-            .request(object : HttpCallback<AppResponse<String>>(getHttpListener()) {
-                override fun onFail(e: Exception?) {
-                    super.onFail(e)
+    fun uploadScanCode(isSurfing: Int, cpId: Long, signupId: Int, time: String) {
+        EasyHttp.post(this)
+            .api(TeamApi.getQrCodeNoNetwork(isSurfing, cpId, signupId, time))
+            .request(object : HttpCallbackProxy<AppResponse<String>>(getOnHttpListener()) {
+                override fun onHttpFail(e: Exception) {
+                    super.onHttpFail(e)
                 }
 
-                override fun onEnd(okCall: Call?) {
-                    super.onEnd(okCall)
+                override fun onHttpEnd(okCall: Call) {
+                    super.onHttpEnd(okCall)
                     // onReceive resets pendingScanCount to the number of stored scans. Each ended
                     // request then lowers the count and drops its record. Once the count is 0,
                     // including before any broadcast, records are kept.
                     if (pendingScanCount != 0) {
                         pendingScanCount--
                         // 请求结束后移除该扫码记录
-                        scanCodeHolder?.removeScanCode(cpId)
+                        scanCodeHolder?.clearKeyData(cpId)
                     }
                 }
 
-                override fun onSucceed(result: AppResponse<String>?) {
-                    super.onSucceed(result)
+                override fun onHttpSuccess(result: AppResponse<String>?) {
+                    super.onHttpSuccess(result)
 
 
-                    n_2.u("BaseMatchRunActivity获取扫码提交数据", result?.data.toString())
+                    LogUtils.dTag("BaseMatchRunActivity获取扫码提交数据", result?.data.toString())
                 }
             })
     }
@@ -307,7 +301,7 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
          */
         override fun onReceive(context: Context?, intent: Intent?) {
             // 更新扫码上传次数
-            pendingScanCount = scanCodeHolder?.getScanCodes()?.size ?: 0
+            pendingScanCount = scanCodeHolder?.getListAll()?.size ?: 0
             val connectivityManager =
                 context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -320,12 +314,12 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
                 // or no active network, upload nothing.
                 if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     // Wi-Fi网络
-                    scanCodeHolder?.getScanCodes()
-                        ?.forEach { bean -> uploadScanCode(0, bean.cpId!!, bean.time!!) }
+                    scanCodeHolder?.getListAll()
+                        ?.forEach { bean -> uploadScanCode(0, bean.cpId, bean.signupId, bean.time!!) }
                 } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                     // 移动数据网络
-                    scanCodeHolder?.getScanCodes()
-                        ?.forEach { bean -> uploadScanCode(0, bean.cpId!!, bean.time!!) }
+                    scanCodeHolder?.getListAll()
+                        ?.forEach { bean -> uploadScanCode(0, bean.cpId, bean.signupId, bean.time!!) }
                 }
             }
         }
@@ -335,31 +329,31 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
     fun isGoalReached(): Boolean {
         // This call also refreshes conMatch from the repository. isStepGoalReached reads conMatch
         // without reloading it, so its result depends on the last call here.
-        val lastWaypoint: PathRecord? = viewModel.getPathRecord()
+        val lastWaypoint: PathRecord? = viewModel.getRecordValue()
         val totalDistance: Double = lastWaypoint?.distance ?: 0.0
 
         if (conMatchRepository == null) {
-            conMatchRepository = ConMatchRepository()
+            conMatchRepository = ConRunDBHelper()
         }
         // getConMatches() must return a non-null list, or this line throws.
-        val conMatchList = conMatchRepository!!.getConMatches()!!
+        val conMatchList = conMatchRepository!!.getCanConSubmitListAll()
         conMatch =
-            conMatchList.firstOrNull { it.signups_id == viewModel.getMatchBean().id } // 将 conMatch 赋值为第一个 signups_id 与比赛ID相等的 ConMatchBean 对象，没有则为 null
+            conMatchList.firstOrNull { it.signups_id == viewModel.matchBean.id } // 将 conMatch 赋值为第一个 signups_id 与比赛ID相等的 ConMatchBean 对象，没有则为 null
 
         conMatch?.challenge_mileage
 
 
         // This case is checked before line_type, so line_type 0 does not force false here. The
         // clock-in goal uses targetDistanceDaka rather than targetDistance.
-        if (viewModel.getMatchBean().ops_race_type == 3) {
-            if (viewModel.getMatchBean().ops_race_type == 3) {
-                if (viewModel.getMatchBean().matchInfoBean?.is_clock_require_select() == 1
-                    && totalDistance < viewModel.getMatchBean().targetDistanceDaka
+        if (viewModel.matchBean.ops_race_type == 3) {
+            if (viewModel.matchBean.ops_race_type == 3) {
+                if (viewModel.matchBean.matchInfoBean?.is_clock_require_select == 1
+                    && totalDistance < viewModel.matchBean.targetDistanceDaka
                 ) {
                     return false
                 }
             }
-            if (conMatch?.is_challenge_goal == 1) {
+            if (conMatch?.is_challenge_goal() == 1) {
                 // A missing challenge_mileage counts as 0, so the check passes.
                 if (totalDistance < (conMatch?.challenge_mileage ?: 0.0)) {
                     return false
@@ -370,21 +364,21 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
 
         // Reached only when ops_race_type is not 3. confirmEndRun handles line_type 0 before it
         // calls this method.
-        if (viewModel.getMatchBean().line_type == 0) {
+        if (viewModel.matchBean.line_type == 0) {
             return false
         }
 
-        if (conMatch?.isValid == true) {
+        if (conMatch != null) {
 
-            if (viewModel.getMatchBean().ops_race_type == 4) {
-                if (viewModel.getMatchBean().matchInfoBean?.is_clock_require_select() == 1
-                    && totalDistance < viewModel.getMatchBean().targetDistance
+            if (viewModel.matchBean.ops_race_type == 4) {
+                if (viewModel.matchBean.matchInfoBean?.is_clock_require_select == 1
+                    && totalDistance < viewModel.matchBean.targetDistance
                 ) {
                     return false
                 }
             }
 
-            if (conMatch?.is_challenge_goal == 1) {
+            if (conMatch?.is_challenge_goal() == 1) {
                 if (totalDistance < (conMatch?.challenge_mileage ?: 0.0)) {
                     return false
                 }
@@ -392,34 +386,34 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
             return true
         } else {
             // When conMatch is not valid, a target of 0.0 always counts as reached.
-            if (viewModel.getMatchBean().targetDistance == 0.0) {
+            if (viewModel.matchBean.targetDistance == 0.0) {
                 return true
             }
             // Inside this branch ops_race_type is 4, so the nested check for 3 never matches and
             // only the challenge mileage decides.
-            if (viewModel.getMatchBean().ops_race_type == 4) {
-                if (viewModel.getMatchBean().ops_race_type == 3) {
-                    if (viewModel.getMatchBean().matchInfoBean?.is_clock_require_select() == 1
-                        && totalDistance < viewModel.getMatchBean().targetDistanceDaka
+            if (viewModel.matchBean.ops_race_type == 4) {
+                if (viewModel.matchBean.ops_race_type == 3) {
+                    if (viewModel.matchBean.matchInfoBean?.is_clock_require_select == 1
+                        && totalDistance < viewModel.matchBean.targetDistanceDaka
                     ) {
                         return false
                     }
                 }
-                if (conMatch?.is_challenge_goal == 1) {
+                if (conMatch?.is_challenge_goal() == 1) {
                     if (totalDistance < (conMatch?.challenge_mileage ?: 0.0)) {
                         return false
                     }
                 }
                 return true
             } else {
-                if (viewModel.getMatchBean().ops_race_type == 4) {
-                    if (viewModel.getMatchBean().matchInfoBean?.is_clock_require_select() == 1
-                        && totalDistance < viewModel.getMatchBean().targetDistance
+                if (viewModel.matchBean.ops_race_type == 4) {
+                    if (viewModel.matchBean.matchInfoBean?.is_clock_require_select == 1
+                        && totalDistance < viewModel.matchBean.targetDistance
                     ) {
                         return false
                     }
                 }
-                if (conMatch?.is_challenge_goal == 1) {
+                if (conMatch?.is_challenge_goal() == 1) {
                     if (totalDistance < (conMatch?.challenge_mileage ?: 0.0)) {
                         return false
                     }
@@ -432,7 +426,7 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
 
     fun isMinDistanceReached(): Boolean {
         val minDistance = 100.0
-        val webcircle: PathRecord? = viewModel.getPathRecord()
+        val webcircle: PathRecord? = viewModel.getRecordValue()
         // With no path record the distance counts as 0.0, so the result is false.
         return (webcircle?.distance ?: 0.0) >= minDistance
     }
@@ -443,19 +437,19 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
      * is valid.
      */
     fun isStepGoalReached(): Boolean {
-        val totalSteps = viewModel.getPathRecord()?.step ?: 0
-        if (conMatch?.isValid == true) {
+        val totalSteps = viewModel.getRecordValue()?.step ?: 0
+        if (conMatch != null) {
             if (isMinDistanceReached()) {
-                if (viewModel.getMatchBean().ops_race_type == 3) {
-                    if (viewModel.getMatchBean().matchInfoBean?.is_clock_require_select() == 2) {
-                        if (totalSteps < (viewModel.getMatchBean().matchInfoBean?.is_clock_require_distance()
+                if (viewModel.matchBean.ops_race_type == 3) {
+                    if (viewModel.matchBean.matchInfoBean?.is_clock_require_select == 2) {
+                        if (totalSteps < (viewModel.matchBean.matchInfoBean?.is_clock_require_distance
                                 ?: 0)
                         ) {
                             return false
                         }
                     }
                 }
-                if (conMatch?.is_challenge_goal == 2) {
+                if (conMatch?.is_challenge_goal() == 2) {
                     // 步数目标未达到
                     if (totalSteps < (conMatch?.challenge_step ?: 0)) {
                         return false
@@ -469,9 +463,9 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
         } else {
             // 如果满足最小距离要求，才检查步数是否达到目标
             if (isMinDistanceReached()) {
-                if (viewModel.getMatchBean().ops_race_type == 3) {
-                    if (viewModel.getMatchBean().matchInfoBean?.is_clock_require_select() == 2) {
-                        if (totalSteps < (viewModel.getMatchBean().matchInfoBean?.is_clock_require_distance()
+                if (viewModel.matchBean.ops_race_type == 3) {
+                    if (viewModel.matchBean.matchInfoBean?.is_clock_require_select == 2) {
+                        if (totalSteps < (viewModel.matchBean.matchInfoBean?.is_clock_require_distance
                                 ?: 0)
                         ) {
                             return false
@@ -491,7 +485,7 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
      * Returns the same result as isMinDistanceReached.
      */
     fun isDistanceValid(): Boolean {
-        val totalPoint = viewModel.getPathRecord()
+        val totalPoint = viewModel.getRecordValue()
         val totalSteps = totalPoint?.step?:0
         return isMinDistanceReached()
     }

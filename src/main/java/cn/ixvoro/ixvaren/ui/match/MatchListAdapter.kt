@@ -10,7 +10,7 @@ import android.widget.ViewFlipper
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.rpc.dto.MatchBean
-import cn.ixvoro.ixvaren.ui.WebViewActivity
+import com.dortaza.androidbasic.ui.WebViewActivity
 import cn.ixvoro.ixvaren.utils.UIHelper
 import coil.load
 import coil.transform.RoundedCornersTransformation
@@ -160,7 +160,7 @@ class MatchListAdapter(private val mData: MutableList<MatchBean> = ArrayList()) 
                 // others stay plain text.
                 if (msg.url?.startsWith("http") == true) {
                     notice.setOnClickListener {
-                        WebViewActivity.open(context, msg.url)
+                        WebViewActivity.open(context, null, msg.url)
                     }
                 }
                 addView(notice)
@@ -202,7 +202,7 @@ class MatchListAdapter(private val mData: MutableList<MatchBean> = ArrayList()) 
         // The check is repeated inside, so tapping an unpublished package does nothing.
         holder.itemView.findViewById<ConstraintLayout>(R.id.matchPackageContainer).setOnClickListener {
             if (bean.event_pack.isNullOrEmpty()) return@setOnClickListener
-            WebViewActivity.open(context, bean.event_pack)
+            WebViewActivity.open(context, null, bean.event_pack)
         }
     }
 

@@ -45,7 +45,7 @@ class MatchPackageDetailFragment :
             val url = request.url.toString()
             if (!url.startsWith("https://open.weixin.qq.com/")) {
                 val extraHeaders: MutableMap<String, String> = HashMap()
-                extraHeaders["Referer"] = ApiClient.URL
+                extraHeaders["Referer"] = ApiClient.getURL()
                 if (isApiUrl(request.url)) {
                     view.loadUrl(
                         url + "&api_token=" + EasyStorer.get("apiToken", "")
@@ -59,7 +59,7 @@ class MatchPackageDetailFragment :
         }
 
         private fun isApiUrl(url: Uri?): Boolean {
-            val api = Uri.parse(ApiClient.URL)
+            val api = Uri.parse(ApiClient.getURL())
             val apiHost = api.host ?: return false
             return url != null &&
                 apiHost.equals(url.host, ignoreCase = true) &&

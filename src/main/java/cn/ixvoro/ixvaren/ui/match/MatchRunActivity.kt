@@ -29,7 +29,6 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
-import bus.RunProgressEvent
 import cn.ixvoro.ixvaren.CustomApp
 import cn.ixvoro.ixvaren.constant.Mp3State
 import cn.ixvoro.ixvaren.constant.RunStatus
@@ -62,7 +61,7 @@ import cn.ixvoro.ixvaren.utils.BatteryUtils
 import cn.ixvoro.ixvaren.utils.CommonUtils
 import cn.ixvoro.ixvaren.utils.GeoUtils
 import cn.ixvoro.ixvaren.utils.LogUtils
-import cn.ixvoro.ixvaren.utils.MapUtils
+import com.ixrelin.matchhelper.utils.MapUtils
 import cn.ixvoro.ixvaren.utils.RandomUtils
 import cn.ixvoro.ixvaren.utils.RecordFetcher
 import cn.ixvoro.ixvaren.utils.TimeFormatUtils
@@ -73,30 +72,35 @@ import com.amap.api.maps.MapsInitializer
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ServiceUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.Utils
 import com.dortaza.androidbasic.dialog.BaseDialog
 import com.dortaza.androidbasic.dialog.MessageDialog
 import com.dortaza.net.AppResponse
+import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.bravedex.ixvaren.R
 import com.tencent.mmkv.MMKV
-import context.ContextUtils
-import event.MapStateEvent
-import listener.OnDialogListener
-import logger.TagLog
-import notifier.RunDataNotifier
+import cn.ixvoro.ixvaren.db.ConRunDBHelper
+import cn.ixvoro.ixvaren.db.DataManager
+import cn.ixvoro.ixvaren.db.RealmHelper
+import cn.ixvoro.ixvaren.db.RecordTargetManager
+import cn.ixvoro.ixvaren.db.StartRunRealmHelper
+import cn.ixvoro.ixvaren.db.UpLoadManager
+import cn.ixvoro.ixvaren.event.StartMapEvent
+import cn.ixvoro.ixvaren.keepalive.event.FloatingWindowEvent
+import cn.ixvoro.ixvaren.service.NotificationMaker
+import com.dortaza.logger.Logger
+import com.example.myapplication.JurisdictionUtils
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallbackProxy
+import com.hjq.http.listener.OnHttpListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.RunPermissionChecker
-import priv.songxusheng.easystorer.Storer
-import repository.ConMatchRepository
-import repository.LocationCache
-import repository.RecordStore
-import repository.RecordUploader
-import repository.RunRecordRepo
-import repository.SportRecordDao
+import priv.songxusheng.easystorer.EasyStorer
+import timber.log.Timber
 import java.text.DecimalFormat
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.ceil
@@ -114,7 +118,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
     }
 
     private val digitalTypeface: Typeface =
-        Typeface.createFromAsset(ContextUtils.getContext(this).assets, "fonts/321font.ttf")
+        Typeface.createFromAsset(Utils.getApp().assets, "fonts/321font.ttf")
     private var startCountdown: CountDownTimer? = null
     private val collectViewModel by viewModels<InfoCollectViewModel>()
     private val viewModelStoreLazy: ViewModelStore by lazy { ViewModelStore() }
@@ -141,25 +145,25 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             continueType = it.getBooleanExtra("continueType", false)
         }
         if (locationCache == null) {
-            locationCache = LocationCache()
+            locationCache = UpLoadManager()
         }
 
         if (recordStore == null) {
-            recordStore = RecordStore()
+            recordStore = RecordTargetManager()
         }
 
         RecordFetcher(
             getActivity(),
-            viewModel.matchBean().batch_id,
-            viewModel.matchBean().id,
+            viewModel.matchBean.batch_id,
+            viewModel.matchBean.id,
             "",
-            viewModel.matchBean(),
+            viewModel.matchBean,
             false
         ).fetch()
 
-        viewModel.setRunStatus(RunStatus.Started)
+        viewModel.updateRunStatus(RunStatus.Started)
         // 根据不同的赛道类型显示
-        val mb = viewModel.matchBean()
+        val mb = viewModel.matchBean
         when (mb.line_type?.toInt()) {
             1 -> {
                 infoPanel = InfoPanel(getActivity(), binding.frameMatchInfoContainer, mb, signupId).also { it.show() }
@@ -171,14 +175,14 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             }
         }
 
-        binding.titleMatchRun.D(mb.name) //标题
-        binding.titleMatchRun.t(ContextCompat.getDrawable(getContext(), R.mipmap.baise_qr_icon))
+        binding.titleMatchRun.setTitle(mb.name) //标题
+        binding.titleMatchRun.setRightIcon(ContextCompat.getDrawable(getContext(), R.mipmap.baise_qr_icon))
 
         // A fresh 10-character batch id is generated when there is none or when now_status is 200.
         // It is written back into matchBean so later uploads use the same id.
-        if (getBatchId().isNullOrEmpty() || viewModel.matchBean().now_status == 200) {
+        if (getBatchId().isNullOrEmpty() || viewModel.matchBean.now_status == 200) {
             setBatchId(RandomUtils.randomString(10))
-            viewModel.matchBean().setBatch_id(getBatchId()!!)
+            viewModel.matchBean.setBatch_id(getBatchId()!!)
         }
 
         // The same string resource serves both as the DecimalFormat pattern and as the initial
@@ -189,11 +193,11 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             master = value.toString()
         }
 
-        viewModel.gpsLevel().observe(this) { value ->
+        viewModel.gpsIntensityLD.observe(this) { value ->
             binding.gpsIntensityView.setIntensity(value)
         }
 
-        viewModel.runStatus().observe(this) { status ->
+        viewModel.runStatusLD.observe(this) { status ->
             when (status) {
                 RunStatus.Locked -> {
                     // While the unlock press is in progress, the Locked emission must not reset
@@ -210,7 +214,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                 }
 
                 RunStatus.End -> {
-                    xa.a_2.a.b("Skip跳转成绩页")
+                    Timber.d("Skip跳转成绩页")
                     onTargetReached()
                 }
 
@@ -220,20 +224,20 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
         // The duration is in seconds and the formatter expects milliseconds. A zero duration
         // leaves the label unchanged.
-        viewModel.durationData().observe(this) {
-            if (viewModel.duration() > 0) {
-                binding.txtTimeUsed.text = TimeFormatUtils.formatDuration(viewModel.duration() * 1000, 4)
-                binding.txtTimeUsed1.text = TimeFormatUtils.formatDuration(viewModel.duration() * 1000, 4)
+        viewModel.secondsLD.observe(this) {
+            if (viewModel.getSecondLD() > 0) {
+                binding.txtTimeUsed.text = TimeFormatUtils.formatDuration(viewModel.getSecondLD() * 1000, 4)
+                binding.txtTimeUsed1.text = TimeFormatUtils.formatDuration(viewModel.getSecondLD() * 1000, 4)
             }
         }
         mMatchService = ApiClient.createRxService(MatchService::class.java)
-        recordUploader = RecordUploader(SportRecordDao())
+        recordUploader = DataManager(RealmHelper())
 
 
         // The null check keeps sensors from being registered again on later emissions. A device
         // without a step sensor gets a null sensor, and registerListener then returns false
         // without registering anything.
-        viewModel.stepCountEnabled().observe(this) { hasAB ->
+        viewModel.recordReadyLD.observe(this) { hasAB ->
             if (hasAB && sensorManager == null) {
                 sensorManager = getSystemService(SENSOR_SERVICE) as? SensorManager
 
@@ -263,7 +267,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             }
 
             override fun onFinish() {
-                viewModel.setRunStatus(RunStatus.End)
+                viewModel.updateRunStatus(RunStatus.End)
             }
         }.start()
     }
@@ -274,23 +278,23 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
      */
     fun refreshSignupList() {
         if (matchSignupStore == null) {
-            matchSignupStore = ConMatchRepository()
+            matchSignupStore = ConRunDBHelper()
         }
         matchSignupStore?.let { store ->
-            val allSignup = store.getAll()
-            val conMatch = allSignup.firstOrNull { it.signups_id == viewModel.matchBean().id }
+            val allSignup = store.getCanConSubmitListAll()
+            val conMatch = allSignup.firstOrNull { it.signups_id == viewModel.matchBean.id }
 
-            if (viewModel.matchBean().line_type?.toInt() == 2)
+            if (viewModel.matchBean.line_type?.toInt() == 2)
                 binding.progressBar.visibility = View.GONE
-            if (viewModel.matchBean().race_type == 4) {
+            if (viewModel.matchBean.race_type == 4) {
                 if (conMatch == null) {
                     showNotStartedDialog()
                     return
                 }
                 infoPanel?.bindConMatch(conMatch)
                 setConMatch(conMatch)
-                xa.a_2.a.b(getConMatch().toString())
-                viewModel.matchBean().matchInfoBean?.is_challenge_goal = conMatch.is_challenge_goal
+                Timber.d(getConMatch().toString())
+                viewModel.matchBean.matchInfoBean?.is_challenge_goal = conMatch.is_challenge_goal
                 binding.txtTargetMileage.text =
                     String.format("目标里程：%s", conMatch.target)
                 if (conMatch.is_challenge_goal == 2) {
@@ -300,10 +304,10 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                     binding.txtTargetMileage.text =
                         String.format("目标里程：%s", conMatch.target)
                 }
-            } else if (viewModel.matchBean().race_type == 3) {
+            } else if (viewModel.matchBean.race_type == 3) {
                 // Race type 3 reuses is_challenge_goal to hold its clock selection, so later
                 // checks read one field for both race types.
-                viewModel.matchBean().matchInfoBean?.let {
+                viewModel.matchBean.matchInfoBean?.let {
                     it.is_challenge_goal = it.is_clock_require_select
                 }
             } else {
@@ -335,7 +339,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
      * another uiState observer and starts collection again.
      */
     fun checkPermissions() {
-        if (RunPermissionChecker().check(this)) {
+        if (JurisdictionUtils().jumpStartInterface(this)) {
             binding.jurisdictionText.visibility = View.GONE
         } else {
             binding.jurisdictionText.text = "权限未设置，当前无法正常使用，请点击设置"
@@ -349,8 +353,8 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
     // 完赛上传比赛数据
     fun finishMatch() {
-        e5.b_2.e(getActivity())
-            .f(
+        EasyHttp.post(getActivity())
+            .api(
                 MatchApi.finish(
                     getCurrentSignupId(),
                     getCurrentGameId(),
@@ -360,9 +364,9 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                     status = -100
                 )
             )
-            .request(object : j5.a_2<AppResponse<Any>>(getHttpListener()) {
-                override fun b(result: AppResponse<Any>) {
-                    matchSignupStore?.deleteAll()
+            .request(object : HttpCallbackProxy<AppResponse<Any>>(getOnHttpListener()) {
+                override fun onHttpSuccess(result: AppResponse<Any>) {
+                    matchSignupStore?.clearData()
                 }
             })
     }
@@ -373,9 +377,9 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             .setCancelable(false)
             .setMessage("")
             .setConfirm("返回")
-            .setListener(object : OnDialogListener {
-                override fun onConfirm(dialog: BaseDialog) {
-                    viewModel.setRunStatus(RunStatus.End)
+            .setListener(object : MessageDialog.OnListener {
+                override fun onConfirm(dialog: BaseDialog?) {
+                    viewModel.updateRunStatus(RunStatus.End)
                 }
             }).show()
     }
@@ -396,9 +400,9 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         }
         binding.rlids.visibility = View.GONE
         binding.linearGPS.visibility = View.VISIBLE
-        y_2.c(getActivity())
+        ScreenUtils.setFullScreen(getActivity())
         setTheme(R.style.FullScreen)
-        e_2.f(getActivity(), getContext().getColor(R.color.rose_red))
+        BarUtils.setStatusBarColor(getActivity(), getContext().getColor(R.color.rose_red))
         binding.frameCountDown.visibility = View.VISIBLE
         binding.btnStartRun.visibility = View.GONE
         // Four one-second ticks show 3, 2, 1 and then GO. millisUntilFinished usually arrives just
@@ -431,8 +435,8 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             // The run timer starts only when the countdown finishes, or when btnStartDirectly
             // skips it. btnStartDirectly repeats these same steps.
             override fun onFinish() {
-                y_2.d(getActivity())
-                e_2.f(getActivity(), getContext().getColor(R.color.colorPrimaryDark))
+                ScreenUtils.setNonFullScreen(getActivity())
+                BarUtils.setStatusBarColor(getActivity(), getContext().getColor(R.color.colorPrimaryDark))
                 binding.frameCountDown.visibility = View.GONE
                 binding.btnStartRun.visibility = View.VISIBLE
                 LogUtils.info("倒计时结束然后被执行了。。。。。。。。。。。。。。")
@@ -460,7 +464,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
                 if (animatedValue == 90f) {
 
-                    val viewStatus = viewModel.runStatus().value
+                    val viewStatus = viewModel.runStatusLD.value
 
                     if (viewStatus == RunStatus.Started || viewStatus == RunStatus.Locked) {
                         with(binding.btnStartRun.layoutParams as MarginLayoutParams) {
@@ -483,7 +487,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                         }
 
                         RunStatus.Locked -> {
-                            viewModel.setRunStatus(RunStatus.Started)
+                            viewModel.updateRunStatus(RunStatus.Started)
                             binding.btnStartRun.setBackgroundResource(R.drawable.btn_stop_run)
                             binding.linearButtons1.visibility = View.VISIBLE
                             binding.linearButtons2.visibility = View.VISIBLE
@@ -498,7 +502,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         // The long press only starts the ring for Started or Locked. Returning true keeps the same
         // press from also firing the click handler.
         binding.btnStartRun.setOnLongClickListener {
-            when (viewModel.runStatus().value) {
+            when (viewModel.runStatusLD.value) {
                 RunStatus.Started -> {
                     //长按结束
                     binding.runButtonProgress.setPaintColor(R.color.run_to_stop_stroke)
@@ -512,7 +516,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                 else -> {}
             }
 
-            when (viewModel.runStatus().value) {
+            when (viewModel.runStatusLD.value) {
                 RunStatus.Started, RunStatus.Locked -> {
                     longPressActive = true
 
@@ -535,7 +539,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             when (event.action) {
                 MotionEvent.ACTION_UP -> {
                     if (longPressActive) {
-                        when (viewModel.runStatus().value) {
+                        when (viewModel.runStatusLD.value) {
                             RunStatus.Started -> {
                                 binding.btnStartRun.setBackgroundResource(R.drawable.btn_stop_run)
                             }
@@ -549,7 +553,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
                             else -> {}
                         }
-                        when (viewModel.runStatus().value) {
+                        when (viewModel.runStatusLD.value) {
                             RunStatus.Started, RunStatus.Locked -> {
                                 // 恢复按钮布局参数
                                 with(binding.btnStartRun.layoutParams as MarginLayoutParams) {
@@ -577,7 +581,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         // the expanded layout is shown. The flag lives in the companion object, so it is shared by
         // every instance.
         binding.btClick.setOnClickListener {
-            xa.a_2.a.b(panelExpanded.toString())
+            Timber.d(panelExpanded.toString())
             if (panelExpanded) {
                 val animator = ValueAnimator.ofFloat(-150f, -1100f)
                 animator.addUpdateListener { animation ->
@@ -616,9 +620,9 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             EventBus.getDefault().register(getActivity())
         }
 
-        binding.titleMatchRun.q(object : b5.c_2 {
-            override fun d(titleBar: TitleBar) {
-                QRcodeActivity.start(
+        binding.titleMatchRun.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onRightClick(titleBar: TitleBar) {
+                QRcodeActivity.forward(
                     this@MatchRunActivity,
                     0,
                     signupId
@@ -656,7 +660,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                 recordId = System.currentTimeMillis()
             }
 
-            val pl = viewModel.pathRecord().pathline
+            val pl = viewModel.getRecordLDValue().pathline
             if (pl.isEmpty()) {
                 hideLoading()
                 return null
@@ -677,26 +681,26 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                 setmSignId(mSignId.toString())
                 setmBatchId(getBatchId())
                 distance = this@MatchRunActivity.distance
-                duration = viewModel.duration()
+                duration = viewModel.getSecondLD()
                 setmStartTime(startTime)
                 setmEndTime(endTime)
                 stratPoint = GeoUtils.formatLatLng(first.toLatLng())
                 endPoint = GeoUtils.formatLatLng(last.toLatLng())
                 pathLine = GsonUtils.toJson(pl)
-                stepJson = GsonUtils.toJson(viewModel.pathRecord().stepList)
-                altitudeJson = GsonUtils.toJson(viewModel.pathRecord().altitudeList)
+                stepJson = GsonUtils.toJson(viewModel.getRecordLDValue().stepList)
+                altitudeJson = GsonUtils.toJson(viewModel.getRecordLDValue().altitudeList)
                 setmStep(totalSteps)
-                setmClimb(viewModel.pathRecord().climb)
+                setmClimb(viewModel.getRecordLDValue().climb)
                 calorie = GeoUtils.calculateCalorie(60.0, d)
                 // Speed is km per hour. Example: 5 km in 1800 s gives 5 / 0.5 = 10. A zero
                 // duration yields a non-finite double rather than an exception.
-                speed = d / (viewModel.duration() / 3600.0)
-                distribution = viewModel.pathRecord().distribution
+                speed = d / (viewModel.getSecondLD() / 3600.0)
+                distribution = viewModel.getRecordLDValue().distribution
                 dateTag = TimeFormatUtils.formatDateTag(endTime)
-                paceJson = GsonUtils.toJson(viewModel.pathRecord().paceList)
+                paceJson = GsonUtils.toJson(viewModel.getRecordLDValue().paceList)
             }
 
-            recordUploader?.save(record)
+            recordUploader?.insertSportRecord(record)
             val recordTargetJsonEntity = RecordTargetJsonEntity()
             recordTargetJsonEntity.setGame_id(record.getmMatchId())
             recordTargetJsonEntity.setSignup_id(record.getmSignId())
@@ -722,9 +726,9 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             // The target data is stored under the signup id of the objective, not the current
             // signup.
             val dao = RecordTargetBean()
-            dao.setId(mSignId)
-            dao.setDataJson(GsonUtils.toJson(recordTargetJsonEntity))
-            recordStore?.insert(dao)
+            dao.id = mSignId.toLong()
+            dao.dataJson = GsonUtils.toJson(recordTargetJsonEntity)
+            recordStore?.addData(dao)
 
             hideLoading()
             record
@@ -783,7 +787,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                 recordId = System.currentTimeMillis()
             }
 
-            val pl = viewModel.pathRecord().pathline
+            val pl = viewModel.getRecordLDValue().pathline
             if (pl.isEmpty()) {
                 hideLoading()
                 return null
@@ -805,24 +809,24 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                 setmSignId(getCurrentSignupId().toString())
                 setmBatchId(getBatchId())
                 distance = this@MatchRunActivity.distance
-                duration = viewModel.duration()
+                duration = viewModel.getSecondLD()
                 setmStartTime(startTime)
                 setmEndTime(endTime)
                 stratPoint = GeoUtils.formatLatLng(first.toLatLng())
                 endPoint = GeoUtils.formatLatLng(last.toLatLng())
                 pathLine = GsonUtils.toJson(pl)
-                stepJson = GsonUtils.toJson(viewModel.pathRecord().stepList)
-                altitudeJson = GsonUtils.toJson(viewModel.pathRecord().altitudeList)
+                stepJson = GsonUtils.toJson(viewModel.getRecordLDValue().stepList)
+                altitudeJson = GsonUtils.toJson(viewModel.getRecordLDValue().altitudeList)
                 setmStep(totalSteps)
-                setmClimb(viewModel.pathRecord().climb)
+                setmClimb(viewModel.getRecordLDValue().climb)
                 calorie = GeoUtils.calculateCalorie(60.0, d)
-                speed = d / (viewModel.duration() / 3600.0)
-                distribution = viewModel.pathRecord().distribution
+                speed = d / (viewModel.getSecondLD() / 3600.0)
+                distribution = viewModel.getRecordLDValue().distribution
                 dateTag = TimeFormatUtils.formatDateTag(endTime)
-                paceJson = GsonUtils.toJson(viewModel.pathRecord().paceList)
+                paceJson = GsonUtils.toJson(viewModel.getRecordLDValue().paceList)
             }
 
-            recordUploader?.save(record)
+            recordUploader?.insertSportRecord(record)
             record
         } catch (e: Exception) {
             hideLoading()
@@ -849,7 +853,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                     if (!EventBus.getDefault().isRegistered(getActivity())) {
                         EventBus.getDefault().register(getActivity())
                     }
-                    locationBinder?.setMatchName(viewModel.matchBean().name)
+                    locationBinder?.setMatchName(viewModel.matchBean.name)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     locationConnection?.also {
@@ -913,7 +917,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         infoPanel?.hide()
         altInfoPanel?.hide()
 
-        if (viewModel.matchBean().id != 0) binding.progressBar.visibility =
+        if (viewModel.matchBean.id != 0) binding.progressBar.visibility =
             View.VISIBLE
 
         binding.titleMatchRun.leftView.visibility = View.INVISIBLE
@@ -925,15 +929,15 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         binding.txtTargetMileage.visibility = View.VISIBLE
 
         // 显示匹配信息并启动定时停止任务
-        val matchInfoBean = viewModel.matchBean().matchInfoBean ?: return
+        val matchInfoBean = viewModel.matchBean.matchInfoBean ?: return
 
-        if (viewModel.matchBean().line_type?.toInt() == 2) {
+        if (viewModel.matchBean.line_type?.toInt() == 2) {
             binding.txtTargetMileage.text = " "
         }
-        if (viewModel.matchBean().line_type?.toInt() == 2) {
+        if (viewModel.matchBean.line_type?.toInt() == 2) {
             binding.progressBar.visibility = View.GONE
         }
-        when (viewModel.matchBean().race_type) {
+        when (viewModel.matchBean.race_type) {
             3 -> {
                 if (matchInfoBean.is_clock_require_select == 1) {
                     binding.txtTargetMileage.text =
@@ -964,18 +968,18 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
             else -> {
                 //组队判断
-                if (viewModel.matchBean().pak_type?.toInt() == 2 ||
-                    viewModel.matchBean().matchInfoBean!!.race_type == 2
+                if (viewModel.matchBean.pak_type?.toInt() == 2 ||
+                    viewModel.matchBean.matchInfoBean!!.race_type == 2
                 ) {
                     val signupId = matchInfoBean.signup_id
                     matchInfoBean.team_list?.forEach { match ->
                         if (match.signup_id == signupId) {
-                            xa.a_2.a.b("wwwwwwwww" + viewModel.matchBean().pak_type + " ")
-                            xa.a_2.a.b("wwwwwwwww" + viewModel.matchBean().matchInfoBean!!.race_type + " ")
-                            xa.a_2.a.b("wwwwwwwww" + viewModel.matchBean().race_type + " ")
+                            Timber.d("wwwwwwwww" + viewModel.matchBean.pak_type + " ")
+                            Timber.d("wwwwwwwww" + viewModel.matchBean.matchInfoBean!!.race_type + " ")
+                            Timber.d("wwwwwwwww" + viewModel.matchBean.race_type + " ")
 
                             val aimTotal = match.aim_total
-                            xa.a_2.a.b("wwwwwwwww" + aimTotal + " ")
+                            Timber.d("wwwwwwwww" + aimTotal + " ")
 
                             // aim_total such as "30分钟" stops the run after 30 * 60 * 1000 =
                             // 1,800,000 ms. A remainder that is not a whole number throws
@@ -999,28 +1003,28 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         // The observer removes itself once the run has stopped. A record from another signup is
         // replaced by a fresh one. An empty start time or distance is filled from this run;
         // otherwise this run adopts the stored values so a resumed run continues.
-        viewModel.pathRecordData().observe(this) { pr ->
+        viewModel.recordLD.observe(this) { pr ->
             if (!isRunning()) {
-                viewModel.pathRecordData().removeObservers(this)
+                viewModel.recordLD.removeObservers(this)
                 return@observe
             }
             if (pr.signupId > 0 && getCurrentSignupId() != pr.signupId) {
                 //其他记录
-                viewModel.setPathRecord(PathRecord())//重新初始
-                viewModel.pathRecord().signupId = getCurrentSignupId()
+                viewModel.recordLD.value = PathRecord()//重新初始
+                viewModel.getRecordLDValue().signupId = getCurrentSignupId()
                 pr.startTime = 0L
             }
 
             if (pr.startTime == 0L) {
                 pr.startTime = startTime
-                viewModel.setDuration(0L)
-                viewModel.savePathRecord()
+                viewModel.setSecondLD(0L)
+                viewModel.updatePathRecord()
             } else if (startTime == 0L) {
                 startTime = pr.startTime
             }
             if (pr.distance == 0.0) {
                 pr.distance = distance
-                viewModel.savePathRecord()
+                viewModel.updatePathRecord()
             } else if (distance == 0.0) {
                 distance = pr.distance
             }
@@ -1047,12 +1051,9 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
         unbindServices(false)
 
-        recordUploader?.shutdown()
+        recordUploader?.closeRealm()
 
-        runRecordRepo?.close()
-        recordStore?.close()
-
-        matchSignupStore?.release()
+        runRecordRepo?.closeRealm()
 
         sensorManager?.unregisterListener(mSensorListener)
 
@@ -1070,7 +1071,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
     }
     private var lastClickTime: Long = 0
     private lateinit var startMapAdapter: StartMapAdapter
-    private var matchSignupStore: ConMatchRepository? = null
+    private var matchSignupStore: ConRunDBHelper? = null
     /**
      * On top of the base no-double-click handling, any click within 1 s of the previous one is
      * dropped.
@@ -1084,17 +1085,17 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         when (v.id) {
 
             R.id.btnLock -> {
-                viewModel.setRunStatus(RunStatus.Locked)
+                viewModel.updateRunStatus(RunStatus.Locked)
             }
 
             R.id.btnRunMap -> {
-                MatchRunMapActivity.start(getActivity(), viewModel.matchBean(), binding.btnRunMap)
+                MatchRunMapActivity.start(getActivity(), viewModel.matchBean, binding.btnRunMap)
 
             }
 
             R.id.btnStartRun -> {
                 //长按处理
-                when (viewModel.runStatus().value) {
+                when (viewModel.runStatusLD.value) {
                     RunStatus.Started -> {
                         showToast("长按结束")
                     }
@@ -1117,8 +1118,8 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             }
             R.id.btnStartDirectly -> {
                 startCountdown?.cancel()
-                y_2.d(getActivity())
-                e_2.f(getActivity(), getContext().getColor(R.color.colorPrimaryDark))
+                ScreenUtils.setNonFullScreen(getActivity())
+                BarUtils.setStatusBarColor(getActivity(), getContext().getColor(R.color.colorPrimaryDark))
 
                 binding.frameCountDown.visibility = View.GONE
                 binding.btnStartRun.visibility = View.VISIBLE
@@ -1148,7 +1149,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             getCurrentSignupId(),
             getBatchId(),
             master,
-            GsonUtils.toJson(viewModel.matchBean())
+            GsonUtils.toJson(viewModel.matchBean)
         )
         manageRpcCall(
             mMatchService.startRun(bean.game_id, bean.signup_id, bean.batch_id, signupIdsJson),
@@ -1156,10 +1157,10 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         )
         bean.status = 1
         if (runRecordRepo == null) {
-            runRecordRepo = RunRecordRepo()
+            runRecordRepo = StartRunRealmHelper()
         }
         if (!continueType) {
-            runRecordRepo?.saveStartRecord(StartRunRecord(bean)) {}
+            runRecordRepo?.insertRecord(StartRunRecord(bean))
         }
         setResult(RESULT_OK)
     }
@@ -1178,7 +1179,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                     if (!EventBus.getDefault().isRegistered(getActivity())) {
                         EventBus.getDefault().register(getActivity())
                     }
-                    webSocketBinder?.setMatchName(viewModel.matchBean().name)
+                    webSocketBinder?.setMatchName(viewModel.matchBean.name)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     webSocketConnection?.also {
@@ -1207,24 +1208,24 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
      * and sent again with the next upload.
      */
     fun uploadAppLocation() {
-        e5.b_2.e(getActivity())
-            .f(
+        EasyHttp.post(getActivity())
+            .api(
                 MatchApi.getAppLocation(
                     getBatchId()!!,
                     originalLocations
                 )
             )
-            .request(object : j5.a_2<AppResponse<String>>(getHttpListener()) {
-                override fun d(e: Exception) {
-                    super.d(e)
+            .request(object : HttpCallbackProxy<AppResponse<String>>(getOnHttpListener()) {
+                override fun onHttpFail(e: Exception) {
+                    super.onHttpFail(e)
                 }
 
-                override fun f(call: okhttp3.Call) {
-                    super.f(call)
+                override fun onHttpEnd(call: okhttp3.Call) {
+                    super.onHttpEnd(call)
                 }
 
-                override fun b(result: AppResponse<String>?) {
-                    super.b(result)
+                override fun onHttpSuccess(result: AppResponse<String>?) {
+                    super.onHttpSuccess(result)
                     LogUtils.info("当前公里数原始数据上传成功")
                     if (result?.getData() == "success") {
                         originalLocations.clear()
@@ -1236,12 +1237,12 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
     private val originalLocations: CopyOnWriteArrayList<LocationOV> = CopyOnWriteArrayList()
     // region 服务相关方法
     fun sendMusicProgress(isLast: Boolean) {
-        if (viewModel.matchBean().line_type?.toInt() != 2 || isLast) {
-            if (viewModel.matchBean().race_type == 4) {
-                val matchInfoBean = viewModel.matchBean().matchInfoBean
+        if (viewModel.matchBean.line_type?.toInt() != 2 || isLast) {
+            if (viewModel.matchBean.race_type == 4) {
+                val matchInfoBean = viewModel.matchBean.matchInfoBean
                 //添加需要完成判断
                 if (matchInfoBean?.is_condition_completion == 2 && isGoalReached() && !achievedTarget) {
-                    lastDuration = viewModel.duration()
+                    lastDuration = viewModel.getSecondLD()
                     return
                 }
             }
@@ -1250,7 +1251,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             if ((!isGoalReached() || !isStepGoalReached() || achievedTarget || isLast) && !isLast) {
                 musicBinder?.play(
                     floor(distance / 1000).toInt(),
-                    viewModel.duration() - lastDuration,
+                    viewModel.getSecondLD() - lastDuration,
                     Mp3State.Running
                 )
             }
@@ -1258,11 +1259,11 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             // Line type 2 plays on every non-final call.
             musicBinder?.play(
                 floor(distance / 1000).toInt(),
-                viewModel.duration() - lastDuration,
+                viewModel.getSecondLD() - lastDuration,
                 Mp3State.Running
             )
         }
-        lastDuration = viewModel.duration()
+        lastDuration = viewModel.getSecondLD()
     }
 
     // 结束跳转条件
@@ -1280,19 +1281,19 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         endTime = System.currentTimeMillis()
 
         setRunning(false)
-        val pathline = viewModel.pathRecordData().value?.pathline
+        val pathline = viewModel.recordLD.value?.pathline
         // If no endpoint was recorded, the last path point becomes the endpoint before the record
         // is built.
-        if (viewModel.pathRecordData().value?.endpoint == null && !pathline.isNullOrEmpty()) {
-            viewModel.pathRecordData().value?.endpoint = pathline.last().toLatLng()
+        if (viewModel.recordLD.value?.endpoint == null && !pathline.isNullOrEmpty()) {
+            viewModel.recordLD.value?.endpoint = pathline.last().toLatLng()
         }
-        xa.a_2.a.b("达到目标时保存数据" + viewModel.matchBean().race_type)
-        xa.a_2.a.b("达到目标时保存数据" + viewModel.matchBean().matchInfoBean?.is_condition_completion)
-        xa.a_2.a.b("达到目标时保存数据" + isDistanceValid())
+        Timber.d("达到目标时保存数据" + viewModel.matchBean.race_type)
+        Timber.d("达到目标时保存数据" + viewModel.matchBean.matchInfoBean?.is_condition_completion)
+        Timber.d("达到目标时保存数据" + isDistanceValid())
 
         //达到目标保存数据
-        if (viewModel.matchBean().race_type == 4 &&
-            viewModel.matchBean().matchInfoBean?.is_condition_completion == 1 && isMinDistanceReached()
+        if (viewModel.matchBean.race_type == 4 &&
+            viewModel.matchBean.matchInfoBean?.is_condition_completion == 1 && isMinDistanceReached()
         ) {
             if (!pathline.isNullOrEmpty()) {
                 if (buildSportRecord() != null) {
@@ -1304,10 +1305,10 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             return
         }
 
-        if (viewModel.matchBean().race_type == 4 &&
-            viewModel.matchBean().matchInfoBean?.is_condition_completion == 1 && !isMinDistanceReached()
+        if (viewModel.matchBean.race_type == 4 &&
+            viewModel.matchBean.matchInfoBean?.is_condition_completion == 1 && !isMinDistanceReached()
         ) {
-            runRecordRepo?.deleteRecord(getCurrentSignupId(), getBatchId())
+            runRecordRepo?.delete(getCurrentSignupId(), getBatchId())
             finishMatch()
             //停止轨迹
             viewModel.clearRunData()
@@ -1315,8 +1316,8 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             return
         }
 
-        if (viewModel.matchBean().race_type == 4 &&
-            viewModel.matchBean().matchInfoBean?.is_condition_completion == 2 && isDistanceValid()
+        if (viewModel.matchBean.race_type == 4 &&
+            viewModel.matchBean.matchInfoBean?.is_condition_completion == 2 && isDistanceValid()
         ) {
             if (!pathline.isNullOrEmpty()) {
                 if (buildSportRecord() != null) {
@@ -1331,7 +1332,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         // For the general case, the minimum distance uploads first. An invalid distance discards
         // the run. Reaching both the distance and the step goal uploads. Anything else discards
         // the record.
-        if (viewModel.matchBean().line_type != 0 || isMinDistanceReached()) {
+        if (viewModel.matchBean.line_type != 0 || isMinDistanceReached()) {
             if (isMinDistanceReached()) {
                 if (!pathline.isNullOrEmpty()) {
                     if (buildSportRecord() != null) {
@@ -1342,8 +1343,8 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                 }
             } else if (!isDistanceValid()) {
                 //删除记录，不能上传
-                runRecordRepo?.deleteRecord(viewModel.matchBean().id, viewModel.matchBean().batch_id)
-                runRecordRepo?.close()
+                runRecordRepo?.delete(viewModel.matchBean.id, viewModel.matchBean.batch_id)
+                runRecordRepo?.closeRealm()
                 //停止轨迹
                 viewModel.clearRunData()
                 hideLoading()
@@ -1358,14 +1359,14 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                 }
             } else {
                 //删除记录，不能上传
-                runRecordRepo?.deleteRecord(getCurrentSignupId(), getBatchId())
+                runRecordRepo?.delete(getCurrentSignupId(), getBatchId())
                 // When step counting is on, the record screen still opens with the in-memory path
                 // before the run data is cleared.
-                if (viewModel.stepCountEnabled().value == true) {
+                if (viewModel.recordReadyLD.value == true) {
                     MatchRecordActivity.startWithRecord(
                         getActivity(),
-                        viewModel.matchBean(),
-                        viewModel.pathRecord(),
+                        viewModel.matchBean,
+                        viewModel.getRecordLDValue(),
                         true
                     )
                     LogUtils.debug("设置无效后，清空本次跑步临时数据")
@@ -1379,8 +1380,8 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             }
         } else {
             //删除记录，不能上传
-            runRecordRepo?.deleteRecord(viewModel.matchBean().id, viewModel.matchBean().batch_id)
-            runRecordRepo?.close()
+            runRecordRepo?.delete(viewModel.matchBean.id, viewModel.matchBean.batch_id)
+            runRecordRepo?.closeRealm()
             //停止轨迹
             viewModel.clearRunData()
             hideLoading()
@@ -1415,7 +1416,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
     @SuppressLint("TimberArgCount")
     fun onLocationUpdate(aMapLocation: AMapLocation) {
         adCode = aMapLocation.adCode // 获取城市编码
-        viewModel.pathRecord().addPoint(aMapLocation)
+        viewModel.getRecordLDValue().addPoint(aMapLocation)
         val ov = LocationOV(aMapLocation)
         if (originalLocations.isNotEmpty()) {
             val last = originalLocations.last()
@@ -1434,7 +1435,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         if (timeup < 5000) return
         lastUploadTime = now
 
-        viewModel.gpsLevel().value =
+        viewModel.gpsIntensityLD.value =
             aMapLocation.trustedLevel
 
         // 初始化海拔
@@ -1445,7 +1446,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
         // 累计海拔
         if (lastAltitude != 0.0 && aMapLocation.altitude > lastAltitude) {
-            viewModel.pathRecord().climb += aMapLocation.altitude - lastAltitude
+            viewModel.getRecordLDValue().climb += aMapLocation.altitude - lastAltitude
         }
 
         lastAltitude = aMapLocation.altitude
@@ -1453,26 +1454,26 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             lastUploadCountPerKM += 150
         }
 
-        xa.a_2.a.b("距离:" + viewModel.pathRecord().pathline)
-        val pl = viewModel.pathRecord().pathline
+        Timber.d("距离:" + viewModel.getRecordLDValue().pathline)
+        val pl = viewModel.getRecordLDValue().pathline
         val oldCount = pl.size
         // Points before optimizedPointCount are already optimized and are kept as they are. Only
         // the tail is passed through pathOptimizeTool. The count is capped at the path size so
         // both subList calls stay in range after the path shrinks.
-        optimizedPointCount = viewModel.pathRecord().optimizedPointCount.coerceAtMost(oldCount)
+        optimizedPointCount = viewModel.getRecordLDValue().optimizedPointCount.coerceAtMost(oldCount)
 
         val retainedPoints = pl.subList(0, optimizedPointCount)
         val pointsToOptimize = pl.subList(optimizedPointCount, oldCount)
         val optimized = pathOptimizeTool.optimize(pointsToOptimize)
-        if (viewModel.pathRecord().startpoint == null && pl.isNotEmpty()) {
-            viewModel.pathRecord().startpoint = pl.first().toLatLng()
+        if (viewModel.getRecordLDValue().startpoint == null && pl.isNotEmpty()) {
+            viewModel.getRecordLDValue().startpoint = pl.first().toLatLng()
         }
 
         // Distance is in metres. lastUploadCountPerKM only grows in mock-run mode, where each
         // throttled update adds 150 m on top of the measured path.
         distance = calculateTotalDistance(retainedPoints + optimized).toDouble() + lastUploadCountPerKM
-        viewModel.pathRecord().distance = distance
-        val duration = viewModel.duration()
+        viewModel.getRecordLDValue().distance = distance
+        val duration = viewModel.getSecondLD()
         var distanceStr: String = getString(R.string.run_initial_distance)
         // Pace is in minutes per kilometre. Example: 1500 s over 5000 m gives (1500 / 60) / 5.0 =
         // 5.0. Below 10 m or at zero duration, the pace and distance labels are reset instead,
@@ -1481,18 +1482,18 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             val kRadio = distance / 1000.0
 
             val speed = (duration / 60.0) / kRadio
-            viewModel.pathRecord().setDistribution(speed)
+            viewModel.getRecordLDValue().setDistribution(speed)
 
             binding.txtSpeed.setText(TimeFormatUtils.formatPace(speed))
             binding.txtSpeed1.setText(TimeFormatUtils.formatPace(speed))
 
             distanceStr = distanceFormat.format(kRadio)
-            viewModel.matchBean().matchInfoBean?.apply {
-                if (viewModel.matchBean().race_type == 3) {
+            viewModel.matchBean.matchInfoBean?.apply {
+                if (viewModel.matchBean.race_type == 3) {
                     if (is_clock_require_select == 1) {
-                        xa.a_2.a.b("sssss")
-                        xa.a_2.a.b((is_clock_require_distance * 100).toString())
-                        xa.a_2.a.b((distanceStr.toFloat() * 100).toString())
+                        Timber.d("sssss")
+                        Timber.d((is_clock_require_distance * 100).toString())
+                        Timber.d((distanceStr.toFloat() * 100).toString())
                         // The bar counts down the distance still left, in hundredths of a km.
                         // Example: a 5 km target gives max 500; at "1.23" km, progress is 500 -
                         // 123 = 377. The value is parsed back from the formatted text, so the
@@ -1510,7 +1511,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                         binding.labelStep.setText("公里")
                         binding.labelStep1.setText("公里")
                     }
-                } else if (viewModel.matchBean().race_type == 4) {
+                } else if (viewModel.matchBean.race_type == 4) {
                     if (is_challenge_goal == 1) {
                         binding.progressBar.max = (challenge_mileage!!.toDouble() * 100).roundToInt()
                         binding.progressBar.progress =
@@ -1525,14 +1526,14 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                         binding.labelStep.setText("公里")
                         binding.labelStep1.setText("公里")
                     }
-                } else if (viewModel.matchBean().race_type == 1) {
-                    xa.a_2.a.b("1111111111" + viewModel.matchBean().race_type)
+                } else if (viewModel.matchBean.race_type == 1) {
+                    Timber.d("1111111111" + viewModel.matchBean.race_type)
                     binding.txtTotalMileage.text = distanceStr
                     binding.txtTotalMileage1.text = distanceStr
 
                     binding.labelMileage.setText("公里")
                     binding.labelMileage1.setText("公里")
-                } else if (viewModel.matchBean().race_type == 2) {
+                } else if (viewModel.matchBean.race_type == 2) {
                     binding.txtTotalStep.text = distanceStr
                     binding.txtTotalStep1.text = distanceStr
 
@@ -1549,8 +1550,8 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
             // If the km counter is ahead of ceil(km), for example after re-optimization shortened
             // the path, it is pulled back to whole km done. Example: count 4 at 2.3 km becomes 2.
-            if (viewModel.pathRecord().uploadCountPerKM > ceil(kRadio).toInt()) {
-                viewModel.pathRecord().uploadCountPerKM = floor(kRadio).toInt()
+            if (viewModel.getRecordLDValue().uploadCountPerKM > ceil(kRadio).toInt()) {
+                viewModel.getRecordLDValue().uploadCountPerKM = floor(kRadio).toInt()
             }
 
             val objectiveIterator = objectives.iterator()
@@ -1564,34 +1565,34 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                 }
             }
 
-            viewModel.savePathRecord()
+            viewModel.updatePathRecord()
 
 
-            if (viewModel.matchBean().race_type == 3) {
+            if (viewModel.matchBean.race_type == 3) {
                 // Reaching the target and the per-km upload exclude each other within one update.
                 // In the update where the target is first passed, the km upload waits for the next
                 // throttled update. Only one km is counted per update. Example: count 2 at 3.1 km
                 // becomes 3 and uploads one segment.
-                if (distance.compareTo(viewModel.matchBean().getTargetDistanceDaka()) > 0 && !achievedTarget) {
+                if (distance.compareTo(viewModel.matchBean.getTargetDistanceDaka()) > 0 && !achievedTarget) {
                     // 播放音频
                     achievedTarget = true
                     musicBinder?.play(0, 0L, Mp3State.Achieve)
-                } else if (kRadio >= 1 && floor(kRadio) > viewModel.pathRecord().uploadCountPerKM) {
-                    viewModel.pathRecord().uploadCountPerKM++
+                } else if (kRadio >= 1 && floor(kRadio) > viewModel.getRecordLDValue().uploadCountPerKM) {
+                    viewModel.getRecordLDValue().uploadCountPerKM++
                     uploadPathSegment()
                 }
             } else {
-                if (distance.compareTo(viewModel.matchBean().getTargetDistance()) > 0 && !achievedTarget) {
+                if (distance.compareTo(viewModel.matchBean.getTargetDistance()) > 0 && !achievedTarget) {
                     // 播放音频
                     achievedTarget = true
                     musicBinder?.play(0, 0L, Mp3State.Achieve)
-                } else if (kRadio >= 1 && floor(kRadio) > viewModel.pathRecord().uploadCountPerKM) {
-                    viewModel.pathRecord().uploadCountPerKM++
+                } else if (kRadio >= 1 && floor(kRadio) > viewModel.getRecordLDValue().uploadCountPerKM) {
+                    viewModel.getRecordLDValue().uploadCountPerKM++
                     uploadPathSegment()
                 }
             }
         } else {
-            viewModel.pathRecord().setDistribution(0.0)
+            viewModel.getRecordLDValue().setDistribution(0.0)
             binding.txtSpeed.setText(R.string.run_speed_start)
             binding.txtSpeed1.setText(R.string.run_speed_start)
             binding.txtTotalMileage.setText(R.string.run_initial_distance)
@@ -1609,13 +1610,13 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         // is ahead. Otherwise totalSteps stays 0 for the per-minute step entry below.
         if (stepBaseline != 0 && sensorStepTotal != 0 && sensorStepTotal > stepBaseline) {
             totalSteps = sensorStepTotal - stepBaseline
-            viewModel.pathRecord().setStep(totalSteps)
-            viewModel.matchBean().matchInfoBean?.apply {
-                if (viewModel.matchBean().race_type == 3) {
+            viewModel.getRecordLDValue().setStep(totalSteps)
+            viewModel.matchBean.matchInfoBean?.apply {
+                if (viewModel.matchBean.race_type == 3) {
                     if (is_clock_require_select == 2) {
-                        xa.a_2.a.b("sssss")
-                        xa.a_2.a.b((is_clock_require_distance * 100).toString())
-                        xa.a_2.a.b((totalSteps * 100).toString())
+                        Timber.d("sssss")
+                        Timber.d((is_clock_require_distance * 100).toString())
+                        Timber.d((totalSteps * 100).toString())
                         binding.progressBar.max = (is_clock_require_distance * 100)
                         binding.progressBar.progress = binding.progressBar.max - totalSteps * 100
                         binding.txtTotalMileage.text = totalSteps.toString()
@@ -1628,7 +1629,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                         binding.labelStep.setText("步")
                         binding.labelStep1.setText("步")
                     }
-                } else if (viewModel.matchBean().race_type == 4) {
+                } else if (viewModel.matchBean.race_type == 4) {
                     if (is_challenge_goal == 2) {
                         binding.progressBar.max = (is_challenge_goal * 100)
                         binding.progressBar.progress =
@@ -1643,15 +1644,15 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                         binding.labelStep.setText("步")
                         binding.labelStep1.setText("步")
                     }
-                } else if (viewModel.matchBean().race_type == 1) {
-                    xa.a_2.a.b("2222222222" + viewModel.matchBean().race_type)
+                } else if (viewModel.matchBean.race_type == 1) {
+                    Timber.d("2222222222" + viewModel.matchBean.race_type)
                     binding.txtTotalStep.text = totalSteps.toString()
                     binding.txtTotalStep1.text = totalSteps.toString()
                     binding.labelStep.setText("步")
                     binding.labelStep1.setText("步")
 
 
-                } else if (viewModel.matchBean().race_type == 2) {
+                } else if (viewModel.matchBean.race_type == 2) {
                     binding.txtTotalMileage.text = totalSteps.toString()
                     binding.txtTotalMileage1.text = totalSteps.toString()
                     binding.labelMileage.setText("步")
@@ -1662,16 +1663,16 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                     binding.labelStep.setText("步")
                     binding.labelStep1.setText("步")
                 }
-                if (viewModel.matchBean().line_type?.toInt() == 2) {
+                if (viewModel.matchBean.line_type?.toInt() == 2) {
                     binding.txtTotalStep.text = totalSteps.toString()
                     binding.labelStep.setText("步")
                 }
 
             }
         }
-        val lastStep = viewModel.pathRecord().stepList.lastOrNull() ?: StepOV(TimeUtils.millis2String(startTime))
+        val lastStep = viewModel.getRecordLDValue().stepList.lastOrNull() ?: StepOV(TimeUtils.millis2String(startTime))
         var sumDistance = 0
-        viewModel.pathRecord().stepList.forEach {
+        viewModel.getRecordLDValue().stepList.forEach {
             sumDistance += it.step
         }
         // The new step count for this minute is the run total minus everything already in
@@ -1690,13 +1691,13 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         if (now - lastStepTime >= 60000) {
             lastStepTime = now
             lastUploadDistance = distance
-            xa.a_2.a.b("SSSSSSSSSSSSSS" + df + "SSSSSSSSS" + newStep)
-            viewModel.pathRecord().stepList.add(StepOV(nowtime, newStep, newStep, speed.toInt(), lastStep.end_time))
-            viewModel.pathRecord().altitudeList.add(AltitudeOV(nowtime, lastAltitude))
+            Timber.d("SSSSSSSSSSSSSS" + df + "SSSSSSSSS" + newStep)
+            viewModel.getRecordLDValue().stepList.add(StepOV(nowtime, newStep, newStep, speed.toInt(), lastStep.end_time))
+            viewModel.getRecordLDValue().altitudeList.add(AltitudeOV(nowtime, lastAltitude))
             conList = LoadBean()
             conList.setTime(System.currentTimeMillis())
             conList.setRLID(TimeFormatUtils.newRlid())
-            conList.setApi_token(Storer.getString("apiToken", ""))
+            conList.setApi_token(EasyStorer.get("apiToken", ""))
             conList.setLongitude(aMapLocation.longitude)
             conList.setLatitude(aMapLocation.latitude)
             conList.setTag("my_focus")
@@ -1704,29 +1705,29 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             conList.setElectric(BatteryUtils.getBatteryLevel(this).toString())
             conList.setSpeed(speed.toString())
             conList.setHeight(lastAltitude.toString())
-            TagLog.log(
+            Logger.d(
                 "canConSubmitListAll",
                 "aaaa" + conList.getLongitude() + "," + conList.getLatitude()
             )
             val submit: UpLoadBean? = CommonUtils.convert(conList, UpLoadBean::class.java)
             if (submit != null) {
-                TagLog.log(
-                    "canConSubmitListAll", "bbbb" + submit.getSignup_id() + "," +
+                Logger.d(
+                    "canConSubmitListAll", "bbbb" + submit.signup_id + "," +
                             "***" + "," +
-                            submit.getTime() + "," +
-                            submit.getLongitude() + "," +
-                            submit.getLatitude() + "," +
-                            submit.getElectric() + "," +
-                            submit.getHeight() + "," +
-                            submit.getSpeed() + "," +
-                            submit.getTag() + submit.getRLID()
+                            submit.time + "," +
+                            submit.longitude + "," +
+                            submit.latitude + "," +
+                            submit.electric + "," +
+                            submit.height + "," +
+                            submit.speed + "," +
+                            submit.tag + submit.RLID
                 )
-                locationCache?.insert(submit)
+                locationCache?.addList(submit)
             }
 
 
-            val canConSubmitListAll = locationCache?.queryAll()
-            TagLog.log(
+            val canConSubmitListAll = locationCache?.getCanConSubmitListAll()
+            Logger.d(
                 "canConSubmitListAll",
                 "cccc$canConSubmitListAll"
             )
@@ -1737,7 +1738,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             }
 
             webSocketBinder?.sendLocation(
-                Storer.getString("apiToken", ""),
+                EasyStorer.get("apiToken", ""),
                 aMapLocation.longitude,
                 aMapLocation.latitude,
                 "my_focus",
@@ -1751,15 +1752,15 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         // The notification and the progress event are sent on every throttled update once time has
         // started.
         if (duration > 0) {
-            val time = TimeFormatUtils.formatDuration(viewModel.duration() * 1000, 4)
-            RunDataNotifier.send(time, distanceStr, "")
-            EventBus.getDefault().post(RunProgressEvent(distanceStr, time))
+            val time = TimeFormatUtils.formatDuration(viewModel.getSecondLD() * 1000, 4)
+            NotificationMaker.notify(time, distanceStr, "", MatchRunActivity::class.java)
+            EventBus.getDefault().post(FloatingWindowEvent(distanceStr, time))
         }
 
     }
 
     fun uploadPathSegment(isLast: Boolean = false) {
-        val record = viewModel.pathRecord()
+        val record = viewModel.getRecordLDValue()
         val size = record.pathline.size
         optimizedPointCount = optimizedPointCount.coerceAtMost(size)
         // The retained and tail lists are copied before the path is cleared, because subList views
@@ -1769,7 +1770,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         val notOptimized = CopyOnWriteArrayList(record.pathline.subList(optimizedPointCount, size))
         val optimized = pathOptimizeTool.optimize(notOptimized)
         optimizedPointCount += optimized.size
-        viewModel.pathRecord().optimizedPointCount = optimizedPointCount
+        viewModel.getRecordLDValue().optimizedPointCount = optimizedPointCount
         record.pathline.clear()
         record.pathline.addAll(retained)
         record.pathline.addAll(optimized)
@@ -1799,18 +1800,18 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             notOptimizedPoints.add(notOptimized.first())
             notOptimizedPoints.add(notOptimized.last())
         }
-        xa.a_2.a.b("每公里上传" + notOptimizedPoints)
+        Timber.d("每公里上传" + notOptimizedPoints)
         sendMusicProgress(isLast)
         uploadAppLocation()
-        e5.b_2.e(getActivity())
-            .f(MatchApi.uploadRecordPerKM(viewModel.matchBean(), record, notOptimizedPoints, if (isLast) 1 else 0))
-            .request(object : j5.e_2<AppResponse<Any>> {
-                override fun d(e: Exception?) {
+        EasyHttp.post(getActivity())
+            .api(MatchApi.uploadRecordPerKM(viewModel.matchBean, record, notOptimizedPoints, if (isLast) 1 else 0))
+            .request(object : OnHttpListener<AppResponse<Any>> {
+                override fun onHttpFail(e: Exception?) {
                     e?.printStackTrace()
                     LogUtils.error("当前公里数上传失败")
                 }
 
-                override fun f(call: okhttp3.Call) {
+                override fun onHttpEnd(call: okhttp3.Call) {
                     // On the final segment, this callback rebuilds the record. After 1.5 s it
                     // opens the result screen, clears the stored run and closes the activity. That
                     // is also where the loading shown by buildSportRecord is hidden.
@@ -1819,13 +1820,13 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                         mHandler.postDelayed({
                             MatchRecordActivity.startWithTime(
                                 getActivity(),
-                                viewModel.matchBean(),
+                                viewModel.matchBean,
                                 startTime,
                                 endTime
                             )
                             LogUtils.debug("保存成绩后，清空本次跑步临时数据")
-                            runRecordRepo?.clearCurrent()
-                            runRecordRepo?.close()
+                            runRecordRepo?.delete(getCurrentSignupId(), getBatchId())
+                            runRecordRepo?.closeRealm()
                             viewModel.clearRunData()
                             hideLoading()
                             finish()
@@ -1833,13 +1834,13 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                     }
                 }
 
-                override fun b(result: AppResponse<Any>) {
+                override fun onHttpSuccess(result: AppResponse<Any>) {
                     // notOptimizedPoints is cleared only here, so points from a segment not
                     // cleared are sent again with the next upload.
                     notOptimizedPoints.clear()
                     LogUtils.info("当前公里数上传成功")
                     if (isLast) {
-                        runRecordRepo?.updateStatus(getCurrentSignupId(), getBatchId(), 2)
+                        runRecordRepo?.setStatus(getCurrentSignupId(), getBatchId(), 2)
                     }
                 }
             })
@@ -1851,9 +1852,9 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
      * rows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getShowFollowEvent(event: MapStateEvent) {
-        xa.a_2.a.b("列表数据内容:" + event.list)
-        val list = event.list
+    fun getShowFollowEvent(event: StartMapEvent) {
+        Timber.d("列表数据内容:" + event.data)
+        val list = event.data
         if (list != null && !list.isEmpty()) {
             collectObjectives(list)
         }
@@ -1868,9 +1869,9 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getShowFollowEvent1(event: inLoadEntity) {
         collectList = event.getRLIDS()
-        TagLog.log("QQQQ", collectList.toString())
+        Logger.d("QQQQ", collectList.toString())
         if (!collectList.isEmpty()) {
-            locationCache?.deleteAll()
+            locationCache?.clearData()
             collectList.clear()
         }
     }
@@ -1901,7 +1902,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
     private var locationBinder: RunLocationService.LocationBinder? = null
     private var webSocketConnection: ServiceConnection? = null
     private var webSocketBinder: WebSocketService.WebSocketBinder? = null
-    private var recordUploader: RecordUploader? = null
+    private var recordUploader: DataManager? = null
     private lateinit var mMatchService: MatchService
     private var signupIdsJson = "[]"
 
@@ -1924,9 +1925,9 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
     private var achievedTarget = false
     private var stepCount = 0
 
-    private var locationCache: LocationCache? = null
-    private var recordStore: RecordStore? = null
-    private var runRecordRepo: RunRecordRepo? = null
+    private var locationCache: UpLoadManager? = null
+    private var recordStore: RecordTargetManager? = null
+    private var runRecordRepo: StartRunRealmHelper? = null
 
     private var objectives: MutableList<EventObjectivesEntity> = ArrayList()
 
@@ -1947,8 +1948,8 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             // a path record exists. Steps already saved in that record are subtracted from the
             // counter, so a resumed run continues its count. Example: counter 12000 with 800 saved
             // steps gives baseline 11200, and a later reading of 12050 shows 850 steps.
-            if (!stepsSynced && sensorStepTotal != 0 && viewModel.pathRecordData().value != null) {
-                stepBaseline = sensorStepTotal - (viewModel.pathRecordData().value?.step ?: 0)
+            if (!stepsSynced && sensorStepTotal != 0 && viewModel.recordLD.value != null) {
+                stepBaseline = sensorStepTotal - (viewModel.recordLD.value?.step ?: 0)
                 stepsSynced = true
             }
             when (event.sensor.getType()) {
@@ -1984,7 +1985,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
      */
     inner class ElapsedTicker : Runnable {
         override fun run() {
-            viewModel.setDuration((System.currentTimeMillis() - startTime) / 1000)
+            viewModel.setSecondLD((System.currentTimeMillis() - startTime) / 1000)
             mHandler.postDelayed(this, 1000L)
         }
     }

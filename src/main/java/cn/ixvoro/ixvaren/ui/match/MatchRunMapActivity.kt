@@ -59,8 +59,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import event.FollowsEvent
-import event.MapStateEvent
+import cn.ixvoro.ixvaren.event.FollowsEvent
+import cn.ixvoro.ixvaren.event.StartMapEvent
+import coil.transform.CircleCropTransformation
 
 class MatchRunMapActivity :
     BaseMatchRunActivity<ActivityMatchRunMapBinding>() {
@@ -183,10 +184,10 @@ class MatchRunMapActivity :
             useGradient(true)
             colorValues(mutableListOf())
         }
-        viewModel.intensity.observe(this) { value ->
+        viewModel.gpsIntensityLD.observe(this) { value ->
             binding.txtActivityIntensity.setIntensity(value)
         }
-        viewModel.runStatus.observe(this) { status ->
+        viewModel.runStatusLD.observe(this) { status ->
             when (status) {
                 RunStatus.Started -> showRunningState()
                 RunStatus.Locked -> {
@@ -207,13 +208,13 @@ class MatchRunMapActivity :
         }
         // The text comes from elapsedSeconds converted to milliseconds, not from the observed
         // value.
-        viewModel.elapsed.observe(this) { value ->
+        viewModel.secondsLD.observe(this) { value ->
             binding.txtTimer.text =
                 TimeFormatUtils.formatDuration(
-                    viewModel.elapsedSeconds * 1000, 4
+                    viewModel.getSecondLD() * 1000, 4
                 )
         }
-        viewModel.pathRecord.observe(this) { record ->
+        viewModel.recordLD.observe(this) { record ->
             updateRunStats(record)
         }
         EventBus.getDefault().register(getActivityContext())
@@ -289,7 +290,7 @@ class MatchRunMapActivity :
             ImageRequest.Builder(circleImageView.context).data(url).target(circleImageView)
                 .apply {
                     error(R.mipmap.icon_assistant_title_bar_avatar)
-                    transformations(t0.a_2())
+                    transformations(CircleCropTransformation())
                     placeholder(R.mipmap.icon_assistant_title_bar_avatar)
                     // the custom target replaces the image view target, so the drawable is set by hand
                     target(object : Target {
@@ -366,7 +367,7 @@ class MatchRunMapActivity :
         // frame of a full long press; a release before that cancels the animator, which does not
         // jump to 90.
         if (progress == targetValue) {
-            val runStatus = viewModel.runStatus.value
+            val runStatus = viewModel.runStatusLD.value
             if (runStatus == RunStatus.Started || runStatus == RunStatus.Locked) {
                 (binding.btnStartRun.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     setMargins(0, 0, 0, 0)
@@ -376,13 +377,13 @@ class MatchRunMapActivity :
             }
             // A completed press while running asks to end the run; while locked it unlocks and
             // restores the lock and follow buttons.
-            when (viewModel.runStatus.value) {
+            when (viewModel.runStatusLD.value) {
                 RunStatus.Started -> {
                     confirmEndRun()
                 }
 
                 RunStatus.Locked -> {
-                    viewModel.setRunStatus(RunStatus.Started)
+                    viewModel.updateRunStatus(RunStatus.Started)
                     binding.btnStartRun.setBackgroundResource(R.drawable.btn_stop_orange_red)
                     binding.btnLock.visibility = View.VISIBLE
                     if (showFollowButton) {
@@ -401,7 +402,7 @@ class MatchRunMapActivity :
     }
 
     private fun onUnlockLongClick(animator: ValueAnimator, v: View): Boolean {
-        when (viewModel.runStatus.value) {
+        when (viewModel.runStatusLD.value) {
             RunStatus.Started -> {
                 binding.unlockProgress.setPaintColor(R.color.run_to_stop_stroke_orange_red)
             }
@@ -415,7 +416,7 @@ class MatchRunMapActivity :
         }
         // Arms the release handler and shrinks the button by 10 dp margins on each side while the
         // ring fills.
-        val runStatus = viewModel.runStatus.value
+        val runStatus = viewModel.runStatusLD.value
         if (runStatus == RunStatus.Started || runStatus == RunStatus.Locked) {
             unlockArmed = true
             (binding.btnStartRun.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -437,14 +438,14 @@ class MatchRunMapActivity :
             MotionEvent.ACTION_DOWN -> {}
             MotionEvent.ACTION_UP -> {
                 if (unlockArmed) {
-                    when (viewModel.runStatus.value) {
+                    when (viewModel.runStatusLD.value) {
                         RunStatus.Started -> binding.btnStartRun.setBackgroundResource(R.drawable.btn_stop_orange_red)
                         RunStatus.Locked -> {
                             binding.btnStartRun.setBackgroundResource(R.drawable.btn_long_click_unlock)
                         }
                         else -> {}
                     }
-                    val runStatus = viewModel.runStatus.value
+                    val runStatus = viewModel.runStatusLD.value
                     if (runStatus == RunStatus.Started || runStatus == RunStatus.Locked) {
                         (binding.btnStartRun.layoutParams as ViewGroup.MarginLayoutParams).apply {
                             setMargins(0, 0, 0, 0)
@@ -506,7 +507,7 @@ class MatchRunMapActivity :
     override fun onNoDoubleClick(v: View) {
         when (v.id) {
             R.id.btnStartRun -> {
-                when (viewModel.runStatus.value) {
+                when (viewModel.runStatusLD.value) {
                     RunStatus.End -> showToast("此次比赛已结束，请返回重新开始")
                     RunStatus.NotStart -> {
                         binding.imgCountdownBg.visibility = View.VISIBLE
@@ -515,7 +516,7 @@ class MatchRunMapActivity :
                         countdownTimer = object : CountDownTimer(4000, 1000) {
                             override fun onFinish() {
                                 binding.imgCountdownBg.visibility = View.GONE
-                                viewModel.setRunStatus(RunStatus.Started)
+                                viewModel.updateRunStatus(RunStatus.Started)
                             }
 
                             override fun onTick(ms: Long) {
@@ -536,7 +537,7 @@ class MatchRunMapActivity :
             }
 
             R.id.btnQr -> {
-                QRcodeActivity.launcher.start(this, 0, 0)
+                QRcodeActivity.forward(this, 0, 0)
             }
 
             R.id.btnStartDirectly -> {
@@ -544,7 +545,7 @@ class MatchRunMapActivity :
                 // second time.
                 countdownTimer?.cancel()
                 binding.imgCountdownBg.visibility = View.GONE
-                viewModel.setRunStatus(RunStatus.Started)
+                viewModel.updateRunStatus(RunStatus.Started)
             }
 
             R.id.btnExit -> {
@@ -555,7 +556,7 @@ class MatchRunMapActivity :
                 // Hiding followers clears their markers at once; showing them waits for the next
                 // FollowsEvent to add markers.
                 followsVisible = !followsVisible
-                EventBus.getDefault().post(MapStateEvent(followsVisible, null))
+                EventBus.getDefault().post(StartMapEvent(followsVisible, null))
                 if (followsVisible) {
                     ViewUtils.setBackgroundRes(binding.btnShowFollow, R.drawable.btn_hide_focus)
                     binding.btnShowFollow.text = "隐藏关注"
@@ -567,7 +568,7 @@ class MatchRunMapActivity :
             }
 
             R.id.btnLock -> {
-                viewModel.setRunStatus(RunStatus.Locked)
+                viewModel.updateRunStatus(RunStatus.Locked)
             }
 
             R.id.btnAllPlayer -> {
@@ -593,13 +594,13 @@ class MatchRunMapActivity :
         super.onPause()
         // Tells listeners followers are not shown while paused; onResume restores the real toggle
         // state.
-        EventBus.getDefault().post(MapStateEvent(false, null))
+        EventBus.getDefault().post(StartMapEvent(false, null))
         mapView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        EventBus.getDefault().post(MapStateEvent(followsVisible, null))
+        EventBus.getDefault().post(StartMapEvent(followsVisible, null))
         mapView.onResume()
         // Clears the reload flag whenever the map resumes.
         mapReloadPending = false
@@ -697,11 +698,11 @@ class MatchRunMapActivity :
         // toggle is on.
         if (followsVisible) {
             followers.clear()
-            followers.addAll(event.followers)
+            followers.addAll(event.followList)
             // remove 离开
             val removedTargets = arrayListOf<Marker>()
             followerMarkers.forEach { marker ->
-                if (event.followers.none { it.id == marker.title }) {
+                if (event.followList.none { it.id == marker.title }) {
                     removedTargets.add(marker)
                 }
             }
@@ -710,8 +711,8 @@ class MatchRunMapActivity :
             }
             followerMarkers.removeAll(removedTargets.toSet())
             // add or update
-            if (event.followers.isNotEmpty()) {
-                for (follower in event.followers) {
+            if (event.followList.isNotEmpty()) {
+                for (follower in event.followList) {
                     // A follower with an existing marker is only moved; others get a new marker,
                     // which appears later, once the avatar load succeeds.
                     followerMarkers.find { it.title == follower.id }?.run {

@@ -34,9 +34,9 @@ import com.amap.api.maps.model.animation.TranslateAnimation
 import com.dortaza.androidbasic.base.MyActivity
 import com.bravedex.ixvaren.R
 import de.hdodenhof.circleimageview.CircleImageView
-import events.FollowsEvent
-import events.MapStateEvent
-import logging.Logger2
+import cn.ixvoro.ixvaren.event.FollowsEvent
+import cn.ixvoro.ixvaren.event.StartMapEvent
+import com.dortaza.logger.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -91,7 +91,7 @@ class PreparationMapActivity : MyActivity<ActivityPreparationMapBinding>() {
                 } else {
                     // Fixes with a non-zero error code are logged and not passed to the map.
                     // isFirstLocation stays true until a good fix arrives.
-                    Logger2.d(location)
+                    Logger.d("PreparationMapActivity", location.toString())
                 }
             }
         }
@@ -174,13 +174,13 @@ class PreparationMapActivity : MyActivity<ActivityPreparationMapBinding>() {
     override fun onPause() {
         super.onPause()
         // Pausing always reports false. Resuming reports followsEnabled instead.
-        EventBus.getDefault().post(MapStateEvent(false,null))
+        EventBus.getDefault().post(StartMapEvent(false,null))
         mapView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        EventBus.getDefault().post(MapStateEvent(followsEnabled,null))
+        EventBus.getDefault().post(StartMapEvent(followsEnabled,null))
         mapView.onResume()
     }
 
@@ -265,7 +265,7 @@ class PreparationMapActivity : MyActivity<ActivityPreparationMapBinding>() {
         }.start()
     }
 
-    private fun loadMarkerIcon(url: String?,name : String?, callback: MatchRunMapActivity.ViewReadyListener) {
+    private fun loadMarkerIcon(url: String?,name : String?, callback: MatchRunMapActivity.MarkerViewCallback) {
         val markerView = View.inflate(activity, R.layout.marker_follow_player, null)
         markerView.findViewById<TextView>(R.id.txtFollowsName).text = name
         val icon = markerView.findViewById<CircleImageView>(R.id.imgFollowPlayer)
@@ -301,7 +301,7 @@ class PreparationMapActivity : MyActivity<ActivityPreparationMapBinding>() {
             // updating or removing this marker.
             title(bean.id)
         }
-        loadMarkerIcon(bean.head_img, bean.name, object : MatchRunMapActivity.ViewReadyListener {
+        loadMarkerIcon(bean.head_img, bean.name, object : MatchRunMapActivity.MarkerViewCallback {
             override fun onMarkerViewReady(view: View) {
                 val bitmap = renderViewToBitmap(view)
                 options.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
@@ -319,12 +319,12 @@ class PreparationMapActivity : MyActivity<ActivityPreparationMapBinding>() {
         // While followsEnabled is false, events are ignored and existing markers stay as they are.
         if(followsEnabled){
             followers.clear()
-            followers.addAll(event.follows)
+            followers.addAll(event.followList)
 
             val needRemoved = arrayListOf<Marker>()
             followMarkers.forEach {
                 var targetF : FollowsLocBean? = null
-                event.follows.forEach { p ->
+                event.followList.forEach { p ->
                     if(p.id == it.title){
                         targetF = p
                         return@forEach
@@ -345,8 +345,8 @@ class PreparationMapActivity : MyActivity<ActivityPreparationMapBinding>() {
 
             // 更新markers显示
 
-            if(event.follows.isNotEmpty()){
-                event.follows.forEach { p ->
+            if(event.followList.isNotEmpty()){
+                event.followList.forEach { p ->
                     val marker = followMarkers.find {
                         it.title == p.id
                     }?.apply {

@@ -24,7 +24,7 @@ import androidx.viewpager2.widget.ViewPager2
 import bus.LocationTypeBus
 import bus.PageIndexBus
 
-import cn.ixvoro.ixvaren.AppSettings
+import cn.ixvoro.ixvaren.BuildConfig
 import cn.ixvoro.ixvaren.CustomApp
 import cn.ixvoro.ixvaren.databinding.ActivityPreparationStartBinding
 import cn.ixvoro.ixvaren.db.bean.getBeiSai
@@ -36,8 +36,8 @@ import cn.ixvoro.ixvaren.rpc.request.SosApi
 import cn.ixvoro.ixvaren.rpc.request.TeamApi
 import cn.ixvoro.ixvaren.service.WebSocketService
 import cn.ixvoro.ixvaren.service.offline.OfflineMatchService
-import cn.ixvoro.ixvaren.ui.ItemClickListener
-import cn.ixvoro.ixvaren.ui.MenuDialog.Builder as MenuDialogBuilder
+import com.dortaza.androidbasic.dialog.MenuDialog.OnListener as ItemClickListener
+import com.dortaza.androidbasic.dialog.MenuDialog.Builder as MenuDialogBuilder
 import cn.ixvoro.ixvaren.ui.main.MainTabActivity
 import cn.ixvoro.ixvaren.ui.punchout.PunchOutUploadViewModel
 import cn.ixvoro.ixvaren.ui.settings.JurisdictionActivity
@@ -93,7 +93,7 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
 
     private var webSocketBinder: WebSocketService.WebSocketBinder? = null
     private val baseUrl =
-        if (AppSettings.TEST_API) "http://position.example:8001/" else "http://position.example:9501/"
+        if (BuildConfig.TEST_API) "http://position.example:8001/" else "http://position.example:9501/"
 
 
     private lateinit var dateFormat: SimpleDateFormat
@@ -213,20 +213,20 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
                             // 按求救状态跳转对应页面
                             when (data?.call_help?.status) {
                                 50 -> {
-                                    SosMapActivity.launchWithCallHelp(bindActivity, signupId, contacts, data.call_help?.help_id)
+                                    SosMapActivity.forward(bindActivity, signupId, contacts, data.call_help?.help_id)
                                 }
                                 100, 200 -> {
-                                    TelephoneActivity.launch(bindActivity, signupId, contacts, data.volunteers)
+                                    TelephoneActivity.forward(bindActivity, signupId, contacts, data.volunteers)
                                 }
 
                                 0 -> {
-                                    SosMapActivity.launchWithCallHelp(bindActivity, signupId, contacts, data.call_help?.help_id)
+                                    SosMapActivity.forward(bindActivity, signupId, contacts, data.call_help?.help_id)
                                 }
                                 300 -> {
-                                    SosMapActivity.launch(bindActivity, 1)
+                                    SosMapActivity.forward(bindActivity, 1)
                                 }
                                 -1 -> {
-                                    RescueReasonActivity.launch(
+                                    RescueReasonActivity.forward(
                                         bindActivity,
                                         signupId,
                                         contacts

@@ -4,17 +4,17 @@ import android.app.Activity
 import android.view.View
 import android.widget.AdapterView
 import androidx.activity.viewModels
-import callback.HttpCallback
 import cn.ixvoro.ixvaren.databinding.ActivityRealNameBinding
 import cn.ixvoro.ixvaren.rpc.dto.IdNumEntity
 import cn.ixvoro.ixvaren.rpc.request.TeamApi
 import cn.ixvoro.ixvaren.ui.profile.viewmodel.ProfileViewModel
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.RegexUtils
 import com.dortaza.androidbasic.base.MyActivity
 import com.dortaza.net.AppResponse
 import com.bravedex.ixvaren.R
-import http.HttpClient
-import priv.songxusheng.easystorer.a_2
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallbackProxy
+import priv.songxusheng.easystorer.EasyStorer
 
 /**
  * Shows the real-name form: editable when the "ifRealName" extra is true or absent, read-only and
@@ -87,7 +87,7 @@ class RealNameActivity : MyActivity<ActivityRealNameBinding>() {
         }
         // The format checks on name and number run only for id type 0. Other types need only
         // non-blank fields. For type 0 the name must pass u_2.f and have at least 2 characters.
-        if (idType == 0 && (!u_2.f(realName) || realName.length < 2)) {
+        if (idType == 0 && (!RegexUtils.isZh(realName) || realName.length < 2)) {
             toast(
                 "请输入真实姓名")
             getBinding().etRealName.requestFocus()
@@ -99,13 +99,13 @@ class RealNameActivity : MyActivity<ActivityRealNameBinding>() {
             getBinding().etIdNum.requestFocus()
             return
         }
-        if (idType == 0 && !u_2.c(idNum)) {
+        if (idType == 0 && !RegexUtils.isIDCard18(idNum)) {
             toast(
                 "请输入有效证件号码")
             getBinding().etIdNum.requestFocus()
             return
         }
-        HttpClient.with(getLifecycleOwner()).api(
+        EasyHttp.post(this).api(
             TeamApi.realName(
                 idType,
                 idNum,
@@ -113,9 +113,9 @@ class RealNameActivity : MyActivity<ActivityRealNameBinding>() {
             )
         )
             .request(
-                object : HttpCallback<AppResponse<IdNumEntity?>>(getHttpListener()) {
-                    override fun onSucceed(data: AppResponse<IdNumEntity?>) {
-                        super.onSucceed(data)
+                object : HttpCallbackProxy<AppResponse<IdNumEntity?>>(getOnHttpListener()) {
+                    override fun onHttpSuccess(data: AppResponse<IdNumEntity?>) {
+                        super.onHttpSuccess(data)
                         toast("实名信息提交成功")
 
                         val idNumEntity = data.data
@@ -123,8 +123,8 @@ class RealNameActivity : MyActivity<ActivityRealNameBinding>() {
                         // response has data. Either way the screen finishes. Server values win,
                         // and the typed ones fill any null.
                         if (idNumEntity != null) {
-                            a_2.o("WholeActivity", 1)
-                            a_2.o("HomeRunFragmentRealName", true)
+                            EasyStorer.put("WholeActivity", 1)
+                            EasyStorer.put("HomeRunFragmentRealName", true)
                             viewModelLazy.setRealName(idNumEntity.real_name ?: realName)
                             viewModelLazy.setIdNum(idNumEntity.id_num ?: idNum)
                             viewModelLazy.setIdType(idNumEntity.id_type)

@@ -3,8 +3,8 @@ package cn.ixvoro.ixvaren.ui.match
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import callback.HttpCallback
-import callback.OnHttpListener
+import cn.ixvoro.ixvaren.db.DataManager
+import cn.ixvoro.ixvaren.db.RealmHelper
 import cn.ixvoro.ixvaren.db.bean.SportMotionRecord
 import cn.ixvoro.ixvaren.rpc.dto.LocationOV
 import cn.ixvoro.ixvaren.rpc.dto.PaceOV
@@ -13,14 +13,14 @@ import cn.ixvoro.ixvaren.rpc.dto.RunPerKMListBean
 import cn.ixvoro.ixvaren.rpc.dto.RunRecordAllBean
 import cn.ixvoro.ixvaren.rpc.request.MatchApi
 import cn.ixvoro.ixvaren.utils.GeoUtils
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.dortaza.androidbasic.toast.toast
 import com.dortaza.net.AppResponse
 import com.google.gson.reflect.TypeToken
-import ext.showToast
-import http.HttpClient
-import storage.RecordRepository
-import storage.RecordSource
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallbackProxy
+import com.hjq.http.listener.OnHttpListener
 
 /**
  * Fetches the summary record, then per-km pages one after another while collecting locations and
@@ -30,7 +30,7 @@ class RunRecordViewModel(private var matchId: Int, private var matchItemId: Int,
     private var master: String? = null
     private var loading = false
 
-    private val recorder = RecordRepository(RecordSource())
+    private val recorder = DataManager(RealmHelper())
     val loadingLiveData = MutableLiveData<Boolean>()
     /**
      * Starts at 1 and advances once after each non-empty per-km page.
@@ -42,14 +42,14 @@ class RunRecordViewModel(private var matchId: Int, private var matchItemId: Int,
 
     fun fetchRunRecord(activity: FragmentActivity) {
         loading = true
-        HttpClient.with(activity)
+        EasyHttp.post(activity)
             .api(MatchApi.getRecordAllRun(matchId, matchItemId, batchId))
             .request(RunRecordAllCallback(activity, this, onHttpListener))
     }
 
     private fun fetchPerKm(activity: FragmentActivity, bean: RunRecordAllBean) {
         loading = true
-        HttpClient.with(activity)
+        EasyHttp.post(activity)
             .api(MatchApi.getRecordRunPerKM(matchId, matchItemId, batchId, page))
             .request(RunPerKMCallback(activity,this, bean, onHttpListener))
     }
@@ -59,8 +59,8 @@ class RunRecordViewModel(private var matchId: Int, private var matchItemId: Int,
         private val model : RunRecordViewModel,
         listener: OnHttpListener<AppResponse<*>>
     ) :
-        HttpCallback<AppResponse<RunRecordAllBean>>(listener) {
-        override fun onSucceed(data: AppResponse<RunRecordAllBean>?) {
+        HttpCallbackProxy<AppResponse<RunRecordAllBean>>(listener) {
+        override fun onHttpSuccess(data: AppResponse<RunRecordAllBean>?) {
             data?.data?.let {
                 try {
                     // This only starts the per-km request. Failures inside its callback are caught
@@ -68,9 +68,9 @@ class RunRecordViewModel(private var matchId: Int, private var matchItemId: Int,
                     model.fetchPerKm(activity, it)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    activity.showToast("获取运动数据失败")
+                    toast("获取运动数据失败")
                 }
-            } ?: activity.showToast("未获取到运动数据")
+            } ?: toast("未获取到运动数据")
         }
     }
 
@@ -80,12 +80,12 @@ class RunRecordViewModel(private var matchId: Int, private var matchItemId: Int,
         private val bean: RunRecordAllBean,
         listener: OnHttpListener<AppResponse<*>>
     ) :
-        HttpCallback<AppResponse<RunPerKMListBean>>(listener) {
+        HttpCallbackProxy<AppResponse<RunPerKMListBean>>(listener) {
         /**
          * Paging ends at the first null or empty page. Only then is the record saved and
          * loadingLiveData set to true. A null body shows a toast and saves nothing.
          */
-        override fun onSucceed(data: AppResponse<RunPerKMListBean>?) {
+        override fun onHttpSuccess(data: AppResponse<RunPerKMListBean>?) {
             data?.data?.let {
                 try {
                     val list = it.data
@@ -103,7 +103,7 @@ class RunRecordViewModel(private var matchId: Int, private var matchItemId: Int,
                         model.perKmList.addAll(list)
                         // only the newly fetched page, earlier pages were already added
                         list.forEach { item ->
-                            model.locations.addAll(j_2.e(item.location_json, type) as List<LocationOV>)
+                            model.locations.addAll(GsonUtils.fromJson<List<LocationOV>>(item.location_json, type) as List<LocationOV>)
                             bean.paceList?.add(PaceOV(item.distance, item.pace, item.time,item.time_used))
                         }
                         // Each non-empty page requests the next one. The chain ends only on an
@@ -113,9 +113,9 @@ class RunRecordViewModel(private var matchId: Int, private var matchItemId: Int,
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    activity.showToast("获取运动数据失败")
+                    toast("获取运动数据失败")
                 }
-            } ?: activity.showToast("未获取到运动数据")
+            } ?: toast("未获取到运动数据")
         }
     }
 
@@ -125,7 +125,7 @@ class RunRecordViewModel(private var matchId: Int, private var matchItemId: Int,
         }.type
         // The summary's own location_json wins. Locations gathered from the per-km pages are used
         // only when it is null or empty.
-        val value = j_2.e(bean.location_json, type) as List<LocationOV>?
+        val value = GsonUtils.fromJson<List<LocationOV>>(bean.location_json, type) as List<LocationOV>?
         val locations = if (value.isNullOrEmpty()) {
             this.locations
         } else {
@@ -137,7 +137,7 @@ class RunRecordViewModel(private var matchId: Int, private var matchItemId: Int,
             val endPoint = locations[locations.size - 1]
             itemRecord.setStratPoint(GeoUtils.latLngToString(startPoint.toLatLng()))
             itemRecord.setEndPoint(GeoUtils.latLngToString(endPoint.toLatLng()))
-            itemRecord.setPathLine(j_2.i(locations))
+            itemRecord.setPathLine(GsonUtils.toJson(locations))
         } else {
             itemRecord.setStratPoint("")
             itemRecord.setEndPoint("")
@@ -153,8 +153,8 @@ class RunRecordViewModel(private var matchId: Int, private var matchItemId: Int,
         itemRecord.setmBatchId(bean.batch_id)
         itemRecord.setDistance(bean.distance)
         itemRecord.setDuration(bean.time)
-        itemRecord.setmStartTime(f0_2.m(bean.start_time))
-        itemRecord.setmEndTime(f0_2.m(bean.end_time))
+        itemRecord.setmStartTime(TimeUtils.string2Millis(bean.start_time))
+        itemRecord.setmEndTime(TimeUtils.string2Millis(bean.end_time))
         itemRecord.setStepJson(bean.step_json)
         itemRecord.setAltitudeJson(bean.altitude_json)
 
@@ -170,21 +170,21 @@ class RunRecordViewModel(private var matchId: Int, private var matchItemId: Int,
 
         itemRecord.setDateTag(bean.end_time)
         itemRecord.setPaceJson(
-            j_2.i(
+            GsonUtils.toJson(
                 bean.paceList
             )
         )
 
-        recorder.insert(itemRecord)
+        recorder.insertSportRecord(itemRecord)
     }
 
     override fun onCleared() {
         super.onCleared()
         // The repository lives as long as this ViewModel and is closed with it.
-        recorder.close()
+        recorder.closeRealm()
     }
 
-    fun getRecorder(): RecordRepository {
+    fun getRecorder(): DataManager {
         return recorder
     }
 

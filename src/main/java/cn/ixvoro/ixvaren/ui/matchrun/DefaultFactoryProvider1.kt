@@ -2,6 +2,14 @@ package cn.ixvoro.ixvaren.ui.matchrun
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+
+typealias fun2 = ()-> ViewModelProvider.Factory
+
+typealias  fun4 = ()->ViewModelStore
+
+typealias fun6 = ()-> CreationExtras
 
 /**
  * Reads the activity's default factory at each invoke, not at construction.

@@ -134,7 +134,7 @@ class MoveChallengeFragment : BaseBindingViewFragment<FragmentMoveChallengeBindi
             // The group view is built only if userIdLiveData has already emitted when match info
             // arrives. Otherwise moveOfGroupVH stays null for this emission.
             moveOfGroupVH = userId?.let { id ->
-                MoveOfGroupVH(self, binding.frameRecycle, it, id)
+                MoveOfGroupVH(this@MoveChallengeFragment, binding.frameRecycle, it, id)
                     .also {group-> group.addToParent()}
             }
             // shequ is nullable, so only an explicit true adds the hot list.

@@ -61,9 +61,8 @@ class MoveDetailActivity : MyActivity<ActivityMoveDetailBinding>() {
      * therefore start fresh after recreation instead of being retained.
      */
     private val activityViewModelStore by lazy { ViewModelStore() }
-    override fun getViewModelStore(): ViewModelStore {
-        return activityViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = activityViewModelStore
 
     override fun initView() {
         // Extras must be read before the view model is built, because the factory needs Ids. A

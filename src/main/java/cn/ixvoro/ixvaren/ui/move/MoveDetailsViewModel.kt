@@ -25,9 +25,10 @@ class MoveDetailsViewModel(private val Id: Int) : BaseViewModel() {
             // Local and remote flows are merged. On failure, http_network_error is the message
             // resource passed along.
             confluence(
+                this@MoveDetailsViewModel,
                 myMatchRepo.localMyMatchFlow,
                 myMatchRepo.remoteMyMatchFlow(),
-                errorMsg = R.string.http_network_error
+                errorMsgResId = R.string.http_network_error
             ).collect {
                 // Null emissions are dropped, so observers keep the last non-null info. postValue
                 // may merge quick successive values into the latest one.
@@ -42,7 +43,7 @@ class MoveDetailsViewModel(private val Id: Int) : BaseViewModel() {
      * 创建MoveDetailsViewModel的Factory类
      */
     class MoveDetailsViewModelFactory(private val Id: Int) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always builds MoveDetailsViewModel, whatever modelClass is requested, so this
             // factory only fits that class.
             return MoveDetailsViewModel(Id) as T

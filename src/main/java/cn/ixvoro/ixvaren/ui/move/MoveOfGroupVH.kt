@@ -57,7 +57,7 @@ class MoveOfGroupVH(
         mProfileViewModel= ProfileViewModel(CustomApp.sInstance as Application)
         // Each new avatar is written into every entry of data. If data is still null, the value is
         // dropped.
-        mProfileViewModel.getAvatarLiveData()?.observe(mFragment.viewLifecycleOwner) {
+        mProfileViewModel.avatarLiveData.observe(mFragment.viewLifecycleOwner) {
             data?.forEach {
                     item ->
                     item.matchInfoBean.me_img = it

@@ -172,7 +172,7 @@ class AvatarModifyFragment :
     private fun subscribeUI() {
         // Tied to viewLifecycleOwner so updates stop once the view is destroyed; placeholder and
         // error share the default avatar image.
-        profileViewModel.getAvatarLiveData().observe(viewLifecycleOwner) { avatarLocalPath ->
+        profileViewModel.avatarLiveData.observe(viewLifecycleOwner) { avatarLocalPath ->
             val avatarView: ImageView = binding.avatarView
             Coil.imageLoader(avatarView.context).enqueue(
                 ImageRequest.Builder(avatarView.context)

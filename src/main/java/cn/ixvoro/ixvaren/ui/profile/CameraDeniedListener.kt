@@ -17,3 +17,17 @@ class CameraDeniedListener(
         XXPermissions.startPermissionActivity(fragment, permissions)
     }
 }
+
+/**
+ * On confirm, it closes the explanation dialog and opens the system settings page for the denied
+ * permissions.
+ */
+internal class NoticeCameraDeniedListener constructor(
+    private val activity: MatchManageSendNoticeActivity,
+    private val permissions: MutableList<String>
+) : MessageDialog.OnListener {
+    override fun onConfirm(dialog: BaseDialog) {
+        activity.permissionDialog?.dismiss()
+        XXPermissions.startPermissionActivity(activity, permissions)
+    }
+}

@@ -1,6 +1,6 @@
 package cn.ixvoro.ixvaren.ui.profile
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import cn.ixvoro.ixvaren.R
 
 class CityChooseFragment : PrefectureChooseFragment() {
@@ -10,15 +10,12 @@ class CityChooseFragment : PrefectureChooseFragment() {
     /**
      * The parent comes from a required nav argument, so this never returns null.
      */
-    override fun getParentId(): Int? {
-        return mArgs.parentId
-    }
+    override val parentId: Int?
+        get() = mArgs.parentId
 
-    override fun getFragmentTitle(): Int {
-        return R.string.fragment_city_choose_title
-    }
+    override val fragmentTitle: Int
+        get() = R.string.fragment_city_choose_title
 
-    override fun getType(): Int {
-       return 2
-    }
+    override val type: Int
+        get() = 2
 }

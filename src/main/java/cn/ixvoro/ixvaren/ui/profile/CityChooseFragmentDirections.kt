@@ -12,15 +12,16 @@ class CityChooseFragmentDirections private constructor() {
   private data class ActionCityChooseFragmentToDistrictChooseFragment(
     public val parentId: Int,
   ) : NavDirections {
-    public override fun getActionId(): Int =
+    public override val actionId: Int =
         R.id.action_cityChooseFragment_to_districtChooseFragment
 
-    public override fun getArguments(): Bundle {
-      val result = Bundle()
-      // The "parentId" key must match the argument name the district destination reads.
-      result.putInt("parentId", this.parentId)
-      return result
-    }
+    public override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        // The "parentId" key must match the argument name the district destination reads.
+        result.putInt("parentId", this.parentId)
+        return result
+      }
   }
 
   public companion object {

@@ -18,3 +18,17 @@ class GalleryDeniedListener(
         XXPermissions.startPermissionActivity(fragment, permissions)
     }
 }
+
+/**
+ * On confirm, it closes the explanation dialog and opens the system settings page for the denied
+ * permissions.
+ */
+internal class NoticeGalleryDeniedListener constructor(
+    private val activity: MatchManageSendNoticeActivity,
+    private val permissions: MutableList<String>
+) : MessageDialog.OnListener {
+    override fun onConfirm(dialog: BaseDialog) {
+        activity.permissionDialog?.dismiss()
+        XXPermissions.startPermissionActivity(activity, permissions)
+    }
+}

@@ -38,3 +38,38 @@ class GalleryPermissionCallback(
         }
     }
 }
+
+/**
+ * Handles the storage or media-image permission request made from the chooser dialog.
+ */
+internal class NoticeGalleryPermissionCallback constructor(
+    private val activity: MatchManageSendNoticeActivity
+) : OnPermissionCallback {
+    /**
+     * The gallery opens only when every requested permission is granted, not just some.
+     */
+    override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+        activity.permissionDialog?.dismiss()
+        if (all) {
+            activity.performToGallery()
+        } else {
+            shortToast("授权失败，请手动授予存储权限")
+        }
+    }
+
+    override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+        // Permanently denied. The non-cancellable dialog leads to the settings page through
+        // NoticeGalleryDeniedListener.
+        if (never) {
+            MessageDialog.Builder(activity)
+                .setMessage("授权失败，请手动授予存储权限")
+                .setCancelable(false)
+                .setCancel("")
+                .setListener(NoticeGalleryDeniedListener(activity, permissions))
+                .show()
+        } else {
+            activity.permissionDialog?.dismiss()
+            ToastUtils.showLong("获取存储权限失败")
+        }
+    }
+}

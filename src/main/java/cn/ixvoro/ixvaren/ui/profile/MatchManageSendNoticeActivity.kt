@@ -181,7 +181,7 @@ class MatchManageSendNoticeActivity : MyActivity<ActivityMatchManageSendNoticeBi
         permissionDialog?.setData("相机权限使用说明:\n用于拍照、录制视频等场景\n存储权限使用说明:\n用于照片，文件上传等场景")
         permissionDialog?.show()
         XXPermissions.with(this@MatchManageSendNoticeActivity).permission(Permission.CAMERA)
-            .request(CameraPermissionCallback(this@MatchManageSendNoticeActivity))
+            .request(NoticeCameraPermissionCallback(this@MatchManageSendNoticeActivity))
     }
     private val mGalleryClickListener = View.OnClickListener {
         permissionDialog?.setData("存储权限使用说明:\n用于照片，文件上传等场景")
@@ -197,7 +197,7 @@ class MatchManageSendNoticeActivity : MyActivity<ActivityMatchManageSendNoticeBi
             )
         }
         XXPermissions.with(this@MatchManageSendNoticeActivity).permission(permissions)
-            .request(GalleryPermissionCallback(this@MatchManageSendNoticeActivity))
+            .request(NoticeGalleryPermissionCallback(this@MatchManageSendNoticeActivity))
     }
     private val mCancelClickListener = View.OnClickListener {
         dialog?.dismiss()

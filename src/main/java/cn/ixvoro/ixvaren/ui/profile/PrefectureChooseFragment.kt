@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.ixvoro.ixvaren.R
@@ -61,7 +61,7 @@ abstract class PrefectureChooseFragment :
         binding.chooseList.addItemDecoration(DividerItemDecoration())
         binding.chooseList.adapter = mAdapter
         binding.titleBar.setTitleString(binding.titleBar.resources.getString(fragmentTitle))
-        binding.titleBar.setBackgroundColor(binding.titleBar.resources.getColor(statusBarColor))
+        binding.titleBar.setBackgroundColor(binding.titleBar.resources.getColor(getStatusBarColor()))
     }
 
     // 1 = province, 2 = city, 3 = district
@@ -110,8 +110,7 @@ abstract class PrefectureChooseFragment :
             }
         }
 
-    override val statusBarColor: Int
-        get() = R.color.color_location_main
+    override fun getStatusBarColor(): Int = R.color.color_location_main
 
     /**
      * Inner so the paint color can be read from the fragment's resources.

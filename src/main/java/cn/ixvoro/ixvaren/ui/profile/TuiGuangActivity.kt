@@ -191,7 +191,7 @@ class TuiGuangActivity : MyActivity<ActivityTuiGuangBinding?>() {
 
     private fun getPromotion() {
         EasyHttp.post(activity)
-                .api(MatchApi.promotion)
+                .api(MatchApi.getPromotion())
                 .request(object : HttpCallbackProxy<AppResponse<PromotionEntity>?>(onHttpListener) {
                     override fun onHttpSuccess(result: AppResponse<PromotionEntity>?) {
                         super.onHttpSuccess(result)
@@ -233,7 +233,7 @@ class TuiGuangActivity : MyActivity<ActivityTuiGuangBinding?>() {
     //校验昵称，通过则分享赛事，否则弹出昵称输入框
     private fun getNameCheck() {
         EasyHttp.post(activity)
-                .api(MatchApi.namechek)
+                .api(MatchApi.getNamechek())
                 .request(object : HttpCallbackProxy<AppResponse<gift>>(onHttpListener) {
                     override fun onHttpSuccess(result: AppResponse<gift>?) {
                         super.onHttpSuccess(result)

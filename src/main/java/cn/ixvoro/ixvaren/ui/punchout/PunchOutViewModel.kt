@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 
 import cn.ixvoro.ixvaren.rpc.dto.CPPunchOutEntity
 import cn.ixvoro.ixvaren.utils.LogUtils
-import cn.ixvoro.ixvaren.utils.MapUtils
+import com.ixrelin.matchhelper.utils.MapUtils
 
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption

@@ -221,7 +221,7 @@ class LianSaiWebActivity : MyActivity<ActivityLianSaiWebBinding>() {
             }
             if (!urlSpan.contains("token=")) {
                 urlSpan.append("&token=")
-                urlSpan.append(CommonParamInterceptor.apiToken)
+                urlSpan.append(CommonParamInterceptor.getApiToken())
             }
             url = urlSpan.toString()
 

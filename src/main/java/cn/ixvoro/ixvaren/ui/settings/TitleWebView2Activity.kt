@@ -106,7 +106,7 @@ class TitleWebView2Activity :
 
             }else{
                 sb.append("&token=")
-                sb.append(CommonParamInterceptor.apiToken)
+                sb.append(CommonParamInterceptor.getApiToken())
             }
             binding.txtTitle.text = intent.getStringExtra("TITLE")
             isDownload = intent.getBooleanExtra("DOWNLOAD", false)

@@ -127,7 +127,7 @@ class PaymentAbilityVM : ViewModel() {
                 override fun onHttpSuccess(result: AppResponse<Int>) {
                     if (result.data == 1) {
                         // Success is reported through EventBus; the callback is not invoked here.
-                        EventBus.getDefault().post(PaymentEvent(isSuccess = true))
+                        EventBus.getDefault().post(PaymentEvent(isPayed = true))
                     } else getPayResult(activity, id, callback)
                 }
 

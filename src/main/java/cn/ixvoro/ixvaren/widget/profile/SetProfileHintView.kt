@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.ui.profile.PersonalPageActivity
@@ -41,7 +41,7 @@ constructor(
             setLater()
             // Read as Number, then converted, so an Int or a Long stored under userId both work;
             // the default is 0.
-            val userId = (EasyStorer["userId", 0L] as Number).toLong()
+            val userId = (EasyStorer.get("userId", 0L) as Number).toLong()
             PersonalPageActivity.forward(context, userId)
         }
 
@@ -67,7 +67,7 @@ constructor(
     }
 
     fun setLater() {
-        EasyHttp.post(ViewTreeLifecycleOwner.get(this))
+        EasyHttp.post(findViewTreeLifecycleOwner())
             .api("api/web/user/detail/later")
             .request(object : OnHttpListener<AppResponse<JSONObject>> {
                 override fun onHttpSuccess(result: AppResponse<JSONObject>) {

@@ -16,12 +16,12 @@ class GameItemAdapter : BaseQuickAdapter<GameData, BaseViewHolder>(R.layout.item
     }
 
     override fun convert(holder: BaseViewHolder, item: GameData) {
-        holder.getViewOrNull<TextView?>(R.id.tv_status_name)?.apply {
+        holder.getViewOrNull<TextView>(R.id.tv_status_name)?.apply {
             // Null fields become empty text so recycled rows never keep the previous item's
             // values.
             text = item.status_name ?: ""
         }
-        holder.getViewOrNull<TextView?>(R.id.name)?.apply {
+        holder.getViewOrNull<TextView>(R.id.name)?.apply {
             text = item.name ?: ""
         }
         holder.getViewOrNull<TextView>(R.id.surplus_day)?.apply {

@@ -19,14 +19,14 @@ class QuitMatchRecordAdapter(activity: Context) :
         Typeface.createFromAsset(activity.resources.assets, "fonts/runData.ttf")
 
     override fun convert(holder: BaseViewHolder, item: QuitMatchRecordBean.DataBean) {
-        val txtData1 = holder.getViewOrNull<TextView?>(R.id.tvNo)
+        val txtData1 = holder.getViewOrNull<TextView>(R.id.tvNo)
         // The custom font is applied only to the number column.
         txtData1?.typeface = runDataTypeface
-        holder.getViewOrNull<TextView?>(R.id.tvNo)?.text = item.no
-        holder.getViewOrNull<TextView?>(R.id.tvNo)?.typeface
-        holder.getViewOrNull<TextView?>(R.id.tvName)?.text = item.name
-        holder.getViewOrNull<TextView?>(R.id.tvCp)?.text = item.cp_name
-        holder.getViewOrNull<TextView?>(R.id.tvPackage)?.text = item.package_name
+        holder.getViewOrNull<TextView>(R.id.tvNo)?.text = item.no
+        holder.getViewOrNull<TextView>(R.id.tvNo)?.typeface
+        holder.getViewOrNull<TextView>(R.id.tvName)?.text = item.name
+        holder.getViewOrNull<TextView>(R.id.tvCp)?.text = item.cp_name
+        holder.getViewOrNull<TextView>(R.id.tvPackage)?.text = item.package_name
 
     }
 }

@@ -11,21 +11,21 @@ class RescuedAdapter : BaseQuickAdapter<Player, BaseViewHolder>(R.layout.item_re
     override fun convert(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, item: Player) {
         // Rows without a remark hide the remark view rather than showing an empty line.
         if (item.remark.isEmpty()) {
-            holder.getViewOrNull<TextView?>(R.id.remark)?.apply {
+            holder.getViewOrNull<TextView>(R.id.remark)?.apply {
                 visibility = View.GONE
             }
         }
         // Other fields are written without null fallbacks.
-        holder.getViewOrNull<TextView?>(R.id.no)?.apply {
+        holder.getViewOrNull<TextView>(R.id.no)?.apply {
             text = item.no
         }
-        holder.getViewOrNull<TextView?>(R.id.name)?.apply {
+        holder.getViewOrNull<TextView>(R.id.name)?.apply {
             text = item.name
         }
-        holder.getViewOrNull<TextView?>(R.id.cause)?.apply {
+        holder.getViewOrNull<TextView>(R.id.cause)?.apply {
             text = item.cause
         }
-        holder.getViewOrNull<TextView?>(R.id.remark)?.apply {
+        holder.getViewOrNull<TextView>(R.id.remark)?.apply {
             text = item.remark
         }
     }

@@ -16,12 +16,12 @@ class TaskListAdapter : BaseQuickAdapter<VolunteerPostBean.Post, BaseViewHolder>
     var onGuideClickListener: ((item: VolunteerPostBean.Post) -> Unit)? = null
 
     override fun convert(holder: BaseViewHolder, item: VolunteerPostBean.Post) {
-        holder.getViewOrNull<TextView?>(R.id.txtPackageName)?.text = item.post ?: ""
-        holder.getViewOrNull<TextView?>(R.id.tvServiceDate)?.text = item.work_date_str ?: ""
-        holder.getViewOrNull<TextView?>(R.id.tvServiceAddValue)?.text = item.volunteer_area_name ?: ""
-        holder.getViewOrNull<TextView?>(R.id.tvServiceTimeValue)?.text = item.check_time_str ?: ""
+        holder.getViewOrNull<TextView>(R.id.txtPackageName)?.text = item.post ?: ""
+        holder.getViewOrNull<TextView>(R.id.tvServiceDate)?.text = item.work_date_str ?: ""
+        holder.getViewOrNull<TextView>(R.id.tvServiceAddValue)?.text = item.volunteer_area_name ?: ""
+        holder.getViewOrNull<TextView>(R.id.tvServiceTimeValue)?.text = item.check_time_str ?: ""
 
-        holder.getViewOrNull<ImageView?>(R.id.tvGuide)?.apply {
+        holder.getViewOrNull<ImageView>(R.id.tvGuide)?.apply {
             // A zero in either coordinate counts as no location, so the guide icon is hidden.
             visibility = if (item.volunteer_area_latitude == 0.0 || item.volunteer_area_longitude == 0.0) {
                 View.GONE

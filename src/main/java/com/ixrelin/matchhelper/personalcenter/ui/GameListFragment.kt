@@ -105,7 +105,7 @@ import okhttp3.Call
         // The page size is fixed at "10". The page number arrives as a string built from num.
         EasyHttp.get(activity as LifecycleOwner?)
             .api(RequstSet.gameList(num,"10"))
-            .request(object : HttpCallbackProxy<AppResponse<GameEntity>>(onHttpListener) {
+            .request(object : HttpCallbackProxy<AppResponse<GameEntity>>(getOnHttpListener()) {
                 override fun onHttpSuccess(result: AppResponse<GameEntity>?) {
                     super.onHttpSuccess(result)
                     val data: List<GameData>? = result?.data?.data

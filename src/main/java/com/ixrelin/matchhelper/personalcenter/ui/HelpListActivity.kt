@@ -90,7 +90,7 @@ class HelpListActivity : BaseLocationActivity<ActivityHelpListBinding>() {
 
     override fun initBind() {
         ActivityHelpListBinding.inflate(inflater).run {
-            setBinding(this)
+            binding = this
         }
     }
 
@@ -114,7 +114,7 @@ class HelpListActivity : BaseLocationActivity<ActivityHelpListBinding>() {
         taskListAdapter = TaskListAdapter().also {
             binding.rvTaskList.adapter = it
         }
-        taskListAdapter.setOnGuideClickListener {
+        taskListAdapter.onGuideClickListener = {
           // A null area address is passed as an empty string. The coordinates are passed as text.
           MapNavigationHelper.gotoThirdPartMaps(activity,it.volunteer_area_address ?: "",it.volunteer_area_longitude.toString(), it.volunteer_area_latitude.toString())
         }
@@ -130,10 +130,10 @@ class HelpListActivity : BaseLocationActivity<ActivityHelpListBinding>() {
     override fun initData() {
         super.initData()
         handleOpenClick()
-        locViewModel.getGpsIntensityLD().observe(this) {
-            binding.gpsIntensityView.intensity = it!!
+        locViewModel.gpsIntensityLD.observe(this) {
+            binding.gpsIntensityView.setIntensity(it!!)
         }
-        MyLive.isRefresh().observe(this) {
+        MyLive.isRefresh.observe(this) {
             if (it == true) {
                 getRescueList()
             }
@@ -181,9 +181,9 @@ class HelpListActivity : BaseLocationActivity<ActivityHelpListBinding>() {
         }
         // observeForever is not tied to this activity's lifecycle, so it keeps firing until it is
         // removed. The reference is handed to setNewLocationObserver.
-        locViewModel.getNewLocation().observeForever(observer)
+        locViewModel.newLocation.observeForever(observer)
         // 保存观察者引用
-        setNewLocationObserver(observer)
+        newLocationObserver = observer
 
         getHttpRequest()
         onClick()
@@ -194,7 +194,7 @@ class HelpListActivity : BaseLocationActivity<ActivityHelpListBinding>() {
 
         // Toggles the buttons only on success, using the clockType set just before the request was
         // sent. A failed attempt leaves them as they are.
-        helpListViewModel.isCheckSuccess().observe(this) { success ->
+        helpListViewModel.isCheckSuccess.observe(this) { success ->
             if (success) {
                 if (clockType == 1) {
                     binding.linearStartWork.visibility = View.GONE
@@ -597,7 +597,7 @@ class HelpListActivity : BaseLocationActivity<ActivityHelpListBinding>() {
             if (post.is_check) {
                 latitude = post.volunteer_area_latitude
                 longitude = post.volunteer_area_longitude
-                volunteerAreaRadius = post.volunteer_area_radius
+                volunteerAreaRadius = post.volunteer_area_radius.toDouble()
                 postId = post.id
                 break
             }

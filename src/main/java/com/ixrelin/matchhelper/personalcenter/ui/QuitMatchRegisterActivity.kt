@@ -154,7 +154,7 @@ class QuitMatchRegisterActivity : MyActivity<ActivityQuitMatchRegisterBinding>()
                         // The stored list is only replaced by a non-empty response. Names are
                         // appended to the existing list.
                         if (data.data?.isNotEmpty() == true) {
-                            packageData = data.data!!
+                            packageData = data.data!!.toMutableList()
                             data.data!!.forEach {
                                 it.package_name?.let { it1 -> packageNames.add(it1) }
                             }
@@ -191,7 +191,7 @@ class QuitMatchRegisterActivity : MyActivity<ActivityQuitMatchRegisterBinding>()
                         // A missing or empty list shows the same "no checkpoints" toast as a null
                         // response.
                         if (data.data?.isNotEmpty() == true) {
-                            cpData = data.data!!
+                            cpData = data.data!!.toMutableList()
                             data.data!!.forEach {
                                 it.cp_name?.let { it1 -> cpNames.add(it1) }
                             }

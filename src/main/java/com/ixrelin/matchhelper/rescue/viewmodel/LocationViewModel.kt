@@ -127,7 +127,7 @@ class LocationViewModel : ViewModel() {
         rescueLocationServiceConnection = null
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         mHasStart = false
         unBindService(false)

@@ -28,9 +28,8 @@ data class CallHelp(
      */
     var isSelected: Boolean = false
 
-    fun getLatLng(): LatLng {
-        return LatLng(latitude, longitude)
-    }
+    val latLng: LatLng
+        get() = LatLng(latitude, longitude)
 
     /**
      * Identity is sign_id alone, e.g. two records with sign_id 5 are equal even if their locations

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.PhoneUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.dortaza.androidbasic.dialog.BaseDialog
 import com.dortaza.androidbasic.dialog.MessageDialog
-import com.dortaza.androidbasic.toast.ToastKt
+import com.dortaza.androidbasic.toast.shortToast
 import com.dortaza.androidbasic.toast.ToastUtils
 import com.dortaza.logger.Logger
 import com.tencent.mmkv.MMKV
@@ -34,7 +34,7 @@ class RescuingMapActivity : BaseLocationActivity<ActivityMapRescuingBinding>() {
     private lateinit var rescuingMapViewModel: RescuingMapViewModel
 
     override fun initBind() {
-        setBinding(ActivityMapRescuingBinding.inflate(inflater))
+        binding = ActivityMapRescuingBinding.inflate(inflater)
     }
 
     override fun initView() {
@@ -72,39 +72,39 @@ class RescuingMapActivity : BaseLocationActivity<ActivityMapRescuingBinding>() {
             mapViewModel.onRescuedPersonClicked(i)
         }
 
-        mapViewModel.setOnMapVMListener(object : MapViewInterface.OnMapVMListener {
+        mapViewModel.onMapVMListener = object : MapViewInterface.OnMapVMListener {
             override fun performPersonClicked(position: Int) {
                 onRescuedPersonClicked(position)
             }
-        })
+        }
     }
 
     private fun onRescuedPersonClicked(position: Int) {
         val callHelp = rescuedPersonNameAdapter.getItem(position)
         // Clears every selected item so at most one stays selected. The clicked item is fetched
         // first, so if it was already selected it is cleared and then selected again.
-        for ((i, data) in rescuedPersonNameAdapter.getData().withIndex()) {
-            if (data.isSelected()) {
-                data.setSelected(false)
+        for ((i, data) in rescuedPersonNameAdapter.data.withIndex()) {
+            if (data.isSelected) {
+                data.isSelected = false
                 rescuedPersonNameAdapter.notifyItemChanged(i)
             }
         }
 
-        binding.txtRescuedPersonName.setText(String.format("姓名：%s", callHelp.getName()))
-        binding.txtRescuedPersonSex.setText(String.format("性别：%s", callHelp.getSex()))
-        binding.txtRescuedPersonAge.setText(String.format("年龄：%s", callHelp.getAge()))
-        binding.txtRescuedPersonBlood.setText(String.format("血型：%s", callHelp.getBlood()))
-        binding.txtRescuedPersonMobile.setText(String.format("联系电话：%s", callHelp.getMobile()))
+        binding.txtRescuedPersonName.setText(String.format("姓名：%s", callHelp.name))
+        binding.txtRescuedPersonSex.setText(String.format("性别：%s", callHelp.sex))
+        binding.txtRescuedPersonAge.setText(String.format("年龄：%s", callHelp.age))
+        binding.txtRescuedPersonBlood.setText(String.format("血型：%s", callHelp.blood))
+        binding.txtRescuedPersonMobile.setText(String.format("联系电话：%s", callHelp.mobile))
 
-        val cause: String = callHelp.getCause() ?: ""
+        val cause: String = callHelp.cause ?: ""
         // The comma separator is added only for a non-empty remark, so cause "A" with no remark
         // shows "求救原因：A". A null cause shows as empty.
-        val remark = if (callHelp.getRemark()
+        val remark = if (callHelp.remark
                 .isNullOrEmpty()
-        ) "" else "，${callHelp.getRemark()}"
+        ) "" else "，${callHelp.remark}"
         binding.txtCauseOfDistress.setText(String.format("求救原因：%s%s", cause, remark))
 
-        callHelp.setSelected(true)
+        callHelp.isSelected = true
         rescuedPersonNameAdapter.notifyItemChanged(position)
     }
 
@@ -122,16 +122,16 @@ class RescuingMapActivity : BaseLocationActivity<ActivityMapRescuingBinding>() {
         }
         // observeForever is not bound to this activity's lifecycle, so uploads continue while it
         // is stopped. The same observer instance is passed to the base class.
-        getLocViewModel().newLocation.observeForever(newLocationObserver)
-        setNewLocationObserver(newLocationObserver)
+        locViewModel.newLocation.observeForever(newLocationObserver)
+        this.newLocationObserver = newLocationObserver
 
         val gpsIntensityObserver = Observer<Int> {
             binding.gpsIntensityView.setIntensity(it)
         }
         // Also observed forever, so intensity updates reach the view even when the activity is
         // stopped. The instance is passed to the base class like the location observer.
-        getLocViewModel().gpsIntensityLD.observeForever(gpsIntensityObserver)
-        setGpsIntensityObserver(gpsIntensityObserver)
+        locViewModel.gpsIntensityLD.observeForever(gpsIntensityObserver)
+        this.gpsIntensityObserver = gpsIntensityObserver
 
 
 
@@ -162,7 +162,7 @@ class RescuingMapActivity : BaseLocationActivity<ActivityMapRescuingBinding>() {
             mapViewModel.avatarLoadTaskCount = 0
             //计算头像数量
             for (callHelp in it) {
-                val volunteers = callHelp.getVolunteers()
+                val volunteers = callHelp.volunteers
                 mapViewModel.avatarLoadTaskCount += (volunteers?.size ?: 0) * 2
             }
             Logger.w(
@@ -183,9 +183,9 @@ class RescuingMapActivity : BaseLocationActivity<ActivityMapRescuingBinding>() {
         // other value leaves type and label unchanged before switchMapType().
         if (v.getId() == R.id.txtSwitchMap) {
             // 1: normal map, 2: satellite map
-            when (mapViewModel.getMapType()) {
+            when (mapViewModel.mapType) {
                 2 -> {
-                    mapViewModel.setMapType(1)
+                    mapViewModel.mapType = 1
                     binding.txtSwitchMap.setText("卫星地图")
                     binding.txtSwitchMap.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ico_satellite_map,
@@ -196,7 +196,7 @@ class RescuingMapActivity : BaseLocationActivity<ActivityMapRescuingBinding>() {
                 }
 
                 1 -> {
-                    mapViewModel.setMapType(2)
+                    mapViewModel.mapType = 2
                     binding.txtSwitchMap.setText("普通地图")
                     binding.txtSwitchMap.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ico_general_map,
@@ -209,11 +209,11 @@ class RescuingMapActivity : BaseLocationActivity<ActivityMapRescuingBinding>() {
             mapViewModel.switchMapType()
         } else if (v.getId() == R.id.btnCallTelephone) {
             // Also true when nothing is selected, since a null bean gives a null mobile.
-            if (mapViewModel.selectedRescuedBean?.getMobile().isNullOrEmpty()) {
-                ToastKt.shortToast("电话号码不存在")
+            if (mapViewModel.selectedRescuedBean?.mobile.isNullOrEmpty()) {
+                shortToast("电话号码不存在")
                 return
             }
-            mapViewModel.selectedRescuedBean?.getMobile()?.let {
+            mapViewModel.selectedRescuedBean?.mobile?.let {
                 PhoneUtils.dial(it)
             }
         }
@@ -256,7 +256,7 @@ class RescuingMapActivity : BaseLocationActivity<ActivityMapRescuingBinding>() {
     }
 
     override fun finish() {
-        if (getLocViewModel().mHasStart) {
+        if (locViewModel.mHasStart) {
             closeConfirm()
         } else {
             super.finish()
@@ -266,7 +266,7 @@ class RescuingMapActivity : BaseLocationActivity<ActivityMapRescuingBinding>() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Consumes back while location has started and asks for confirmation instead.
-            if (getLocViewModel().mHasStart) {
+            if (locViewModel.mHasStart) {
                 closeConfirm()
                 return true
             }

@@ -322,7 +322,7 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
 
         // The adapter is replaced on each draw so the info windows show the current volunteers.
         aMap.setInfoWindowAdapter(RescuerInfoWindowAdapter().apply {
-            setRescuerList(selectedRescuedBean.volunteers)
+            rescuerList = selectedRescuedBean.volunteers
         })
         aMap.addMarkers(markerOptionsList as ArrayList<MarkerOptions>?, false)
 

@@ -54,7 +54,7 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
     private var rescuedList: List<CallHelp>? = null // 被救助人集合
     private var rescuerClickedViewRef: WeakReference<View>? = null
 
-    override var onMapVMListener: OnMapVMListener? = null
+    override var onMapVMListener: MapViewInterface.OnMapVMListener? = null
     override var avatarLoadTaskCount: Int = 0
     private var selectedRescuedPosition: Int = 0
     override var selectedRescuedBean: CallHelp? = null// 当前被救助人

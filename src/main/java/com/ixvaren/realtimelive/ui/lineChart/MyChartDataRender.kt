@@ -30,7 +30,7 @@ class MyChartDataRender(
 
         val lineChartRenderer = mChart.getTransformer(lineDataSet.axisDependency)
         xyData?.firstXY?.forEach {
-            var pt = lineChartRenderer.getPixelForValues(it.x, it.height)
+            var pt = lineChartRenderer.getPixelForValues(it.x.toFloat(), it.height)
 
             // 创建 Paint 对象用于绘制圆点外面的浅色圆圈
             val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

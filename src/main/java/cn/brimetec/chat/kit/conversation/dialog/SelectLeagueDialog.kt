@@ -28,7 +28,7 @@ class SelectLeagueDialog(context: Context) : BaseDialog.Builder<SelectLeagueDial
     private var listener: OnListener? = null;
 
     interface OnListener {
-        fun onSelected(dialog: BaseDialog, position: Int)
+        fun onSelected(dialog: BaseDialog?, position: Int)
     }
 
     init {

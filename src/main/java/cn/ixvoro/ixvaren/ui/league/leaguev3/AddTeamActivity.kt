@@ -4,7 +4,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.databinding.ActivityAddTeamBinding
-import cn.ixvoro.ixvaren.rpc.dto.Item
+import cn.ixvoro.ixvaren.rpc.dto.AddTeamEntity.Item
 import cn.ixvoro.ixvaren.rpc.dto.PlayDescBean
 import cn.ixvoro.ixvaren.ui.league.AddTeamSearchActivity
 import cn.ixvoro.ixvaren.ui.league.leaguev3.adapter.AddTeamAdapter

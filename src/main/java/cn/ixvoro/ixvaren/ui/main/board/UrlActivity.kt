@@ -395,7 +395,7 @@ class UrlActivity : MyActivity<ActivityUrlBinding>() {
 
     private fun isAppHost(url: String): Boolean {
         val host = Uri.parse(url).host ?: return false
-        return listOf(NetConstant.getHOST().toString(), ApiClient.URL.toString()).any {
+        return listOf(NetConstant.getHOST().toString(), ApiClient.getURL().toString()).any {
             Uri.parse(it).host?.equals(host, ignoreCase = true) == true
         }
     }
@@ -511,7 +511,7 @@ class UrlActivity : MyActivity<ActivityUrlBinding>() {
         if (event.isPayed && cacheid.isNotNullOrEmpty()){
             for (i in 1..3) backBeforePay()
             ThreadUtils.runOnUiThreadDelayed({
-                binding.webViewSign.loadUrl(ApiClient.URL + "web/ixvaren/#/pages/apply-info/result?cacheid=" + cacheid + "&game_id=" + gameId + "&type=1&token=" + token + "&platform=app&app_version=" + AppUtils.getAppVersionName())
+                binding.webViewSign.loadUrl(ApiClient.getURL() + "web/ixvaren/#/pages/apply-info/result?cacheid=" + cacheid + "&game_id=" + gameId + "&type=1&token=" + token + "&platform=app&app_version=" + AppUtils.getAppVersionName())
             }, 200)
         }
         if(event.isCancel)
@@ -527,7 +527,7 @@ class UrlActivity : MyActivity<ActivityUrlBinding>() {
             getNamechek()
         } else {
             val entity = ShareDataEntity()
-            entity.wxMiniUrl = ApiClient.URL + "web/ixvaren/#"
+            entity.wxMiniUrl = ApiClient.getURL() + "web/ixvaren/#"
             entity.wxMiniUserName = "gh_placeholder"
             entity.wxMiniPath =
                 "/pages/event/gameDetailGuide?id=" + gameId + "&source_id=" + userId + ",5"

@@ -118,7 +118,7 @@ class HomeRunFragment : BaseBindingViewFragment<FragmentHomeRunBinding> (R.layou
     }
     private fun loadMatchList() {
         EasyHttp.post(activity)
-            .api(MatchApi.signupAideList)
+            .api(MatchApi.getSignupAideList())
             .request(object :
                 HttpCallbackProxy<AppResponse<List<RecentMatch>>>(onHttpListener) {
                 override fun onHttpSuccess(result: AppResponse<List<RecentMatch>>?) {
@@ -166,7 +166,7 @@ class HomeRunFragment : BaseBindingViewFragment<FragmentHomeRunBinding> (R.layou
 
     private fun versionNew(){
         EasyHttp.get(activity)
-            .api(MatchApi.versionNew)
+            .api(MatchApi.getVersionNew())
             .request(object : HttpCallbackProxy<AppResponse<VersionNewEntity>>(onHttpListener) {
                 override fun onHttpSuccess(result: AppResponse<VersionNewEntity>?) {
                     super.onHttpSuccess(result)

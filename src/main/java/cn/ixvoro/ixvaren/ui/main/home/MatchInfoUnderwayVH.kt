@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.databinding.VhMatchInfoFlipUnderwayBinding
-import cn.ixvoro.ixvaren.db.ConRunRealmHelper
+import cn.ixvoro.ixvaren.db.ConRunDBHelper
 import cn.ixvoro.ixvaren.db.StartRunRealmHelper
 import cn.ixvoro.ixvaren.rpc.dto.ConMatchBean
 import cn.ixvoro.ixvaren.rpc.dto.MatchBean
@@ -525,7 +525,7 @@ class MatchInfoUnderwayVH(
             }
         }
 
-    private var conRunRealmHelper: ConRunRealmHelper? = null
+    private var conRunDBHelper: ConRunDBHelper? = null
 
 
     private fun dis(it: MatchInfoBean) {
@@ -576,13 +576,12 @@ class MatchInfoUnderwayVH(
                         isSkip = true
                         result?.data?.let {
                                 data ->
-                            if (conRunRealmHelper == null) {
-                                conRunRealmHelper =
-                                    ConRunRealmHelper()
+                            if (conRunDBHelper == null) {
+                                conRunDBHelper =
+                                    ConRunDBHelper()
                             }
-                            // The matches are stored for the run. The realm is closed in onEnd
-                            // after every request, whether it succeeded or failed.
-                            conRunRealmHelper?.setAllList(data)
+                            // The matches are stored for the run.
+                            conRunDBHelper?.setAllList(data)
                             toast("检查完毕，可以开始跑步啦")
                         } ?: run {
                             // A null data list means the match cannot start here, so the user is
@@ -611,7 +610,6 @@ class MatchInfoUnderwayVH(
                             )
                             isSkip = true
                         }
-                        conRunRealmHelper?.closeRealm()
                         if (isShowDialog()) {
                             hideDialog()
                         }

@@ -97,7 +97,7 @@ class ClaimMatchActivity:MyActivity<ActivityClaimMatchBinding>() {
                 // The first item is never flagged; an item is flagged only when its year differs
                 // from the one before. For years A, A, B, only the third item shows its year.
                 if( i != 0 && it.year != matchList[i-1].year){
-                    it.set_show_Date(true)
+                    it.is_show_Date = true
                 }
             }
 

@@ -148,7 +148,7 @@ class MyMatchV2Activity : MyActivity<ActivityMyMatchV2Binding>() {
             // Flags the first item of each new year, never index 0. For years 2024, 2024, 2023,
             // only index 2 gets set_show_Date(true).
             matchList.forEachIndexed { index: Int, entity: MyMatchV2Entity.GameData ->
-                if (index != 0 && entity.year != matchList[index - 1].year) entity.set_show_Date(true)
+                if (index != 0 && entity.year != matchList[index - 1].year) entity.is_show_Date = true
             }
 
             if (matchList.isNotEmpty()) {

@@ -97,9 +97,7 @@ class MyMatchV2SearchActivity : MyActivity<ActivityMyMatchV2SearchBinding>() {
             matchList.addAll(list ?: emptyList())
             // Show the date header wherever the year differs from the previous item
             matchList.forEachIndexed { index, gameData ->
-                if (index != 0 && gameData.year != matchList[index - 1].year) gameData.set_show_Date(
-                    true
-                )
+                if (index != 0 && gameData.year != matchList[index - 1].year) gameData.is_show_Date = true
             }
             adapter?.setList(matchList)
             adapter?.setEmptyView(EmptyTextView(activity, "暂无赛事数据"))

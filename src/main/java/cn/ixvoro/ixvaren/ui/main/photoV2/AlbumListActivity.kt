@@ -175,7 +175,7 @@ class AlbumListActivity : MyActivity<ActivityAlbumListBinding>() {
         matchV2SelectAdapter?.setOnItemClickListener { adapter, view, position ->
             val currentItem = listData[position]
             //分组头不能点击
-            if (currentItem.isHeader()) return@setOnItemClickListener
+            if (currentItem.isHeader) return@setOnItemClickListener
 
             // Only one item per group can be selected. Clear any selected item that shares this
             // item's parent name before selecting the tapped one.
@@ -432,7 +432,7 @@ class AlbumListActivity : MyActivity<ActivityAlbumListBinding>() {
             R.id.tvShootStartTime -> pickTimeDialog("start")
             R.id.tvSure -> {//确定--筛选，遍历取的是真实的数据，不是item，因为list里面滚动后面的会始终为末尾，无法正确取值
                 listData.forEach {
-                    if (!it.isHeader() && it.isSelected()) {
+                    if (!it.isHeader && it.isSelected()) {
                         if (it?.getParentName() == "照片类型") {
                             type_id = it.getValue()?.toInt()
                         } else if (it?.getParentName() == "排序规则") {

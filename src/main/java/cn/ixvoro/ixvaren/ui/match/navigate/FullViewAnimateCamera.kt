@@ -14,3 +14,14 @@ internal class FullViewAnimateCamera(
         fragment.aMap.animateCamera(cameraUpdate)
     }
 }
+
+/**
+ * Marked suspend, yet it awaits nothing and only calls animateCamera.
+ */
+internal suspend fun TraceNavigateFragment.fullViewAnimateCamera(
+    cameraUpdate: CameraUpdate
+) {
+    aMap.animateCamera(
+            cameraUpdate
+    )
+}

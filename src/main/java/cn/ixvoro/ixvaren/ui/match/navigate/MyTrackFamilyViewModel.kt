@@ -75,7 +75,7 @@ class MyTrackFamilyViewModel : ViewModel() {
                 myTrackEntity = myTrackEntityDao.getEntity(signupId)
                 if (myTrackEntity == null) {
                     myTrackEntity = MyTrackEntity().also { entity ->
-                        entity.signupId = signupId
+                        entity.signupId = signupId.toLong()
                     }
                 }
                 optimizePoints()

@@ -72,7 +72,7 @@ class MyTrackViewModel : ViewModel() {
                 // below saves it, because lastOptimizeTime starts at 0 and the throttle passes.
                 if (myTrackEntity == null) {
                     myTrackEntity = MyTrackEntity()
-                    myTrackEntity?.setSignupId(signupId)
+                    myTrackEntity?.signupId = signupId.toLong()
                 }
                 optimizePoints()
             } catch (e: Exception) {

@@ -17,7 +17,7 @@ import com.ixvaren.realtimelive.viewModel.PlayerAggregationViewModel
 import kotlinx.coroutines.launch
 
 class PlayerAggregationVM: PlayerAggregationViewModel()  {
-    override fun createPlayerMarker(context: Context, list: MutableList<PlayerPositionBean>) {
+    override fun createPlayerMarker(context: Context, list: List<PlayerPositionBean>) {
         mapViewInterface.setShowGift(false)
         mapViewInterface.setPlayerList(list)
         val currentTimeMillis = System.currentTimeMillis()

@@ -118,7 +118,7 @@ class TraceNavigateFamilyFragment :
         fun instance(): Fragment {
             // The AMap fragment is used when SPConstants.isUseAMap is set, otherwise the Mapbox
             // one.
-            return if (SPConstants.isUseAMap) TraceNavigateFamilyFragment() else TraceNavMapboxFragment()
+            return if (SPConstants.isUseAMap()) TraceNavigateFamilyFragment() else TraceNavMapboxFragment()
         }
     }
 
@@ -156,7 +156,6 @@ class TraceNavigateFamilyFragment :
     private var refreshTask: ThreadUtils.SimpleTask<Int>? = null
     private val showTurningMarkerThreshold = 11f
     var isDrawingRoute = false
-        private set
     private var isTurningMarkerShown = false
     private var markerClickTime = 0L
 
@@ -207,7 +206,7 @@ class TraceNavigateFamilyFragment :
         }
 
         // -1, -1 means MATCH_PARENT for both width and height.
-        mMapView = MapView(getMContext())
+        mMapView = MapView(mContext)
         bindingInclude.frameMapView.addView(mMapView, -1, -1)
 
         setUpMap()
@@ -251,7 +250,7 @@ class TraceNavigateFamilyFragment :
         )[EmulateNaviViewModel::class.java]
         // types holds the selected watch-type codes: 1 followed players, 4 top 200, 5 my team, 6
         // rescuers.
-        types = traceNavigateViewModel.selectTypes
+        types = traceNavigateViewModel.getSelectTypes()
         followPeopleBeanList.clear()
         // Entries are added with the initial selection taken from types.
         followPeopleBeanList.add(FollowPeopleBean("我关注的", types.contains(1)))
@@ -574,7 +573,7 @@ class TraceNavigateFamilyFragment :
                 bindingInclude.imgCompass.rotation = -cameraPosition.bearing
                 currentZoom = cameraPosition.zoom
                 showTurningPoints()
-                playerAggregationVM.onCameraChange(getMContext(), cameraPosition.zoom)
+                playerAggregationVM.onCameraChange(mContext, cameraPosition.zoom)
             }
 
             override fun onCameraChangeFinish(cameraPosition: CameraPosition) {}
@@ -597,7 +596,7 @@ class TraceNavigateFamilyFragment :
             if (it.snippet == "CP" && traceNavigateViewModel.punchOutPoints.map { point -> point.latLng }
                     .contains(it.position)) {
                 aMap.setInfoWindowAdapter(CPPointInfoWindowAdapter().apply {
-                    setCpPointInfoBeanList(traceNavigateViewModel.punchOutPoints)
+                    cpPointInfoBeanList = traceNavigateViewModel.punchOutPoints
                 })
                 return@addOnMarkerClickListener false
             }
@@ -608,13 +607,13 @@ class TraceNavigateFamilyFragment :
                     PlayerInfoWindowAdapter(
                         false, traceNavigateViewModel.pointsList.indexOf(it.position) == 0
                     ).apply {
-                        setPlayerInfoBeanList(
-                            listOf(
+                        playerInfoBeanList = (
+                            mutableListOf(
                                 PlayerInfoBean(
                                     prefix,
                                     name,
-                                    latitudeNotNull,
-                                    longitudeNotNull,
+                                    getLatitudeNotNull(),
+                                    getLongitudeNotNull(),
                                     height
                                 )
                             )
@@ -623,8 +622,8 @@ class TraceNavigateFamilyFragment :
                 heightLineChartViewModel?.getPointPosition(
                     mutableListOf(
                         Coordinate().apply {
-                            latitude = latitudeNotNull.toFloat()
-                            longitude = longitudeNotNull.toFloat()
+                            latitude = getLatitudeNotNull().toFloat()
+                            longitude = getLongitudeNotNull().toFloat()
                             // A null or empty height is sent to the chart as 0f.
                             height = if (this@run.height.isNullOrEmpty()) 0f else this@run.height?.toFloat() ?: 0f
                             cpName = this@run.name
@@ -658,13 +657,13 @@ class TraceNavigateFamilyFragment :
                     return@addOnInfoWindowClickListener
                 }
                 if (ActivityCompat.checkSelfPermission(
-                        getMContext(),
+                        mContext,
                         Manifest.permission.CALL_PHONE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     PhoneUtils.call(mobile!!)
                 } else {
-                    XXPermissions.with(getMContext())
+                    XXPermissions.with(mContext)
                         .permission(Manifest.permission.CALL_PHONE)
                         .request { _, all ->
                             if (all) {
@@ -695,7 +694,7 @@ class TraceNavigateFamilyFragment :
                 )
             )
         )
-            .request(object : HttpCallbackProxy<AppResponse<FamilyHeadBean?>>(getOnHttpListener()) {
+            .request(object : HttpCallbackProxy<AppResponse<FamilyHeadBean?>>(onHttpListener) {
                 override fun onHttpSuccess(result: AppResponse<FamilyHeadBean?>?) {
                     super.onHttpSuccess(result)
                     Timber.i("获取其他数据成功 ")
@@ -788,7 +787,7 @@ class TraceNavigateFamilyFragment :
      * Each new player list clears the player picked from search.
      */
     private fun showPlayers(items: List<PlayerPositionBean>) {
-        playerAggregationVM.showPlayers(items, getMContext())
+        playerAggregationVM.showPlayers(items, mContext)
         selectFollowPlayerId = 0
         refreshTime()
     }
@@ -956,7 +955,7 @@ class TraceNavigateFamilyFragment :
     /**
      * The route is a textured 20 px polyline with round caps and joins.
      */
-    private fun showRoute() {
+    fun showRoute() {
         val polylineOptions = PolylineOptions().apply {
             setPoints(traceNavigateViewModel.pointsList)
             customTexture = BitmapDescriptorFactory.fromResource(R.drawable.trace_line_texture)
@@ -1159,8 +1158,8 @@ class TraceNavigateFamilyFragment :
             R.id.txtSelectWatchType -> {
                 val inflate = View.inflate(context, R.layout.menu_map_type_select, null)
                 setOnClickListener(
-                    inflate.findViewById(R.id.menuItemStandardMap),
-                    inflate.findViewById(R.id.menuItemSatelliteMap)
+                    inflate.findViewById<View>(R.id.menuItemStandardMap),
+                    inflate.findViewById<View>(R.id.menuItemSatelliteMap)
                 )
                 val layoutManager = LinearLayoutManager(context)
                 menuItemFollowPeople = inflate.findViewById<RecyclerView>(R.id.menuItemFollowPeople)
@@ -1251,7 +1250,7 @@ class TraceNavigateFamilyFragment :
             if (traceNavigateViewModel.pointsList.isNotEmpty()) {
                 traceNavigateViewModel.pointsList.forEach { boundsBuilder.include(it) }
             } else traceNavigateViewModel.playerPositionListLiveData.value?.forEach {
-                boundsBuilder.include(it.latLng)
+                boundsBuilder.include(it.getLatLng())
             }
             // Padding in pixels, with 300 on the third side and 100 on the others.
             val cameraUpdate = CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(), 100, 100, 300, 100)
@@ -1343,7 +1342,7 @@ class TraceNavigateFamilyFragment :
                 )
             )
         )
-            .request(object : HttpCallbackProxy<AppResponse<Result>>(getOnHttpListener()) {
+            .request(object : HttpCallbackProxy<AppResponse<Result>>(onHttpListener) {
                 override fun onHttpSuccess(result: AppResponse<Result>?) {
                     super.onHttpSuccess(result)
                     Timber.i("获取定位数据成功 ${GsonUtils.toJson(result)}")

@@ -16,25 +16,25 @@ class TraceNavigateFlowVM : ViewModel() {
      * Each call builds a new flow and calls remotePlayerPositionsFlow() again; the local flow is
      * listed before the remote one.
      */
-    fun playerPositionsFlow(): Flow<PlayerPositionPageBean> =
+    fun playerPositionsFlow(): Flow<PlayerPositionPageBean?> =
         ConfluenceUtil.confluence(
             this,
-            arrayOf(
+            *arrayOf(
                 traceNavigateRepo.localPlayerPositionsFlow,
                 traceNavigateRepo.remotePlayerPositionsFlow()
             ),
-            toastErrorResInt = R.string.http_network_error
+            errorMsgResId = R.string.http_network_error
         )
 
     /**
      * A getter, not a stored property, so every read calls remoteGetConfigFlow() anew.
      */
-    val configFlow: Flow<PackageConfigBean>
+    val configFlow: Flow<PackageConfigBean?>
         get() = ConfluenceUtil.confluence(
             this,
-            arrayOf(
+            *arrayOf(
                 traceNavigateRepo.remoteGetConfigFlow()
             ),
-            toastErrorResInt = R.string.http_network_error
+            errorMsgResId = R.string.http_network_error
         )
 }

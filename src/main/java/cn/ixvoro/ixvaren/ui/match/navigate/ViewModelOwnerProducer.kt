@@ -10,3 +10,9 @@ class ViewModelOwnerProducer(
      */
     override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke() as ViewModelStoreOwner
 }
+
+/**
+ * Owner supplied by [ownerProducer].
+ */
+internal fun viewModelOwner(ownerProducer: () -> ViewModelStoreOwner): ViewModelStoreOwner =
+    ownerProducer()

@@ -3,7 +3,7 @@ package cn.ixvoro.ixvaren.ui.match.offline
 import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import b5.c_2
+import com.hjq.bar.OnTitleBarListener
 import cn.ixvoro.ixvaren.databinding.ActivityRunViewOfficeBinding
 import cn.ixvoro.ixvaren.utils.WxShareUtil
 import com.dortaza.androidbasic.base.MyActivity
@@ -14,7 +14,7 @@ import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import com.dortaza.logger.Logger
 
 /**
 数据测试详情
@@ -65,17 +65,17 @@ class OfficeRunViewActivity : MyActivity<ActivityRunViewOfficeBinding>(){
             // navigation. The thumbnail is then recaptured and the last write wins.
             override fun onPageFinished(webView: WebView, url: String) {
                 super.onPageFinished(webView, url)
-                Logger.i(url)
+                Logger.i("OfficeRunViewActivity", url)
                 // The title is only applied when an intent exists; titleName itself may still be
                 // null.
                 if (intent!=null) {
-                    getBinding().titleBar.D(titleName)
+                    getBinding().titleBar.setTitle(titleName)
                 }
                 // lifecycleScope.launch runs on the main dispatcher, so the view is drawn to a
                 // bitmap on the UI thread. Only the scaling and compression below move to IO.
                 lifecycleScope.launch {
                     try {
-                        val webViewBitmap = WxShareUtil.BitmapUtil.convertViewToBitmap(webView)
+                        val webViewBitmap = WxShareUtil.convertViewToBitmap(webView)
                         lifecycleScope.launch (Dispatchers.IO){
                             try {
                                 if (webViewBitmap != null) {
@@ -83,8 +83,8 @@ class OfficeRunViewActivity : MyActivity<ActivityRunViewOfficeBinding>(){
                                     // thread when sharing. Until it completes, sharing sends the
                                     // previous thumbnail or null.
                                     thumbnail =
-                                        WxShareUtil.BitmapUtil.scaleBitmap(webViewBitmap, 300, 400)
-                                            ?.let { WxShareUtil().bitmapToBytes(it,128) }
+                                        WxShareUtil.scaleTo(webViewBitmap, 300, 400)
+                                            .let { WxShareUtil().compressBitmap(it, 128) }
                                 }else{
                                     thumbnail = null
                                 }
@@ -109,12 +109,12 @@ class OfficeRunViewActivity : MyActivity<ActivityRunViewOfficeBinding>(){
             }
         }
         getBinding().officeWebView.loadUrl(shareUrl)
-        getBinding().titleBar.q(object : c_2 {
-            override fun c(bar: TitleBar) {
+        getBinding().titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onLeftClick(bar: TitleBar) {
                 onBackPressed()
             }
 
-            override fun d(bar: TitleBar) {//分享
+            override fun onRightClick(bar: TitleBar) {//分享
                 // thumbnail may still be null if the page has not finished loading or the capture
                 // failed.
                 wxShareUtil.shareWebPage(getActivity(),shareUrl,titleName,"跑步数据",thumbnail)

@@ -74,7 +74,7 @@ class OCRFragment : BaseFragment() {
     private fun baiDugetAccessToken() {
         // The request is tied to the hosting activity as its LifecycleOwner.
         EasyHttp.post(activity as LifecycleOwner?)
-            .api(MatchApi.baiDuAccess_token)
+            .api(MatchApi.getBaiDuAccess_token())
             .request(object : OnHttpListener<AppResponse<AccessTokenEntity>> {
                 override fun onHttpSuccess(result: AppResponse<AccessTokenEntity>?) {
                     result?.also {

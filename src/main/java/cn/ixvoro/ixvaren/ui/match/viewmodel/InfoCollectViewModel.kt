@@ -6,7 +6,7 @@ import android.os.Build
 import cn.ixvoro.ixvaren.rpc.ApiClient
 import cn.ixvoro.ixvaren.rpc.UserService
 import cn.ixvoro.ixvaren.utils.BuglyUtil
-import cn.ixvoro.ixvaren.utils.MapUtils
+import com.ixrelin.matchhelper.utils.MapUtils
 import cn.ixvoro.ixvaren.utils.permission.GuideJumper
 
 import com.blankj.utilcode.util.AppUtils

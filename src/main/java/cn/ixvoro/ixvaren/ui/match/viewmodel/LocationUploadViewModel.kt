@@ -8,7 +8,7 @@ import cn.ixvoro.ixvaren.db.bean.getBeiSai
 import cn.ixvoro.ixvaren.rpc.dto.LocationOV
 import cn.ixvoro.ixvaren.rpc.request.MatchApi
 import cn.ixvoro.ixvaren.utils.DateUtils
-import cn.ixvoro.ixvaren.utils.ElectricQuantityUtils
+import com.ixrelin.matchhelper.utils.ElectricQuantityUtils
 import cn.ixvoro.ixvaren.utils.LogUtils
 import cn.ixvoro.ixvaren.utils.UpLoadClient
 import com.blankj.utilcode.util.Utils
@@ -54,7 +54,7 @@ class LocationUploadViewModel(val lifecycleOwner: LifecycleOwner) : BaseViewMode
 
         //获取定位点数据
         val signId = MMKV.defaultMMKV().getInt("signupId", 0)
-        val battery = ElectricQuantityUtils.methodTo(Utils.getApp()).toString()
+        val battery = ElectricQuantityUtils.getBatteryLevel()
         val apiToken = EasyStorer.get("apiToken", "") as String
 
 

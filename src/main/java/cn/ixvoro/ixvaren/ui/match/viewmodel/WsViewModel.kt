@@ -35,7 +35,7 @@ class WsViewModel(private val lifecycleOwner: LifecycleOwner) : BaseViewModel(),
 
     private var timerHeartbeat: Timer? = null
 
-    private val mWebSocketManager: IWebSocketManager = JavaWebSocketManager.INSTANCE
+    private val mWebSocketManager: IWebSocketManager = JavaWebSocketManager.getINSTANCE()
 
     init {
         NetworkReceiverVM.getInstance().isAvailableLD.observe(lifecycleOwner) {
@@ -88,7 +88,7 @@ class WsViewModel(private val lifecycleOwner: LifecycleOwner) : BaseViewModel(),
         ToastUtils.debugToast("打卡播报已断开")
         // Reconnect after 3 s if the socket is still closed
         ThreadUtils.runOnUiThreadDelayed({
-            if (mWebSocketManager.isClosed) {
+            if (mWebSocketManager.isClosed()) {
                 Logger.d(TAG, "reconnect")
                 connect()
             }
@@ -97,7 +97,7 @@ class WsViewModel(private val lifecycleOwner: LifecycleOwner) : BaseViewModel(),
 
     fun onDestroys() {
         Logger.d(TAG, "onDestroy")
-        if (!mWebSocketManager.isClosed) {
+        if (!mWebSocketManager.isClosed()) {
             mWebSocketManager.closeConnect()
             Logger.d(TAG, "closeConnect")
         }
@@ -106,8 +106,8 @@ class WsViewModel(private val lifecycleOwner: LifecycleOwner) : BaseViewModel(),
         timerHeartbeat = null
     }
 
-    override fun onMessage(vararg text: String) {
-        text.filter { it.isNotNullOrEmpty() }.forEach {
+    override fun onMessage(vararg text: String?) {
+        text.filterNotNull().filter { it.isNotNullOrEmpty() }.forEach {
             Logger.d(TAG, "onMessage: $it")
             try {
                 val numCount = StringUtil.countStr(it, "voice")
@@ -145,18 +145,18 @@ class WsViewModel(private val lifecycleOwner: LifecycleOwner) : BaseViewModel(),
         }
     }
 
-    override fun onMessage(i: Int, vararg text: String) {
+    override fun onMessage(i: Int, vararg text: String?) {
         createMessageHandler(i, *text).handleMessage()
     }
 
-    private fun createMessageHandler(i: Int, vararg text: String): IMessageHandler {
+    private fun createMessageHandler(i: Int, vararg text: String?): IMessageHandler {
         Logger.d(TAG, "createMessageHandler type is ${i}")
         return when (i) {
             else -> {
                 if (text.isEmpty()) {
                     DefaultMessageHandler("", "")
                 } else {
-                    DefaultMessageHandler(text[0], text[1])
+                    DefaultMessageHandler(text[0] ?: "", text[1] ?: "")
                 }
             }
         }
@@ -166,7 +166,7 @@ class WsViewModel(private val lifecycleOwner: LifecycleOwner) : BaseViewModel(),
         mWebSocketManager.sendMessage(bytes)
     }
 
-    override fun onMessage(buffer: ByteBuffer) {
+    override fun onMessage(buffer: ByteBuffer?) {
 
     }
 
@@ -182,7 +182,7 @@ class WsViewModel(private val lifecycleOwner: LifecycleOwner) : BaseViewModel(),
     class WsViewModelFactory(
         private val lifecycleOwner: LifecycleOwner,
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return WsViewModel(lifecycleOwner) as T
         }
     }

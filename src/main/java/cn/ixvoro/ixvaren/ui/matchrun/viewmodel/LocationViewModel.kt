@@ -17,7 +17,7 @@ import cn.ixvoro.ixvaren.service.RunLocationService
 import cn.ixvoro.ixvaren.service.RunLocationService.RunLocationServiceBinder
 import cn.ixvoro.ixvaren.ui.motion.PathOptimizeTool
 import cn.ixvoro.ixvaren.utils.LogUtils
-import cn.ixvoro.ixvaren.utils.MapUtils
+import com.ixrelin.matchhelper.utils.MapUtils
 import cn.ixvoro.ixvaren.utils.StringUtil
 
 import com.amap.api.location.AMapLocation

@@ -628,7 +628,7 @@ class MatchRunDBViewModel(private val lifecycleOwner: LifecycleOwner) : BaseMatc
 
             val targetBean = RecordTargetBean()
 
-            targetBean.id = mSignId
+            targetBean.id = mSignId.toLong()
             targetBean.dataJson = GsonUtils.toJson(jsonEntity)
 
             recordTargetManager?.addData(targetBean)

@@ -115,7 +115,7 @@ class StepViewModel : ViewModel() {
         setRecordedStep(recordedStep ?: 0)
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         mSensorManager?.unregisterListener(mSensorListener)
         mSensorListener = null

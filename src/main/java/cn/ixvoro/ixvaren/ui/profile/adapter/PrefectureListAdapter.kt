@@ -22,7 +22,7 @@ class PrefectureListAdapter(private val type: Int, private val handler: ClickHan
     /**
      * Starts empty, and getItemCount always follows its size.
      */
-    val data:List<PrefectureBean> = ArrayList()
+    val data:MutableList<PrefectureBean> = ArrayList()
 
     companion object {
         const val TYPE_PROVINCE = 1

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.databinding.FragmentCountryChooseBinding
 import cn.ixvoro.ixvaren.ui.BaseBindingViewFragment
@@ -142,8 +142,6 @@ class CountryChooseFragment : BaseBindingViewFragment<FragmentCountryChooseBindi
             province,
             city,
             district,
-            latitude = null,
-            longitude = null,
             districtCode = districtCode
         )
 

@@ -401,7 +401,7 @@ public class LinkMessageContentViewHolder extends NormalMessageContentViewHolder
                                                 && !result.getData().getWx_path().isEmpty()) {
                                             req.path = result.getData().getWx_path();
                                         }
-                                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; // 0-正式版，1-测试版，2-体验版
+                                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 0-正式版，1-测试版，2-体验版
                                         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
                                         api.sendReq(req);
                                     } else {

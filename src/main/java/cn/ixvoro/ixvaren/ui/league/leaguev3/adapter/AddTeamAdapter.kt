@@ -3,7 +3,7 @@ package cn.ixvoro.ixvaren.ui.league.leaguev3.adapter
 import android.graphics.Color
 import android.widget.TextView
 import cn.ixvoro.ixvaren.R
-import cn.ixvoro.ixvaren.rpc.dto.Item
+import cn.ixvoro.ixvaren.rpc.dto.AddTeamEntity.Item
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dortaza.androidbasic.util.ImageUtil

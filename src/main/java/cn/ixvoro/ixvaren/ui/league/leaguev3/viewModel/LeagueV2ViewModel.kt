@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 
 import cn.ixvoro.ixvaren.rpc.dto.AddTeamEntity
 import cn.ixvoro.ixvaren.rpc.dto.HotGameEntity
-import cn.ixvoro.ixvaren.rpc.dto.Item
+import cn.ixvoro.ixvaren.rpc.dto.AddTeamEntity.Item
 import cn.ixvoro.ixvaren.rpc.dto.ItraContributionEntity
 import cn.ixvoro.ixvaren.rpc.dto.ItraContributionTabEntity
 import cn.ixvoro.ixvaren.rpc.dto.LeagueActionEntity

@@ -1,0 +1,10 @@
+package cn.brimetec.chat.kit;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "cn.brimetec.chat.kit";
+  public static final String BUILD_TYPE = "huawei";
+  public static final Boolean IS_HUAWEI_CHANNEL = true;
+  public static final String WX_APP_ID = "YOUR_WX_APP_ID";
+  public static final Boolean TEST_API = false;
+}

@@ -1,9 +1,0 @@
-package cn.ixvoro.ixvaren.ui.match.navigate
-
-import androidx.lifecycle.ViewModelStoreOwner
-
-/**
- * Owner supplied by [ownerProducer].
- */
-internal fun viewModelOwner(ownerProducer: () -> ViewModelStoreOwner): ViewModelStoreOwner =
-    ownerProducer()

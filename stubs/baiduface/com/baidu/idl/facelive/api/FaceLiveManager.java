@@ -1,0 +1,19 @@
+// Stand-in for the Baidu face liveness SDK's FaceLiveManager (vendor AAR, native): holds the config
+// set on it; no camera capture runs here.
+package com.baidu.idl.facelive.api;
+
+import com.baidu.idl.facelive.api.entity.FaceLiveConfig;
+
+public class FaceLiveManager {
+    private static final FaceLiveManager INSTANCE = new FaceLiveManager();
+
+    private FaceLiveConfig faceConfig;
+
+    public static FaceLiveManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setFaceConfig(FaceLiveConfig config) {
+        this.faceConfig = config;
+    }
+}
