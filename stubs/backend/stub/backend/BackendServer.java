@@ -41,6 +41,9 @@ public final class BackendServer {
     public BackendServer(int port) {
         mPort = port;
         Accounts.install(this);
+        Matches.install(this);
+        Messages.install(this);
+        Mine.install(this);
     }
 
     /**

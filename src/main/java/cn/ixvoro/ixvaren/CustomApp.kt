@@ -41,6 +41,7 @@ import com.dortaza.androidbasic.util.language.MultiLanguageUtil
 import com.dortaza.net.cache.CacheUtil
 import com.example.playlive.LivePlayRoom
 import com.hjq.http.EasyConfig
+import com.ixvaren.realtimelive.objectbox.ObjectBoxRealTimeLive
 import com.mapbox.common.MapboxSDKCommonInitializer
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
@@ -207,6 +208,7 @@ class CustomApp : BaseApplication() {
                     PathUtils.getExternalAppCachePath() + File.separator + "log" + File.separator
                 config.setDir(dir)
                 ObjectBox.init(this)
+                ObjectBoxRealTimeLive.init(this)
                 // Connects time out after 5 s; a failed request is retried once.
                 EasyConfig.with(
                     OkHttpClient.Builder()

@@ -342,12 +342,12 @@ class LiveActivity : MyActivity<ActivityLiveBinding>(), OnMapPlayerListener {
                     // tabStatus is requested only from the gamesInfo observer, after gamesInfo has
                     // been assigned, so it has been set by the time this runs.
                     gamesInfo?.let {
-                        bundle.putInt("isTeam",it.is_team())
+                        bundle.putInt("isTeam",it.is_team)
                     }
                     liveAdapter?.addFragment(
                         rewardListFragment
                                 ?: RewardListFragment.instance(
-                                    activityId, gamesInfo?.is_team()!!,0
+                                    activityId, gamesInfo?.is_team!!,0
                                 ).apply { rewardListFragment = this }, bundle)
 
                 }
@@ -366,8 +366,8 @@ class LiveActivity : MyActivity<ActivityLiveBinding>(), OnMapPlayerListener {
             override fun isShow(
                 isBackShow: Boolean,
                 id: Long,
-                playerName: String,
-                playerAvatarUrl: String,
+                playerName: String?,
+                playerAvatarUrl: String?,
                 isPerson: Boolean
             ) {
                 // Goes through lifecycleScope, so nothing is shown once the activity is destroyed
@@ -446,7 +446,7 @@ class LiveActivity : MyActivity<ActivityLiveBinding>(), OnMapPlayerListener {
         // A null result keeps the previous product list.
         playViewModel?.product?.observe(this) {
             if (it != null) {
-                productBeanList = it
+                productBeanList = it.toMutableList()
             }
         }
 
@@ -498,7 +498,7 @@ class LiveActivity : MyActivity<ActivityLiveBinding>(), OnMapPlayerListener {
      * rechecked on each tab change and when game info arrives.
      */
     private fun setSignVisible() {
-        if (gamesInfo?.is_sign() == true && binding.tabs.selectedTabPosition == 0) {
+        if (gamesInfo?.is_sign == true && binding.tabs.selectedTabPosition == 0) {
             binding.ivWhiteSignup.visibility = View.VISIBLE
             binding.tvSignup.visibility = View.VISIBLE
         } else {
@@ -674,7 +674,7 @@ class LiveActivity : MyActivity<ActivityLiveBinding>(), OnMapPlayerListener {
         } else if (view.id == R.id.txtSaveToAlbum) {
             EventBus.getDefault().post(
                 ShareEvent(
-                    ShareDataEntity().apply { photo = true; zhiBo = true; zhiBoCoverImage = coverImage; zhiBoGameName = gameName}, ShareEnum.保存相册
+                    ShareDataEntity().apply { isPhoto = true; isZhiBo = true; zhiBoCoverImage = coverImage; zhiBoGameName = gameName}, ShareEnum.保存相册
                 )
             )
         }
@@ -682,8 +682,8 @@ class LiveActivity : MyActivity<ActivityLiveBinding>(), OnMapPlayerListener {
             EventBus.getDefault().post(
                 ShareEvent(
                     ShareDataEntity().apply {
-                        photo = true
-                        zhiBo = true
+                        isPhoto = true
+                        isZhiBo = true
                         zhiBoCoverImage = coverImage
                         zhiBoGameName = gameName
                         dataNeiBuHuoQu = true
@@ -696,14 +696,14 @@ class LiveActivity : MyActivity<ActivityLiveBinding>(), OnMapPlayerListener {
         else if (view.id == R.id.txtWx) {
             EventBus.getDefault().post(
                 ShareEvent(
-                    ShareDataEntity().apply { photo = true; zhiBo = true; zhiBoCoverImage = coverImage; zhiBoGameName = gameName }, ShareEnum.微信好友
+                    ShareDataEntity().apply { isPhoto = true; isZhiBo = true; zhiBoCoverImage = coverImage; zhiBoGameName = gameName }, ShareEnum.微信好友
                 )
             )
         }
         else if (view.id == R.id.txtPengYouQUan) {
             EventBus.getDefault().post(
                 ShareEvent(
-                    ShareDataEntity().apply { photo = true; zhiBo = true; zhiBoCoverImage = coverImage; zhiBoGameName = gameName}, ShareEnum.朋友圈
+                    ShareDataEntity().apply { isPhoto = true; isZhiBo = true; zhiBoCoverImage = coverImage; zhiBoGameName = gameName}, ShareEnum.朋友圈
                 )
             )
         }
@@ -919,7 +919,7 @@ class LiveActivity : MyActivity<ActivityLiveBinding>(), OnMapPlayerListener {
                         http_scene_type = type // 10--人气榜 12--其他
                         activity_id = activityId.toString() + ""
                         package_id = ""
-                        pak_type = gamesInfo?.is_team().toString() + ""
+                        pak_type = gamesInfo?.is_team.toString() + ""
                         receiver_id = EasyStorer.get("live_id", "")
                         // Copies activity_id set a few lines above, so that assignment must stay
                         // before this one.
@@ -938,7 +938,7 @@ class LiveActivity : MyActivity<ActivityLiveBinding>(), OnMapPlayerListener {
                         http_scene_type = type // 10--人气榜 12--其他
                         activity_id = activityId.toString() + ""
                         package_id = ""
-                        pak_type = gamesInfo?.is_team().toString() + ""
+                        pak_type = gamesInfo?.is_team.toString() + ""
                         receiver_id = EasyStorer.get("live_id", "")
                         gameId = activity_id
                     }, ShareEnum.朋友圈
@@ -955,7 +955,7 @@ class LiveActivity : MyActivity<ActivityLiveBinding>(), OnMapPlayerListener {
                         http_scene_type = type // 10--人气榜 12--其他
                         activity_id = activityId.toString() + ""
                         package_id = ""
-                        pak_type = gamesInfo?.is_team().toString() + ""
+                        pak_type = gamesInfo?.is_team.toString() + ""
                         receiver_id = EasyStorer.get("live_id", "")
                         gameId = activity_id
                     }, ShareEnum.站内

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
+import priv.songxusheng.easystorer.EasyStorer;
+
 /** Every view binding in the build inflates its layout: each view it binds is found with its type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -34,6 +37,8 @@ public class BindingInflateTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
+        // as CustomApp.onCreate does first: some views read the key-value store
+        EasyStorer.init(ApplicationProvider.getApplicationContext());
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).create().get();
         host.setTheme(R.style.AppTheme);
         LayoutInflater inflater = host.getLayoutInflater();
@@ -61,7 +66,8 @@ public class BindingInflateTest {
                     }
                 }
             } catch (Exception e) {
-                Throwable cause = e.getCause() != null ? e.getCause() : e;
+                Throwable cause = e;
+                while (cause.getCause() != null) cause = cause.getCause();
                 failures.add(name + ": " + cause);
             }
         }

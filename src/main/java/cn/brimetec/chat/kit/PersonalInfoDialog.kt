@@ -93,11 +93,11 @@ class PersonalInfoDialog(
                     follow_status = data?.follow_status
                     // Both branches set visibility because this runs again after follow changes. A
                     // view hidden by an earlier load would otherwise stay hidden.
-                    if (data?.is_me() == true) {
+                    if (data?.is_me == true) {
                         findViewById<TextView>(R.id.siLiaoBt).visibility = View.GONE
                         findViewById<TextView>(R.id.huXiangGuanZhuBt).visibility = View.GONE
                     } else {
-                        if (data?.is_black() == true) {
+                        if (data?.is_black == true) {
                             findViewById<TextView>(R.id.siLiaoBt).visibility = View.GONE
                             findViewById<TextView>(R.id.huXiangGuanZhuBt).visibility = View.GONE
                         } else {

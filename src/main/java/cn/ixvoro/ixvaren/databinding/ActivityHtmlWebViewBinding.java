@@ -3,7 +3,7 @@ package cn.ixvoro.ixvaren.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import com.tencent.smtt.sdk.WebView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;

@@ -23,12 +23,13 @@ class RecordTargetManager {
     }
 
     //获取所有数据
-    fun getListAll(): MutableList<RecordTargetBean> {
-        // Rows leave this box only through clearData, so this returns everything added since the
-        // last clear.
-        val all = box.all
-        return all
-    }
+    val listAll: MutableList<RecordTargetBean>
+        get() {
+            // Rows leave this box only through clearData, so this returns everything added since the
+            // last clear.
+            val all = box.all
+            return all
+        }
 
     //清除数据
     fun clearData() {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.blankj.utilcode.util.ActivityUtils
+import com.dortaza.androidbasic.action.BindingAction
 import com.dortaza.androidbasic.action.HandlerAction
 import com.dortaza.androidbasic.action.NoDoubleClickAction
 import com.dortaza.androidbasic.dialog.BaseDialog
@@ -23,12 +24,16 @@ import okhttp3.Call
  * because _binding is null.
  */
 abstract class BaseBindingViewFragment<T : ViewBinding>(layoutId: Int) :
-    BaseLifecycleFragment(layoutId), HandlerAction, NoDoubleClickAction {
+    BaseLifecycleFragment(layoutId), HandlerAction, NoDoubleClickAction, BindingAction<T> {
     override var clickTime: Long = 0
 
     private var _binding: T? = null
-    val binding: T
-        get() = _binding!!
+
+    override fun getBinding(): T = _binding!!
+
+    override fun setBinding(binding: T) {
+        _binding = binding
+    }
 
     protected abstract fun initBinding(inflater: LayoutInflater): T?
 

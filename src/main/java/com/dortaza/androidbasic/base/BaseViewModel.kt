@@ -68,6 +68,8 @@ open class BaseViewModel : ViewModel(), IRemoteServiceInvoke,
         }
     }
 
+    fun executeIO(func: suspend () -> Unit) = executeIO(func, null)
+
     fun executeIO(func: suspend () -> Unit, callback: (() -> Unit)? = null) {
         viewModelScope.launch(Dispatchers.IO) {
             func.invoke()

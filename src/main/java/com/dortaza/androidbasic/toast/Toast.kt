@@ -31,3 +31,9 @@ fun shortToast(content: String?) = toast(content, Toast.LENGTH_SHORT)
 fun shortToast(content: Int) = toast(content, Toast.LENGTH_SHORT)
 
 fun longToast(content: String?) = toast(content, Toast.LENGTH_LONG)
+
+@JvmName("shortToastText")
+fun String?.shortToast() = shortToast(this)
+
+@JvmName("shortToastRes")
+fun Int.shortToast() = shortToast(this)

@@ -42,7 +42,7 @@ class PlayerAdapter : BaseQuickAdapter<RewardData, BaseViewHolder>(R.layout.item
             if (KeyboardUtils.isSoftInputVisible(context as Activity)) {
                 KeyboardUtils.hideSoftInput(context as Activity)
             } else {
-                ShowBottomDialogCallBack.getListener().isShow(false, player_id, item.name, item.head_img, true)
+                ShowBottomDialogCallBack.listener.isShow(false, player_id, item.name, item.head_img, true)
                 notifyDataSetChanged()
             }
         }

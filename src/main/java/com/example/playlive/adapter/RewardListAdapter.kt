@@ -32,7 +32,7 @@ class RewardListAdapter(var activity: Context) :
      */
     override fun convert(holder: BaseViewHolder, item: RewardData) {
         // 设置该ViewHolder不可缓存复用
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         //加载头像瘦头
         ImageUtil.loadSmallAvatar(holder.getView<ImageView>(R.id.portraitImage), item.head_img)
         //显示名称,太长了的用...代替

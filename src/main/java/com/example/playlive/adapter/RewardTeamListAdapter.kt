@@ -29,7 +29,7 @@ class RewardTeamListAdapter(var activity: Context) :
      */
     override fun convert(holder: BaseViewHolder, item: RewardTeamItem) {
         // 设置该ViewHolder不可缓存复用
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         //显示名称,太长了的用...代替
         holder.getView<TextView>(R.id.name).text =
             if (item.team_name?.length!! > 4) item.team_name?.substring(0, 4) + "..." else item.team_name

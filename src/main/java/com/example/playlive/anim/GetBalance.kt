@@ -13,6 +13,6 @@ object GetBalance {
 
     interface OnSetBalanceListener {
         fun balance(balance:String)
-        fun getPlayerList(players:List<Data>)
+        fun getPlayerList(players:List<Data>?)
     }
 }

@@ -16,7 +16,7 @@ object GiveCallback {
     fun setOnAllAuthorListener(listener1: OnAllAuthorListener){
         this.listener1 = listener1
     }
-    interface OnAllAuthorListener{
+    fun interface OnAllAuthorListener{
         fun action(name:String)
     }
 

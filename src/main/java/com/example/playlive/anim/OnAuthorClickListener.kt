@@ -4,5 +4,5 @@ interface OnAuthorClickListener {
     /**
      * id is a Long, matching authorId in the gift action.
      */
-    fun onClick(name: String,imageUrl:String,id:Long)
+    fun onClick(name: String?,imageUrl:String?,id:Long)
 }

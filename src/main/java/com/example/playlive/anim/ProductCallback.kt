@@ -9,7 +9,7 @@ object ProductCallback {
         this.listener = listener
     }
 
-    interface OnProductListener{
+    fun interface OnProductListener{
         fun action(name:Int)
     }
 }

@@ -9,6 +9,6 @@ object ShowBottomDialogCallBack {
         this.listener = listener
     }
     interface OnShowBottomDialogListener {
-        fun isShow(isShow: Boolean,playerId: Long,playerName: String,playerAvatarUrl:String,isPerson:Boolean)
+        fun isShow(isShow: Boolean,playerId: Long,playerName: String?,playerAvatarUrl:String?,isPerson:Boolean)
     }
 }

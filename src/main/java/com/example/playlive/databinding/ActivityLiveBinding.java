@@ -26,7 +26,13 @@ public final class ActivityLiveBinding implements ViewBinding {
   public final DanMuView danmakuContainerRoom;
 
   @NonNull
+  public final TextView gameName;
+
+  @NonNull
   public final ImageView imgSharePoster;
+
+  @NonNull
+  public final ImageView ivPlayTime;
 
   @NonNull
   public final ImageView ivMore;
@@ -74,6 +80,9 @@ public final class ActivityLiveBinding implements ViewBinding {
   public final ViewPager2 pagerMatchInfos;
 
   @NonNull
+  public final TextView livePeopleNum;
+
+  @NonNull
   public final TabLayout tabs;
 
   @NonNull
@@ -96,7 +105,9 @@ public final class ActivityLiveBinding implements ViewBinding {
 
   private ActivityLiveBinding(@NonNull LinearLayout rootView,
       @NonNull DanMuView danmakuContainerRoom,
+      @NonNull TextView gameName,
       @NonNull ImageView imgSharePoster,
+      @NonNull ImageView ivPlayTime,
       @NonNull ImageView ivMore,
       @NonNull ImageView ivPopHeadPhoto1,
       @NonNull ImageView ivPopHeadPhoto2,
@@ -109,6 +120,7 @@ public final class ActivityLiveBinding implements ViewBinding {
       @NonNull LinearLayout linPopHead3,
       @NonNull LinearLayout linPopHeadPhoto,
       @NonNull LinearLayout linearSharePoster,
+      @NonNull TextView livePeopleNum,
       @NonNull TextView liveTime,
       @NonNull LinearLayout llFinish,
       @NonNull ViewPager2 pagerMatchInfos,
@@ -121,7 +133,9 @@ public final class ActivityLiveBinding implements ViewBinding {
       @NonNull TextView txtZhanNei) {
     this.rootView = rootView;
     this.danmakuContainerRoom = danmakuContainerRoom;
+    this.gameName = gameName;
     this.imgSharePoster = imgSharePoster;
+    this.ivPlayTime = ivPlayTime;
     this.ivMore = ivMore;
     this.ivPopHeadPhoto1 = ivPopHeadPhoto1;
     this.ivPopHeadPhoto2 = ivPopHeadPhoto2;
@@ -134,6 +148,7 @@ public final class ActivityLiveBinding implements ViewBinding {
     this.linPopHead3 = linPopHead3;
     this.linPopHeadPhoto = linPopHeadPhoto;
     this.linearSharePoster = linearSharePoster;
+    this.livePeopleNum = livePeopleNum;
     this.liveTime = liveTime;
     this.llFinish = llFinish;
     this.pagerMatchInfos = pagerMatchInfos;
@@ -179,9 +194,21 @@ public final class ActivityLiveBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.gameName;
+      TextView gameName = ViewBindings.findChildViewById(rootView, id);
+      if (gameName == null) {
+        break missingId;
+      }
+
       id = R.id.imgSharePoster;
       ImageView imgSharePoster = ViewBindings.findChildViewById(rootView, id);
       if (imgSharePoster == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPlayTime;
+      ImageView ivPlayTime = ViewBindings.findChildViewById(rootView, id);
+      if (ivPlayTime == null) {
         break missingId;
       }
 
@@ -257,6 +284,12 @@ public final class ActivityLiveBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.livePeopleNum;
+      TextView livePeopleNum = ViewBindings.findChildViewById(rootView, id);
+      if (livePeopleNum == null) {
+        break missingId;
+      }
+
       id = R.id.liveTime;
       TextView liveTime = ViewBindings.findChildViewById(rootView, id);
       if (liveTime == null) {
@@ -317,11 +350,11 @@ public final class ActivityLiveBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLiveBinding((LinearLayout) rootView, danmakuContainerRoom, imgSharePoster,
-          ivMore, ivPopHeadPhoto1, ivPopHeadPhoto2, ivPopHeadPhoto3,
+      return new ActivityLiveBinding((LinearLayout) rootView, danmakuContainerRoom, gameName,
+          imgSharePoster, ivPlayTime, ivMore, ivPopHeadPhoto1, ivPopHeadPhoto2, ivPopHeadPhoto3,
           ivPopHeadPhoto4, ivWhiteSignup, linNumsRoot, linPopHead1,
           linPopHead2, linPopHead3, linPopHeadPhoto, linearSharePoster,
-          liveTime, llFinish, pagerMatchInfos, tabs, tvNumThumbsUp, tvSignup,
+          livePeopleNum, liveTime, llFinish, pagerMatchInfos, tabs, tvNumThumbsUp, tvSignup,
           txtPengYouQUan, txtSaveToAlbum, txtWx, txtZhanNei);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -143,7 +143,7 @@ class MenuDialogs {
                 if (authorName!=null)
                     // Reads the gift at mPosition, so setGiftList must have supplied a list that
                     // contains that index before this button is tapped.
-                    GiveCallback.getListener().action(
+                    GiveCallback.listener.action(
                         mCourseDataArrayList[mPosition].theGiftId,
                         authorId,
                         authorName!!,

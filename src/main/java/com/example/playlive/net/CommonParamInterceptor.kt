@@ -15,7 +15,7 @@ class CommonParamInterceptor : Interceptor {
 
   override fun intercept(chain: Interceptor.Chain): Response {
     val request = chain.request()
-    var newRequest = when (request.method()) {
+    var newRequest = when (request.method) {
       "GET" -> {
         appendGet(request)
       }
@@ -34,13 +34,13 @@ class CommonParamInterceptor : Interceptor {
   private fun appendGet(request: Request): Request {
     val builder = request
     val map = mutableMapOf<String, String>()
-    for (key in builder.url().queryParameterNames()) {
-      val value = builder.url().queryParameter(key) ?: ""
+    for (key in builder.url.queryParameterNames) {
+      val value = builder.url.queryParameter(key) ?: ""
       map[key] = value
     }
     val newRequest = request.newBuilder()
         .header("app-version", AppUtils.getAppVersionName())
-        .url(builder.url()
+        .url(builder.url
             .newBuilder()
             .addQueryParameter(REQUEST_KEY_TOKEN, EasyStorer.get("apiToken", ""))
             .build())
@@ -49,7 +49,7 @@ class CommonParamInterceptor : Interceptor {
   }
 
   private fun appendPost(request: Request): Request {
-    val requestBody = request.body() ?: return request
+    val requestBody = request.body ?: return request
     return when (requestBody) {
       is FormBody -> appendParamToFormBody(requestBody, request)
       is MultipartBody -> appendParamToMultiPartBody(requestBody, request)
@@ -67,7 +67,7 @@ class CommonParamInterceptor : Interceptor {
   private fun appendParamToFormBody(requestBody: FormBody, request: Request): Request {
     val builder = FormBody.Builder(Charset.defaultCharset())
     val map = mutableMapOf<String, String>()
-    for (i in 0 until requestBody.size()) {
+    for (i in 0 until requestBody.size) {
       builder.addEncoded(requestBody.encodedName(i), requestBody.encodedValue(i))
       map[requestBody.encodedName(i)] = URLDecoder.decode(requestBody.encodedValue(i), Charsets.UTF_8.name())
     }

@@ -191,4 +191,45 @@ interface PlayLiveService {
         @Field("game_id") game_id: Int? = 0,//id
         @Field("live_id") live_id: Int? = 0,
     ): AppResponse<Boolean>
+
+    /** 礼物列表 */
+    @GET("api/v1/group/gift/list")
+    suspend fun getGift(
+    ): AppResponseSecond<GiftListBean>
+
+    //通过id查询滚球的列表的状态
+    @FormUrlEncoded
+    @POST("api/app/living_status")
+    suspend fun tabStatus(
+        @Field("id") id: Int? = 0
+    ): AppResponse<LiveStatusBean>
+
+    //通过id查询滚球的列表的详细信息队伍名字 比分 等
+    @FormUrlEncoded
+    @POST("api/app/signup_aide_detail_data")
+    suspend fun gamesInfo(
+        @Field("id") id: Int? = 0
+    ): AppResponse<GamesInfo>
+
+    //充值
+    @FormUrlEncoded
+    @POST("api/pai_coin_charge/charge")
+    suspend fun charge(
+        @Field("product_id") product_id: Int? = 0,
+        @Field("payment_method") payment_method: String? = null,
+    ): AppResponse<Charge>
+
+    //获取提现列表
+    @GET("api/v1/users/cash_log")
+    suspend fun getCashLogList(
+        @Query("page_size") page_size: Int? = 0,
+        @Query("page") page: Int? = 0
+    ): AppResponseSecond<RecordWithdrawalBean>
+
+    /**队伍点赞 */
+    @FormUrlEncoded
+    @POST("/api/team_new_v2/like")
+    suspend fun setLike(
+        @Field("team_id") team_id: Long? = 0,
+    ): AppResponse<TeamLikeBean>
 }

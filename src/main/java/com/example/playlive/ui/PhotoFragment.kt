@@ -104,7 +104,7 @@ class PhotoFragment() : BaseBindingViewFragment<FragmentPhotoBinding>(R.layout.f
         EasyHttp.get(activity)
             .api(PhotoBean.getImageList(activityId, page))
             .request(object : HttpCallbackProxy<AppResponse<WBAllImages>>(
-                onHttpListener
+                getOnHttpListener()
             ) {
                 override fun onHttpSuccess(result: AppResponse<WBAllImages>) {
                     super.onHttpSuccess(result)

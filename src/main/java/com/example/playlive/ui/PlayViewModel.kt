@@ -50,9 +50,9 @@ class PlayViewModel : BaseViewModel() {
      * Both fields implement the same interface through different ApiClient factories. Only
      * rewardTeamList and setLike go through msServiceThird.
      */
-    private val msServiceSecond: PlayLiveService =
+    internal val msServiceSecond: PlayLiveService =
         ApiClient.createServiceSecond(PlayLiveService::class.java)
-    private val msServiceThird: PlayLiveService =
+    internal val msServiceThird: PlayLiveService =
         ApiClient.createServiceThird(PlayLiveService::class.java)
 
     // 礼物列表数据
@@ -165,6 +165,7 @@ class PlayViewModel : BaseViewModel() {
             when (val result = mExecutor.executeRequest({ msServiceSecond.myAccount() })) {
                 is ResponseResult.Success -> result.data?.let { myAccount.postValue(it) }
                 is ResponseResult.Failed -> {}
+                else -> {}
             }
         }
     }
@@ -185,6 +186,7 @@ class PlayViewModel : BaseViewModel() {
                     getMyWallet() // 重新获取我的账户
                 }
                 is ResponseResult.Failed -> ToastUtils.showLong(result.exception.errorInfo)
+                else -> {}
             }
         }
     }
@@ -197,6 +199,7 @@ class PlayViewModel : BaseViewModel() {
             when (val result = mExecutor.executeRequest({ msServiceSecond.getCashLogList(pageSize, page) })) {
                 is ResponseResult.Success -> result.data?.let { cashLogLiveData.postValue(it) }
                 is ResponseResult.Failed -> {}
+                else -> {}
             }
         }
     }
@@ -239,6 +242,7 @@ class PlayViewModel : BaseViewModel() {
                     )
                 }
                 is ResponseResult.Failed -> {}
+                else -> {}
             }
         }
     }
@@ -279,6 +283,7 @@ class PlayViewModel : BaseViewModel() {
                     )
                 }
                 is ResponseResult.Failed -> {}
+                else -> {}
             }
         }
     }
@@ -291,6 +296,7 @@ class PlayViewModel : BaseViewModel() {
             when (val result = mExecutor.executeRequest({ msServiceSecond.getGift() })) {
                 is ResponseResult.Success -> _giftList.postValue(result.data)
                 is ResponseResult.Failed -> {}
+                else -> {}
             }
         }
     }
@@ -308,6 +314,7 @@ class PlayViewModel : BaseViewModel() {
                     _isRealName.postValue(result.data?.realname)
                 }
                 is ResponseResult.Failed -> {}
+                else -> {}
             }
         }
     }
@@ -330,6 +337,7 @@ class PlayViewModel : BaseViewModel() {
             when (val result = mExecutor.executeRequest({ msServiceSecond.getMyWallet() })) {
                 is ResponseResult.Success -> result.data?.let { _isMyWallet.postValue(it) }
                 is ResponseResult.Failed -> {}
+                else -> {}
             }
         }
     }
@@ -342,6 +350,7 @@ class PlayViewModel : BaseViewModel() {
             when (val result = mExecutor.executeRequest({ msServiceSecond.getChargeProduct() })) {
                 is ResponseResult.Success -> _product.postValue(result.data)
                 is ResponseResult.Failed -> {}
+                else -> {}
             }
         }
     }
@@ -372,6 +381,7 @@ class PlayViewModel : BaseViewModel() {
             when (val result = mExecutor.executeRequest({ msServiceSecond.getChargeOrder(id) })) {
                 is ResponseResult.Success -> _paid.postValue(result.data)
                 is ResponseResult.Failed -> {}
+                else -> {}
             }
         }
     }
@@ -394,6 +404,7 @@ class PlayViewModel : BaseViewModel() {
             when (val result = mExecutor.executeRequest({ msServiceSecond.allLiveUser(gameId, userId, name) })) {
                 is ResponseResult.Success -> _allLiveUserBean.postValue(result.data)
                 is ResponseResult.Failed -> {}
+                else -> {}
             }
         }
     }
@@ -406,6 +417,7 @@ class PlayViewModel : BaseViewModel() {
             when (val result = mExecutor.executeRequest({ msServiceSecond.tabStatus(id) })) {
                 is ResponseResult.Success -> _tabStatus.postValue(result.data)
                 is ResponseResult.Failed -> {}
+                else -> {}
             }
         }
     }
@@ -418,6 +430,7 @@ class PlayViewModel : BaseViewModel() {
             when (val result = mExecutor.executeRequest({ msServiceSecond.gamesInfo(id) })) {
                 is ResponseResult.Success -> _gamesInfo.postValue(result.data)
                 is ResponseResult.Failed -> {}
+                else -> {}
             }
         }
     }
@@ -440,7 +453,7 @@ class PlayViewModel : BaseViewModel() {
 
                 fun onHttpSuccess(responseThird: AppResponseThird<List<RewardData>?, List<RewardData>?>?) {
                     // 赠送列表为空时改用 data
-                    val responseGive = responseThird?.responseGive
+                    val responseGive = responseThird?.getResponseGive()
                     // The give list is used only when it is non-null and has at least one entry.
                     // An empty or missing give list falls back to the plain data list.
                     if (responseGive != null && responseGive.size != 0) {
@@ -560,6 +573,7 @@ class PlayViewModel : BaseViewModel() {
             })) {
                 is ResponseResult.Success -> _rewardTeamListData.postValue(result.data)
                 is ResponseResult.Failed -> ToastUtils.showShort(result.exception.errorInfo)
+                else -> {}
             }
         }
     }
@@ -604,6 +618,7 @@ class PlayViewModel : BaseViewModel() {
                     _likeData.postValue(team)
                 }
                 is ResponseResult.Failed -> ToastUtils.showShort(result.exception.errorInfo)
+                else -> {}
             }
         }
     }
@@ -620,6 +635,7 @@ class PlayViewModel : BaseViewModel() {
                     }
                 }
                 is ResponseResult.Failed -> {}
+                else -> {}
             }
         }
     }
@@ -641,6 +657,7 @@ class PlayViewModel : BaseViewModel() {
                     }
                 }
                 is ResponseResult.Failed -> {}
+                else -> {}
             }
         }
     }
@@ -709,7 +726,7 @@ class PlayViewModel : BaseViewModel() {
          * A new PlayViewModel is returned whatever modelClass is requested. The cast to T is
          * unchecked.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return PlayViewModel() as T
         }

@@ -72,7 +72,7 @@ class RewardListActivity : MyActivity<ActivityRewardListBinding>() {
             packageId = ig.getIntExtra("packageId", 0)
             receiverId = ig.getIntExtra("receiverId", 0)
             // If the extra is absent, gameName is null and the title becomes "null排行榜".
-            setTitle("$gameName排行榜")
+            setTitle("${gameName}排行榜")
         }
 
         playViewModel = ViewModelProvider(
@@ -202,15 +202,15 @@ class RewardListActivity : MyActivity<ActivityRewardListBinding>() {
                 }
             }
         })
-        playViewModel?.isGift()?.observe(
+        playViewModel?.isGift?.observe(
             this
         ) { bean: Boolean? ->
-            playViewModel?.getGiftPlay()?.postValue(mGiftPlay)
+            playViewModel?.giftPlay?.postValue(mGiftPlay)
             if (bean == true) {
                 ToastUtils.showShort("送礼物成功")
             }
         }
-        playViewModel?.getGiftListBean()
+        playViewModel?.giftListBean
             ?.observe(
                 this
             ) { bean ->
@@ -230,14 +230,14 @@ class RewardListActivity : MyActivity<ActivityRewardListBinding>() {
                     )
                 }
             }
-        playViewModel?.getBalance()
+        playViewModel?.balance
             ?.observe(this) { bean ->
                 bean?.let {
                     this.balance = it
                 }
                 // This runs even when bean is null. The listener then receives the string "null",
                 // while balance keeps its previous value.
-                GetBalance.getListener().balance(bean.toString())
+                GetBalance.listener.balance(bean.toString())
                 // The dialog is reopened only after a payment (mFlush) and only once a non-zero
                 // balance arrives. Clearing mFlush stops later balance updates from popping the
                 // dialog again.
@@ -254,7 +254,7 @@ class RewardListActivity : MyActivity<ActivityRewardListBinding>() {
                 }
             }
 
-        playViewModel?.getProduct()
+        playViewModel?.product
             ?.observe(this) { bean ->
                 bean?.let {
                     this.productBeanList = it
@@ -300,7 +300,7 @@ class RewardListActivity : MyActivity<ActivityRewardListBinding>() {
                     .post(
                         ShareEvent(
                             ShareDataEntity().apply {
-                                isDataNeiBuHuoQu = true
+                                dataNeiBuHuoQu = true
                                 http_source_id = ""
                                 http_scene_type = "10"
                                 activity_id = gameId.toString()
@@ -322,7 +322,7 @@ class RewardListActivity : MyActivity<ActivityRewardListBinding>() {
                     .post(
                         ShareEvent(
                             ShareDataEntity().apply {
-                                isDataNeiBuHuoQu = true
+                                dataNeiBuHuoQu = true
                                 http_source_id = ""
                                 http_scene_type = "10"
                                 activity_id = gameId.toString()
@@ -341,7 +341,7 @@ class RewardListActivity : MyActivity<ActivityRewardListBinding>() {
                     .post(
                         ShareEvent(
                             ShareDataEntity().apply {
-                                isDataNeiBuHuoQu = true
+                                dataNeiBuHuoQu = true
                                 http_source_id = ""
                                 http_scene_type = "10"
                                 activity_id = gameId.toString()

@@ -152,7 +152,7 @@ object SuspensionWindowUtil {
         xToast = null
     }
 
-    fun showLiveWindow(rtmpUrl: String, height: Int, width: Int) {
+    fun showLiveWindow(rtmpUrl: String?, height: Int, width: Int) {
         // A window that is still showing is kept, and the new URL is ignored.
         if (xToast?.isShowing == true) return
         val context = Utils.getApp()

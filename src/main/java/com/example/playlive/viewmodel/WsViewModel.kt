@@ -51,7 +51,7 @@ class WsViewModel : BaseViewModel(), IWebSocketListener {
     private val _wsPersonData = MutableLiveData<Good.Receive>()
     val wsPersonData: LiveData<Good.Receive> = _wsPersonData
 
-    private val mWebSocketManager: IWebSocketManager = JavaWebSocketManager.INSTANCE
+    private val mWebSocketManager: IWebSocketManager = JavaWebSocketManager.getINSTANCE()
 
     private var connectBean: Connect? = null
     private var timer: Timer? = null
@@ -73,10 +73,10 @@ class WsViewModel : BaseViewModel(), IWebSocketListener {
 
         //创建ws连接参数
         connectBean = Connect(
-            _token = apiToken,
-            channel_id = gameId,
+            api_token = apiToken,
+            game_id = gameId,
             game_name = gameName,
-            nick_name = nickName
+            username = nickName
         )
         mWebSocketManager.createSocketClient(builder.toString(), this)
         Logger.d(TAG, "service onCreate")
@@ -98,13 +98,13 @@ class WsViewModel : BaseViewModel(), IWebSocketListener {
      fun onDestroys() {
         super.onCleared()
         Logger.d(TAG, "onDestroy")
-        if (mWebSocketManager.isClosed) return
+        if (mWebSocketManager.isClosed()) return
         mWebSocketManager.closeConnect()
         timer?.cancel()
         timer = null
     }
 
-    override fun onMessage(buffer: ByteBuffer) {
+    override fun onMessage(buffer: ByteBuffer?) {
 
     }
 
@@ -131,7 +131,7 @@ class WsViewModel : BaseViewModel(), IWebSocketListener {
 
     override fun onClose() {
         Logger.d(TAG, "onClose")
-        if (mWebSocketManager.isClosed) return
+        if (mWebSocketManager.isClosed()) return
         mWebSocketManager.closeConnect()
     }
 

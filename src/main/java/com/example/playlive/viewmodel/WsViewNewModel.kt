@@ -85,7 +85,7 @@ class WsViewNewModel(private val lifecycleOwner: LifecycleOwner) : BaseViewModel
 
 
     init {
-        mWebSocketManager = JavaWebSocketManager.INSTANCE
+        mWebSocketManager = JavaWebSocketManager.getINSTANCE()
         mSocketUrl = SocketUrl.HOST
         isFirstCreateSocketClient = true
 
@@ -103,7 +103,7 @@ class WsViewNewModel(private val lifecycleOwner: LifecycleOwner) : BaseViewModel
         // A missing token or nickname is stored as an empty string.
         val apiToken = EasyStorer.get("apiToken", "") as String
         val nickName = EasyStorer.get("nick_name", "") as String
-        connectBean = Connect(liveId = gameId, userName = nickName, livePic = gameName, apiToken = apiToken)
+        connectBean = Connect(game_id = gameId, username = nickName, game_name = gameName, api_token = apiToken)
         Logger.d(TAG, "service onCreate")
 
     }
@@ -198,7 +198,7 @@ class WsViewNewModel(private val lifecycleOwner: LifecycleOwner) : BaseViewModel
         Logger.d(TAG, "onOpen createNotification")
     }
 
-    override fun onMessage(vararg text: String) {
+    override fun onMessage(vararg text: String?) {
         for (s in text) {
             Logger.d(TAG, "收到WS消息 字符串：$s")
             if(s!=null){
@@ -264,7 +264,7 @@ class WsViewNewModel(private val lifecycleOwner: LifecycleOwner) : BaseViewModel
     /**
      * Typed messages are only logged and never reach the LiveData fields.
      */
-    override fun onMessage(type: Int, vararg text: String) {
+    override fun onMessage(type: Int, vararg text: String?) {
         val messageHandler = createMessageHandler(type, *text)
         messageHandler.handleMessage()
     }
@@ -279,7 +279,7 @@ class WsViewNewModel(private val lifecycleOwner: LifecycleOwner) : BaseViewModel
         return DefaultMessageHandler(text[0]!!,text[1]!!)
     }
 
-    override fun onMessage(buffer: ByteBuffer) {
+    override fun onMessage(buffer: ByteBuffer?) {
 
     }
 

@@ -15,7 +15,9 @@ import com.ixvaren.realtimelive.rpc.dto.PlayerInfoBean
  */
 class PlayerInfoWindowAdapter(
     private val isShowGift: Boolean = true,
-    private val isNumberOne: Boolean = false
+    private val isNumberOne: Boolean = false,
+    // Whether the player's marker stands on the route's start point; the window looks the same.
+    private val startEndPoi: Boolean = false
 ) : AMap.InfoWindowAdapter {
 
     var playerInfoBeanList: MutableList<PlayerInfoBean>? = null

@@ -42,8 +42,8 @@ class AMapViewModel(private val aMap:AMap) :ViewModel(), MapViewInterface{
         val options = MarkerOptions()
             .position(
                 LatLng(
-                    playerBean.latitudeNotNull,
-                    playerBean.longitudeNotNull
+                    playerBean.getLatitudeNotNull(),
+                    playerBean.getLongitudeNotNull()
                 )
             )
             .icon(BitmapDescriptorFactory.fromBitmap(bitmap))

@@ -128,7 +128,7 @@ class MapboxViewModel(mapView: MapView) : ViewModel(), MapViewInterface {
         viewModelScope.launch {
             val options =
                 PointAnnotationOptions()
-                    .withPoint(CoordinateConvert.gcj2Point(playerBean.latitudeNotNull, playerBean.longitudeNotNull))
+                    .withPoint(CoordinateConvert.gcj2Point(playerBean.getLatitudeNotNull(), playerBean.getLongitudeNotNull()))
                     .withIconAnchor(IconAnchor.CENTER)
             if (bitmap != null) {
                 options.withIconImage(bitmap)
@@ -161,7 +161,7 @@ class MapboxViewModel(mapView: MapView) : ViewModel(), MapViewInterface {
     ) {
         val options =
             PointAnnotationOptions()
-                .withPoint(CoordinateConvert.gcj2Point(playerBean.latitudeNotNull, playerBean.longitudeNotNull))
+                .withPoint(CoordinateConvert.gcj2Point(playerBean.getLatitudeNotNull(), playerBean.getLongitudeNotNull()))
                 .withIconAnchor(if (isShowGift) IconAnchor.CENTER else IconAnchor.LEFT)
                 .withSymbolSortKey( 10000.0 - playerBean.order.toDouble())
                 .withData(JsonObject().apply {
@@ -229,8 +229,8 @@ class MapboxViewModel(mapView: MapView) : ViewModel(), MapViewInterface {
                     // Posts the tapped player's position as a one-element list. A null or empty
                     // height becomes 0; otherwise the string is parsed as a float.
                     EventBus.getDefault().post(listOf(Coordinate().apply {
-                        latitude = player.latitudeNotNull.toFloat()
-                        longitude = player.longitudeNotNull.toFloat()
+                        latitude = player.getLatitudeNotNull().toFloat()
+                        longitude = player.getLongitudeNotNull().toFloat()
                         height =
                             if (player.height.isNullOrEmpty()) 0f else player.height?.toFloat()
                                 ?: 0f

@@ -66,7 +66,7 @@ class RealTimePointFragment : BaseBindingViewFragment<FragmentRealTimePointBindi
          * bound to the same layout binding.
          */
         fun instance() : BaseBindingViewFragment<FragmentRealTimePointBinding> {
-            return if(SPConstants.isUseAMap)
+            return if(SPConstants.isUseAMap())
                 RealTimePointFragment()
             else
                 RealTimePointMapboxFragment()
@@ -144,7 +144,7 @@ class RealTimePointFragment : BaseBindingViewFragment<FragmentRealTimePointBindi
         //selectPlayers
         getBinding().txtSelectWatchType.text = realTimePointViewModel.getFollowPeopleSelectText()
         realTimePointViewModel.packageListLiveData.observe(viewLifecycleOwner) {
-            if (it.isNotEmpty()) {
+            if (!it.isNullOrEmpty()) {
                 getBinding().txtChangePackage.text = it.first().package_name
                 getBinding().txtChangePackage.visibility = View.VISIBLE
             }
@@ -171,7 +171,7 @@ class RealTimePointFragment : BaseBindingViewFragment<FragmentRealTimePointBindi
         }
 
         realTimePointViewModel.playerPositionListLiveData.observe(viewLifecycleOwner) {
-            showPlayers(it)
+            showPlayers(it ?: emptyList())
         }
 
         realTimePointViewModel.allPointsDataLiveData.observe(viewLifecycleOwner) {
@@ -197,12 +197,12 @@ class RealTimePointFragment : BaseBindingViewFragment<FragmentRealTimePointBindi
                     showStartEndPoint(it.qidian, it.zhongdian)
 
 
-                    heightLineChartViewModel?.getTotalData(realTimePointViewModel.getClimbChartData())
+                    heightLineChartViewModel?.getTotalData(realTimePointViewModel.climbChartData)
 
                     showRoute()
-                    supplyPointViewModel.showCPSupplyService(aMap, realTimePointViewModel.getPunchOutPoints())
+                    supplyPointViewModel.showCPSupplyService(aMap, realTimePointViewModel.punchOutPoints)
 
-                    supplyPointViewModel.showSupplyPoints(aMap, realTimePointViewModel.getSupplyPoints())
+                    supplyPointViewModel.showSupplyPoints(aMap, realTimePointViewModel.supplyPoints)
 
                     // Must be set before the callback runs, because overviewRoute returns early
                     // until both this flag and isMapLoaded are true.
@@ -210,7 +210,7 @@ class RealTimePointFragment : BaseBindingViewFragment<FragmentRealTimePointBindi
 
                     withContext(Dispatchers.Main) {
                         try {
-                            heightLineChartViewModel?.setCPPoints(realTimePointViewModel.getClimbChartCPData())
+                            heightLineChartViewModel?.setCPPoints(realTimePointViewModel.climbChartCPData)
 
                             callback()
                         } catch (e: Throwable) {
@@ -304,16 +304,16 @@ class RealTimePointFragment : BaseBindingViewFragment<FragmentRealTimePointBindi
                 // false lets AMap show the info window through the adapter set just before.
                 // Returning true consumes the click, so no info window appears.
                 if (mark.snippet == "SP") {
-                    val spItem = realTimePointViewModel.getSupplyPoints()?.firstOrNull { it.latLng == mark.position }
+                    val spItem = realTimePointViewModel.supplyPoints?.firstOrNull { it.latLng == mark.position }
                     if (spItem != null) {
                         aMap.setInfoWindowAdapter(SPInfoWindowAdapter(spItem))
                         return false
                     }
                 }
                 if (mark.snippet == "CP") {
-                    val cpPoint = realTimePointViewModel.getPunchOutPoints()?.map { it.latLng }
+                    val cpPoint = realTimePointViewModel.punchOutPoints?.map { it.latLng }
                     if(cpPoint?.contains(mark.position) == true) {
-                        aMap.setInfoWindowAdapter(CPPointInfoWindowAdapter().apply { setCpPointInfoBeanList(realTimePointViewModel.getPunchOutPoints()) })
+                        aMap.setInfoWindowAdapter(CPPointInfoWindowAdapter().apply { cpPointInfoBeanList = realTimePointViewModel.punchOutPoints?.toMutableList() })
                         return  false
                     }
                 }
@@ -328,16 +328,16 @@ class RealTimePointFragment : BaseBindingViewFragment<FragmentRealTimePointBindi
                     latLng -> latLng.latitude == mark.position.latitude && latLng.longitude == mark.position.longitude
                 }
                 playerPositionBean?.let { positionItem ->
-                    val start = realTimePointViewModel.getPointsList().indexOf(mark.position) == 0
+                    val start = realTimePointViewModel.pointsList.indexOf(mark.position) == 0
                     val adapter = PlayerInfoWindowAdapter(startEndPoi = start)
-                    adapter.setPlayerInfoBeanList(listOf(PlayerInfoBean(positionItem.prefix, positionItem.name, positionItem.latitudeNotNull, positionItem.longitudeNotNull, positionItem.height)))
+                    adapter.playerInfoBeanList = mutableListOf(PlayerInfoBean(positionItem.prefix, positionItem.name, positionItem.getLatitudeNotNull(), positionItem.getLongitudeNotNull(), positionItem.height))
                     aMap.setInfoWindowAdapter(adapter)
 
                     heightLineChartViewModel?.apply {
                         getPointPosition(mutableListOf<Coordinate>().apply {
                             Coordinate().apply {
-                                latitude = positionItem.latitudeNotNull.toFloat()
-                                longitude = positionItem.longitudeNotNull.toFloat()
+                                latitude = positionItem.getLatitudeNotNull().toFloat()
+                                longitude = positionItem.getLongitudeNotNull().toFloat()
                                 // A null or blank height becomes 0f. Non-numeric text makes
                                 // toFloat throw.
                                 height = positionItem.height?.takeIf { it.isNotBlank() }?.toFloat() ?: 0f
@@ -415,7 +415,7 @@ class RealTimePointFragment : BaseBindingViewFragment<FragmentRealTimePointBindi
     private fun showRoute() {
         //加载路线
         val pLineOption = PolylineOptions().apply {
-            setPoints(realTimePointViewModel.getPointsList())
+            setPoints(realTimePointViewModel.pointsList)
             setCustomTexture(BitmapDescriptorFactory.fromResource(R.drawable.trace_line_texture))
             lineCapType(PolylineOptions.LineCapType.LineCapRound)
             lineJoinType(PolylineOptions.LineJoinType.LineJoinRound)
@@ -423,7 +423,7 @@ class RealTimePointFragment : BaseBindingViewFragment<FragmentRealTimePointBindi
         }
         aMap.addPolyline(pLineOption)
 
-        val kilometerPoints = realTimePointViewModel.getKilometerPoints()
+        val kilometerPoints = realTimePointViewModel.kilometerPoints
 
         val points = arrayListOf<MarkerOptions>()
         kilometerPoints.forEach { kilometerPoint ->
@@ -492,19 +492,19 @@ class RealTimePointFragment : BaseBindingViewFragment<FragmentRealTimePointBindi
                 lifecycleScope.launch(Dispatchers.Default) {
                     // The route points decide the bounds. Player positions are used only when
                     // there is no route.
-                    if(realTimePointViewModel.getPointsList().isEmpty() && realTimePointViewModel.playerPositionListLiveData.value.isNullOrEmpty()) {
+                    if(realTimePointViewModel.pointsList.isEmpty() && realTimePointViewModel.playerPositionListLiveData.value.isNullOrEmpty()) {
                         shortToast("没有轨迹路线")
                         return@launch
                     }
                     val latLngBounds = LatLngBounds.builder()
                     //把所有点都打上
-                    if (realTimePointViewModel.getPointsList().isNotEmpty()) {
-                        realTimePointViewModel.getPointsList().forEach {
+                    if (realTimePointViewModel.pointsList.isNotEmpty()) {
+                        realTimePointViewModel.pointsList.forEach {
                             latLngBounds.include(it)
                         }
                     } else {
                         realTimePointViewModel.playerPositionListLiveData.value?.forEach {
-                            latLngBounds.include(it.latLng)
+                            latLngBounds.include(it.getLatLng())
                         }
                     }
                     val newbounds = latLngBounds.build();
@@ -541,7 +541,7 @@ class RealTimePointFragment : BaseBindingViewFragment<FragmentRealTimePointBindi
 
                     changeType = 1;
 
-                    realTimePointViewModel.getPopupChangeWatchType()?.dismiss();
+                    realTimePointViewModel.popupChangeWatchType?.dismiss();
 
                     val color = ColorUtils.getColor(R.color.text_color_primary)
 
@@ -555,7 +555,7 @@ class RealTimePointFragment : BaseBindingViewFragment<FragmentRealTimePointBindi
                 } else {
                     changeType = 0;
 
-                    realTimePointViewModel.getPopupChangeWatchType()?.dismiss()
+                    realTimePointViewModel.popupChangeWatchType?.dismiss()
                     val btnImg = ResourceUtils.getDrawable(R.drawable.ic_biaozhun)
                     getBinding().txtChangeType.setImageDrawable(btnImg)
                     getBinding().txtRefreshTime.setTextColor(Color.WHITE)

@@ -110,7 +110,7 @@ class RealTimePointMapboxFragment :
 
         // An empty package list leaves the package switcher hidden.
         realTimePointViewModel.packageListLiveData.observe(viewLifecycleOwner) {
-            if (it.isNotEmpty()) {
+            if (!it.isNullOrEmpty()) {
                 binding.txtChangePackage.text = it.first().package_name
                 binding.txtChangePackage.visibility = View.VISIBLE
             }
@@ -129,7 +129,7 @@ class RealTimePointMapboxFragment :
             false
         }
         realTimePointViewModel.playerPositionListLiveData.observe(viewLifecycleOwner) {
-            showPlayers(it)
+            showPlayers(it ?: emptyList())
         }
 
         realTimePointViewModel.allPointsDataLiveData.observe(viewLifecycleOwner) {
@@ -169,22 +169,22 @@ class RealTimePointMapboxFragment :
                 // cleared here so a redraw after a style reload does not stack duplicates.
                 viewAnnotationManager.removeAllViewAnnotations()
                 //显示全程爬升数据
-                heightLineChartViewModel?.getTotalData(realTimePointViewModel.getClimbChartData())
+                heightLineChartViewModel?.getTotalData(realTimePointViewModel.climbChartData)
 
                 showRoute()
                 showStartEndPoint(pointsData.qidian, pointsData.zhongdian)
                 //显示沿路补给点
                 supplyPointViewModel.showCPSupplyService(
                     mMapView,
-                    realTimePointViewModel.getPunchOutPoints()
+                    realTimePointViewModel.punchOutPoints
                 )
                 supplyPointViewModel.showSupplyPoints(
                     mMapView,
-                    realTimePointViewModel.getSupplyPoints()
+                    realTimePointViewModel.supplyPoints
                 )
                 isRouteLoaded = true
                 //显示CP点爬升
-                heightLineChartViewModel?.setCPPoints(realTimePointViewModel.getClimbChartCPData())
+                heightLineChartViewModel?.setCPPoints(realTimePointViewModel.climbChartCPData)
                 callback()
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -359,7 +359,7 @@ class RealTimePointMapboxFragment :
             if (!this.styleSourceExists("sourceIdRouter")) {
                 val source = geoJsonSource("sourceIdRouter") {
                     geometry(
-                        LineString.fromLngLats(realTimePointViewModel.getPointsList()
+                        LineString.fromLngLats(realTimePointViewModel.pointsList
                             .map { CoordinateConvert.gcj2Point(it) })
                     )
                 }
@@ -374,7 +374,7 @@ class RealTimePointMapboxFragment :
                 linePattern("imageIdRoute")
             }.also { addLayer(it) }
         }
-        realTimePointViewModel.getKilometerPoints().forEach {
+        realTimePointViewModel.kilometerPoints.forEach {
             val point = it.toPoint
             // Kilometer points without a usable position are skipped.
             if (point != null) {
@@ -438,7 +438,7 @@ class RealTimePointMapboxFragment :
             R.id.txtFullView -> {
                 // Full view needs either route points or player positions. Without a route it fits
                 // to the players instead.
-                if (realTimePointViewModel.getPointsList().isEmpty()) {
+                if (realTimePointViewModel.pointsList.isEmpty()) {
                     val data = realTimePointViewModel.playerPositionListLiveData.value
                     if (data == null || data.isEmpty()) {
                         shortToast("没有轨迹路线")
@@ -473,7 +473,7 @@ class RealTimePointMapboxFragment :
                         )
                     )
                     // Closes the watch-type popup, if open, before the style changes.
-                    realTimePointViewModel.getPopupChangeWatchType()?.dismiss()
+                    realTimePointViewModel.popupChangeWatchType?.dismiss()
                     val color = ColorUtils.getColor(R.color.text_color_primary)
                     binding.txtRefreshTime.setTextColor(color)
                     binding.txtClimbChart.setTextColor(color)
@@ -488,7 +488,7 @@ class RealTimePointMapboxFragment :
                     mMapView.visibility = View.VISIBLE
                 } else {
                     changeType = 0
-                    realTimePointViewModel.getPopupChangeWatchType()?.dismiss()
+                    realTimePointViewModel.popupChangeWatchType?.dismiss()
                     binding.txtChangeType.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_biaozhun))
                     // White text for readability on the satellite imagery.
                     binding.txtRefreshTime.setTextColor(Color.WHITE)
@@ -533,19 +533,19 @@ class RealTimePointMapboxFragment :
     private fun fullView() {
         // Builds the point list off the main thread. The camera call switches back to Main below.
         lifecycleScope.launch(Dispatchers.Default) {
-            if (realTimePointViewModel.getPointsList().isEmpty()) {
+            if (realTimePointViewModel.pointsList.isEmpty()) {
                 val data = realTimePointViewModel.playerPositionListLiveData.value
                 if (data == null || data.isEmpty()) {
                     return@launch
                 }
             }
             val points = ArrayList<Point>()
-            if (realTimePointViewModel.getPointsList().isEmpty()) {
+            if (realTimePointViewModel.pointsList.isEmpty()) {
                 realTimePointViewModel.playerPositionListLiveData.value?.forEach {
-                    points.add(CoordinateConvert.gcj2Point(it.latitudeNotNull, it.longitudeNotNull))
+                    points.add(CoordinateConvert.gcj2Point(it.getLatitudeNotNull(), it.getLongitudeNotNull()))
                 }
             } else {
-                realTimePointViewModel.getPointsList().forEach {
+                realTimePointViewModel.pointsList.forEach {
                     points.add(CoordinateConvert.gcj2Point(it))
                 }
             }

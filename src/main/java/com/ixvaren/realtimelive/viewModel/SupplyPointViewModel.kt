@@ -104,7 +104,7 @@ class SupplyPointViewModel : ViewModel() {
             val markerOptions = MarkerOptions()
             markerOptions.title(item.name)
             markerOptions.snippet(snippet)
-            markerOptions.position(item.getLatLng())
+            markerOptions.position(item.latLng)
             markerOptions.icon(BitmapDescriptorFactory.fromResource(iconResID))
             markerOptions.zIndex(1f)
             // Shifts the info window right by half the estimated content width plus dp_17, and up

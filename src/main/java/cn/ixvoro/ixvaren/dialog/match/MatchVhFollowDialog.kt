@@ -70,7 +70,7 @@ class MatchVhFollowDialog(context: Context) : BaseDialog.Builder<MatchVhFollowDi
 
     private fun searchPlayer(str: String) {
         // Both numeric arguments are always 0; only the typed text changes between searches.
-        EasyHttp.post(getActivity())
+        EasyHttp.post(getDialog())
             .server(RequestServer())
             .api(ClockInApi.searchPlayer(0, 0, str))
             .request(object : OnHttpListener<AppResponse<SearchPlayerPageBean>> {
@@ -81,7 +81,7 @@ class MatchVhFollowDialog(context: Context) : BaseDialog.Builder<MatchVhFollowDi
                 override fun onHttpSuccess(result: AppResponse<SearchPlayerPageBean>?) {
                     // If the response, its data wrapper or the inner list is null, no dropdown is
                     // shown.
-                    result?.getData()?.getData()?.let { data ->
+                    result?.data?.data?.let { data ->
                         if (data.isNotEmpty()) {
                             showPlayerDropdown(data)
                         } else {

@@ -34,11 +34,11 @@ class MeetingStandardsDialog(context: Context) : BaseDialog.Builder<MeetingStand
 
 
     interface OnSelectListener {
-        fun onSubmitClicked(dialog: MeetingStandardsDialog?)
+        fun onSubmitClicked(dialog: MeetingStandardsDialog)
     }
 
     interface OnDismissListener {
-        fun onDismiss(dialog: MeetingStandardsDialog?)
+        fun onDismiss(dialog: MeetingStandardsDialog)
     }
 
     /**

@@ -42,7 +42,7 @@ class OfflineBroadcastDialog(context: Context) : BaseDialog.Builder<OfflineBroad
      * Must run after construction: it swaps the placeholder views for the ones in the inflated
      * layout, attaches the adapter, then starts loading. It returns this so calls can be chained.
      */
-    fun setData(signupId: Int?, packageId: Int?): OfflineBroadcastDialog? {
+    fun setData(signupId: Int?, packageId: Int?): OfflineBroadcastDialog {
         closeImage = findViewById(R.id.close)
         recyclerView = findViewById(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(myContext)

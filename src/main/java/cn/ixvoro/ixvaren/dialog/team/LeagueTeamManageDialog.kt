@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.rpc.dto.LeagueTeamManageEntity
@@ -51,11 +52,11 @@ class LeagueTeamManageDialog(context: Context) :
 
     fun setData(data: LeagueTeamManageEntity) : LeagueTeamManageDialog {
         data.let {
-            setText(R.id.tvTeamName, it.league_team_name ?: "")
+            findViewById<TextView>(R.id.tvTeamName).text = it.league_team_name ?: ""
             // A missing score shows as "0.00" rather than blank.
-            setText(R.id.tvTeamPoints, it.total_score ?: "0.00")
-            setText(R.id.tvTeamCaptain, it.leader_nick_name ?: "")
-            setText(R.id.tvTeamMemberCount, "${it.number}/${it.all_num}")
+            findViewById<TextView>(R.id.tvTeamPoints).text = it.total_score ?: "0.00"
+            findViewById<TextView>(R.id.tvTeamCaptain).text = it.leader_nick_name ?: ""
+            findViewById<TextView>(R.id.tvTeamMemberCount).text = "${it.number}/${it.all_num}"
             // With no icon Glide is never called, so the layout's own image stays. The placeholder
             // and the error image are the same, so a failed load looks like a pending one.
             if (!it.icon.isNullOrEmpty()) {

@@ -10,4 +10,5 @@ class ChangePhoneResultEntity {
     var api_token: String? = null
     var code: Int? = null
     var failedInfo: String? = null
+    var request_id: String? = null
 }

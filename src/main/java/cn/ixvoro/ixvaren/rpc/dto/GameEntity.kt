@@ -5,6 +5,7 @@ package cn.ixvoro.ixvaren.rpc.dto
  * time line, and is_join_game 1 when the user can still join.
  */
 class GameEntity {
+    var id: Int = 0
     var name: String? = null
     var image: String? = null
     var status: String? = null
@@ -12,5 +13,6 @@ class GameEntity {
     var sign_start: String? = null
     var sign_end: String? = null
     var game_start: String? = null
+    var game_start_old: String? = null
     var is_join_game: Int = 0
 }

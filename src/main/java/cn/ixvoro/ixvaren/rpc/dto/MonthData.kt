@@ -25,7 +25,7 @@ data class MonthData(
     /**
      * 用于选中展开数据，这个需要外部转换
      */
-    var runMonthData:List<RunMonthData>? = null
+    var runMonthData:MutableList<RunMonthData>? = null
 
 
 }

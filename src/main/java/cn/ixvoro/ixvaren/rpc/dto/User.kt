@@ -16,6 +16,9 @@ class User {
     var real_name: String? = null
     var id_type: Int = 1
     var id_num: String? = null
+    var id_num_1: String? = null
+    var is_auth_name: Int = 0
+    var user_id: Long = 0
     var weight: String? = null
     var stature: String? = null
     var itra_id: String? = null
@@ -28,4 +31,5 @@ class User {
     var game_manage_auth: Int = 0
     var hot_group_auth: Int = 0
     var exclusive_group_auth: Int = 0
+    var api_token: String? = null
 }

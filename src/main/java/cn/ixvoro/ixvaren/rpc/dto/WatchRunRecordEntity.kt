@@ -19,5 +19,7 @@ class WatchRunRecordEntity {
     var icoResId = 0
     var sourceText: String? = ""
     var isSelected: Boolean = false
+    var source_type: String? = ""
+    var source_batch_id: String? = ""
 
 }

@@ -60,14 +60,13 @@ class ActivityWeb2Activity :
         binding = ActivityActivityWeb2Binding.inflate(inflater)
     }
 
-    override fun getWebView(): WebView {
-        return binding.webView
-    }
+    override val webView: WebView
+        get() = binding.webView
 
     override fun initView() {
         super.initView()
-        setLayoutTitleBar(binding.layoutTitleBar)
-        setLayoutVideo(binding.flVideo)
+        layoutTitleBar = binding.layoutTitleBar
+        layoutVideo = binding.flVideo
         setOnClickListener(binding.btnBack)
         binding.webView.webViewClient = object : MyWebViewClient() {
             override fun onPageStarted(wv: WebView, url: String, bitmap: Bitmap?) {
@@ -93,8 +92,8 @@ class ActivityWeb2Activity :
 
     fun showWebTitle() {
         if (isObtainWebTitle) {
-            if (StringUtil.isShowWebTitle(getWebView().title)) {
-                binding.txtTitle.text = getWebView().title
+            if (StringUtil.isShowWebTitle(webView.title)) {
+                binding.txtTitle.text = webView.title
             }
         } else {
             binding.txtTitle.text = ""
@@ -151,8 +150,7 @@ class ActivityWeb2Activity :
     }
 
 
-    protected override val isStatus: Boolean
-        protected get() = false
+    protected override fun isStatus(): Boolean = false
 
     fun getTopMenu() {
         debounceHelper.run(200) {
@@ -230,11 +228,11 @@ class ActivityWeb2Activity :
                     }
                 }
                 this@ActivityWeb2Activity.setFitsSystemWindows()
-                var layoutParams = getWebView().layoutParams as ViewGroup.MarginLayoutParams
+                var layoutParams = webView.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.topMargin = if (webBlockStatus) 0 else resources.getDimensionPixelSize(
                     R.dimen.dp_44
                 ) // 是否遮挡状态栏
-                getWebView().layoutParams = layoutParams
+                webView.layoutParams = layoutParams
 
                 layoutParams = binding.layoutTitle?.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.topMargin = 0

@@ -51,13 +51,14 @@ class ActivityWebActivity : BaseWebViewActivity<ActivityActivityWebBinding>() {
         binding = ActivityActivityWebBinding.inflate(inflater)
     }
 
-    override fun getWebView() = binding.webView
+    override val webView: WebView
+        get() = binding.webView
 
     override fun initView() {
         super.initView()
 
-        setLayoutTitleBar(binding.layoutTitleBar)
-        setLayoutVideo(binding.flVideo)
+        layoutTitleBar = binding.layoutTitleBar
+        layoutVideo = binding.flVideo
         setOnClickListener(binding.btnBack)
 
         binding.webView.setWebViewClient(object : MyWebViewClient() {
@@ -264,7 +265,7 @@ class ActivityWebActivity : BaseWebViewActivity<ActivityActivityWebBinding>() {
                     if (menu.menu_type == "share") {
                         // 这里需要增加 gameId 参数
                         menu.game_id = gameId
-                        setShareMenuBean(menu)
+                        shareMenuBean = menu
                     }
                 }
             }

@@ -94,8 +94,8 @@ abstract class BaseWebViewActivity<VB : ViewBinding> : MyActivity<VB>() {
             databaseEnabled = true
             setAppCacheEnabled(true)
             allowContentAccess = true
-            allowFileAccessFromFileURLs = false
-            allowUniversalAccessFromFileURLs = false
+            setAllowFileAccessFromFileURLs(false)
+            setAllowUniversalAccessFromFileURLs(false)
             useWideViewPort = true
             pluginState = WebSettings.PluginState.ON
             mediaPlaybackRequiresUserGesture = false
@@ -258,11 +258,11 @@ abstract class BaseWebViewActivity<VB : ViewBinding> : MyActivity<VB>() {
     }
 
     // ========== WebView WebChromeClient ==========
-    inner class MyWebChromeClient : WebChromeClient() {
+    open inner class MyWebChromeClient : WebChromeClient() {
         // 文件选择
         override fun onShowFileChooser(
             webView: WebView?,
-            filePathCallback: ValueCallback<Array<Uri>>?,
+            filePathCallback: ValueCallback<Array<Uri?>?>?,
             fileChooserParams: WebChromeClient.FileChooserParams?
         ): Boolean {
             Timber.tag("TAG").i("openFileChooser: %s", fileChooserParams?.mode)
@@ -303,7 +303,7 @@ abstract class BaseWebViewActivity<VB : ViewBinding> : MyActivity<VB>() {
     }
 
     // ==================== WebViewClient ====================
-    inner class MyWebViewClient : WebViewClient() {
+    open inner class MyWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(
             view: WebView, request: WebResourceRequest
         ): Boolean {
@@ -341,7 +341,7 @@ abstract class BaseWebViewActivity<VB : ViewBinding> : MyActivity<VB>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getPaymentEvent(it: PaymentEvent) {
-        if (it.isPayed()) {
+        if (it.isPayed) {
             if (newUrl.isNotNullOrEmpty()) {
                 webView.loadUrl(newUrl)
             }

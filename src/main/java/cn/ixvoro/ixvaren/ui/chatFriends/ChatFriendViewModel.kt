@@ -96,7 +96,7 @@ class ChatFriendViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The service takes keyword before page and page_size. Success with null data posts
             // nothing, and failures are dropped without a toast.
-            when(val r = mExecutor.executeRequest({ mService.getFriendsList(keyword, page, page_size) })) {
+            when(val r = mExecutor.executeRequest({ mService.getFriendList(keyword, page, page_size) })) {
                 is ResponseResult.Success -> r.data?.let { data -> _friendsList.postValue(data) }
                 else -> {}
             }
@@ -109,7 +109,7 @@ class ChatFriendViewModel : BaseViewModel() {
      */
     fun getFollowList(type: String, page: Int, page_size: Int, keyword: String?) {
         viewModelScope.launch {
-            when(val r = mExecutor.executeRequest({ mService.getFollowList(type, keyword, page, page_size) })) {
+            when(val r = mExecutor.executeRequest({ mService.getFollowOrFansList(type, keyword, page, page_size) })) {
                 is ResponseResult.Success -> r.data?.let { data -> _followsList.postValue(data) }
                 else -> {}
             }
@@ -118,7 +118,7 @@ class ChatFriendViewModel : BaseViewModel() {
 
     fun getFansList(type: String, page: Int, page_size: Int, keyword: String?) {
         viewModelScope.launch {
-            when(val r = mExecutor.executeRequest({ mService.getFansList(type, keyword, page, page_size) })) {
+            when(val r = mExecutor.executeRequest({ mService.getFollowOrFansList(type, keyword, page, page_size) })) {
                 is ResponseResult.Success -> r.data?.let { data -> _fansList.postValue(data) }
                 else -> {}
             }

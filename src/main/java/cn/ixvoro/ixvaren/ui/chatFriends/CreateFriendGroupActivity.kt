@@ -33,7 +33,7 @@ class CreateFriendGroupActivity : MyActivity<ActivityCreateFriendGroupBinding>()
         binding = ActivityCreateFriendGroupBinding.inflate(inflater)
     }
 
-    override val umPageName: String="Um_CreateGroupPage"
+    override fun getUmPageName(): String = "Um_CreateGroupPage"
 
 
 

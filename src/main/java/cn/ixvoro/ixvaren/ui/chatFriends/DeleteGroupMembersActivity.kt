@@ -87,7 +87,7 @@ class DeleteGroupMembersActivity : MyActivity<ActivityCreateFriendGroupBinding>(
 
         selectGroupMemberAdapter = SelectGroupMemberAdapter(object : SelectGroupMemberAdapter.OnItemCheckListener {
             override fun onItemCheck(position: Int, isChecked: Boolean) {
-                val selectedCount = selectGroupMemberAdapter.getSelectedItems().size
+                val selectedCount = selectGroupMemberAdapter.selectedItems.size
                 val totalCount: Int = selectGroupMemberAdapter!!.otherMembers.size
                 binding.tvSelectCount.text = "${selectedCount}"
                 // The select-all box is ticked only when the selection equals otherMembers, e.g. 3
@@ -120,7 +120,7 @@ class DeleteGroupMembersActivity : MyActivity<ActivityCreateFriendGroupBinding>(
             else R.mipmap.ic_checkbox_unchecked
             binding.ivSelectAll.background = resources.getDrawable(res, null)
 
-            binding.tvSelectCount.text = "${selectGroupMemberAdapter.getSelectedItems().size}"
+            binding.tvSelectCount.text = "${selectGroupMemberAdapter.selectedItems.size}"
         }
 
 
@@ -169,7 +169,7 @@ class DeleteGroupMembersActivity : MyActivity<ActivityCreateFriendGroupBinding>(
             if (managerMembers != null && managerMembers!!.isNotEmpty()) {
                 for (m in managerMembers!!) {
                     if (user?.uid == m?.userInfo?.uid) {
-                        bean.set_manager(1)
+                        bean.is_manager = 1
                     }
                 }
             }

@@ -150,7 +150,7 @@ class FansFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.fr
         chatFriendViewModel?.queryIsBlock?.observe(viewLifecycleOwner){bean->
             if (bean.type==3){
                 // 不是拉黑  跳转到会话页
-                if (bean.is_block()==0){
+                if (bean.is_block==0){
                     // The conversation opens only for query results of type 3, which come from the
                     // private-message action, and only when is_block() returns 0.
                     val intent=Intent(activity, ConversationActivity::class.java)

@@ -132,7 +132,7 @@ class FollowFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.
         chatFriendViewModel?.queryIsBlock?.observe(viewLifecycleOwner){
                 // Only open the chat when the user is not blocked
                 if (it.type == 2){
-                    if (it.is_block() == 0){
+                    if (it.is_block == 0){
                         ActivityUtils.startActivity(Intent(activity, ConversationActivity::class.java).putExtra(
                             "conversation", Conversation(
                                 Conversation.ConversationType.Single,

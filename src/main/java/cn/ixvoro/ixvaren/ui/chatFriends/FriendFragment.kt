@@ -175,7 +175,7 @@ class FriendFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.
                     } else {
                         item.nickname
                     }
-                    showBottomChooseDialog(to_user_id, userName)
+                    showBottomChooseDialog(to_user_id, userName!!)
                 }
                 R.id.tv_send_msg -> {
                     // The chat opens only after the block check comes back through queryIsBlock.

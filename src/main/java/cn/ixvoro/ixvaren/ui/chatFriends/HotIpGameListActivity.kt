@@ -83,7 +83,7 @@ class HotIpGameListActivity : MyActivity<ActivityHotIpGameListBinding>() {
         }
         // Every emission is appended to dataList, which is why loadData clears it first. Whichever
         // spinner is active gets finished.
-        chatFriendViewModel?.getHotIpGameList()?.observe(this) { list: List<HotIpGameItemBean>? ->
+        chatFriendViewModel?.hotIpGameList?.observe(this) { list: List<HotIpGameItemBean>? ->
             if (binding.refreshLayout.isLoading) {
                 binding.refreshLayout.finishLoadMore()
             }
@@ -97,7 +97,7 @@ class HotIpGameListActivity : MyActivity<ActivityHotIpGameListBinding>() {
         }
         // On success, opens the joined group's conversation and closes this screen. On failure,
         // only a toast is shown.
-        chatFriendViewModel?.getJoinGroupResult()?.observe(this) {
+        chatFriendViewModel?.joinGroupResult?.observe(this) {
             waitDialog?.dismiss()
             if (it) {
                 ConversationUtil.toGroup(groupId)
@@ -119,7 +119,7 @@ class HotIpGameListActivity : MyActivity<ActivityHotIpGameListBinding>() {
             .show()
         // The current user's stored id, 0 if none, becomes the only member added to the group.
         val userId = EasyStorer.get("userId", 0L).toString()
-        val selectedUserIds: MutableList<String> = ArrayList()
+        val selectedUserIds: ArrayList<String> = ArrayList()
         selectedUserIds.add(userId)
         val watchTime = 8
         chatFriendViewModel?.joinGroup(activity, watchTime, selectedUserIds, groupId)

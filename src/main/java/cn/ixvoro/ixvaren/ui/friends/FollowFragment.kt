@@ -14,7 +14,7 @@ class FollowFragment : BaseMatchFriendFragment<FragmentFollowBinding>(R.layout.f
     override fun initBinding(layoutInflater: LayoutInflater): FragmentFollowBinding =
         FragmentFollowBinding.inflate(layoutInflater)
 
-    override fun getRecyclerView(): RecyclerView = binding.followList
+    override val recyclerView: RecyclerView get() = binding.followList
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

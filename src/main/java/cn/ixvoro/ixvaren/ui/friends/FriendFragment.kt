@@ -17,7 +17,7 @@ class FriendFragment : BaseMatchFriendFragment<FragmentFriendBinding>(R.layout.f
     override fun initBinding(layoutInflater: LayoutInflater): FragmentFriendBinding =
         FragmentFriendBinding.inflate(layoutInflater)
 
-    override fun getRecyclerView(): RecyclerView = binding.friendsList
+    override val recyclerView: RecyclerView get() = binding.friendsList
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

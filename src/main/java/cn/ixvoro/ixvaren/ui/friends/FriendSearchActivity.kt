@@ -79,7 +79,7 @@ class FriendSearchActivity : MyActivity<FragmentFriendSearchBinding>() {
         }
         // Each emission rebuilds every chip, so the container is cleared first to avoid
         // duplicates; a null list leaves it empty.
-        SearchHistoryStorage.getSearchListData().observe(this, Observer { it ->
+        SearchHistoryStorage.searchListData.observe(this, Observer { it ->
             binding.historyContainer.removeAllViews()
             it?.forEach {
                 val chip = Chip(activity).apply {

@@ -35,7 +35,7 @@ class FriendsListPagingSource(
                 // the all-friends total and slot 1 the follow total. The same array is changed and
                 // posted again, so both totals survive.
                 val count = countLiveData.value!!
-                val friendListBean = res.getData<FriendListBean>()
+                val friendListBean = res.data
                 if (type == TYPE_ALL_FRIENDS) {
                     count.put(0,friendListBean?.total)
                 } else {

@@ -108,7 +108,7 @@ class MatchFriendsFragment :
     }
 
     private fun subscribeUI() {
-        mViewModel.getCountLiveData().observe(viewLifecycleOwner) {
+        mViewModel.countLiveData.observe(viewLifecycleOwner) {
             // Shows the count for the visible tab, or 0 when that tab has no entry.
             binding.countView.text = "${it[binding.pager.currentItem] ?: 0}"
         }

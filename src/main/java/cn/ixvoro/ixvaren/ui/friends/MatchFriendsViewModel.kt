@@ -81,7 +81,7 @@ class MatchFriendsViewModel(private val gameId: Int, private val gameItemId: Int
             val follows = mExecutor.executeRequest {
                 mService.updateFollowState(gameItemId, friendBean.id, updateCheckedState)
             }
-            if (follows is ResponseResult.Success<String>){
+            if (follows is ResponseResult.Success){
                 _followStatChange.postValue(friendBean)
             }else{
                 mResponseResultHandler.handle(_followFailedResultLiveData, follows, true)
@@ -102,7 +102,7 @@ class MatchFriendsViewModel(private val gameId: Int, private val gameItemId: Int
                 "", 1
             )
         }
-        return if (next is ResponseResult.Success<FriendListBean>) {
+        return if (next is ResponseResult.Success) {
             next.data?.data
         } else {
             mResponseResultHandler.handle(_followFailedResultLiveData, next, false)

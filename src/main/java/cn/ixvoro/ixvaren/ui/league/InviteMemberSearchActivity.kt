@@ -76,7 +76,7 @@ class InviteMemberSearchActivity : MyActivity<ActivityInviteMemberSearchBinding>
             leagueViewModel?.getInviteMemberList(teamId, ++page, keyword)
         }
 
-        leagueViewModel?.getInviteMemberList()?.observe(this) {
+        leagueViewModel?.inviteMemberList?.observe(this) {
             if (binding.refreshLayout.isLoading) {
                 binding.refreshLayout.finishLoadMore()
             }
@@ -89,7 +89,7 @@ class InviteMemberSearchActivity : MyActivity<ActivityInviteMemberSearchBinding>
             adapter.setList(dataList)
         }
 
-        leagueViewModel?.getInviteMemberResult()?.observe(this) {
+        leagueViewModel?.inviteMemberResult?.observe(this) {
             // Only a true result opens a single chat, with whichever user was invited last.
             if (it) {
                 val inviteIntent = ConversationActivity.buildConversationIntent(

@@ -25,20 +25,20 @@ import kotlinx.coroutines.launch
 class LeagueViewModel :BaseViewModel() {
     private val mService: LeagueService = ApiClient.createService(LeagueService::class.java)
 
-    private val _inviteMemberList = MutableLiveData<InviteMemberListBean?>()
-    val inviteMemberList: LiveData<InviteMemberListBean?> = _inviteMemberList
+    private val _inviteMemberList = MutableLiveData<InviteMemberListBean>()
+    val inviteMemberList: LiveData<InviteMemberListBean> = _inviteMemberList
 
-    private val _leagueRankList = MutableLiveData<LeagueRankListBean?>()
-    val leagueRankList: LiveData<LeagueRankListBean?> = _leagueRankList
+    private val _leagueRankList = MutableLiveData<LeagueRankListBean>()
+    val leagueRankList: LiveData<LeagueRankListBean> = _leagueRankList
 
-    private val _inviteMemberResult = MutableLiveData<Boolean?>()
-    val inviteMemberResult: LiveData<Boolean?> = _inviteMemberResult
+    private val _inviteMemberResult = MutableLiveData<Boolean>()
+    val inviteMemberResult: LiveData<Boolean> = _inviteMemberResult
 
-    private val _toJoinLeagueResult = MutableLiveData<ToJoinResultBean?>()
-    val toJoinLeagueResult: LiveData<ToJoinResultBean?> = _toJoinLeagueResult
+    private val _toJoinLeagueResult = MutableLiveData<ToJoinResultBean>()
+    val toJoinLeagueResult: LiveData<ToJoinResultBean> = _toJoinLeagueResult
 
-    private val _leagueInviteDetail = MutableLiveData<LeagueInviteDetailBean?>()
-    val leagueInviteDetail: LiveData<LeagueInviteDetailBean?> = _leagueInviteDetail
+    private val _leagueInviteDetail = MutableLiveData<LeagueInviteDetailBean>()
+    val leagueInviteDetail: LiveData<LeagueInviteDetailBean> = _leagueInviteDetail
 
     /**
      * The service takes keyword before page, so the arguments are reordered on the call below.

@@ -65,7 +65,7 @@ class LianSaiListActivity : MyActivity<ActivityLianSaiListBinding>() {
 
     override fun initData() {
         super.initData()
-        leagueModel.getLianSaiListData().observe(this) {
+        leagueModel.lianSaiListData.observe(this) {
             adapter?.setList(it)
         }
     }

@@ -64,7 +64,7 @@ class MoreFriendActivity : MyActivity<ActivityMoreFriendBinding>() {
 
         binding.title.setTitle(title)
 
-        adapter = MoreFriendAdapter(activity as ComponentActivity?, leagueModel)
+        adapter = MoreFriendAdapter(activity as ComponentActivity, leagueModel)
         val manager = LinearLayoutManager(this)
         manager.orientation = LinearLayoutManager.VERTICAL
         binding.recyclerView.layoutManager = manager

@@ -33,7 +33,7 @@ class NewOrEditActivity : MyActivity<ActivityNewOrEditBinding>() {
             // A missing or null "id" extra reads as 0, which the check below treats as create
             // mode.
             id = getIntExtra("id", 0);
-            type = getIntExtra("type", 0);
+            this@NewOrEditActivity.type = getIntExtra("type", 0);
         }
 
         // A non-zero id means edit mode, so the existing team data is requested from the server.

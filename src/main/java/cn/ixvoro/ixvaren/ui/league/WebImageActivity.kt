@@ -25,7 +25,7 @@ import timber.log.Timber
 /**
  * 网页浏览，长按图片弹出海报对话框
  */
-class WebImageActivity : MyActivity<ActivityWebImageBinding?>() {
+class WebImageActivity : MyActivity<ActivityWebImageBinding>() {
 
     override fun initBind() {
         binding = ActivityWebImageBinding.inflate(inflater)
@@ -99,13 +99,13 @@ class WebImageActivity : MyActivity<ActivityWebImageBinding?>() {
             loadWithOverviewMode = true
             builtInZoomControls = false
             databaseEnabled = true
-            appCacheEnabled = true
+            setAppCacheEnabled(true)
             //设置是否允许webview访问content url
             allowContentAccess = true
             //设置是否允许通过file url加载的Javascript读取其他的本地文件
-            allowFileAccessFromFileURLs = true
+            setAllowFileAccessFromFileURLs(true)
             //是否允许通过file url加载的Javascript读取全部资源(包括文件,http,https)
-            allowUniversalAccessFromFileURLs = true
+            setAllowUniversalAccessFromFileURLs(true)
             useWideViewPort = true
         }
         // 长按 base64 或网络图片时弹出海报对话框

@@ -54,11 +54,11 @@ class EventFragment : BaseBindingViewFragment<FragmentEventBinding>(R.layout.fra
                 binding.refreshLayout.setEnableRefresh(true)
                 binding.refreshLayout.setEnableLoadMore(false)
                 activitiesChallengeAdapter?.removeFooterView(bottomView)
-                binding.idEmpty.llEmpty.setVisibility(View.VISIBLE)
+                binding.idEmpty.root.setVisibility(View.VISIBLE)
             }
             if (data.data.isNotEmpty() && data.data.size<10) {
                 binding.refreshLayout.setEnableLoadMore(true)
-                binding.idEmpty.llEmpty.setVisibility(View.GONE)
+                binding.idEmpty.root.setVisibility(View.GONE)
             }
             activitiesChallengeAdapter?.setList(data.data)
             // Both are finished because one observer serves both the pull-to-refresh and the

@@ -148,15 +148,15 @@ class LoginViewModel(private val context: Application) : BaseAndroidViewModel(co
 
                 val result = mExecutor.executeRequest {
                     mService.wxLogin(
-                        appId = "YOUR_WECHAT_APP_ID",
-                        openid = data.openid,
+                        appid = "YOUR_WECHAT_APP_ID",
+                        openId = data.openid,
                         unionid = data.unionid,
-                        logo = data.headimgurl,
-                        nick_name = data.nickname,
+                        photoUrl = data.headimgurl,
+                        nickName = data.nickname,
                         manufacturer = Build.MANUFACTURER,
                         brand = Build.BRAND,
                         model = Build.MODEL,
-                        os_version = Build.VERSION.RELEASE,
+                        version = Build.VERSION.RELEASE,
                         app_version = AppUtils.getAppVersionName()
                     )
                 }
@@ -265,8 +265,8 @@ class LoginViewModel(private val context: Application) : BaseAndroidViewModel(co
         // A different number clears the pending countdown before a new code is requested.
         countDown = 0
         rpcExecute(
-            action = { mService.getVerifyCode(value1) },
-            uiStateLiveData = _smsSendUIStateLiveData,
+            rpcCall = { mService.getVerifyCode(value1) },
+            uiState = _smsSendUIStateLiveData,
         ) {
             _smsSendResultLiveData.value = true
         }
@@ -289,8 +289,8 @@ class LoginViewModel(private val context: Application) : BaseAndroidViewModel(co
             countMailDown()
         }
         rpcExecute(
-            action = { mService.getLoginCode(name, way) },
-            uiStateLiveData = _smsSendUIStateLiveData,
+            rpcCall = { mService.getLoginCode(name, way) },
+            uiState = _smsSendUIStateLiveData,
         ) {
             // On success, both stored countdowns are reset at once, whichever channel was used.
             phoneCountDown = 0
@@ -305,8 +305,8 @@ class LoginViewModel(private val context: Application) : BaseAndroidViewModel(co
      */
     fun onUpdateCode(password: String, token: String) {
         rpcExecute(
-            action = { mService.getUpdatePassword(token, password) },
-            uiStateLiveData = _smsSendUIStateLiveData,
+            rpcCall = { mService.getUpdatePassword(token, password) },
+            uiState = _smsSendUIStateLiveData,
         ) {
             // This differs from onSetCode only in clearing the stored apiToken after the password
             // change succeeds.
@@ -321,8 +321,8 @@ class LoginViewModel(private val context: Application) : BaseAndroidViewModel(co
      */
     fun onSetCode(password: String, token: String) {
         rpcExecute(
-            action = { mService.getUpdatePassword(token, password) },
-            uiStateLiveData = _smsSendUIStateLiveData,
+            rpcCall = { mService.getUpdatePassword(token, password) },
+            uiState = _smsSendUIStateLiveData,
         ) {
             _passwordResultLiveData.value = true
         }
@@ -391,8 +391,8 @@ class LoginViewModel(private val context: Application) : BaseAndroidViewModel(co
         // password login can then send the same id with the typed captcha.
         val captcha_id = RandomNumUtils.genRandomNum(15)
         rpcExecute(
-            action = { mService.getCaptcha(captcha_id!!) },
-            uiStateLiveData = _smsSendUIStateLiveData,
+            rpcCall = { mService.getCaptcha(captcha_id!!) },
+            uiState = _smsSendUIStateLiveData,
         ) {
             _captchaLiveData.value = CaptchaEntity().apply {
                 this.captcha_id = captcha_id
@@ -471,7 +471,7 @@ class LoginViewModel(private val context: Application) : BaseAndroidViewModel(co
         EasyHttp.post(lifecycleOwner) // activity 或 fragment 的生命周期优化，当生命周期结束时关闭请求
             .api(
                 SocialMainTabApi.changePhone(
-                    mobile_new = name,
+                    mobile = name,
                     sms_code = sms_code
                 )
             )
@@ -517,7 +517,7 @@ class LoginViewModel(private val context: Application) : BaseAndroidViewModel(co
         EasyHttp.post(lifecycleOwner) // activity 或 fragment 的生命周期优化，当生命周期结束时关闭请求
             .api(
                 SocialMainTabApi.confirmPhone(
-                    request_id = requestId
+                    requestId = requestId
                 )
             )
             .request(object : OnHttpListener<AppResponse<ChangePhoneResultEntity>> {
@@ -547,19 +547,19 @@ class LoginViewModel(private val context: Application) : BaseAndroidViewModel(co
 
     fun loginByToken(login_token: String) {
         rpcExecute(
-            action = {
+            rpcCall = {
                 mService.loginByToken(
                     loginToken = login_token,
-                    rid = JPushInterface.getRegistrationID(context),
+                    registration_id = JPushInterface.getRegistrationID(context),
                     manufacturer = Build.MANUFACTURER,
                     brand = Build.BRAND,
                     model = Build.MODEL,
-                    os_type = "android",
-                    os_version = Build.VERSION.RELEASE,
+                    last_login_type = "android",
+                    version = Build.VERSION.RELEASE,
                     app_version = AppUtils.getAppVersionName()
                 )
             },
-            uiStateLiveData = _smsSendUIStateLiveData,
+            uiState = _smsSendUIStateLiveData,
         ) {
             // Persisting runs in a separate coroutine. smsTokenLoginLiveData may therefore fire
             // before persistAuthInfo has finished.

@@ -127,7 +127,7 @@ class OfflineGameFragment :
             userId = argument.getString("userId")
         }
 
-        profileViewModel.getUserIdLiveData().observe(this.viewLifecycleOwner) {
+        profileViewModel.userIdLiveData.observe(this.viewLifecycleOwner) {
             userId = it.toString()
         }
 
@@ -213,7 +213,7 @@ class OfflineGameFragment :
                 // either from the arguments or from the profile observer.
                 userId?.let { uid ->
                     card = MatchIdOfGroupVH(
-                        self,
+                        this@OfflineGameFragment,
                         activity, binding.frameRecycle, it, uid,
                         ids, it.result_list
                     )

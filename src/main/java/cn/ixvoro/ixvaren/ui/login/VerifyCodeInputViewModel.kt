@@ -59,7 +59,7 @@ class VerifyCodeInputViewModel(context: Application) : BaseAndroidViewModel(cont
     }
 
     fun sentCode(value: String) {
-        rpcExecute({ mService.getVerifyCode(value) }, _smsSendUIStateLiveData, actionSuccess = {
+        rpcExecute({ mService.getVerifyCode(value) }, _smsSendUIStateLiveData, success = {
             LoginViewModel.countDown = 0
             countDown()
         })

@@ -94,9 +94,9 @@ class WXBindViewModel(val context: Application) : BaseAndroidViewModel(context) 
     fun onVerifyBtnClicked(value: String) {
         // Only a successful request sets the send result to true. Request state goes to
         // _smsSendUIStateLiveData.
-        rpcExecute(request = {
+        rpcExecute(rpcCall = {
             mService.getVerifyCode(value)
-        }, mUIState = _smsSendUIStateLiveData, success = {
+        }, uiState = _smsSendUIStateLiveData, success = {
             _smsSendResultLiveData.value = true
         })
     }

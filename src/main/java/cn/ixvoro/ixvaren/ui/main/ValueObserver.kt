@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class ValueObserver(private val function: (Any?) -> Unit) :
     Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) {
         function(t)
@@ -17,11 +16,11 @@ class ValueObserver(private val function: (Any?) -> Unit) :
 
     // Equal to any observer adapter wrapping the same function
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.functionDelegate
     }
 
     override fun hashCode(): Int {
         // Must agree with equals, so equal wrappers hash alike.
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

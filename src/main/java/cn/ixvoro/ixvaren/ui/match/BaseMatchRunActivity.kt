@@ -206,7 +206,7 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
                 )
             matchId = viewModel.matchBean.id // 比赛ID
             gameId = viewModel.matchBean.game_id // 游戏ID
-            batchId = viewModel.matchBean.batch_id // 批次ID
+            batchId = viewModel.matchBean.batch_id ?: "" // 批次ID
         }
         // 用户信息视图模型
         profileViewModel = ProfileViewModel(application)
@@ -338,7 +338,7 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
         // getConMatches() must return a non-null list, or this line throws.
         val conMatchList = conMatchRepository!!.getCanConSubmitListAll()
         conMatch =
-            conMatchList.firstOrNull { it.signups_id == viewModel.matchBean.id } // 将 conMatch 赋值为第一个 signups_id 与比赛ID相等的 ConMatchBean 对象，没有则为 null
+            conMatchList.firstOrNull { it.signups_id == viewModel.matchBean.id.toLong() } // 将 conMatch 赋值为第一个 signups_id 与比赛ID相等的 ConMatchBean 对象，没有则为 null
 
         conMatch?.challenge_mileage
 

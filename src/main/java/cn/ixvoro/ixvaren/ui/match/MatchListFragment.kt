@@ -247,7 +247,7 @@ class MatchListFragment :
     fun forwardRun(matchBean: MatchBean) {
         EasyHttp.post(activity as LifecycleOwner?)
             .api(MatchApi.getSignupMatchInfo(matchBean.id))
-            .request(object : HttpCallback<AppResponse<MatchInfoBean>>(getOnHttpListener()) {
+            .request(object : HttpCallback<AppResponse<MatchInfoBean>>(onHttpListener) {
                 override fun onSucceed(result: AppResponse<MatchInfoBean>?) {
                     super.onSucceed(result)
                     // With no match info in the response, no navigation happens.

@@ -27,6 +27,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.ixvoro.ixvaren.CustomApp
@@ -44,6 +45,7 @@ import cn.ixvoro.ixvaren.rpc.dto.EventObjectivesEntity
 import cn.ixvoro.ixvaren.rpc.dto.GameBeforeTestingEntity
 import cn.ixvoro.ixvaren.rpc.dto.LoadBean
 import cn.ixvoro.ixvaren.rpc.dto.LocationOV
+import cn.ixvoro.ixvaren.rpc.dto.MatchBean
 import cn.ixvoro.ixvaren.rpc.dto.PaceOV
 import cn.ixvoro.ixvaren.rpc.dto.RecordTargetBean
 import cn.ixvoro.ixvaren.rpc.dto.RecordTargetJsonEntity
@@ -72,6 +74,7 @@ import com.amap.api.maps.MapsInitializer
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ServiceUtils
 import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
@@ -100,6 +103,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import priv.songxusheng.easystorer.EasyStorer
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.text.DecimalFormat
 import java.util.concurrent.CopyOnWriteArrayList
@@ -109,9 +113,9 @@ import kotlin.math.roundToInt
 
 class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
-    override fun initBinding() {
-        val inflated = ActivityMatchRunBinding.inflate(getInflater())
-        setBinding(inflated)
+    override fun initBind() {
+        val inflated = ActivityMatchRunBinding.inflate(inflater)
+        binding = inflated
         // The companion reference is set here, so hasInstance() is true from the moment the
         // binding is created.
         matchRunActivityInstance = this
@@ -127,7 +131,8 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
      * The activity hands out its own lazily created store. viewModels() and obtainStore()
      * therefore share it, and onDestroy clears it explicitly.
      */
-    override fun getViewModelStore(): ViewModelStore = obtainStore()
+    override val viewModelStore: ViewModelStore
+        get() = obtainStore()
 
     fun obtainStore(): ViewModelStore {
         return viewModelStoreLazy
@@ -166,12 +171,12 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         val mb = viewModel.matchBean
         when (mb.line_type?.toInt()) {
             1 -> {
-                infoPanel = InfoPanel(getActivity(), binding.frameMatchInfoContainer, mb, signupId).also { it.show() }
+                infoPanel = OnlineMatchNotStartVH(getActivity(), binding.frameMatchInfoContainer, mb, signupId).also { it.addToParent() }
             }
 
             2 -> {
                 altInfoPanel =
-                    AltInfoPanel(getActivity(), binding.frameMatchInfoContainer, mb).also { it.show() }
+                    OfflineMatchNotStartVH(getActivity(), binding.frameMatchInfoContainer, mb).also { it.addToParent() }
             }
         }
 
@@ -180,16 +185,16 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
         // A fresh 10-character batch id is generated when there is none or when now_status is 200.
         // It is written back into matchBean so later uploads use the same id.
-        if (getBatchId().isNullOrEmpty() || viewModel.matchBean.now_status == 200) {
-            setBatchId(RandomUtils.randomString(10))
-            viewModel.matchBean.setBatch_id(getBatchId()!!)
+        if (batchId.isNullOrEmpty() || viewModel.matchBean.now_status == 200) {
+            batchId = RandomUtils.randomString(10)
+            viewModel.matchBean.batch_id = batchId
         }
 
         // The same string resource serves both as the DecimalFormat pattern and as the initial
         // distance text.
         distanceFormat = DecimalFormat(getString(R.string.run_initial_distance))
 
-        collectViewModel.masterId().observe(this) { value ->
+        profileViewModel.userIdLiveData.observe(this) { value ->
             master = value.toString()
         }
 
@@ -282,7 +287,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         }
         matchSignupStore?.let { store ->
             val allSignup = store.getCanConSubmitListAll()
-            val conMatch = allSignup.firstOrNull { it.signups_id == viewModel.matchBean.id }
+            val conMatch = allSignup.firstOrNull { it.signups_id == viewModel.matchBean.id.toLong() }
 
             if (viewModel.matchBean.line_type?.toInt() == 2)
                 binding.progressBar.visibility = View.GONE
@@ -291,13 +296,13 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                     showNotStartedDialog()
                     return
                 }
-                infoPanel?.bindConMatch(conMatch)
-                setConMatch(conMatch)
-                Timber.d(getConMatch().toString())
-                viewModel.matchBean.matchInfoBean?.is_challenge_goal = conMatch.is_challenge_goal
+                infoPanel?.setConMatchBean(conMatch)
+                this.conMatch = conMatch
+                Timber.d(this.conMatch.toString())
+                viewModel.matchBean.matchInfoBean?.is_challenge_goal = conMatch.is_challenge_goal()
                 binding.txtTargetMileage.text =
                     String.format("目标里程：%s", conMatch.target)
-                if (conMatch.is_challenge_goal == 2) {
+                if (conMatch.is_challenge_goal() == 2) {
                     binding.txtTargetMileage.text =
                         String.format("目标步数：%d步", conMatch.challenge_step)
                 } else {
@@ -331,7 +336,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         if (startTime == 0L) startTime = System.currentTimeMillis()
         if (tickRunnable == null) tickRunnable = ElapsedTicker()
         mHandler.postDelayed(tickRunnable!!, 0L)
-        musicBinder?.play(0, 0L, Mp3State.Started)
+        musicBinder?.playOrPause(Mp3State.Started)
     }
 
     /**
@@ -344,11 +349,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         } else {
             binding.jurisdictionText.text = "权限未设置，当前无法正常使用，请点击设置"
         }
-        collectViewModel.uiState().observe(this) {
-            collectViewModel.handleUiState(it)
-        }
-
-        collectViewModel.collect()
+        collectViewModel.uploadInfo()
     }
 
     // 完赛上传比赛数据
@@ -356,12 +357,12 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         EasyHttp.post(getActivity())
             .api(
                 MatchApi.finish(
-                    getCurrentSignupId(),
-                    getCurrentGameId(),
-                    getBatchId(),
+                    matchId,
+                    gameId,
+                    batchId,
                     adCode,
                     "",
-                    status = -100
+                    statusCode = -100
                 )
             )
             .request(object : HttpCallbackProxy<AppResponse<Any>>(getOnHttpListener()) {
@@ -460,7 +461,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             addUpdateListener { animation ->
                 // 动画的值就是进度条应该显示到的角度
                 val animatedValue = animation.animatedValue as Float
-                binding.runButtonProgress.setCircleProgress(animatedValue)
+                binding.runButtonProgress.draw(animatedValue)
 
                 if (animatedValue == 90f) {
 
@@ -474,7 +475,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
                         runOnUiThread {
                             //移除角度
-                            binding.runButtonProgress.setCircleProgress(0f)
+                            binding.runButtonProgress.draw(0f)
                         }
 
                     }
@@ -564,7 +565,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                                 progressAnimator.cancel()
                                 runOnUiThread {
                                     //移除角度
-                                    binding.runButtonProgress.setCircleProgress(0f)
+                                    binding.runButtonProgress.draw(0f)
                                 }
                             }
 
@@ -654,7 +655,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
      * activity, so every record saved in this run carries the same id.
      */
     fun saveObjectiveRecord(mSignId: Int, gameId: Int): SportMotionRecord? {
-        showLoading("正在保存运动数据…")
+        showDialog("正在保存运动数据…")
         return try {
             if (recordId == 0L) {
                 recordId = System.currentTimeMillis()
@@ -662,7 +663,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
             val pl = viewModel.getRecordLDValue().pathline
             if (pl.isEmpty()) {
-                hideLoading()
+                hideDialog()
                 return null
             }
 
@@ -679,7 +680,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                 master = this@MatchRunActivity.master
                 setmMatchId(gameId.toString())
                 setmSignId(mSignId.toString())
-                setmBatchId(getBatchId())
+                setmBatchId(batchId)
                 distance = this@MatchRunActivity.distance
                 duration = viewModel.getSecondLD()
                 setmStartTime(startTime)
@@ -702,26 +703,26 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
             recordUploader?.insertSportRecord(record)
             val recordTargetJsonEntity = RecordTargetJsonEntity()
-            recordTargetJsonEntity.setGame_id(record.getmMatchId())
-            recordTargetJsonEntity.setSignup_id(record.getmSignId())
-            recordTargetJsonEntity.setBatch_id(record.getmBatchId())
-            recordTargetJsonEntity.setDistance(record.getDistance().toDouble())
-            recordTargetJsonEntity.setPace(record.getDistribution().toDouble())
-            recordTargetJsonEntity.setCalories(record.getCalorie().toDouble())
+            recordTargetJsonEntity.game_id = (record.getmMatchId())
+            recordTargetJsonEntity.signup_id = (record.getmSignId())
+            recordTargetJsonEntity.batch_id = (record.getmBatchId())
+            recordTargetJsonEntity.distance = (record.getDistance().toDouble())
+            recordTargetJsonEntity.pace = (record.getDistribution().toDouble())
+            recordTargetJsonEntity.calories = (record.getCalorie().toDouble())
             // Steps per minute, rounded. Example: 3000 steps in 1200 s gives 3000 / 20 = 150. A
             // zero duration stores 0.
-            recordTargetJsonEntity.setStep_frequency(
+            recordTargetJsonEntity.step_frequency = (
                 if (record.getDuration().toLong() > 0) {
                     val stepfrequency = record.getmStep() / (record.getDuration().toLong() / 60f)
                     Math.rint(stepfrequency.toDouble()).toFloat().toInt()
                 } else 0
             )
-            recordTargetJsonEntity.setStep_json(record.getStepJson())
-            recordTargetJsonEntity.setAltitude_json(record.getAltitudeJson())
-            recordTargetJsonEntity.setClimb(record.getmClimb().toDouble())
-            recordTargetJsonEntity.setTime(record.getDuration().toLong())
-            recordTargetJsonEntity.setStart_time(TimeUtils.millis2String(record.getmStartTime().toLong()))
-            recordTargetJsonEntity.setEnd_time(TimeUtils.millis2String(record.getmEndTime().toLong()))
+            recordTargetJsonEntity.step_json = (record.getStepJson())
+            recordTargetJsonEntity.altitude_json = (record.getAltitudeJson())
+            recordTargetJsonEntity.climb = (record.getmClimb().toDouble())
+            recordTargetJsonEntity.time = (record.getDuration().toLong())
+            recordTargetJsonEntity.start_time = (TimeUtils.millis2String(record.getmStartTime().toLong()))
+            recordTargetJsonEntity.end_time = (TimeUtils.millis2String(record.getmEndTime().toLong()))
 
             // The target data is stored under the signup id of the objective, not the current
             // signup.
@@ -730,12 +731,12 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             dao.dataJson = GsonUtils.toJson(recordTargetJsonEntity)
             recordStore?.addData(dao)
 
-            hideLoading()
+            hideDialog()
             record
         } catch (e: Exception) {
-            hideLoading()
+            hideDialog()
             LogUtils.exception("保存运动数据失败", e)
-            showErrorToast("运动数据保存失败")
+            toast("运动数据保存失败")
             null
         }
     }
@@ -756,7 +757,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                         objectives.add(
                             EventObjectivesEntity(
                                 entity.signups_id,
-                                entity.is_clock_require_distance,
+                                entity.is_clock_require_distance.toDouble(),
                                 entity.game_id
                             )
                         )
@@ -781,7 +782,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
     // 比赛完成时获取数据
     fun buildSportRecord(): SportMotionRecord? {
-        showLoading("正在保存运动数据…")
+        showDialog("正在保存运动数据…")
         return try {
             if (recordId == 0L) {
                 recordId = System.currentTimeMillis()
@@ -789,7 +790,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
             val pl = viewModel.getRecordLDValue().pathline
             if (pl.isEmpty()) {
-                hideLoading()
+                hideDialog()
                 return null
             }
 
@@ -805,9 +806,9 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             val record = SportMotionRecord().apply {
                 id = recordId//时间戳代表唯一id
                 master = this@MatchRunActivity.master
-                setmMatchId(getCurrentGameId().toString())
-                setmSignId(getCurrentSignupId().toString())
-                setmBatchId(getBatchId())
+                setmMatchId(gameId.toString())
+                setmSignId(matchId.toString())
+                setmBatchId(batchId)
                 distance = this@MatchRunActivity.distance
                 duration = viewModel.getSecondLD()
                 setmStartTime(startTime)
@@ -829,9 +830,9 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             recordUploader?.insertSportRecord(record)
             record
         } catch (e: Exception) {
-            hideLoading()
+            hideDialog()
             LogUtils.exception("保存运动数据失败", e)
-            showErrorToast("运动数据保存失败")
+            toast("运动数据保存失败")
             null
         }
     }
@@ -846,18 +847,18 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
                 try {
                     LogUtils.debug("$name 位置服务已连接")
-                    locationBinder = service as? RunLocationService.LocationBinder
-                    locationBinder?.setLocationListener(locationListener)
+                    locationBinder = service as? RunLocationService.RunLocationServiceBinder
+                    locationBinder?.setAMapLocationListener(locationListener)
                     // EventBus throws if the same subscriber registers twice, so every
                     // registration point checks first.
                     if (!EventBus.getDefault().isRegistered(getActivity())) {
                         EventBus.getDefault().register(getActivity())
                     }
-                    locationBinder?.setMatchName(viewModel.matchBean.name)
+                    locationBinder?.notifyStartRun(viewModel.matchBean.name)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     locationConnection?.also {
-                        locationBinder?.stop()
+                        locationBinder?.onServiceActiveUnbound()
                         ServiceUtils.unbindService(it)
                     }
                     locationConnection = null
@@ -889,12 +890,12 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                     )
                     // A fix is used only while the run is marked running and passes
                     // isValidLocation. An errorCode of 0 means the fix succeeded.
-                    if (isRunning() && MapUtils.isValidLocation(location)) {
+                    if (started && MapUtils.isValidLocation(location)) {
                         onLocationUpdate(location)
                     }
                 } else {
                     LogUtils.warn("aMapErr", "定位失败," + location.errorCode + ": " + location.errorInfo)
-                    showToast(location.locationDetail)
+                    toast(location.locationDetail)
                 }
             }
         }
@@ -913,9 +914,9 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
      * is not marked running and no location service is bound.
      */
     fun showRunningUi() {
-        if (isRunning()) return
-        infoPanel?.hide()
-        altInfoPanel?.hide()
+        if (started) return
+        infoPanel?.removeFromParent()
+        altInfoPanel?.removeFromParent()
 
         if (viewModel.matchBean.id != 0) binding.progressBar.visibility =
             View.VISIBLE
@@ -998,20 +999,20 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
         binding.btnStartRun.setBackgroundResource(R.drawable.btn_stop_run)
 
-        setRunning(true)
+        started = true
 
         // The observer removes itself once the run has stopped. A record from another signup is
         // replaced by a fresh one. An empty start time or distance is filled from this run;
         // otherwise this run adopts the stored values so a resumed run continues.
         viewModel.recordLD.observe(this) { pr ->
-            if (!isRunning()) {
+            if (!started) {
                 viewModel.recordLD.removeObservers(this)
                 return@observe
             }
-            if (pr.signupId > 0 && getCurrentSignupId() != pr.signupId) {
+            if (pr.signupId > 0 && matchId != pr.signupId) {
                 //其他记录
                 viewModel.recordLD.value = PathRecord()//重新初始
-                viewModel.getRecordLDValue().signupId = getCurrentSignupId()
+                viewModel.getRecordLDValue().signupId = matchId
                 pr.startTime = 0L
             }
 
@@ -1035,7 +1036,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
     }
 
     override fun onBackPressed() {
-        if (isRunning()) showToast("比赛已开始") else super.onBackPressed()
+        if (started) toast("比赛已开始") else super.onBackPressed()
     }
 
     private var timedStopTimer: CountDownTimer? = null
@@ -1046,7 +1047,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             mHandler.removeCallbacks(it)
             tickRunnable = null
         }
-        setRunning(false)
+        started = false
         unregisterReceiver(networkReceiver2)
 
         unbindServices(false)
@@ -1060,12 +1061,12 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        getViewModelStore().clear()
+        viewModelStore.clear()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        return if (keyCode == KeyEvent.KEYCODE_BACK && isRunning()) {
-            showToast("比赛已开始")
+        return if (keyCode == KeyEvent.KEYCODE_BACK && started) {
+            toast("比赛已开始")
             true
         } else super.onKeyDown(keyCode, event)
     }
@@ -1097,15 +1098,15 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                 //长按处理
                 when (viewModel.runStatusLD.value) {
                     RunStatus.Started -> {
-                        showToast("长按结束")
+                        toast("长按结束")
                     }
 
                     RunStatus.Locked -> {
-                        showToast("长按解锁")
+                        toast("长按解锁")
                     }
 
                     RunStatus.End -> {
-                        showToast("此次比赛已结束，请返回重新开始")
+                        toast("此次比赛已结束，请返回重新开始")
                     }
 
 
@@ -1145,16 +1146,15 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
      */
     fun startRun() {
         val bean = StartRunBean(
-            getCurrentGameId(),
-            getCurrentSignupId(),
-            getBatchId(),
+            gameId,
+            matchId,
+            batchId,
             master,
             GsonUtils.toJson(viewModel.matchBean)
         )
-        manageRpcCall(
-            mMatchService.startRun(bean.game_id, bean.signup_id, bean.batch_id, signupIdsJson),
-            object : RpcCallback<Any>() {}
-        )
+        mMatchService.startRun(bean.game_id, bean.signup_id, bean.batch_id ?: "", signupIdsJson)
+            .subscribeOn(Schedulers.io())
+            .subscribe(RpcCallback<StartRunBean?>())
         bean.status = 1
         if (runRecordRepo == null) {
             runRecordRepo = StartRunRealmHelper()
@@ -1175,15 +1175,15 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
                 try {
                     LogUtils.debug("$name 共享位置服务已连接")
-                    webSocketBinder = service as? WebSocketService.WebSocketBinder
+                    webSocketBinder = service as? WebSocketService.WebSocketServiceBinder
                     if (!EventBus.getDefault().isRegistered(getActivity())) {
                         EventBus.getDefault().register(getActivity())
                     }
-                    webSocketBinder?.setMatchName(viewModel.matchBean.name)
+                    webSocketBinder?.notifyStartRun(viewModel.matchBean.name)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     webSocketConnection?.also {
-                        webSocketBinder?.stop()
+                        webSocketBinder?.onServiceActiveUnbound()
                         ServiceUtils.unbindService(it)
                     }
                     webSocketConnection = null
@@ -1211,7 +1211,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         EasyHttp.post(getActivity())
             .api(
                 MatchApi.getAppLocation(
-                    getBatchId()!!,
+                    batchId!!,
                     originalLocations
                 )
             )
@@ -1227,7 +1227,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                 override fun onHttpSuccess(result: AppResponse<String>?) {
                     super.onHttpSuccess(result)
                     LogUtils.info("当前公里数原始数据上传成功")
-                    if (result?.getData() == "success") {
+                    if (result?.data == "success") {
                         originalLocations.clear()
                     }
                 }
@@ -1249,18 +1249,20 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             // Because of the trailing !isLast, the final call never plays in this branch.
             // Otherwise it plays while either goal is unmet or the target was already achieved.
             if ((!isGoalReached() || !isStepGoalReached() || achievedTarget || isLast) && !isLast) {
-                musicBinder?.play(
+                musicBinder?.playOrPause(
+                    Mp3State.Running,
                     floor(distance / 1000).toInt(),
                     viewModel.getSecondLD() - lastDuration,
-                    Mp3State.Running
+                    viewModel.getSecondLD()
                 )
             }
         } else {
             // Line type 2 plays on every non-final call.
-            musicBinder?.play(
+            musicBinder?.playOrPause(
+                Mp3State.Running,
                 floor(distance / 1000).toInt(),
                 viewModel.getSecondLD() - lastDuration,
-                Mp3State.Running
+                viewModel.getSecondLD()
             )
         }
         lastDuration = viewModel.getSecondLD()
@@ -1280,7 +1282,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         unbindServices(true)
         endTime = System.currentTimeMillis()
 
-        setRunning(false)
+        started = false
         val pathline = viewModel.recordLD.value?.pathline
         // If no endpoint was recorded, the last path point becomes the endpoint before the record
         // is built.
@@ -1301,14 +1303,14 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                 }
                 return
             }
-            showToast("没有记录到路径!")
+            toast("没有记录到路径!")
             return
         }
 
         if (viewModel.matchBean.race_type == 4 &&
             viewModel.matchBean.matchInfoBean?.is_condition_completion == 1 && !isMinDistanceReached()
         ) {
-            runRecordRepo?.delete(getCurrentSignupId(), getBatchId())
+            runRecordRepo?.delete(matchId, batchId)
             finishMatch()
             //停止轨迹
             viewModel.clearRunData()
@@ -1325,7 +1327,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                 }
                 return
             }
-            showToast("没有记录到路径!")
+            toast("没有记录到路径!")
             return
         }
 
@@ -1339,15 +1341,15 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                         uploadPathSegment(true)
                     }
                 } else {
-                    showToast("没有记录到路径!")
+                    toast("没有记录到路径!")
                 }
             } else if (!isDistanceValid()) {
                 //删除记录，不能上传
-                runRecordRepo?.delete(viewModel.matchBean.id, viewModel.matchBean.batch_id)
+                runRecordRepo?.delete(viewModel.matchBean.id, viewModel.matchBean.batch_id ?: "")
                 runRecordRepo?.closeRealm()
                 //停止轨迹
                 viewModel.clearRunData()
-                hideLoading()
+                hideDialog()
                 finish()
             } else if (isGoalReached() && isStepGoalReached()) {
                 if (!pathline.isNullOrEmpty()) {
@@ -1355,15 +1357,15 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                         uploadPathSegment(true)
                     }
                 } else {
-                    showToast("没有记录到路径!")
+                    toast("没有记录到路径!")
                 }
             } else {
                 //删除记录，不能上传
-                runRecordRepo?.delete(getCurrentSignupId(), getBatchId())
+                runRecordRepo?.delete(matchId, batchId)
                 // When step counting is on, the record screen still opens with the in-memory path
                 // before the run data is cleared.
                 if (viewModel.recordReadyLD.value == true) {
-                    MatchRecordActivity.startWithRecord(
+                    MatchRecordActivity.forward(
                         getActivity(),
                         viewModel.matchBean,
                         viewModel.getRecordLDValue(),
@@ -1380,11 +1382,11 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             }
         } else {
             //删除记录，不能上传
-            runRecordRepo?.delete(viewModel.matchBean.id, viewModel.matchBean.batch_id)
+            runRecordRepo?.delete(viewModel.matchBean.id, viewModel.matchBean.batch_id ?: "")
             runRecordRepo?.closeRealm()
             //停止轨迹
             viewModel.clearRunData()
-            hideLoading()
+            hideDialog()
             finish()
         }
     }
@@ -1395,13 +1397,13 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
      */
     fun unbindServices(isActive: Boolean) {
         locationConnection?.also {
-            locationBinder?.stop(isActive)
+            locationBinder?.onServiceActiveUnbound(isActive)
             ServiceUtils.unbindService(it)
         }
         locationConnection = null
 
         webSocketConnection?.also {
-            webSocketBinder?.stop(isActive)
+            webSocketBinder?.onServiceActiveUnbound(isActive)
             ServiceUtils.unbindService(it)
         }
         webSocketConnection = null
@@ -1450,7 +1452,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         }
 
         lastAltitude = aMapLocation.altitude
-        if (CustomApp.getInstance().isMockRunEnabled()) {
+        if (CustomApp.sInstance.DEBUG_MODE) {
             lastUploadCountPerKM += 150
         }
 
@@ -1464,7 +1466,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
         val retainedPoints = pl.subList(0, optimizedPointCount)
         val pointsToOptimize = pl.subList(optimizedPointCount, oldCount)
-        val optimized = pathOptimizeTool.optimize(pointsToOptimize)
+        val optimized = mPathOptimizeTool.pathOptimize(pointsToOptimize)
         if (viewModel.getRecordLDValue().startpoint == null && pl.isNotEmpty()) {
             viewModel.getRecordLDValue().startpoint = pl.first().toLatLng()
         }
@@ -1482,7 +1484,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             val kRadio = distance / 1000.0
 
             val speed = (duration / 60.0) / kRadio
-            viewModel.getRecordLDValue().setDistribution(speed)
+            viewModel.getRecordLDValue().distribution = speed
 
             binding.txtSpeed.setText(TimeFormatUtils.formatPace(speed))
             binding.txtSpeed1.setText(TimeFormatUtils.formatPace(speed))
@@ -1573,26 +1575,26 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                 // In the update where the target is first passed, the km upload waits for the next
                 // throttled update. Only one km is counted per update. Example: count 2 at 3.1 km
                 // becomes 3 and uploads one segment.
-                if (distance.compareTo(viewModel.matchBean.getTargetDistanceDaka()) > 0 && !achievedTarget) {
+                if (distance.compareTo(viewModel.matchBean.targetDistanceDaka) > 0 && !achievedTarget) {
                     // 播放音频
                     achievedTarget = true
-                    musicBinder?.play(0, 0L, Mp3State.Achieve)
+                    musicBinder?.playOrPause(Mp3State.Achieve)
                 } else if (kRadio >= 1 && floor(kRadio) > viewModel.getRecordLDValue().uploadCountPerKM) {
                     viewModel.getRecordLDValue().uploadCountPerKM++
                     uploadPathSegment()
                 }
             } else {
-                if (distance.compareTo(viewModel.matchBean.getTargetDistance()) > 0 && !achievedTarget) {
+                if (distance.compareTo(viewModel.matchBean.targetDistance) > 0 && !achievedTarget) {
                     // 播放音频
                     achievedTarget = true
-                    musicBinder?.play(0, 0L, Mp3State.Achieve)
+                    musicBinder?.playOrPause(Mp3State.Achieve)
                 } else if (kRadio >= 1 && floor(kRadio) > viewModel.getRecordLDValue().uploadCountPerKM) {
                     viewModel.getRecordLDValue().uploadCountPerKM++
                     uploadPathSegment()
                 }
             }
         } else {
-            viewModel.getRecordLDValue().setDistribution(0.0)
+            viewModel.getRecordLDValue().distribution = 0.0
             binding.txtSpeed.setText(R.string.run_speed_start)
             binding.txtSpeed1.setText(R.string.run_speed_start)
             binding.txtTotalMileage.setText(R.string.run_initial_distance)
@@ -1601,7 +1603,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
         // In mock-run mode, each throttled update adds 50 steps, and a baseline of 1 is forced so
         // the step checks pass.
-        if (CustomApp.getInstance().isMockRunEnabled()) {
+        if (CustomApp.sInstance.DEBUG_MODE) {
             if (stepBaseline == 0) stepBaseline = 1
             sensorStepTotal += 50
         }
@@ -1610,7 +1612,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         // is ahead. Otherwise totalSteps stays 0 for the per-minute step entry below.
         if (stepBaseline != 0 && sensorStepTotal != 0 && sensorStepTotal > stepBaseline) {
             totalSteps = sensorStepTotal - stepBaseline
-            viewModel.getRecordLDValue().setStep(totalSteps)
+            viewModel.getRecordLDValue().step = totalSteps
             viewModel.matchBean.matchInfoBean?.apply {
                 if (viewModel.matchBean.race_type == 3) {
                     if (is_clock_require_select == 2) {
@@ -1692,22 +1694,22 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             lastStepTime = now
             lastUploadDistance = distance
             Timber.d("SSSSSSSSSSSSSS" + df + "SSSSSSSSS" + newStep)
-            viewModel.getRecordLDValue().stepList.add(StepOV(nowtime, newStep, newStep, speed.toInt(), lastStep.end_time))
+            viewModel.getRecordLDValue().stepList.add(StepOV(nowtime, newStep, newStep, speed.toInt().toFloat(), lastStep.end_time))
             viewModel.getRecordLDValue().altitudeList.add(AltitudeOV(nowtime, lastAltitude))
             conList = LoadBean()
-            conList.setTime(System.currentTimeMillis())
-            conList.setRLID(TimeFormatUtils.newRlid())
-            conList.setApi_token(EasyStorer.get("apiToken", ""))
-            conList.setLongitude(aMapLocation.longitude)
-            conList.setLatitude(aMapLocation.latitude)
-            conList.setTag("my_focus")
-            conList.setSignup_id(getCurrentSignupId())
-            conList.setElectric(BatteryUtils.getBatteryLevel(this).toString())
-            conList.setSpeed(speed.toString())
-            conList.setHeight(lastAltitude.toString())
+            conList.time = (System.currentTimeMillis())
+            conList.RLID = (TimeFormatUtils.newRlid())
+            conList.api_token = (EasyStorer.get("apiToken", ""))
+            conList.longitude = (aMapLocation.longitude)
+            conList.latitude = (aMapLocation.latitude)
+            conList.tag = ("my_focus")
+            conList.signup_id = (matchId)
+            conList.electric = (BatteryUtils.getBatteryLevel(this).toString())
+            conList.speed = (speed.toString())
+            conList.height = (lastAltitude.toString())
             Logger.d(
                 "canConSubmitListAll",
-                "aaaa" + conList.getLongitude() + "," + conList.getLatitude()
+                "aaaa" + conList.longitude + "," + conList.latitude
             )
             val submit: UpLoadBean? = CommonUtils.convert(conList, UpLoadBean::class.java)
             if (submit != null) {
@@ -1734,15 +1736,15 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
             // queryAll is dereferenced here, so locationCache must have been created in initData
             // before any location update.
             if (!canConSubmitListAll!!.isEmpty()) {
-                webSocketBinder?.sendCachedList(canConSubmitListAll)
+                webSocketBinder?.uploadLocations(canConSubmitListAll)
             }
 
-            webSocketBinder?.sendLocation(
+            webSocketBinder?.uploadLocation(
                 EasyStorer.get("apiToken", ""),
                 aMapLocation.longitude,
                 aMapLocation.latitude,
                 "my_focus",
-                getCurrentSignupId(),
+                matchId,
                 BatteryUtils.getBatteryLevel(this).toString(),
                 speed.toString(),
                 lastAltitude.toString(),
@@ -1768,7 +1770,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         // optimized points, and the count advances by the optimized size.
         val retained = CopyOnWriteArrayList(record.pathline.subList(0, optimizedPointCount))
         val notOptimized = CopyOnWriteArrayList(record.pathline.subList(optimizedPointCount, size))
-        val optimized = pathOptimizeTool.optimize(notOptimized)
+        val optimized = mPathOptimizeTool.pathOptimize(notOptimized)
         optimizedPointCount += optimized.size
         viewModel.getRecordLDValue().optimizedPointCount = optimizedPointCount
         record.pathline.clear()
@@ -1818,17 +1820,17 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                     if (isLast) {
                         buildSportRecord()
                         mHandler.postDelayed({
-                            MatchRecordActivity.startWithTime(
+                            MatchRecordActivity.forward(
                                 getActivity(),
                                 viewModel.matchBean,
                                 startTime,
                                 endTime
                             )
                             LogUtils.debug("保存成绩后，清空本次跑步临时数据")
-                            runRecordRepo?.delete(getCurrentSignupId(), getBatchId())
+                            runRecordRepo?.delete(matchId, batchId)
                             runRecordRepo?.closeRealm()
                             viewModel.clearRunData()
-                            hideLoading()
+                            hideDialog()
                             finish()
                         }, 1500L)
                     }
@@ -1840,7 +1842,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                     notOptimizedPoints.clear()
                     LogUtils.info("当前公里数上传成功")
                     if (isLast) {
-                        runRecordRepo?.setStatus(getCurrentSignupId(), getBatchId(), 2)
+                        runRecordRepo?.setStatus(matchId, batchId, 2)
                     }
                 }
             })
@@ -1868,7 +1870,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getShowFollowEvent1(event: inLoadEntity) {
-        collectList = event.getRLIDS()
+        collectList = event.RLIDS.toMutableList()
         Logger.d("QQQQ", collectList.toString())
         if (!collectList.isEmpty()) {
             locationCache?.clearData()
@@ -1880,7 +1882,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         musicConnection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
                 LogUtils.debug("$name 音乐服务已连接")
-                musicBinder = service as? MusicService.MusicBinder
+                musicBinder = service as? MusicService.MusicServiceBinder
             }
 
             override fun onServiceDisconnected(name: ComponentName) {
@@ -1899,15 +1901,15 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
     private var endTime: Long = 0
     private var master: String? = null
     private var locationConnection: ServiceConnection? = null
-    private var locationBinder: RunLocationService.LocationBinder? = null
+    private var locationBinder: RunLocationService.RunLocationServiceBinder? = null
     private var webSocketConnection: ServiceConnection? = null
-    private var webSocketBinder: WebSocketService.WebSocketBinder? = null
+    private var webSocketBinder: WebSocketService.WebSocketServiceBinder? = null
     private var recordUploader: DataManager? = null
     private lateinit var mMatchService: MatchService
     private var signupIdsJson = "[]"
 
     private var musicConnection: ServiceConnection? = null
-    private var musicBinder: MusicService.MusicBinder? = null
+    private var musicBinder: MusicService.MusicServiceBinder? = null
     private var networkFilter: IntentFilter? = null
     private var networkReceiver2: NetworkChangeReceiver? = null
     private var sensorManager: SensorManager? = null
@@ -1974,8 +1976,8 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
     private var signupId = 0
     private var continueType = false
 
-    private var infoPanel: InfoPanel? = null
-    private var altInfoPanel: AltInfoPanel? = null
+    private var infoPanel: OnlineMatchNotStartVH? = null
+    private var altInfoPanel: OfflineMatchNotStartVH? = null
 
     /**
      * Duration is recomputed from the wall clock on every tick rather than counted, so a late or
@@ -1997,6 +1999,23 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
         fun hasInstance(): Boolean {
             return ::matchRunActivityInstance.isInitialized
+        }
+
+        /**
+         * Throws when no instance has been created yet, so callers check hasInstance() first.
+         */
+        fun getInstance(): MatchRunActivity {
+            return matchRunActivityInstance
+        }
+
+        /**
+         * Opens the run screen for the match; the fragment gets requestCode back with the result.
+         */
+        fun forward(fragment: Fragment, matchBean: MatchBean, requestCode: Int) {
+            val intent = Intent(fragment.context, MatchRunActivity::class.java)
+            intent.putExtra("matchBean", matchBean)
+            intent.putExtra("signupId", matchBean.id)
+            ActivityUtils.startActivityForResult(fragment, intent, requestCode)
         }
     }
 

@@ -112,7 +112,7 @@ class MatchRunMapActivity :
                     val errTxt = "定位失败," + aMapLocation.errorCode + ": " + aMapLocation.errorInfo
                     LogUtils.d("定位失败  aMapErr", errTxt)
                     RemoteLogUtils.instance.log("MatchRunMapActivity 定位失败  aMapErr$errTxt")
-                    showToast("定位服务没有开启，请在设置中打开定位服务开关")
+                    toast("定位服务没有开启，请在设置中打开定位服务开关")
                 }
             }
         }
@@ -131,7 +131,7 @@ class MatchRunMapActivity :
                     setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.Sport)
                 }
                 //初始化定位
-                locationClient = AMapLocationClient(getActivityContext()).apply {
+                locationClient = AMapLocationClient(this@MatchRunMapActivity).apply {
                     setLocationListener(locationCallback)
                     setLocationOption(locationOption)
                     startLocation()
@@ -160,12 +160,12 @@ class MatchRunMapActivity :
     private val distanceFormat = DecimalFormat("0.00")
     private var showFollowButton = true
 
-    override fun inflateLayout() {
-        setBinding(ActivityMatchRunMapBinding.inflate(inflater))
+    override fun initBind() {
+        binding = ActivityMatchRunMapBinding.inflate(inflater)
     }
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun initData() {
+        super.initData()
         val lineType = viewModel.matchBean.line_type
         // Follow and all-player buttons are offered only when line_type is 2; INVISIBLE keeps
         // their space in the layout.
@@ -217,10 +217,10 @@ class MatchRunMapActivity :
         viewModel.recordLD.observe(this) { record ->
             updateRunStats(record)
         }
-        EventBus.getDefault().register(getActivityContext())
+        EventBus.getDefault().register(this)
     }
 
-    override fun getBackgroundColor(): Int {
+    fun getBackgroundColor(): Int {
         return R.color.picture_color_transparent
     }
 
@@ -280,8 +280,8 @@ class MatchRunMapActivity :
     }
 
     // 加载头像
-    private fun loadFollowerIcon(imageUrl: String?, nickName: String, callback: MarkerViewCallback) {
-        val view = View.inflate(getActivityContext(), R.layout.marker_follow_player, null)
+    private fun loadFollowerIcon(imageUrl: String?, nickName: String?, callback: MarkerViewCallback) {
+        val view = View.inflate(this, R.layout.marker_follow_player, null)
         val markerTitle = view.findViewById<TextView>(R.id.txtFollowsName)
         markerTitle.text = nickName
         val circleImageView = view.findViewById<CircleImageView>(R.id.imgFollowPlayer)
@@ -310,10 +310,10 @@ class MatchRunMapActivity :
     override fun initView() {
         binding.container.setPadding(
             0, ScreenUtils.getStatusBarHeight(
-                getAppContext()
+                applicationContext
             ), 0, 0
         )
-        mapView = binding.mapView
+        mapView = binding.mapView.aMapView
         aMap = mapView.map
         aMap.setOnMapTouchListener { event -> handleMapTouch(event) }
 
@@ -329,7 +329,7 @@ class MatchRunMapActivity :
             binding.btnStartDirectly,
             binding.btnAllPlayer,
         )
-        setClickViews(listeners)
+        setOnClickListener(*listeners)
 
         // A full long press lasts 1200 ms as the ring goes from 0 to 90.
         val rotateAnimator = ValueAnimator.ofFloat(0f, 90f).apply {
@@ -362,7 +362,7 @@ class MatchRunMapActivity :
 
     private fun onUnlockAnimationUpdate(targetValue: Float, animation: ValueAnimator) {
         val progress = animation.animatedValue as Float
-        binding.unlockProgress.updateProgress(progress)
+        binding.unlockProgress.draw(progress)
         // ValueAnimator lands exactly on its end value, so this equality holds once, on the final
         // frame of a full long press; a release before that cancels the animator, which does not
         // jump to 90.
@@ -398,7 +398,7 @@ class MatchRunMapActivity :
     }
 
     private fun resetProgressOnStart() {
-        binding.unlockProgress.updateProgress(0f)
+        binding.unlockProgress.draw(0f)
     }
 
     private fun onUnlockLongClick(animator: ValueAnimator, v: View): Boolean {
@@ -420,7 +420,7 @@ class MatchRunMapActivity :
         if (runStatus == RunStatus.Started || runStatus == RunStatus.Locked) {
             unlockArmed = true
             (binding.btnStartRun.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                val padding = ViewUtils.dpToPx(getAppContext(), 10f)
+                val padding = ViewUtils.dpToPx(applicationContext, 10f)
                 setMargins(
                     padding, padding, padding, padding
                 ) // left/top/right/bottom in pixels
@@ -464,7 +464,7 @@ class MatchRunMapActivity :
     }
 
     private fun resetProgressOnRelease() {
-        binding.unlockProgress.updateProgress(0f)
+        binding.unlockProgress.draw(0f)
     }
 
     private fun initMap() {
@@ -508,7 +508,7 @@ class MatchRunMapActivity :
         when (v.id) {
             R.id.btnStartRun -> {
                 when (viewModel.runStatusLD.value) {
-                    RunStatus.End -> showToast("此次比赛已结束，请返回重新开始")
+                    RunStatus.End -> toast("此次比赛已结束，请返回重新开始")
                     RunStatus.NotStart -> {
                         binding.imgCountdownBg.visibility = View.VISIBLE
                         // Ticks roughly every second for 4 s; with ms near 3990, tick is 4 and "3"
@@ -529,8 +529,8 @@ class MatchRunMapActivity :
                         }.apply { start() }
                     }
 
-                    RunStatus.Started -> showToast("长按结束")
-                    RunStatus.Locked -> showToast("长按解锁")
+                    RunStatus.Started -> toast("长按结束")
+                    RunStatus.Locked -> toast("长按解锁")
                     null -> TODO()
                     else -> {}
                 }
@@ -559,10 +559,10 @@ class MatchRunMapActivity :
                 EventBus.getDefault().post(StartMapEvent(followsVisible, null))
                 if (followsVisible) {
                     ViewUtils.setBackgroundRes(binding.btnShowFollow, R.drawable.btn_hide_focus)
-                    binding.btnShowFollow.text = "隐藏关注"
+                    binding.btnShowFollow.contentDescription = "隐藏关注"
                 } else {
                     ViewUtils.setBackgroundRes(binding.btnShowFollow, R.drawable.btn_show_focus)
-                    binding.btnShowFollow.text = "显示关注"
+                    binding.btnShowFollow.contentDescription = "显示关注"
                     clearFollowerMarkers()
                 }
             }
@@ -573,7 +573,7 @@ class MatchRunMapActivity :
 
             R.id.btnAllPlayer -> {
                 MatchFriendsActivity.launcher.start(
-                    getActivityContext(),
+                    this,
                     viewModel.matchBean.game_id, viewModel.matchBean.id, friendsRequestCode
                 )
             }
@@ -626,7 +626,7 @@ class MatchRunMapActivity :
             setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.Sport)
         }
         //初始化定位
-        locationClient = AMapLocationClient(getActivityContext()).apply {
+        locationClient = AMapLocationClient(this).apply {
             setLocationListener(locationCallback)
             setLocationOption(locationOption)
             startLocation()

@@ -70,7 +70,7 @@ class OnLineTeamFragment : BaseBindingViewFragment<FragmentOnlineTeamBinding>(R.
              */
             EasyHttp.post(viewLifecycleOwner)
                 .api(TeamApi.onLineTeamList(signupId,teamId))
-                .request(object :HttpCallbackProxy<AppResponse<List<TeamListBeanItem>>>(getOnHttpListener()){
+                .request(object :HttpCallbackProxy<AppResponse<List<TeamListBeanItem>>>(onHttpListener){
                     override fun onHttpSuccess(result: AppResponse<List<TeamListBeanItem>>?) {
                         super.onHttpSuccess(result)
                         // A null response or null data leaves the previous contents in place
@@ -102,7 +102,7 @@ class OnLineTeamFragment : BaseBindingViewFragment<FragmentOnlineTeamBinding>(R.
             EasyHttp.get(viewLifecycleOwner)
                 .interceptor(null)
                 .api(TeamApi.offLineTeamList(signupId,teamId))
-                .request(object :HttpCallbackProxy<AppResponse<List<TeamListBeanItem>>>(getOnHttpListener()){
+                .request(object :HttpCallbackProxy<AppResponse<List<TeamListBeanItem>>>(onHttpListener){
                     override fun onHttpSuccess(result: AppResponse<List<TeamListBeanItem>>?) {
                         super.onHttpSuccess(result)
                         result?.data?.let {

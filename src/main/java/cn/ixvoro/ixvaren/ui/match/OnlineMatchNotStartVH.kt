@@ -56,15 +56,15 @@ class OnlineMatchNotStartVH(
                 matchBean.matchInfoBean?.let {
                     // 1 means kilometres and 2 means steps. Any other value keeps the labels but
                     // still shows the distance value.
-                    if(it.is_clock_require_select() == 1){
+                    if(it.is_clock_require_select == 1){
                         binding.labelTarget.text = "目标里程"
                         binding.labelUnit.text = "公里"
-                    } else if(it.is_clock_require_select() == 2) {
+                    } else if(it.is_clock_require_select == 2) {
                         binding.labelTarget.text = "目标步数"
                         binding.labelUnit.text = "步"
                     }
 
-                    binding.txtTotalMileage.text = it.is_clock_require_distance().toString()
+                    binding.txtTotalMileage.text = it.is_clock_require_distance.toString()
                 }
 
             }

@@ -21,13 +21,12 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
-import bus.LocationTypeBus
-import bus.PageIndexBus
 
 import cn.ixvoro.ixvaren.BuildConfig
 import cn.ixvoro.ixvaren.CustomApp
 import cn.ixvoro.ixvaren.databinding.ActivityPreparationStartBinding
 import cn.ixvoro.ixvaren.db.bean.getBeiSai
+import cn.ixvoro.ixvaren.event.StartMapEvent
 import cn.ixvoro.ixvaren.rpc.dto.Contact
 import cn.ixvoro.ixvaren.rpc.dto.HelpPhoneEntity
 import cn.ixvoro.ixvaren.rpc.dto.OfflineEntity
@@ -49,24 +48,27 @@ import cn.ixvoro.ixvaren.utils.LogUtils
 import com.blankj.utilcode.util.ServiceUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.dortaza.androidbasic.dialog.BaseDialog
+import com.dortaza.androidbasic.dialog.MessageDialog
 import com.dortaza.androidbasic.dialog.MessageDialog.Builder as MessageDialogBuilder
 import com.dortaza.net.AppResponse
+import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallbackProxy
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.PhoneUtils
+import com.dortaza.logger.Logger
+import com.drarivio.util.SharePreferenceUtils
+import com.example.myapplication.JurisdictionUtils
 import com.lormetix.lutils.ktx.sql.putObject
 import com.bravedex.ixvaren.R
 import com.tencent.mmkv.MMKV
 
-import dialogs.MessageDialogListener
 
-import keepalive.KeepAlivePrefs
 
-import logging.DebugLogger
 
-import mapevent.MapStateEvent
 
-import netcallback.HttpCallback
 
-import network.HttpClient
 
 import okhttp3.Call
 
@@ -74,11 +76,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import permission.RunPermissionChecker
 
 import priv.songxusheng.easystorer.EasyStorer
 
-import titlebar.TitleBarListener
 
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -91,7 +91,7 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
     private var gameId: Int = 0
 
 
-    private var webSocketBinder: WebSocketService.WebSocketBinder? = null
+    private var webSocketBinder: WebSocketService.WebSocketServiceBinder? = null
     private val baseUrl =
         if (BuildConfig.TEST_API) "http://position.example:8001/" else "http://position.example:9501/"
 
@@ -101,7 +101,7 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
     private lateinit var startActivityLauncher: ActivityResultLauncher<Intent>
     private var webSocketConnection: ServiceConnection? = null
     private var offlineConnection: ServiceConnection? = null
-    private var offlineMatchBinder: OfflineMatchService.OfflineMatchBinder? = null
+    private var offlineMatchBinder: OfflineMatchService.OfflineMatchServiceBinder? = null
     private var offlineEntity: OfflineEntity? = null
     private var contacts: ArrayList<Contact>? = null
     private var countdownSeconds: Long = 0L
@@ -154,9 +154,9 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
                 }N，" + "${
                     BigDecimal(sai.request.longitude.toString()).setScale(3, BigDecimal.ROUND_DOWN).toDouble().formatCoordinate()
                 }E"
-            DebugLogger.log("定位", sai.request.latitude.toString())
-            DebugLogger.log("定位", sai.request.longitude.toString())
-            DebugLogger.log("定位", sai.request.height)
+            Logger.d("定位", sai.request.latitude.toString())
+            Logger.d("定位", sai.request.longitude.toString())
+            Logger.d("定位", sai.request.height)
             // dateFormat is set in initView, so this observer depends on initView having run
             // before any data arrives.
             binding.timeText.text = "最近一次上传:${dateFormat.format(sai.request.time)}"
@@ -178,14 +178,14 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
     private fun bindOfflineService() {
         offlineConnection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-                offlineMatchBinder = service as? OfflineMatchService.OfflineMatchBinder
+                offlineMatchBinder = service as? OfflineMatchService.OfflineMatchServiceBinder
                 // The entity is handed over only when the service connects. If the connection
                 // comes before the entity is loaded, the binder gets null.
-                offlineMatchBinder?.setOfflineEntity(offlineEntity)
+                offlineMatchBinder?.startLocation(offlineEntity)
                 //开启离线赛守护进程
-                KeepAlivePrefs.putBoolean(bindActivity, "KeyIsEnableKeepAlive", true)
-                KeepAlivePrefs.putInt(bindActivity, "DaemonType", 1)
-                CustomApp.instance.startKeepAlive()
+                SharePreferenceUtils.putBool(bindActivity, "KeyIsEnableKeepAlive", true)
+                SharePreferenceUtils.putInt(bindActivity, "DaemonType", 1)
+                CustomApp.sInstance.launchDaemon()
             }
 
             override fun onServiceDisconnected(name: ComponentName?) {
@@ -203,11 +203,11 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
     }
 
     private fun requestHelpPhone() {
-        HttpClient.post(bindActivity).api(SosApi.getHelpPhoneApi(signupId))
+        EasyHttp.post(bindActivity).api(SosApi.getHelpPhoneApi(signupId))
             .request(
-                object : HttpCallback<AppResponse<HelpPhoneEntity?>?>(getHttpListener()) {
-                    override fun onSucceed(result: AppResponse<HelpPhoneEntity?>?) {
-                        super.onSucceed(result)
+                object : HttpCallbackProxy<AppResponse<HelpPhoneEntity?>?>(getOnHttpListener()) {
+                    override fun onHttpSuccess(result: AppResponse<HelpPhoneEntity?>?) {
+                        super.onHttpSuccess(result)
                         if (result?.data != null) {
                             val data = result.data
                             // 按求救状态跳转对应页面
@@ -239,13 +239,13 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
 
                     }
 
-                    override fun onFail(e: Exception?) {
-                        super.onFail(e)
+                    override fun onHttpFail(e: Exception?) {
+                        super.onHttpFail(e)
 
                     }
 
-                    override fun onEnd(call: Call?) {
-                        super.onEnd(call)
+                    override fun onHttpEnd(call: Call?) {
+                        super.onHttpEnd(call)
                     }
 
                 }
@@ -254,11 +254,11 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
 
     /** 发起获取线下赛实体 */
     private fun requestOfflineEntity() {
-        HttpClient.get(bindActivity).api(TeamApi.getOffline(signupId))
+        EasyHttp.get(bindActivity).api(TeamApi.getOffline(signupId))
             .request(
-                object : HttpCallback<AppResponse<OfflineEntity?>?>(getHttpListener()) {
-                    override fun onSucceed(result: AppResponse<OfflineEntity?>?) {
-                        super.onSucceed(result)
+                object : HttpCallbackProxy<AppResponse<OfflineEntity?>?>(getOnHttpListener()) {
+                    override fun onHttpSuccess(result: AppResponse<OfflineEntity?>?) {
+                        super.onHttpSuccess(result)
                         LogUtils.d("获取线下赛检测", (result?.data).toString())
                         if (result?.data != null) {
                             val data = result.data
@@ -277,12 +277,12 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
                         }
                     }
 
-                    override fun onFail(e: Exception?) {
-                        super.onFail(e)
+                    override fun onHttpFail(e: Exception?) {
+                        super.onHttpFail(e)
                     }
 
-                    override fun onEnd(call: Call?) {
-                        super.onEnd(call)
+                    override fun onHttpEnd(call: Call?) {
+                        super.onHttpEnd(call)
                     }
 
                 }
@@ -305,11 +305,11 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
         offlineEntity?.let { offlineEntity ->
             binding.nameText.text = offlineEntity.name
             binding.noText.text = offlineEntity.no
-            binding.titleBar.D(offlineEntity.game_name)
+            binding.titleBar.setTitle(offlineEntity.game_name)
             binding.gameNameText.text = offlineEntity.package_name
         }
 
-        binding.titleBar.q(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 // 显示离开页面的对话框，询问用户是否确定要离开页面
                 showLeaveDialog()
@@ -353,7 +353,7 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
         })
     }
     private fun updatePermissionHint() {
-        if (RunPermissionChecker().hasPermissions(this)) {
+        if (JurisdictionUtils().jumpStartInterface(this)) {
             binding.jurisdictionText.text = "设置跑步权限"
         } else {
             binding.jurisdictionText.text = "权限未设置，当前无法正常使用，请点击设置"
@@ -405,7 +405,7 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
                 override fun onCancel(dialog: BaseDialog?) {}
                 override fun onSelected(dialog: BaseDialog?, position: Int, data: String) {
                     contacts?.let {
-                        com.blankj.utilcode.util.s_2.a(it[position].mobile)
+                        PhoneUtils.dial(it[position].mobile)
                     }
                 }
             }).show()
@@ -414,7 +414,7 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
     /** 显示离开对话框 */
     private fun showLeaveDialog() {
         MessageDialogBuilder(this).setMessage("继续离开页面后，组委会将获取不到您的实时定位，是否继续？")
-            .setListener(object : MessageDialogListener {
+            .setListener(object : MessageDialog.OnListener {
                 override fun onConfirm(dialog: BaseDialog?) {
                     stopServices()
                     finish()
@@ -424,9 +424,9 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
 
     override fun finish() {
         super.finish()
-        // After finishing, MainTabActivity is opened when a_2.g() returns null.
-        if (com.blankj.utilcode.util.a_2.g() == null) {
-            com.blankj.utilcode.util.a_2.m(MainTabActivity::class.java)
+        // After finishing, MainTabActivity is opened when there is no top activity.
+        if (ActivityUtils.getTopActivity() == null) {
+            ActivityUtils.startActivity(MainTabActivity::class.java)
         }
     }
 
@@ -438,7 +438,7 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
         webSocketConnection = object : ServiceConnection {
             override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
                 LogUtils.i(componentName.toString() + " 共享位置服务已连接")
-                webSocketBinder = iBinder as? WebSocketService.WebSocketBinder
+                webSocketBinder = iBinder as? WebSocketService.WebSocketServiceBinder
 
             }
 
@@ -471,15 +471,15 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
     /** 停止 WebSocket 服务 */
     private fun stopServices() {
         // 离开停止离线赛守护进程
-        KeepAlivePrefs.putInt(this, "DaemonType", 0)
-        CustomApp.instance.stopKeepAlive()
+        SharePreferenceUtils.putInt(this, "DaemonType", 0)
+        CustomApp.sInstance.quitDaemon()
         // 取消离线赛定时任务
         getLocationViewModel().cancelTimer(true)
         webSocketConnection?.let {
             // The socket is closed before unbinding. Nulling both connections makes a second call,
             // as happens from onDestroy after the leave dialog, skip the unbinds. Keep-alive is
             // still stopped again.
-            webSocketBinder?.close()
+            webSocketBinder?.release()
             ServiceUtils.unbindService(it)
         }
         webSocketConnection = null
@@ -490,13 +490,13 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun ifRefreshEvent(event: MapStateEvent) {
-        if (event.shouldRefresh()) {
+    fun ifRefreshEvent(event: StartMapEvent) {
+        if (event.isShow) {
             webSocketBinder?.let {
                 it.setRefresh(true)
                 // On refresh the socket resubscribes to "my_focus" with the current token and
                 // signupId.
-                it.subscribe(EasyStorer.get("apiToken", ""), "my_focus", signupId)
+                it.activationLocation(EasyStorer.get("apiToken", ""), "my_focus", signupId)
             }
         }
     }

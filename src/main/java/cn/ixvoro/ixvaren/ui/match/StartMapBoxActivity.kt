@@ -471,7 +471,7 @@ class StartMapBoxActivity : MyActivity<ActivityStartMapBoxBinding>() {
                     hideDialog()
 
                     binding.linearLayout.visibility = View.GONE
-                    BuglyUtil.uploadException(e)
+                    e?.let { BuglyUtil.uploadException(it) }
                     ProcessViewModel.addProcess("调用赛前检测接口失败：${e?.message}")
                 }
 
@@ -493,7 +493,7 @@ class StartMapBoxActivity : MyActivity<ActivityStartMapBoxBinding>() {
             override fun onHttpSuccess(result: AppResponse<TrackPopEntity>?) {
                 super.onHttpSuccess(result)
                 //有未完赛的轨迹,去弹窗选择
-                if (result?.data?.is_pop_frame() == 1) {
+                if (result?.data?.is_pop_frame == 1) {
                     if (result?.data?.game  == null) {
                         startToOnlineMatch()   //跳转页面
                         return
@@ -553,7 +553,7 @@ class StartMapBoxActivity : MyActivity<ActivityStartMapBoxBinding>() {
 
             signUpId = 10086
             mTargetEntity.signup_id = 10086
-            mTargetEntity.MBatchId = mBatchId
+            mTargetEntity.mBatchId = mBatchId
             mTargetEntity.total = mViewModel.total
             when(mViewModel.tabItem){
                 0 ->{
@@ -601,7 +601,7 @@ class StartMapBoxActivity : MyActivity<ActivityStartMapBoxBinding>() {
             signUpIds = GsonUtils.toJson(signUpIdList)
             for (item in dataList) {
                 item.signUpIds = signUpIds
-                item.MBatchId = mBatchId
+                item.mBatchId = mBatchId
                 // mGameId ends up as the game_id of the last row in the list.
                 mGameId = item.game_id
                 // Only the row for the sign-up this screen was opened with is marked as the

@@ -10,11 +10,11 @@ import com.dortaza.net.DefaultNetSubscriber
  * Every outcome is only logged. Nothing is returned to the caller or shown to the user.
  */
 class StartRunSubscriber : DefaultNetSubscriber<StartRunBean, AppResponse<StartRunBean>>() {
-    override fun onSuccess(data: StartRunBean, msg: String) {
+    override fun onSuccess(data: StartRunBean?, msg: String?) {
         LogUtils.e("$data\uff1a$msg")
     }
 
-    override fun onApiError(errCode: Int, errMsg: String) {
+    override fun onApiError(errCode: Int, errMsg: String?) {
         LogUtils.g("$errCode\uff1a$errMsg")
     }
 
@@ -22,7 +22,7 @@ class StartRunSubscriber : DefaultNetSubscriber<StartRunBean, AppResponse<StartR
         LogUtils.g("HttpError")
     }
 
-    override fun onSessionExpired(msg: String) {
+    override fun onSessionExpired(msg: String?) {
         LogUtils.e(msg)
     }
 }

@@ -53,7 +53,7 @@ abstract class BaseMatchRunUIActivity<T : ViewBinding> : BaseLifecycleActivity<T
 
     private var matchRunUIParam: MatchRunUIParam? = null
     protected var ifOpenLocation = false
-    protected lateinit var viewModel: MatchRunUIViewModel
+    lateinit var viewModel: MatchRunUIViewModel
     protected lateinit var dbViewModel: MatchRunDBViewModel
     protected lateinit var teamBean: TeamInfoBean
     private var soundPoolUtil: SoundPoolUtil? = null
@@ -99,9 +99,9 @@ abstract class BaseMatchRunUIActivity<T : ViewBinding> : BaseLifecycleActivity<T
         Timber.w("参数matchRunUIParam：${matchRunUIParam.toJson()}")
     }
 
-    fun initVM() {
+    open fun initVM() {
         // 判断后台服务是否存在
-        if (MatchRunService.isOk()
+        if (MatchRunService.isOk
             && matchRunUIParam != null
         ) {
             // Both ViewModels are scoped to the running service, not to this activity, so their
@@ -142,7 +142,7 @@ abstract class BaseMatchRunUIActivity<T : ViewBinding> : BaseLifecycleActivity<T
                     }
                 })
                 .show()
-        } else if (!dbViewModel.isAchieveMinDistance) {
+        } else if (!dbViewModel.isAchieveMinDistance()) {
             MessageDialog.Builder(myContext)
                 .setTitle("温馨提示")
                 .setMessage("距离太短，本次记录将不会保存，是否继续？")
@@ -170,7 +170,7 @@ abstract class BaseMatchRunUIActivity<T : ViewBinding> : BaseLifecycleActivity<T
             .setConfirm("设置权限")
             .setListener(object : MessageDialog.OnListener {
                 override fun onConfirm(dialog: BaseDialog?) {
-                    startActivity(Intent(getActivity<AppCompatActivity>(), JurisdictionActivity::class.java))
+                    startActivity(Intent(getActivity(), JurisdictionActivity::class.java))
                 }
 
                 override fun onCancel(dialog: BaseDialog?) {
@@ -236,7 +236,7 @@ abstract class BaseMatchRunUIActivity<T : ViewBinding> : BaseLifecycleActivity<T
     }
 
     fun getSubmitData(isSurfing: Int, cpId: Long, signupId: Int, time: String) {
-        EasyHttp.post(getActivity<LifecycleOwner>())
+        EasyHttp.post(getActivity())
             .api(TeamApi.getQrCode(isSurfing, cpId, signupId, time))
             .request(object : HttpCallbackProxy<AppResponse<String>>(getOnHttpListener()) {
                 override fun onHttpSuccess(result: AppResponse<String>?) {

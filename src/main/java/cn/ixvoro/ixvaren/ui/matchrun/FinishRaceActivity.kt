@@ -32,7 +32,6 @@ import com.hjq.http.listener.OnDownloadListener
 import com.hjq.http.model.HttpMethod
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.qiniu.android.utils.LogUtil
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -259,9 +258,9 @@ class FinishRaceActivity : MyActivity<ActivityFinishRaceBinding>(), PhotoCallbac
 
                     override fun onDownloadFail(file: File?, e: Exception) {
                         if (e is CancelException) {
-                            LogUtil.e("FinishRaceActivity---下载取消")
+                            LogUtils.e("FinishRaceActivity---下载取消")
                         } else {
-                            LogUtil.e("FinishRaceActivity---下载错误${e.message}")
+                            LogUtils.e("FinishRaceActivity---下载错误${e.message}")
                         }
 
                         // Whatever file exists at the target path after a failed or cancelled

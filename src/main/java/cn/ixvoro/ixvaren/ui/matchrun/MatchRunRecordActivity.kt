@@ -159,7 +159,7 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
      */
     private var runRecord: OnlineRunRecordEntity? = null
 
-    private lateinit var runRecordDBViewModel: RunRecordDBViewModel // 手机，手表跑步记录
+    lateinit var runRecordDBViewModel: RunRecordDBViewModel // 手机，手表跑步记录
 
     var isUpload = true
 
@@ -173,14 +173,14 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
     private var mSignupId: Int = 0
     private var mBatchId: String?= null
 
-    private var recordTargetManager: RecordTargetManager? = null
+    var recordTargetManager: RecordTargetManager? = null
     private val dataJsonList: MutableList<RecordTargetJsonEntity> = ArrayList()
     private var detector: GestureDetector? = null
     private var rulesDao: OnlineMatchRulesDao? = null
     private var mOriginLatLngList: List<LocOV>? = null
     private lateinit var profileViewModel: ProfileViewModel
     private var userId: String? = null
-    private var isFinish=false
+    var isFinish=false
 
     override fun initBind() {
         binding = FragmentMatchRunRecordBinding.inflate(inflater)
@@ -200,7 +200,7 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
         // The pool runs the TraceRePlay tasks; its size is 2 × cores + 3, for example 19 on an
         // 8-core device.
         mThreadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2 + 3)
-        mapViewModel.setOnMapLoadListener(object : MapViewInterface.OnMapLoadListener {
+        mapViewModel.onMapLoadListener = object : MapViewInterface.OnMapLoadListener {
             override fun onMapLoaded() {
                 isMapLoadMsgReceived = true
                 // The record is drawn only once both the map has loaded and the one-shot location
@@ -214,7 +214,7 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
             override fun startMove() {
                 this@MatchRunRecordActivity.startMove()
             }
-        })
+        }
         mapViewModel.loadMap(binding.mapView)
         detector = GestureDetector(this@MatchRunRecordActivity, this)
         binding.liLayout.setOnTouchListener(this)
@@ -627,8 +627,8 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
                 )
                 // Altitude and step JSON are blanked on every loaded entry, so dataJsonList keeps
                 // only the other fields.
-                recordTargetJsonEntity.setAltitude_json("")
-                recordTargetJsonEntity.setStep_json("")
+                recordTargetJsonEntity.altitude_json = ""
+                recordTargetJsonEntity.step_json = ""
                 dataJsonList.add(recordTargetJsonEntity)
             }
         }
@@ -641,7 +641,7 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
 
         profileViewModel.userIdLiveData.observe(this, Observer {
             userId = it.toString()
-            runRecordDBViewModel.setUserId(userId)
+            runRecordDBViewModel.userId = userId
         })
 
         startLocation()
@@ -722,7 +722,7 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
                 // ready.
                 runRecordDBViewModel.getRunRecord()?.let {
                     runRecordDBViewModel.setRecordFinal(it)
-                    matchRunRecordVM.setRunRecord(it)
+                    matchRunRecordVM.runRecord = it
                     display(it)
                     getWatchRunRecord(it)
                 } ?: run {
@@ -889,7 +889,7 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
         }
     }
 
-    private var multiRecordSelectDialog: BaseDialog? = null
+    var multiRecordSelectDialog: BaseDialog? = null
     private val watchRunRecordVM: WatchRunRecordVM by viewModels()
     private fun getWatchRunRecord(runRecord: OnlineRunRecordEntity) {
         // Prevents a second source-selection dialog. The dismiss listener clears the field so the
@@ -912,7 +912,7 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
                 // The phone's own record is always listed first and pre-selected, followed by the
                 // watch records.
                 val wrre = WatchRunRecordEntity()
-                wrre.selected = true
+                wrre.isSelected = true
                 wrre.batch_id = runRecord.batchId
                 wrre.start_time = TimeUtils.millis2String(runRecord.startTime, "MM月dd日 HH:mm E")
                 wrre.icoResId = R.drawable.run_record_source_phone
@@ -966,7 +966,7 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
     }
 
     @Deprecated("不再调用上传结束接口,改为将总成绩和fit文件链接传给后台")
-    private fun makeRecordFinal(runRecord: OnlineRunRecordEntity, signUpIdList: List<Int> = emptyList()) {
+    fun makeRecordFinal(runRecord: OnlineRunRecordEntity, signUpIdList: List<Int> = emptyList()) {
         val allStepJsonList = GsonUtils.toJson(dataJsonList).toString().replace("\\", "")
         EasyHttp.post(activity).api(
             MatchApi.finish(
@@ -983,7 +983,7 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
     var bitMapScreenShot: Bitmap? = null
     var fileName:String?=null
 
-    private fun createRoadImage(runRecord: OnlineRunRecordEntity) {
+    fun createRoadImage(runRecord: OnlineRunRecordEntity) {
         // When both image paths already exist, no screenshot is taken and only the uploads are
         // triggered.
         if (!runRecord.roadUrl.isNullOrEmpty() && !runRecord.shareRoadUrl.isNullOrEmpty()){
@@ -1261,8 +1261,8 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
     }
 
     private val processViewModel: ProcessViewModel by viewModels()
-    private val matchRunRecordVM: MatchRunRecordVM by viewModels()
-    private val mapViewModel: MapViewModel by viewModels()
+    val matchRunRecordVM: MatchRunRecordVM by viewModels()
+    val mapViewModel: MapViewModel by viewModels()
 
     override fun getColorTitleBarBg(): Int {
         return R.color.picture_color_transparent

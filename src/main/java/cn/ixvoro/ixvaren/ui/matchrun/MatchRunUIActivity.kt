@@ -209,7 +209,7 @@ class MatchRunUIActivity :
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
                     //检测开关状态，如果开字段未对状态进行判定则不播放，如果开关打开，在判定之前的状态，如果为暂停，则不播放
-                    if (EasyStorer.get("isOpenStep", false) && !viewModel.isPaused) {
+                    if (EasyStorer.get("isOpenStep", false) && !viewModel.isPaused()) {
                         playVoice()
                     } else {
                         suspendVoice()
@@ -326,7 +326,7 @@ class MatchRunUIActivity :
         val tempRunStatusObserver = Observer<RunStatus> {
             when (it) {
                 RunStatus.Started -> {
-                    if (!viewModel.isLocked) {
+                    if (!viewModel.isLocked()) {
                         binding.framePause.visibility = View.VISIBLE
                         binding.btnPause.setBackgroundResource(R.drawable.btn_pause_run)
                         binding.linearPaused.visibility = View.GONE
@@ -340,7 +340,7 @@ class MatchRunUIActivity :
                 }
                 RunStatus.ManualPaused,
                 RunStatus.AutoPaused -> {
-                    if (!viewModel.isLocked) {
+                    if (!viewModel.isLocked()) {
                         binding.framePause.visibility = View.GONE
                         binding.linearPaused.visibility = View.VISIBLE
                         binding.lockingLinearLayout.visibility = View.VISIBLE
@@ -385,7 +385,7 @@ class MatchRunUIActivity :
                 binding.twoLayout.isEnabled = false
                 binding.threeLayout.isEnabled = false
                 binding.fourLayout.isEnabled = false
-            } else if (viewModel.isPaused) {
+            } else if (viewModel.isPaused()) {
                 binding.framePause.visibility = View.GONE
                 binding.linearPaused.visibility = View.VISIBLE
                 binding.lockingLinearLayout.visibility = View.VISIBLE
@@ -581,7 +581,7 @@ class MatchRunUIActivity :
                 MatchRunRecordActivity.forward(
                     activity,
                     dbViewModel.matchRunUIParam,
-                    !dbViewModel.notAchieveTargetWord.isNullOrEmpty()
+                    !dbViewModel.getNotAchieveTargetWord().isNullOrEmpty()
                 )
 
             }
@@ -766,7 +766,7 @@ class MatchRunUIActivity :
                         binding.btnStopRun.visibility = View.VISIBLE
                         binding.btLayout.visibility = View.VISIBLE
                         initVM()//倒计时结束后开启vm
-                        if (dbViewModel.displayList) binding.liRecy.visibility = View.VISIBLE
+                        if (dbViewModel.getDisplayList()) binding.liRecy.visibility = View.VISIBLE
                         viewModel.initRunTiming()//开始计时
                         voiceViewModel.goStart()//倒计时结束后播放语音
                     } catch (e: Exception) {
@@ -840,7 +840,7 @@ class MatchRunUIActivity :
 
             binding.btnPause.id -> {
                 // When locked, a tap only shows a hint; unlocking needs the full long press.
-                if (viewModel.isLocked) {
+                if (viewModel.isLocked()) {
                     toast("长按解锁")
                     return
                 }
@@ -1169,7 +1169,7 @@ class MatchRunUIActivity :
         unlockEndValueAnimator?.addUpdateListener { animation ->
             isLongClicked = true
             val value = animation.animatedValue as Float
-            if (viewModel.isLocked) {//解锁
+            if (viewModel.isLocked()) {//解锁
                 binding.viewProgressUnlock.draw(value)
                 // ValueAnimator.ofFloat yields exactly the end value on its final frame, so this
                 // equality holds once, after a full 1200 ms hold.
@@ -1182,7 +1182,7 @@ class MatchRunUIActivity :
                         viewModel.setLock(false)
                     }
                 }
-            } else if (viewModel.isPaused) {//结束
+            } else if (viewModel.isPaused()) {//结束
                 binding.viewProgressStop.draw(value)
                 if (value == 90f) {
                     val param = binding.btnStopRun.layoutParams as ViewGroup.MarginLayoutParams
@@ -1199,7 +1199,7 @@ class MatchRunUIActivity :
         // Returning false for other events lets the normal click through, so a short tap still
         // reaches onClick.
         binding.btnPause.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN && viewModel.isLocked) {
+            if (event.action == MotionEvent.ACTION_DOWN && viewModel.isLocked()) {
                 //点击了view
                 binding.viewProgressUnlock.setPaintColor(R.color.white)
                 binding.btnPause.setBackgroundResource(R.drawable.btn_unlock)
@@ -1217,7 +1217,7 @@ class MatchRunUIActivity :
                 if (viewModel.runStatusLD.value == RunStatus.Started) {
                     binding.btnPause.setBackgroundResource(R.drawable.btn_pause_run)
                 }
-                if (viewModel.isLocked) {
+                if (viewModel.isLocked()) {
                     binding.btnPause.setBackgroundResource(R.drawable.btn_long_click_unlock)
                     val param = binding.btnPause.layoutParams as ViewGroup.MarginLayoutParams
                     param.setMargins(0, 0, 0, 0)
@@ -1238,7 +1238,7 @@ class MatchRunUIActivity :
         }
 
         binding.btnStopRun.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN && viewModel.isPaused) {
+            if (event.action == MotionEvent.ACTION_DOWN && viewModel.isPaused()) {
                 //点击了view
                 binding.viewProgressStop.setPaintColor(R.color.run_to_stop_stroke_orange_red)
                 val param = binding.btnStopRun.layoutParams as ViewGroup.MarginLayoutParams
@@ -1250,7 +1250,7 @@ class MatchRunUIActivity :
 
             // Same handling as for btnPause, but it applies while paused and resets the stop ring.
             if (event.action == MotionEvent.ACTION_UP && isLongClicked) {
-                if (viewModel.isPaused) {
+                if (viewModel.isPaused()) {
                     binding.btnStopRun.setBackgroundResource(R.drawable.btn_stop_run)
                     val param = binding.btnStopRun.layoutParams as ViewGroup.MarginLayoutParams
                     param.setMargins(0, 0, 0, 0)

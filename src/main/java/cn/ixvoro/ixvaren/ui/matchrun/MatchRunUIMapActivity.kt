@@ -30,6 +30,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.lormetix.lutils.res.getResource
 import com.luck.picture.lib.tools.ScreenUtils
 import com.ixrelin.map.MapViewWrapper
+import com.ixrelin.map.model.LocOV
 import com.ixrelin.map.online.MapViewModel
 import java.io.Serializable
 import timber.log.Timber
@@ -109,7 +110,7 @@ class MatchRunUIMapActivity : BaseMatchRunUIActivity<ActivityMatchRunMapBinding>
         mMapView = binding.mapView
         mapViewModel.loadMap(mMapView)
 
-        binding.txtDataSource.text = mapViewModel.dataSource
+        binding.txtDataSource.text = mapViewModel.getDataSource()
 
         //添加事件监听
         setOnClickListener(
@@ -400,8 +401,8 @@ class MatchRunUIMapActivity : BaseMatchRunUIActivity<ActivityMatchRunMapBinding>
             return
         }
         //非定位点处断开，分成多段轨迹
-        val polylineOptions = ArrayList<ArrayList<LocationOV>>()
-        var pl = ArrayList<LocationOV>()
+        val polylineOptions = ArrayList<ArrayList<LocOV>>()
+        var pl = ArrayList<LocOV>()
         polylineOptions.add(pl)
         pathLine.forEach {
             if (it.isLoc()) {

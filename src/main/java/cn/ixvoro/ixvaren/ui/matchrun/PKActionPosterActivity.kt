@@ -61,7 +61,7 @@ class PKActionPosterActivity : MyActivity<ActivityPkactionPosterBinding>()  {
             binding.tvShare.visibility = View.GONE
             val entity = ShareDataEntity().apply {
                 wxBitMap = ImageUtils.view2Bitmap(binding.main)
-                photo = true
+                isPhoto = true
             }
             val list = listOf(
                 ShareEnum.微信好友,

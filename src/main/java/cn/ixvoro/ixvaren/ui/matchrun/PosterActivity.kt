@@ -35,7 +35,7 @@ class PosterActivity : MyActivity<ActivityPosterBinding>() {
      */
     private var list: ArrayList<PosterEntity> = arrayListOf()
     private lateinit var posterAdapter : PosterAdapter
-    private val adapterList = mutableListOf<String>()
+    private val adapterList = mutableListOf<String?>()
     private var dataPosition = 0
     companion object{
         fun forward(activity: AppCompatActivity,route: String?, mBatchId:String,list : ArrayList<PosterEntity>?){
@@ -86,7 +86,7 @@ class PosterActivity : MyActivity<ActivityPosterBinding>() {
             binding.timeText.text = list[0].time_used
             binding.nameText.text = list[0].game_name
             binding.packageNameText.text = list[0].package_name
-            if (isNotNullOrEmpty(list[0].team_info)){
+            if (list[0].team_info.isNotNullOrEmpty()){
                 binding.teamInfoText.text = list[0].team_info
             }else{
                 binding.teamInfoText.visibility = View.GONE
@@ -101,7 +101,7 @@ class PosterActivity : MyActivity<ActivityPosterBinding>() {
                 binding.timeText.text = list[dataPosition].time_used
                 binding.nameText.text = list[dataPosition].game_name
                 binding.packageNameText.text = list[dataPosition].package_name
-                if (isNotNullOrEmpty(list[dataPosition].team_info)){
+                if (list[dataPosition].team_info.isNotNullOrEmpty()){
                     binding.teamInfoText.text = list[dataPosition].team_info
                     // Made visible again because an earlier page may have hidden it.
                     binding.teamInfoText.visibility = View.VISIBLE

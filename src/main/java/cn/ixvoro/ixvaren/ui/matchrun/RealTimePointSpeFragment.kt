@@ -91,7 +91,7 @@ class RealTimePointSpeFragment : BaseBindingViewFragment<FragmentRealTimePointSp
          * otherwise.
          */
         fun instance(): BaseBindingViewFragment<FragmentRealTimePointSpeBinding> {
-            return if (SPConstants.isUseAMap) {
+            return if (SPConstants.isUseAMap()) {
                 RealTimePointSpeFragment()
             } else {
                 RealTimePointSpeMapboxFragment()
@@ -136,7 +136,7 @@ class RealTimePointSpeFragment : BaseBindingViewFragment<FragmentRealTimePointSp
         //添加海拔图表页面
         handleFragment()
         // 获取总数据成功事件的livedata实例
-        realTimePointSpeViewModel.getAllPointsDataLiveData().observe(this) {
+        realTimePointSpeViewModel.allPointsDataLiveData.observe(this) {
             // Each emission redraws the whole route. The camera fit waits until both this callback
             // and the map-loaded listener have fired, whichever comes last.
             showAllRoutePoints {
@@ -235,7 +235,7 @@ class RealTimePointSpeFragment : BaseBindingViewFragment<FragmentRealTimePointSp
 
     private fun showAllRoutePoints(callback: () -> Unit) {
         // Reads only the current value. A null value draws nothing.
-        realTimePointSpeViewModel.getAllPointsDataLiveData().value?.let {
+        realTimePointSpeViewModel.allPointsDataLiveData.value?.let {
             lifecycleScope.launch(Dispatchers.Default) {
                 //绘制过程中可能抛出异常，加入catch
                 try {

@@ -22,7 +22,7 @@ class MiddleFromShareActivity : BaseBindActivity<ActivityMiddleFromShareBinding>
         private set
 
     override fun initBind() {
-        setBinding(ActivityMiddleFromShareBinding.inflate(getInflater()))
+        setBinding(ActivityMiddleFromShareBinding.inflate(inflater))
     }
 
     override fun initData() {
@@ -99,7 +99,7 @@ class MiddleFromShareActivity : BaseBindActivity<ActivityMiddleFromShareBinding>
                 finish()
             }
         }
-        model.http
+        model.getHttp()
     }
 
 }

@@ -75,9 +75,9 @@ class BindDeviceUrlActivity : MyActivity<ActivityBindDeviceUrlBinding>() {
         binding.webView.settings.setAppCacheEnabled(true)
         binding.webView.settings.allowContentAccess = true
 
-        binding.webView.settings.allowFileAccessFromFileURLs = false
+        binding.webView.settings.setAllowFileAccessFromFileURLs(false)
 
-        binding.webView.settings.allowUniversalAccessFromFileURLs = false
+        binding.webView.settings.setAllowUniversalAccessFromFileURLs(false)
         // setUseWideViewPort方法设置webview推荐使用的窗口。
         // 使用html屏幕自适应
         binding.webView.settings.useWideViewPort = true

@@ -38,7 +38,7 @@ class ChangePhoneActivity : MyActivity<ActivityChangePhoneBinding>() {
         }
 
         //监听倒计时
-        loginViewModel.getCountDownLiveData().observe(activity) { integer: Int? ->
+        loginViewModel.countDownLiveData.observe(activity) { integer: Int? ->
             //剩余时间大于0
             if (integer != null && integer > 0) {
                 binding.PhoneVerifyCode.setText(
@@ -56,7 +56,7 @@ class ChangePhoneActivity : MyActivity<ActivityChangePhoneBinding>() {
             }
         }
 
-        loginViewModel.getChangePhoneResultLiveData().observe(activity) { lr ->
+        loginViewModel.changePhoneResultLiveData.observe(activity) { lr ->
             if (lr != null && lr.code == 0) {  //提示修改成功
                 profileViewModel.loadUserInfo()
                 shortToast("修改成功")

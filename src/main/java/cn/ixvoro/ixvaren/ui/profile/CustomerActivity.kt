@@ -48,10 +48,8 @@ class CustomerActivity : MyActivity<ActivityCustomerBinding>() {
         setOnClickListener(binding.boDaDianhua, binding.lianXiKeFu)
     }
 
-    override val isStatusBarEnabled: Boolean
-        get() = false
-    override val colorTitleBarBg: Int
-        get() = R.color.picture_color_transparent
+    override fun isStatusBarEnabled(): Boolean = false
+    override fun getColorTitleBarBg(): Int = R.color.picture_color_transparent
 
     override fun onStart() {
         super.onStart()

@@ -25,12 +25,12 @@ import priv.songxusheng.easystorer.EasyStorer
 class MatchPhotoFragment : BaseBindingViewFragment<FragmentMatchPhoto2Binding>(R.layout.fragment_match_photo2) {
     val dataList: MutableList<MyCollectionEntity> = ArrayList<MyCollectionEntity>()
     val sixDataList: MutableList<MyCollectionEntity?> = ArrayList<MyCollectionEntity?>()
-    val imgList: MutableList<WBImage?> = ArrayList<WBImage?>()
+    val imgList: MutableList<WBImage> = ArrayList<WBImage>()
     /**
      * imgList and urlList grow together, one entry per photo in the same order, so index n in both
      * refers to the same photo.
      */
-    val urlList: MutableList<String?> = ArrayList<String?>()
+    val urlList: MutableList<String> = ArrayList<String>()
 
     private var mUserId: Long = 0
     private var myUserId: Long = 0
@@ -155,7 +155,7 @@ class MatchPhotoFragment : BaseBindingViewFragment<FragmentMatchPhoto2Binding>(R
                                     // game.
                                     myCollectionInfo1.position = i
                                     myCollectionInfo1.id = photoInfo.id
-                                    urlList.add(myCollectionInfo1.url)
+                                    urlList.add(myCollectionInfo1.url!!)
                                     imgList.add(photoInfo)
                                     myCollectionInfoList.add(myCollectionInfo1)
                                     // the collapsed list keeps only the first six photos of a game

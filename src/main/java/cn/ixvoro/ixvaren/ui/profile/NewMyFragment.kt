@@ -83,8 +83,7 @@ class NewMyFragment : BaseBindingViewFragment<FragmentNewMyBinding>(R.layout.fra
         subscribeUI()
     }
 
-    override val umPageName: String
-        get() = "Um_Mine_Page"
+    override fun getUmPageName(): String = "Um_Mine_Page"
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
@@ -440,7 +439,7 @@ class NewMyFragment : BaseBindingViewFragment<FragmentNewMyBinding>(R.layout.fra
             .api(TeamApi.dianHua())
             .request(object :
                 HttpCallbackProxy<AppResponse<UserIdentityCardEntity>>(
-                    onHttpListener
+                    getOnHttpListener()
                 ) {
                 override fun onHttpSuccess(result: AppResponse<UserIdentityCardEntity>) {
                     super.onHttpSuccess(result)
@@ -464,6 +463,5 @@ class NewMyFragment : BaseBindingViewFragment<FragmentNewMyBinding>(R.layout.fra
             })
     }
 
-    override val statusBarColor: Int
-        get() = R.color.picture_color_transparent
+    override fun getStatusBarColor(): Int = R.color.picture_color_transparent
 }

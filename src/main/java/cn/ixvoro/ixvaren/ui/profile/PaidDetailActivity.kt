@@ -105,7 +105,7 @@ class PaidDetailActivity : MyActivity<ActivityPaidDetailBinding>() {
         // The scope arrives through a callback so the tick lambda can cancel it once the count
         // reaches zero.
         var timeDownScope: CoroutineScope? = null
-        countDown(countMillis, { scope -> timeDownScope = scope }, {
+        countDown(countMillis, { timeDownScope = this }, {
         }, { time ->
             var minute = time / 60
             var second = time % 60
@@ -185,7 +185,7 @@ class PaidDetailActivity : MyActivity<ActivityPaidDetailBinding>() {
         //退款，调用退款接口1
         binding.content.tvTuiKuan.setOnClickListener {
             searchContent?.let {
-                orderViewModel.refundFailed(it.sign_id, it.game_id)
+                orderViewModel.refundFailed(it.sign_id, it.game_id.toLong())
             }
         }//客服
         binding.tvCustomer.setOnClickListener {
@@ -227,7 +227,7 @@ class PaidDetailActivity : MyActivity<ActivityPaidDetailBinding>() {
                     refundingDialog?.setData(it.refund_price)?.setGravity(Gravity.CENTER)?.setListener(object : RefundingDialog.OnMessageListener {
                         override fun onMessage(dialog: RefundingDialog) {
                             searchContent?.let {
-                                orderViewModel.refundSuccess(it.sign_id, it.game_id)
+                                orderViewModel.refundSuccess(it.sign_id, it.game_id.toLong())
                             }
                         }
 
@@ -245,7 +245,7 @@ class PaidDetailActivity : MyActivity<ActivityPaidDetailBinding>() {
         //查看报名组别
         binding.baomingzubie.setOnClickListener {
             // sign_id falls back to 0 when the order has none.
-            BaomingInformationActivity.forward(activity, searchContent?.game_name, signId = searchContent?.sign_id?.toInt() ?: 0)
+            BaomingInformationActivity.forward(activity, searchContent?.game_name, signupId = searchContent?.sign_id?.toInt() ?: 0)
         }
         binding.content.paibidikous.typeface = runDataTypeface//排币抵扣
         binding.content.paidMoney.typeface = runDataTypeface//实际支付

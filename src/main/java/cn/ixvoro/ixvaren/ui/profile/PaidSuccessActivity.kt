@@ -27,10 +27,9 @@ class PaidSuccessActivity : MyActivity<ActivityPaidSuccessBinding>(){
         // This counts down from 3 seconds. The first lambda keeps the scope it is given, so that
         // the tick handler can cancel it.
         countDown(
-            this,
             3,
             {
-                timeDownScope = it
+                timeDownScope = this
             },
             { }) {
             binding.tvPaidSurplusTime.text = "$it 秒钟后返回"

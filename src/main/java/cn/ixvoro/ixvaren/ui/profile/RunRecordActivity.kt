@@ -106,7 +106,7 @@ class RunRecordActivity : MyActivity<ActivityRunRecord2Binding>() {
      * Rows are MonthData groups; each row holds its own nested list of that month's runs.
      */
     inner class MonthAdapter(private val mContext: Context) :
-        BaseQuickAdapter<MonthData, MonthHolder>(R.layout.item_month_group, gData) {
+        BaseQuickAdapter<MonthData, MonthAdapter.MonthHolder>(R.layout.item_month_group, gData) {
 
         override fun convert(holder: MonthHolder, item: MonthData) {
             // Keeps this holder out of the recycled pool, so a row's nested detail list and icon
@@ -223,8 +223,8 @@ class RunRecordActivity : MyActivity<ActivityRunRecord2Binding>() {
                     MatchApi.getRunMonth(monthData.month!!)
                 )
                 .request(object :
-                    HttpCallbackProxy<AppResponse<MutableList<RunMonthData?>?>?>(onHttpListener) {
-                    override fun onHttpSuccess(result: AppResponse<MutableList<RunMonthData?>?>) {
+                    HttpCallbackProxy<AppResponse<MutableList<RunMonthData>?>>(onHttpListener) {
+                    override fun onHttpSuccess(result: AppResponse<MutableList<RunMonthData>?>) {
                         super.onHttpSuccess(result)
 
                         // A response with null data leaves the cached runs and the shown list

@@ -100,8 +100,8 @@ class RunRecordFragment : BaseBindingViewFragment<FragmentRunRecordBinding>(R.la
                         // Guards against NaN and zero: an Infinity or NaN string would make
                         // BigDecimal throw. Example: 10.5 / 4 = "2.625", which is truncated toward
                         // zero to "2.62".
-                        if (data.distance != null && !data.distance.isNaN() && !data.count.isNaN() && data.count != 0.0 && data.distance != 0.0) {
-                            var str = "${data.distance / data.count}"
+                        if (data.distance != null && !data.distance!!.isNaN() && !data.count.toDouble().isNaN() && data.count != 0 && data.distance != 0.0) {
+                            var str = "${data.distance!! / data.count}"
                             var bigDemo = BigDecimal(str)
                             var str2 = String.format("%s", bigDemo.setScale(2, BigDecimal.ROUND_DOWN).toString())
                             tvAverageNumber.text = str2 //平均公里

@@ -17,7 +17,7 @@ import com.dortaza.androidbasic.widget.EmptyTextView
 /**
  * 站内私发列表页面
  */
-class ShareZhanNeiListActivity : MyActivity<ActivityShareZhanNeiListBinding?>() {
+class ShareZhanNeiListActivity : MyActivity<ActivityShareZhanNeiListBinding>() {
 
     private var adapter: ShareZhanNeiAdapter? = null
     lateinit var viewModel: ShareZhanNeiViewModel
@@ -82,7 +82,7 @@ class ShareZhanNeiListActivity : MyActivity<ActivityShareZhanNeiListBinding?>() 
                     shareDataEntity?.leave_word = text
 
                     // Photo shares are sent through a separate request from other shares.
-                    if (shareDataEntity != null && shareDataEntity!!.isPhoto()) {
+                    if (shareDataEntity != null && shareDataEntity!!.isPhoto) {
                         viewModel.getWithinImage(shareDataEntity)
                     } else {
                         viewModel.getWithin(shareDataEntity)

@@ -101,7 +101,7 @@ class ShareZhanNeiSouSuoActivity  :  MyActivity<ActivityShareZhanNeiSouSuoBindin
                     override fun onDismiss(dialog: SendChatDialog, text: String) {
                         // Photo shares go through getWithinImage. Everything else, including a
                         // null entity, goes through getWithin.
-                        if (shareDataEntity?.isPhoto() == true){
+                        if (shareDataEntity?.isPhoto == true){
                             viewModel.getWithinImage(shareDataEntity)
                         }else{
                             viewModel.getWithin(shareDataEntity)

@@ -83,7 +83,7 @@ class TGRecordListActivity : MyActivity<ActivityTgrecordListBinding>() {
                     // An empty page ends handling; the empty view is shown only for the first page
                     if (result.data?.data?.size == 0) {
                         if (page == 1) {
-                            binding.idEmpty.llEmpty.visibility = View.VISIBLE
+                            binding.idEmpty.root.visibility = View.VISIBLE
                         }
                         return
                     }
@@ -93,7 +93,7 @@ class TGRecordListActivity : MyActivity<ActivityTgrecordListBinding>() {
                     }
                     adapter?.setList(dataList)
                     // Any non-empty page hides the empty view again.
-                    binding.idEmpty.llEmpty.visibility = View.GONE
+                    binding.idEmpty.root.visibility = View.GONE
                 }
 
                 override fun onHttpFail(e: Exception) {

@@ -47,7 +47,7 @@ import okhttp3.Call
 
 import cn.ixvoro.ixvaren.databinding.ActivityTuiGuangBinding
 
-class TuiGuangActivity : MyActivity<ActivityTuiGuangBinding?>() {
+class TuiGuangActivity : MyActivity<ActivityTuiGuangBinding>() {
 
     private var gridLayoutManager: PagerGridLayoutManager? = null
     private var adapter: TuiGuangAdapter? = null
@@ -252,7 +252,7 @@ class TuiGuangActivity : MyActivity<ActivityTuiGuangBinding?>() {
                                         imageUrl = this@TuiGuangActivity.imageUrl
                                         wxImage = this@TuiGuangActivity.imageUrl
                                         zhanNeiUrl = this@TuiGuangActivity.url
-                                        isDataNeiBuHuoQu = true
+                                        dataNeiBuHuoQu = true
                                         http_scene_type = "7"
                                         http_source_id = gameId
                                         // Here `this` is the ShareDataEntity being built, and it
@@ -279,7 +279,7 @@ class TuiGuangActivity : MyActivity<ActivityTuiGuangBinding?>() {
 
     private fun showDialog() {
         dialog?.setGravity(Gravity.CENTER)?.setListener(object : NamechekDialog.OnSelectListener {
-            override fun onSubmitClicked(dialog: NamechekDialog, name: String) {
+            override fun onSubmitClicked(dialog: NamechekDialog?, name: String) {
                 // The entered name is stored before the title is built, so this share uses it
                 // without waiting for the view model to report it back.
                 nikeName = name
@@ -288,7 +288,7 @@ class TuiGuangActivity : MyActivity<ActivityTuiGuangBinding?>() {
                 // Pushes the new name to the view model, which is expected to update nikeName and
                 // the header through the observer.
                 mProfileViewModel.updateNickName(name)
-                dialog.dismiss()
+                dialog?.dismiss()
             }
 
         })?.setCancelable(false)

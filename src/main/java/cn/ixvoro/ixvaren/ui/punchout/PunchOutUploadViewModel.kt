@@ -56,7 +56,7 @@ class PunchOutUploadViewModel : ViewModel() {
                             if (e is ResultException) {
                                 // A ResultException carrying code 51000 counts as already
                                 // uploaded, the same as the success branch.
-                                isOK = e.getHttpData().responseCode == 51000
+                                isOK = e.httpData.responseCode == 51000
                             }
                         }
 

@@ -132,10 +132,10 @@ class PunchOutViewModel : ViewModel() {
             option.locationPurpose = AMapLocationClientOption.AMapLocationPurpose.SignIn
             //初始化AMapLocationClient,并设置定位回调监听
             val client = AMapLocationClient(ActivityUtils.getTopActivity())
-            client.locationListener = aMapLocationListener
+            client.setLocationListener(aMapLocationListener)
 
             //给定位客户端对象设置定位参数
-            client.locationOption = option
+            client.setLocationOption(option)
             // The first refresh tick may fire right away, but startLocation reads mLocationClient
             // only after its 2-second delay, so the client assigned below is in place by then.
             refreshLocation()

@@ -127,7 +127,7 @@ class AboutMyFragment : BaseBindingViewFragment<FragmentAboutMyBinding>(R.layout
                                 // urlList and imgList grow together across all years, so
                                 // urlList[i] always belongs to imgList[i]. For example, two games
                                 // with 3 and 2 photos give 5 entries in each.
-                                urlList.add(childEntity.url)
+                                urlList.add(childEntity.url!!)
                                 imgList.add(wbImage)
                                 saveChildEntityList.add(childEntity)
                                 // the short list keeps only the first six photos of each game

@@ -32,8 +32,8 @@ class BlackListActivity : MyActivity<ActivityBlackListBinding>() {
         binding.recyclerView.adapter = blackAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(getActivity())
 
-        binding.refreshLayout.isEnableRefresh = true
-        binding.refreshLayout.isEnableLoadMore = true
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         blackAdapter.setEmptyView(
             EmptyTextView(
                 getActivity(),

@@ -116,7 +116,7 @@ class LianSaiWebActivity : MyActivity<ActivityLianSaiWebBinding>() {
 
             override fun onShowFileChooser(
                 wv: WebView?,
-                valueCallback: ValueCallback<Array<Uri>>?,
+                valueCallback: ValueCallback<Array<Uri?>?>?,
                 fileChooserParams: WebChromeClient.FileChooserParams?
             ): Boolean {
                 Timber.tag("TAG").i("openFileChooser: %s", fileChooserParams?.mode)
@@ -241,8 +241,7 @@ class LianSaiWebActivity : MyActivity<ActivityLianSaiWebBinding>() {
         binding!!.title.rightView.setOnClickListener { v: View? -> showShareDialog() }
     }
 
-    override val isStatusBarEnabled: Boolean
-        get() = false
+    override fun isStatusBarEnabled(): Boolean = false
 
     fun showShareDialog() {
         shareData?.dataNeiBuHuoQu = true

@@ -57,9 +57,8 @@ class MatchCareerActivity : MyActivity<ActivityMatchCareerBinding>() {
         // before handing it back through setList.
         matchCareerAdapter = MatchCareerAdapter(activity, dataList)
         mDataHelper = object : CommonRefreshView.BaseDataHelper<CareerDataListItem>() {
-            override fun getGetAdapter(): BaseSectionQuickAdapter<CareerDataListItem, BaseViewHolder> {
-                return matchCareerAdapter
-            }
+            override val getAdapter: BaseSectionQuickAdapter<CareerDataListItem, BaseViewHolder>
+                get() = matchCareerAdapter
 
             override fun getApi(p: Int): IRequestApi {
                 return MatchCareerApi.getPageList(p)
@@ -69,7 +68,7 @@ class MatchCareerActivity : MyActivity<ActivityMatchCareerBinding>() {
                 this@MatchCareerActivity.getDataList(p)
             }
         }
-        binding.refreshViewMatchCareer.setMDataHelper(mDataHelper)
+        binding.refreshViewMatchCareer.mDataHelper = mDataHelper
     }
 
     override fun onNoDoubleClick(v: View) {
@@ -146,10 +145,10 @@ class MatchCareerActivity : MyActivity<ActivityMatchCareerBinding>() {
                         // with 3 and 2 entries add 7 items.
                         result.data?.forEach {
                             // Year header row followed by that year's entries
-                            dataList.add(CareerDataListItem(t = true).apply {
+                            dataList.add(CareerDataListItem(isHeader = true).apply {
                                 year = "${it!!.year}"
                             })
-                            it.data?.let { dataList.addAll(it) }
+                            it?.data?.let { dataList.addAll(it) }
                         }
                     }
                     matchCareerAdapter.setList(dataList)

@@ -36,7 +36,7 @@ class MatchCareerAdapter(
      * Every content item must carry a medal; a null medal throws here.
      */
     override fun convert(holder: BaseViewHolder, item: CareerDataListItem) {
-        holder.getView<TextView?>(R.id.dayText).setTypeface(runDataTypeface)
+        holder.getView<TextView>(R.id.dayText).setTypeface(runDataTypeface)
         val careerDataListItem = item
         CoilEngine.create()?.loadImageRounded(
             context,
@@ -55,19 +55,18 @@ class MatchCareerAdapter(
         holder.setVisible(R.id.zhengShuBt, careerDataListItem.show_certificate)
         // The listener is set on every bind, which replaces the one from a recycled holder so
         // clicks act on the current item. With no certificate URL, a toast is shown instead.
-        holder.getView<TextView?>(R.id.zhengShuBt).setOnClickListener(OnClickListener { view ->
+        holder.getView<TextView>(R.id.zhengShuBt).setOnClickListener(OnClickListener { view ->
             if (careerDataListItem.certificate.isNotNullOrEmpty())
                 TitleWebViewActivity.forward(
                     activity,
                     careerDataListItem.certificate,
                     "比赛证书",
-                    true,
-                    isShowShare = false
+                    true
                 )
             else
                 ToastUtils.showShort("暂时未发布完赛证书")
         })
-        holder.getView<TextView?>(R.id.zhaoPianBt).setOnClickListener(OnClickListener { view ->
+        holder.getView<TextView>(R.id.zhaoPianBt).setOnClickListener(OnClickListener { view ->
             MatchCareerViewPhotosActivity.forward(
                 activity,
                 careerDataListItem.game_id,
@@ -80,6 +79,6 @@ class MatchCareerAdapter(
     override fun convertHeader(helper: BaseViewHolder, item: CareerDataListItem) {
         helper.setText(R.id.titleTextView, item.year)
 
-        helper.getView<TextView?>(R.id.titleTextView).setTypeface(runDataTypeface)
+        helper.getView<TextView>(R.id.titleTextView).setTypeface(runDataTypeface)
     }
 }

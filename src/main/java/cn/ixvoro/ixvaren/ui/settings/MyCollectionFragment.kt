@@ -139,7 +139,7 @@ class MyCollectionFragment :
                 TeamApi.myCollectionList(page, pageSize)
             )
             .request(object :
-                HttpCallbackProxy<AppResponse<List<MyCollectionEntity>>>(getOnHttpListener()) {
+                HttpCallbackProxy<AppResponse<List<MyCollectionEntity>>>(onHttpListener) {
                 override fun onHttpSuccess(result: AppResponse<List<MyCollectionEntity>>?) {
                     super.onHttpSuccess(result)
                     LogUtils.e("获取我的收藏列表", "${result?.data}")
@@ -168,7 +168,7 @@ class MyCollectionFragment :
                                     // urlList and imgList hold photos only, across all years in
                                     // response order. An index here therefore differs from the
                                     // entry's index in its year list, which also counts headers.
-                                    urlList.add(myCollectionInfo.url)
+                                    urlList.add(myCollectionInfo.url!!)
                                     imgList.add(item)
                                     myCollectionSubList.add(myCollectionInfo)
                                 }
@@ -206,7 +206,7 @@ class MyCollectionFragment :
             .api(
                 TeamApi.delFavorites(deletePhotoIds)
             )
-            .request(object : HttpCallbackProxy<AppResponse<Boolean>>(getOnHttpListener()) {
+            .request(object : HttpCallbackProxy<AppResponse<Boolean>>(onHttpListener) {
                 override fun onHttpSuccess(result: AppResponse<Boolean>?) {
                     super.onHttpSuccess(result)
                     LogUtils.e("删除我的收藏", "${result?.data}")

@@ -75,7 +75,7 @@ class MyCollrctionPhotoAdapter(
             }
         } else {
             val data = ViewPageImageData()
-            data.images = imgList
+            data.Images = imgList.toMutableList()
             holder.getView<ImageView>(R.id.imageCollection).visibility = View.GONE
             selectIds.clear()
 

@@ -126,7 +126,7 @@ class MyPhotoActivity : MyActivity<ActivityMyPhotoBinding>() {
         }
 
         override fun createFragment(position: Int): Fragment {
-            val fragment: BaseBindingViewFragment = when (position) {
+            val fragment: BaseBindingViewFragment<*> = when (position) {
                 0 -> AboutMyFragment()
                 1 -> PhotoShouCangOrXiaZaiFragment()
                 2 -> PhotoShouCangOrXiaZaiFragment()

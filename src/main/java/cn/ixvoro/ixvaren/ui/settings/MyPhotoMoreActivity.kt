@@ -49,7 +49,7 @@ class MyPhotoMoreActivity: MyActivity<ActivityMyPhotoMoreBinding>() {
         binding.recyclerView.layoutManager =GridLayoutManager(this, 3)
         binding.recyclerView.adapter = adapter
         // The adapter gets the same list instance as dataList, not a copy.
-        adapter.list = dataList;
+        adapter.setNewInstance(dataList);
 
         dataList.forEachIndexed { index, wbImage ->
             val item =  MyCollectionInfoEntity(false)
@@ -58,7 +58,7 @@ class MyPhotoMoreActivity: MyActivity<ActivityMyPhotoMoreBinding>() {
             item.position = index
             // imgList and urlList are declared below but are created when the activity is
             // constructed, so they already exist when initView runs.
-            urlList.add(item.url)
+            urlList.add(item.url!!)
             imgList.add(wbImage)
         }
         adapter.setImages(imgList ,urlList)

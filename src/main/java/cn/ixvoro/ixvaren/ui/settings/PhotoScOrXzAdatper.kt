@@ -57,7 +57,7 @@ class PhotoScOrXzAdatper(type: Boolean) :
         } else {
             holder.getView<ImageView>(R.id.imageCollection).visibility = View.GONE
             val imagePage = ViewPageImageData()
-            imagePage.images = imgListData
+            imagePage.Images = imgListData.toMutableList()
             holder.getView<ImageView>(R.id.imageCollection).visibility = View.GONE
             // Any row bound outside edit mode wipes the whole selection.
             selectIds.clear()

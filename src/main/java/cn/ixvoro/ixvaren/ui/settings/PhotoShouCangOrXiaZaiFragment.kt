@@ -68,7 +68,7 @@ class PhotoShouCangOrXiaZaiFragment : BaseBindingViewFragment<FragmentPhotoShouC
                 forMyCollectionInfoEntity.photoId = wbImage.picId
                 forMyCollectionInfoEntity.position = position
                 wbImage.id = wbImage.photo_id
-                urlList.add(forMyCollectionInfoEntity.url)
+                urlList.add(forMyCollectionInfoEntity.url!!)
                 imgList.add(wbImage)
             }
             adapter.setImages(imgList, urlList)
@@ -100,7 +100,7 @@ class PhotoShouCangOrXiaZaiFragment : BaseBindingViewFragment<FragmentPhotoShouC
             }
         }
         // Favourite-specific editing is enabled only for type 2.
-        adapter = PhotoScOrXzAdatper(shouCangEdit = type == 2)
+        adapter = PhotoScOrXzAdatper(type == 2)
         adapter.setEmptyView(EmptyTextView(mContext, "暂无数据"))
         viewModelData.getShouCangPhotoData(requireActivity(), page, type)
         binding.refreshLayout.setOnRefreshListener {
@@ -127,7 +127,7 @@ class PhotoShouCangOrXiaZaiFragment : BaseBindingViewFragment<FragmentPhotoShouC
         if (v.id == R.id.deleteImage) {
             // Selected ids are captured before the dialog opens, so confirming acts on this
             // selection.
-            deletePhotoIds = adapter.photoIds
+            deletePhotoIds = adapter.getPhotoIds()
             diaLogContent = if (type == 2) {
                 "是否取消收藏选中的照片？"
             } else "是否删除选中照片？"

@@ -210,7 +210,7 @@ class SettingsFragment :
         EasyHttp.post(activity)
             .api(TeamApi.enterTeam(1, 1))
             .request(object :
-                HttpCallbackProxy<AppResponse<TeamInfoBean>>(getOnHttpListener()) {
+                HttpCallbackProxy<AppResponse<TeamInfoBean>>(onHttpListener) {
                 override fun onHttpSuccess(result: AppResponse<TeamInfoBean>?) {
                     super.onHttpSuccess(result)
                     LogUtils.e("获取注销账号数据", result?.data.toString())
@@ -237,7 +237,7 @@ class SettingsFragment :
         EasyHttp.get(activity)
             .api(TeamApi.logout())
             .request(object :
-                HttpCallbackProxy<AppResponse<String>>(getOnHttpListener()) {
+                HttpCallbackProxy<AppResponse<String>>(onHttpListener) {
                 override fun onHttpSuccess(result: AppResponse<String>?) {
                     super.onHttpSuccess(result)
                 }

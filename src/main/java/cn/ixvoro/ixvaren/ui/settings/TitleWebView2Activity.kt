@@ -74,9 +74,8 @@ class TitleWebView2Activity :
         binding = ActivityActivityWeb2Binding.inflate(inflater)
     }
 
-    override fun getWebView(): WebView {
-        return binding.webView
-    }
+    override val webView: WebView
+        get() = binding.webView
 
      override fun initView() {
         super.initView()
@@ -329,7 +328,7 @@ class TitleWebView2Activity :
                 }
                 //分享图标
                 if(bean.menu_type == "share"){
-                    setShareMenuBean(bean)
+                    shareMenuBean = bean
                 }
             }
         }

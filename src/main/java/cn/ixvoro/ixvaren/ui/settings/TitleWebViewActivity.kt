@@ -128,17 +128,16 @@ class TitleWebViewActivity : BaseWebViewActivity<ActivityActivityWebBinding>() {
     private var permissionInstructionDialog: PermissionNotificationDialog? = null
 
     override fun initBind() {
-        setBinding<ActivityActivityWebBinding>(ActivityActivityWebBinding.inflate(inflater))
+        setBinding(ActivityActivityWebBinding.inflate(inflater))
     }
 
-    override fun getWebView(): WebView {
-        return binding.webView
-    }
+    override val webView: WebView
+        get() = binding.webView
 
     override fun initView() {
         super.initView()
-        setLayoutTitleBar(binding.layoutTitleBar)
-        setLayoutVideo(binding.flVideo)
+        layoutTitleBar = binding.layoutTitleBar
+        layoutVideo = binding.flVideo
         intent?.apply {
             url = getStringExtra("URL") ?: ""
             val sb = StringBuilder(url)
@@ -205,8 +204,8 @@ class TitleWebViewActivity : BaseWebViewActivity<ActivityActivityWebBinding>() {
 
     fun showWebTitle() {
         if (isObtainWebTitle) {
-            if (StringUtil.isShowWebTitle(getWebView().title)) {
-                binding.txtTitle.text = (if (getWebView().title == "微步计时") "微步" else getWebView().title)
+            if (StringUtil.isShowWebTitle(webView.title)) {
+                binding.txtTitle.text = (if (webView.title == "微步计时") "微步" else webView.title)
             }
         } else {
             binding.txtTitle.text = ""
@@ -352,7 +351,7 @@ class TitleWebViewActivity : BaseWebViewActivity<ActivityActivityWebBinding>() {
                     imageTintList = ColorStateList.valueOf(Color.parseColor(webViewMenu.theme!!.titleColor))
                 }
                 if (menuBean.menu_type == "share") {
-                    setShareMenuBean(menuBean)
+                    shareMenuBean = menuBean
                 }
             }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, menu_icon_width))
         }

@@ -115,7 +115,7 @@ class SosMapActivity : BaseLocationActivity<ActivitySosMapBinding>() {
         }
         // observeForever is not tied to the lifecycle. The observer is kept in a field so
         // onDestroy can remove it.
-        locationViewModel.getGpsIntensityLD().observeForever(gpsIntentsityO)
+        locationViewModel.gpsIntensityLD.observeForever(gpsIntentsityO)
         gpsIntensityObserverPrivate = gpsIntentsityO
 
         val getLocationO = Observer<getBeiSai> {
@@ -132,12 +132,12 @@ class SosMapActivity : BaseLocationActivity<ActivitySosMapBinding>() {
         }
         // The same observer is passed to the base class along with being registered here.
         locationUploadViewModel.getLocation.observeForever(getLocationO)
-        setLocationUploadObserver(getLocationO)
+        locationUploadObserver = getLocationO
 
         val locationO = Observer<AMapLocation> {
             mapViewModel.onLocationChanged(it)
         }
-        locationViewModel.getAMapLocation().observeForever(locationO)
+        locationViewModel.aMapLocation.observeForever(locationO)
         newLocationObserver = locationO
 
         // Sweeps 0 to 90 over 1200 ms. This is how long the icon must be held to cancel.
@@ -357,10 +357,10 @@ class SosMapActivity : BaseLocationActivity<ActivitySosMapBinding>() {
     override fun onDestroy() {
         // Removes the forever observers before super.onDestroy, while locationViewModel is still
         // in use.
-        removeObserverNullable(locationViewModel.getAMapLocation(), newLocationObserver)
+        removeObserverNullable(locationViewModel.aMapLocation, newLocationObserver)
         newLocationObserver = null
 
-        removeObserverNullable(locationViewModel.getGpsIntensityLD(), gpsIntensityObserverPrivate)
+        removeObserverNullable(locationViewModel.gpsIntensityLD, gpsIntensityObserverPrivate)
         gpsIntensityObserverPrivate = null
         super.onDestroy()
         timer?.cancel()
@@ -412,15 +412,15 @@ class SosMapActivity : BaseLocationActivity<ActivitySosMapBinding>() {
                 // Types 1 and 2 swap with each other. The label and icon name the type the user
                 // can switch back to. For any other value the type is left unchanged, but
                 // switchMapType still runs.
-                when (mapViewModel.getMapType()) {
+                when (mapViewModel.mapType) {
                     1 -> {
-                        mapViewModel.setMapType(2)
+                        mapViewModel.mapType = 2
                         binding.txtSwitchMap.text = "普通地图"
                         binding.txtSwitchMap.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_general_map, 0, 0, 0)
 
                     }
                     2 -> {
-                        mapViewModel.setMapType(1)
+                        mapViewModel.mapType = 1
                         binding.txtSwitchMap.text = "卫星地图"
                         binding.txtSwitchMap.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_satellite_map, 0, 0, 0)
                     }

@@ -89,7 +89,7 @@ class TelephoneActivity : BaseLocationActivity<ActivityTelephoneBinding>() {
         // observeForever is not bound to this activity's lifecycle. The observer stays registered
         // until it is removed explicitly.
         locViewModel.gpsIntensityLD.observeForever(observe)
-        setGpsIntensityObserver(observe)
+        gpsIntensityObserver = observe
 
 
         var observe2 =Observer<getBeiSai> {
@@ -110,7 +110,7 @@ class TelephoneActivity : BaseLocationActivity<ActivityTelephoneBinding>() {
             binding.height.text = "海拔 " + it.request.height + "m"
         }
         locationUploadViewModel.getLocation.observeForever(observe2)
-        setLocationUploadObserver(observe2)
+        locationUploadObserver = observe2
 
         binding.zhengShuBt.setOnClickListener {
             daDianHua()

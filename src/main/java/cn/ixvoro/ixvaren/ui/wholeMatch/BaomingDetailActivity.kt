@@ -22,7 +22,7 @@ import com.lormetix.lutils.ktx.common.isNotNullOrEmpty
 
 import okhttp3.Call
 
-class BaomingDetailActivity : MyActivity<ActivityBaomingDetailBinding?>() {
+class BaomingDetailActivity : MyActivity<ActivityBaomingDetailBinding>() {
     private var gameId = 0
     private var signupId = 0
     private var gameName: String? = null

@@ -58,7 +58,7 @@ class HuodongFragment :
             Timber.e(data?.id.toString())
             data?.let {
                 val sactivity = requireActivity()
-                JumpSaiShiDetail(sactivity).jumpToWhichOne(activity, it.id)
+                JumpSaiShiDetail(sactivity).jumpToWhichOne(requireActivity(), it.id)
             }
         }
     }

@@ -19,7 +19,7 @@ import okhttp3.Call
  * Each request's callback proxy forwards to this listener, so the caller also sees start, success,
  * failure and end.
  */
-class WholeTeamViewModel(private val onHttpListener: OnHttpListener<AppResponse<*>?>) :
+class WholeTeamViewModel(private val onHttpListener: OnHttpListener<AppResponse<*>>) :
     ViewModel() {
     var wholeMatchData = MutableLiveData<WholeMatchEntity>()
 

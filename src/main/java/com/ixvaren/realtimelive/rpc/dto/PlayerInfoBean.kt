@@ -12,7 +12,6 @@ data class PlayerInfoBean(
     /**
      * Without coordinates this returns a point at 0.0, 0.0 rather than failing.
      */
-    fun getLatLng(): LatLng {
-        return LatLng(latitude, longitude)
-    }
+    val latLng: LatLng
+        get() = LatLng(latitude, longitude)
 }

@@ -87,7 +87,7 @@ class SelectGroupMemberAdapter(val listener: OnItemCheckListener) :
     /**
      * Ids of every member that is neither invited nor a manager, whether selected or not.
      */
-    fun getOtherMembers(): ArrayList<String> {
+    val otherMembers: ArrayList<String> get() {
         val list = arrayListOf<String>()
         data.forEach {
             if (it.is_invite!=1&&it.is_manager != 1) list.add(it.to_user_id.toString())
@@ -98,7 +98,7 @@ class SelectGroupMemberAdapter(val listener: OnItemCheckListener) :
     /**
      * 获取选中邀请的成员
      */
-    fun getSelectedItems(): ArrayList<String> {
+    val selectedItems: ArrayList<String> get() {
         // The selection is read from each bean's isSelect, so it reflects toggles made through the
         // row click as well as setAllChecked.
         dataList.clear()

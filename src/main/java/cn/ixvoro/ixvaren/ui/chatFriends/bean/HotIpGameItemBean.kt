@@ -8,5 +8,5 @@ class HotIpGameItemBean {
     /**
      * portrait is nullable, so check it before indexing.
      */
-    var portrait: Array<String>? =null
+    var portrait: Array<String?>? =null
 }

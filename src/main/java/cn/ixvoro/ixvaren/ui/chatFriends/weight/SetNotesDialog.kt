@@ -33,7 +33,7 @@ class SetNotesDialog {
     }
 
     class Builder(context: Context) :
-        CommonDialog.Builder<Builder?>(context) {
+        CommonDialog.Builder<Builder>(context) {
         private val mMessageView: ShapeEditText
 
         private val mTipTextView: TextView
@@ -115,7 +115,7 @@ class SetNotesDialog {
         }
 
 
-        fun setListener(listener: OnListener?): Builder? {
+        fun setListener(listener: OnListener?): Builder {
             mListener = listener
              return this
         }

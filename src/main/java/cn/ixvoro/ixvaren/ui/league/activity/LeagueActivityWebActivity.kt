@@ -29,7 +29,7 @@ import timber.log.Timber
 /**
  * 联赛活动详情
  */
-class LeagueActivityWebActivity : MyActivity<ActivityLeagueActivityWebBinding?>() {
+class LeagueActivityWebActivity : MyActivity<ActivityLeagueActivityWebBinding>() {
 
     private var leagueZoneId: String? = null
 
@@ -129,13 +129,13 @@ class LeagueActivityWebActivity : MyActivity<ActivityLeagueActivityWebBinding?>(
             loadWithOverviewMode = true
             builtInZoomControls = false
             databaseEnabled = true
-            appCacheEnabled = true
+            setAppCacheEnabled(true)
             //设置是否允许webview访问content url
             allowContentAccess = true
             //设置是否允许通过file url加载的Javascript读取其他的本地文件
-            allowFileAccessFromFileURLs = true
+            setAllowFileAccessFromFileURLs(true)
             //是否允许通过file url加载的Javascript读取全部资源(包括文件,http,https)
-            allowUniversalAccessFromFileURLs = true
+            setAllowUniversalAccessFromFileURLs(true)
             useWideViewPort = true
         }
         binding.webView.addJavascriptInterface(GameWebJsInterface(), "gameNativeUtil")

@@ -50,12 +50,12 @@ class MoreFriendAdapter(var activity: ComponentActivity,private val viewModel: L
 
 
         // INVISIBLE keeps the badge's space in the layout, where GONE would remove it.
-        if (item.is_manager()) {
+        if (item.is_manager) {
             holder.getView<ImageView>(R.id.isItMe).visibility =View.VISIBLE;
         } else {
             holder.getView<ImageView>(R.id.isItMe).visibility =View.INVISIBLE;
         }
-        if (item.is_me()) {
+        if (item.is_me) {
             holder.getView<ImageView>(R.id.tiaoZhuanIcon).visibility = View.VISIBLE;
         } else {
             holder.getView<ImageView>(R.id.tiaoZhuanIcon).visibility = View.INVISIBLE;
@@ -101,7 +101,7 @@ class MoreFriendAdapter(var activity: ComponentActivity,private val viewModel: L
         }
 
         holder.itemView.setOnClickListener {
-            if (item.is_me()) {
+            if (item.is_me) {
                 JiFenDetailActivity.forward(activity)
             } else {
                 // A user_id of 0 leaves no profile to open, so a toast is shown instead of

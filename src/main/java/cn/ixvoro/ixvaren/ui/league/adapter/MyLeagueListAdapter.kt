@@ -48,7 +48,7 @@ class MyLeagueListAdapter(var activity: ComponentActivity,private val viewModel:
 
         // A new child adapter is built on each bind so it carries this item's is_manager and id.
         // The field holds only the most recently built one.
-        adapter = MyLeagueListItemAdapter(activity,viewModel,item.is_manager(), item.id)
+        adapter = MyLeagueListItemAdapter(activity,viewModel,item.is_manager, item.id)
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView?.layoutManager = layoutManager
@@ -91,7 +91,7 @@ class MyLeagueListAdapter(var activity: ComponentActivity,private val viewModel:
             MMKV.defaultMMKV().encode("league_team_id", item.id)
 
             if(item.members.size!=0){
-                MoreFriendActivity.forward(activity, item.id, item.is_manager(),1, "更多成员")
+                MoreFriendActivity.forward(activity, item.id, item.is_manager,1, "更多成员")
             }
 
         }
@@ -101,7 +101,7 @@ class MyLeagueListAdapter(var activity: ComponentActivity,private val viewModel:
 
             // Mode 2 opens the same screen as a contribution board titled with the team name. Mode
             // 1 above opens it as the member list.
-            MoreFriendActivity.forward(activity, item.id, item.is_manager(),2, "${item.name}贡献榜")
+            MoreFriendActivity.forward(activity, item.id, item.is_manager,2, "${item.name}贡献榜")
         }
 
         // GONE removes the chat button's space entirely when chat is not allowed.
@@ -128,7 +128,7 @@ class MyLeagueListAdapter(var activity: ComponentActivity,private val viewModel:
 
         // Managers get the blue palette and the edit, invite, join and delete actions. Other
         // members get the orange palette, and only the leave action depends on is_here.
-        if(item.is_manager()){
+        if(item.is_manager){
             holder.getView<TextView>(R.id.bianJiBt).visibility=View.VISIBLE
             holder.getView<TextView>(R.id.yaoQingBt).visibility=View.VISIBLE
 
@@ -139,7 +139,7 @@ class MyLeagueListAdapter(var activity: ComponentActivity,private val viewModel:
             holder.getView<TextView>(R.id.tuiChuBt).visibility = View.GONE
 
 
-            if(item.is_here()){
+            if(item.is_here){
 
                 holder.getView<TextView>(R.id.canSaiBt).visibility = View.GONE
             }else{
@@ -164,7 +164,7 @@ class MyLeagueListAdapter(var activity: ComponentActivity,private val viewModel:
 
             holder.getView<TextView>(R.id.canSaiBt).visibility = View.GONE
 
-            if(item.is_here()){
+            if(item.is_here){
                 holder.getView<TextView>(R.id.tuiChuBt).visibility = View.VISIBLE
             }
 

@@ -50,14 +50,14 @@ class MyLeagueListItemAdapter( var activity: ComponentActivity,
         )
 
 
-        if(item.is_me()){
+        if(item.is_me){
             holder.getView<ImageView>(R.id.tiaoZhuanIcon).visibility=View.VISIBLE;
         }else{
             holder.getView<ImageView>(R.id.tiaoZhuanIcon).visibility=View.INVISIBLE;
         }
 
         // A manager's row never offers removal. Other rows offer it only when isManager is true.
-        if (item.is_manager()) {
+        if (item.is_manager) {
             holder.getView<TextView>(R.id.yiChuBt).visibility=View.INVISIBLE
             holder.getView<ImageView>(R.id.isItMe).visibility=View.VISIBLE
         }else{
@@ -102,7 +102,7 @@ class MyLeagueListItemAdapter( var activity: ComponentActivity,
         // For the current user, the team id is written under league_team_id before the points
         // detail screen is opened, so the write always comes first.
         holder.itemView.setOnClickListener {
-            if (item.is_me()) {
+            if (item.is_me) {
                 MMKV.defaultMMKV().encode("league_team_id", league_team_id)
                 JiFenDetailActivity.forward(activity)
             } else {

@@ -5,4 +5,6 @@ package cn.ixvoro.ixvaren.ui.league.bean
  */
 class LianSaiListEntity {
     val list_img: String? = null
+    val league_zone_id: Int? = null
+    val name: String? = null
 }

@@ -399,7 +399,7 @@ class LeagueViewModel:ViewModel() {
      * Used when the server answers status 0: the message is shown in a non-cancelable dialog and
      * nothing is refreshed.
      */
-    private fun dialogShow(activity: Activity,  title: String) {
+    private fun dialogShow(activity: Activity,  title: String?) {
         dialog = IKnowsDialog(activity)
         dialog?.getName(title)
         dialog?.setGravity(Gravity.CENTER)?.setCancelable(false)?.show()

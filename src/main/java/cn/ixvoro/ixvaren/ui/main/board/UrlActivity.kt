@@ -233,7 +233,7 @@ class UrlActivity : MyActivity<ActivityUrlBinding>() {
         binding.webViewSign.webChromeClient = object : WebChromeClient() {
             override fun onShowFileChooser(
                 webView: WebView?,
-                callback: ValueCallback<Array<Uri>>?,
+                callback: ValueCallback<Array<Uri?>?>?,
                 fileChooserParams: FileChooserParams?
             ): Boolean {
                 Timber.i("openFileChooser: %d", fileChooserParams?.mode)
@@ -252,8 +252,8 @@ class UrlActivity : MyActivity<ActivityUrlBinding>() {
             settings.databaseEnabled = true                        //开启database storage API功能
             settings.setAppCacheEnabled(true)                      //开启Application Cache功能
             settings.allowContentAccess = true                    //允许内容访问
-            settings.allowFileAccessFromFileURLs = true
-            settings.allowUniversalAccessFromFileURLs = true
+            settings.setAllowFileAccessFromFileURLs(true)
+            settings.setAllowUniversalAccessFromFileURLs(true)
             settings.useWideViewPort = true
         }
         binding.webViewSign.webViewClient = object : WebViewClient() {
@@ -484,7 +484,7 @@ class UrlActivity : MyActivity<ActivityUrlBinding>() {
                 override fun onHttpSuccess(result: AppResponse<PromotionStatusEntity?>) {
                     super.onHttpSuccess(result)
                     if (result.isSuccess) {
-                        val data = result.getData()
+                        val data = result.data
                         if (data != null) {
                             gameInfo = data.game_info
                             if (data.promotion) binding.title.setRightTitle("分享得派币")
@@ -533,7 +533,7 @@ class UrlActivity : MyActivity<ActivityUrlBinding>() {
                 "/pages/event/gameDetailGuide?id=" + gameId + "&source_id=" + userId + ",5"
             entity.wxMiniTitle = gameName!!
             entity.wxMiniThumbData = byteArray
-            entity.miniProgram = true
+            entity.isMiniProgram = true
             entity.dataNeiBuHuoQu = true
             entity.http_scene_type = "2"
             entity.http_source_id = gameId.toString()
@@ -550,7 +550,7 @@ class UrlActivity : MyActivity<ActivityUrlBinding>() {
                 override fun onHttpSuccess(result: AppResponse<gift?>?) {
                     super.onHttpSuccess(result)
                     if (result != null) {
-                        val data = result.getData()
+                        val data = result.data
                         if (data != null) {
                             if (data.nickname.equals("true")) {
                                 // 处理成功获取的数据
@@ -596,7 +596,7 @@ class UrlActivity : MyActivity<ActivityUrlBinding>() {
     private fun diaLog() {
         dialog?.setGravity(Gravity.CENTER)
             ?.setListener(object : NamechekDialog.OnSelectListener {
-                override fun onSubmitClicked(dialog: NamechekDialog, name: String) {
+                override fun onSubmitClicked(dialog: NamechekDialog?, name: String) {
                     nikeName = name
                     byteArray?.let { bs ->
                         wxShareUtil.wxWebpageShare(
@@ -604,7 +604,7 @@ class UrlActivity : MyActivity<ActivityUrlBinding>() {
                             nikeName + "邀请您参加" + gameName, gameInfo, bs
                         )
                     }
-                    dialog.dismiss()
+                    dialog?.dismiss()
                 }
             })?.setCancelable(false)
         dialog?.show()

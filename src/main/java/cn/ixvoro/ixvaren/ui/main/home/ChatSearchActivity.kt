@@ -74,7 +74,7 @@ class ChatSearchActivity : MyActivity<ActivityChatSearchBinding>() {
             override fun onCleared() {
                 search(null)
             }
-            override fun onSearch(s: String?) {
+            override fun onSearch(s: String) {
                 search(s)
             }
         })
@@ -174,7 +174,7 @@ class ChatSearchActivity : MyActivity<ActivityChatSearchBinding>() {
             if(item.type==2){
                 TitleWebViewActivity.forward(activity,item.url,item.title,false)
             }else{
-                HtmlWebViewActivity.forward(activity as AppCompatActivity?,item.content,item.title)
+                HtmlWebViewActivity.forward(activity as AppCompatActivity,item.content,item.title)
             }
         }
     }

@@ -91,7 +91,7 @@ class CompetitionAppliedActivity : MyActivity<ActivityCompetitionAppliedBinding>
 
         msgAdapter = CompetitionAppliedAdapter(object : CompetitionAppliedAdapter.IonSlidingViewClickListener {
 
-            override fun onItemClick(view: View, position: Int) {
+            override fun onItemClick(view: View?, position: Int) {
                 val dto = msgAdapter.getItem(position)
                 val jsonObj= JSONObject(dto.extra)
                 // optString returns "" for a missing key, so an unknown or absent link_type opens
@@ -127,7 +127,7 @@ class CompetitionAppliedActivity : MyActivity<ActivityCompetitionAppliedBinding>
                 updateData(dto.game_id.toString(), dto.id.toString())
             }
 
-            override fun onDeleteBtnCilck(view: View, position: Int) {
+            override fun onDeleteBtnCilck(view: View?, position: Int) {
                 val dto = msgAdapter.getItem(position)
                 // Removes the row locally on success without refetching, using the position
                 // captured at click time.

@@ -128,9 +128,9 @@ class HomeRunFragment : BaseBindingViewFragment<FragmentHomeRunBinding> (R.layou
                         // The cached list is replaced, not appended. With an empty list no item is
                         // selected, but the pager is still set up. When data is null, nothing here
                         // runs, including the real-name check.
-                        homeRunViewModel.pageNumber = this.size
-                        homeRunViewModel.getRecentMatchList().clear()
-                        homeRunViewModel.getRecentMatchList().addAll(this)
+                        homeRunViewModel.setPageNumber(this.size)
+                        homeRunViewModel.recentMatchList.clear()
+                        homeRunViewModel.recentMatchList.addAll(this)
                         this.firstOrNull()?.apply {
                             this.isSelected = true
                         }
@@ -277,7 +277,7 @@ class HomeRunFragment : BaseBindingViewFragment<FragmentHomeRunBinding> (R.layou
         lifecycleScope.launch {
             val onlineRunRecordDao = OnlineRunRecordDao()
             // When no unsubmitted record exists, runRecord is null and no dialog appears.
-            val runRecord = onlineRunRecordDao.notSubmitted
+            val runRecord = onlineRunRecordDao.getNotSubmitted()
 
             runRecord?.apply {
                 val matchRunUiParam = MatchRunUIParam()
@@ -367,7 +367,7 @@ class HomeRunFragment : BaseBindingViewFragment<FragmentHomeRunBinding> (R.layou
 
         override fun getItemCount(): Int {
             // The page count comes from the shared ViewModel, not from the adapter itself.
-            return homeRunViewModel.getTotalPage()
+            return homeRunViewModel.totalPage
         }
     }
 

@@ -49,7 +49,7 @@ class MatchEventFragment : BaseBindingViewFragment<FragmentMatchEventBinding>(R.
         matchEventAdapter?.setOnItemClickListener { adapter, view, position ->
             matchEventAdapter!!.getItem(position).let { it ->
                 Timber.e(it.id.toString())
-                JumpSaiShiDetail(requireActivity() as LifecycleOwner).jumpToWhichOne(activity, it.id)
+                JumpSaiShiDetail(requireActivity() as LifecycleOwner).jumpToWhichOne(requireActivity(), it.id)
             }
 
         }
@@ -89,7 +89,7 @@ class MatchEventFragment : BaseBindingViewFragment<FragmentMatchEventBinding>(R.
                             matchEventAdapter?.removeFooterView(bottomView)
                             matchEventAdapter?.addFooterView(bottomView)
                             binding.refreshLayout.setEnableLoadMore(true)
-                            binding.idEmpty.llEmpty.visibility = View.GONE
+                            binding.idEmpty.root.visibility = View.GONE
                         }
 
                         // This runs even when the data is empty, which clears the list. The empty

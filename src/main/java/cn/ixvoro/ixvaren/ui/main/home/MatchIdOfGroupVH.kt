@@ -255,7 +255,7 @@ class MatchIdOfGroupVH : AbsFragmentViewHolder<VhMatchIdOfGroupBinding> {
         }
     }
 
-    private fun toOfflineCompetitionActivity(signupId: Int,status: String,packageId: Int){
+    private fun toOfflineCompetitionActivity(signupId: Int,status: String?,packageId: Int){
         // userId, gameId and gameName come from the group arguments. Only the signup id, status
         // text and package id come from the tapped row.
         OfflineCompetitionActivity.forward(mFragment.activity as? AppCompatActivity, userId, signupId,status, gameId, gameName,packageId)
@@ -851,7 +851,7 @@ class MatchIdOfGroupVH : AbsFragmentViewHolder<VhMatchIdOfGroupBinding> {
                         btnCer?.visibility = View.VISIBLE
                     }
                     val tvShow = holder.getViewOrNull<TextView>(R.id.tv_show)
-                    tvShow?.visibility = if (datum.is_score() == 1) View.VISIBLE else View.GONE
+                    tvShow?.visibility = if (datum.is_score == 1) View.VISIBLE else View.GONE
                 }
                 // rule_type 5 always shows the team name, entry button and ranking link, and hides
                 // ll_parent.
@@ -884,7 +884,7 @@ class MatchIdOfGroupVH : AbsFragmentViewHolder<VhMatchIdOfGroupBinding> {
                     val llParent = holder.getViewOrNull<LinearLayout>(R.id.ll_parent)
                     llParent?.visibility = View.GONE
                     val tvShow = holder.getViewOrNull<TextView>(R.id.tv_show)
-                    tvShow?.visibility = if (datum.is_score() == 1) View.VISIBLE else View.GONE
+                    tvShow?.visibility = if (datum.is_score == 1) View.VISIBLE else View.GONE
                 }
                 //组队规则 rule_type = 6
                 if (datum.rule_type == 6) {

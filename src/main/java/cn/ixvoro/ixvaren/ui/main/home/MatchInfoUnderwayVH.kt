@@ -531,7 +531,7 @@ class MatchInfoUnderwayVH(
     private fun dis(it: MatchInfoBean) {
         // Stores the ids that getSignupList sends, before any dialog or location step runs.
         mMatchItemId = it.toMatchBean().id
-        mBatchId = it.toMatchBean().batch_id
+        mBatchId = it.toMatchBean().batch_id ?: ""
     }
 
     fun getOnHttpListener(): OnHttpListener<AppResponse<*>> {

@@ -124,7 +124,7 @@ class OnLineTeamActivity : MyActivity<ActivityOnlineTeamBinding>() {
                 if (view.id == R.id.openList) {
                     //展开真正的团队赛事列表
                     if (isShowList == true) {
-                        teamListBeanItem[position].showList = true
+                        teamListBeanItem[position].isShowList = true
                         //刷新数据
                         if (teamListAdapter != null) {
                             // Passing the same mutable list back makes the adapter rebind the row
@@ -133,7 +133,7 @@ class OnLineTeamActivity : MyActivity<ActivityOnlineTeamBinding>() {
                         }
                         isShowList = false
                     } else {
-                        teamListBeanItem[position].showList = false
+                        teamListBeanItem[position].isShowList = false
                         //刷新数据
                         if (teamListAdapter != null) {
                             teamListAdapter!!.setList(teamListBeanItem)

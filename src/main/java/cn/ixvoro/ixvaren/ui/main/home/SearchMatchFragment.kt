@@ -59,7 +59,7 @@ class SearchMatchFragment : BaseBindingViewFragment<FragmentSearchMatchBinding>(
                     "",null -> {
                     }
                     "game_detail" -> {
-                        JumpSaiShiDetail(requireActivity() as LifecycleOwner).jumpToWhichOne(activity, item.id)
+                        JumpSaiShiDetail(requireActivity() as LifecycleOwner).jumpToWhichOne(requireActivity(), item.id)
                     }
                     "signup" -> {
                         val intent = Intent(activity, UrlActivity::class.java)
@@ -149,7 +149,7 @@ class SearchMatchFragment : BaseBindingViewFragment<FragmentSearchMatchBinding>(
                             // Every row with a matching id gets the flag.
                             for (item in list) {
                                 if (item.id == id) {
-                                    item.set_remind(data)
+                                    item.is_remind = data
                                 }
                             }
                             saiShiAdapter.setList(list)

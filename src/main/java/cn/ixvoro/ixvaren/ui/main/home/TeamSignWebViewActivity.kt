@@ -176,7 +176,7 @@ class TeamSignWebViewActivity : MyActivity<ActivityWebViewTeamSignBinding>() {
             //支持内容重新布局
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             databaseEnabled = true
-            appCacheEnabled = true
+            setAppCacheEnabled(true)
             domStorageEnabled = true
             defaultTextEncodingName = "utf-8"
             //设置不显示WebView缩放按钮
@@ -184,9 +184,9 @@ class TeamSignWebViewActivity : MyActivity<ActivityWebViewTeamSignBinding>() {
             //以下是h5针对文件读取权限的设置
             allowContentAccess = true
             //允许文件URL中的JavaScript访问其他文件URL
-            allowFileAccessFromFileURLs = true
+            setAllowFileAccessFromFileURLs(true)
             //允许文件URL中的JavaScript访问任意来源
-            allowUniversalAccessFromFileURLs = true
+            setAllowUniversalAccessFromFileURLs(true)
         }
         binding.webView.addJavascriptInterface(WebJsInterfaceUtil {
             teamInviteViewModel.getShareInfo(this@TeamSignWebViewActivity, binding.webView.url)

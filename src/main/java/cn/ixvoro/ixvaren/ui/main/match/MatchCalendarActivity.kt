@@ -152,7 +152,7 @@ class MatchCalendarActivity : MyActivity<ActivityMatchCalendarBinding>() {
                 matchV23.month.forEachIndexed { index, s ->
                     val defaultTimeEntity = DefaultTimeEntity()
                     defaultTimeEntity.year = matchV23.year
-                    defaultTimeEntity.month = s.toInt()
+                    defaultTimeEntity.month = s?.toInt()
                     // The year is shown only on the first month of every year after the first. For
                     // example, 2023 [11, 12] and 2024 [1, 2] give the tabs "11月", "12月", "2024年1月"
                     // and "2月".

@@ -37,7 +37,8 @@ class MatchReviewWebViewActivity : BaseWebViewActivity<ActivityMatchReviewWebBin
         setBinding(ActivityMatchReviewWebBinding.inflate(inflater))
     }
 
-    override fun getWebView(): WebView = binding.webView
+    override val webView: WebView
+        get() = binding.webView
 
     override fun initView() {
         super.initView()

@@ -40,6 +40,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.lormetix.lutils.ktx.common.isNotNullOrEmpty
 import com.lormetix.lutils.res.getResource
+import com.lormetix.lutils.res.resource
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 
@@ -97,7 +98,7 @@ class MatchV2Fragment : BaseBindingViewFragment<FragmentMatchV2Binding>(R.layout
 
 
         // Starts with no data. The list comes later through setDatas in the bannerList observer.
-        homeBannerAdapter = HomeBannerAdapter(null)
+        homeBannerAdapter = HomeBannerAdapter(mutableListOf())
         // Lets the banner's auto-play follow the fragment lifecycle.
         binding.banner.addBannerLifecycleObserver(this)
         binding.banner.adapter = homeBannerAdapter
@@ -141,7 +142,7 @@ class MatchV2Fragment : BaseBindingViewFragment<FragmentMatchV2Binding>(R.layout
                 3 -> {
                     // 比赛
                     JumpSaiShiDetail(requireActivity()).jumpToWhichOne(
-                        activity,
+                        requireActivity(),
                         item.id,
                         "首页-赛事-banner"
                     )
@@ -221,7 +222,7 @@ class MatchV2Fragment : BaseBindingViewFragment<FragmentMatchV2Binding>(R.layout
 
         socialIntercourseVM.lotteryEntity.observe(viewLifecycleOwner) {
             // Kept for the ivLottery click handler, which opens whatever URL arrived last.
-            webUrl = it.url
+            webUrl = it.url ?: ""
             // The lottery icon shows only when an image URL is present.
             binding.ivLottery.visibility = if (it.img.isNotNullOrEmpty()) View.VISIBLE else View.GONE
 

@@ -66,7 +66,7 @@ class MatchV2SearchActivity : MyActivity<ActivityMatchV2SearchBinding>() {
                 search(null)
             }
 
-            override fun onSearch(s: String?) {
+            override fun onSearch(s: String) {
                 search(s)
             }
         })
@@ -93,7 +93,7 @@ class MatchV2SearchActivity : MyActivity<ActivityMatchV2SearchBinding>() {
                 binding.refreshLayout.finishRefresh()
             it.data.forEach { item ->
                 item.games.forEachIndexed { index, simpleGame ->
-                    simpleGame.set_show_Date(index == 0)
+                    simpleGame.is_show_Date = (index == 0)
                     offlineMatchList.add(simpleGame)
                 }
             }
@@ -118,7 +118,7 @@ class MatchV2SearchActivity : MyActivity<ActivityMatchV2SearchBinding>() {
             "0",
             "0",
             "0",
-            keyword = keyword
+            game_name = keyword
         )
     }
 

@@ -56,7 +56,7 @@ class MyMatchV2SearchActivity : MyActivity<ActivityMyMatchV2SearchBinding>() {
                 finish()
             }
 
-            override fun onSearch(keyword: String?) {
+            override fun onSearch(keyword: String) {
                 search(keyword)
             }
 

@@ -204,7 +204,7 @@ class ImageList2Activity : MyActivity<ActivityImageListBinding>() {
         }
         binding.yuWoText.isSelected = true
 
-        mProfileViewModel.getFacePhotoLiveData().observe(this) {
+        mProfileViewModel.facePhotoLiveData.observe(this) {
             // face is true only when a face photo list exists and is not empty.
             face = !(it == null || it.isEmpty())
         }
@@ -243,8 +243,8 @@ class ImageList2Activity : MyActivity<ActivityImageListBinding>() {
                 }
                 val root = View.inflate(myContext, R.layout.popup_image_screen_in_menu, null)
                 setOnClickListener(
-                    root.findViewById(R.id.txtClockInTime), root.findViewById(R.id.txtClockInTimeReverse),
-                    root.findViewById(R.id.txtClockInThumbs), root.findViewById(R.id.txtTimeAxis)
+                    root.findViewById<View>(R.id.txtClockInTime), root.findViewById<View>(R.id.txtClockInTimeReverse),
+                    root.findViewById<View>(R.id.txtClockInThumbs), root.findViewById<View>(R.id.txtTimeAxis)
                 )
                 menuDialog = BaseDialog.Builder<BaseDialog.Builder<*>>(myContext)
                     .setContentView(root)
@@ -407,7 +407,7 @@ class ImageList2Activity : MyActivity<ActivityImageListBinding>() {
                     // The adapter and the preview data both get the whole list built so far, not
                     // just this page.
                     adapter.setList(WBImageList)
-                    this@ImageList2Activity.data.setImages(WBImageList)
+                    this@ImageList2Activity.data.Images = WBImageList
                 }
 
                 override fun onHttpFail(e: Exception?) {

@@ -33,7 +33,7 @@ class ImageListFragment : BaseBindingViewFragment<FragmentPhotoBinding>(R.layout
     private var isRefresh = false
     private val imgList: MutableList<String> = ArrayList()
     private val WBImageList: MutableList<WBImage> = ArrayList()
-    private val data: ViewPageImageData = ViewPageImageData(null, 1, null)
+    private val data: ViewPageImageData = ViewPageImageData()
 
     override fun initBinding(layoutInflater: LayoutInflater): FragmentPhotoBinding {
         return FragmentPhotoBinding.inflate(layoutInflater)
@@ -99,7 +99,7 @@ class ImageListFragment : BaseBindingViewFragment<FragmentPhotoBinding>(R.layout
     private fun getPhotoList() {
         EasyHttp.get(viewLifecycleOwner)
             .api(PhotoApi.getImageList(gameId, page))
-            .request(object : HttpCallbackProxy<AppResponse<WBAllImage>>(onHttpListener) {
+            .request(object : HttpCallbackProxy<AppResponse<WBAllImage>>(getOnHttpListener()) {
                 override fun onHttpSuccess(result: AppResponse<WBAllImage>) {
                     super.onHttpSuccess(result)
                     // On a refresh the adapter is emptied so page 1 replaces the list, while
@@ -118,7 +118,7 @@ class ImageListFragment : BaseBindingViewFragment<FragmentPhotoBinding>(R.layout
                             WBImageList.add(it)
                         }
                         // The preview data holds every image loaded so far, not only this page.
-                        data.images = WBImageList
+                        data.Images = WBImageList
                     }
                 }
 

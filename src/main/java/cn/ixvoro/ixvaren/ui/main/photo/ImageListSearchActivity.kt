@@ -70,7 +70,7 @@ class ImageListSearchActivity : MyActivity<ActivityImageListSearchBinding>() {
             // 图片预览
             ImagePreviewActivity.start(activity, imgList, data, index, 0)
         }
-        gameId = bundle!!.getInt("gameId")
+        gameId = getBundle()!!.getInt("gameId")
         binding.recyclerView.adapter = this.adapter
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -201,7 +201,7 @@ class ImageListSearchActivity : MyActivity<ActivityImageListSearchBinding>() {
                         WBImageList.add(i)
                     }
                     adapter.setList(WBImageList)
-                    data.setImages(WBImageList)
+                    data.Images = WBImageList
                     binding.tvTotalPhone.text = res.total.toString()
                     binding.recyclerView.visibility = View.VISIBLE
                     binding.linTotalPhone.visibility = View.VISIBLE
@@ -213,7 +213,7 @@ class ImageListSearchActivity : MyActivity<ActivityImageListSearchBinding>() {
                     WBImageList.add(i)
                 }
                 adapter.setList(WBImageList)
-                data.setImages(WBImageList)
+                data.Images = WBImageList
                 binding.tvTotalPhone.text = res.total.toString()
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.linTotalPhone.visibility = View.VISIBLE
@@ -295,7 +295,7 @@ class ImageListSearchActivity : MyActivity<ActivityImageListSearchBinding>() {
             "",
             "",
             "",
-            keyWords = keyWords
+            keywords = keyWords
         )
     }
 

@@ -186,15 +186,15 @@ class ImagePreviewActivity : MyActivity<ActivityImagePreviewBinding>(), PhotoCal
             // URLs become pages only when the passed data has no images. Otherwise the data's
             // images are shown, and urls only decide whether to open at all and which index is
             // valid. For example, with 3 urls and 5 images, index 4 is ignored.
-            if (wBImageList.getImages().isEmpty()) {
-                val arr = wBImageList.getImages()
+            if (wBImageList.Images.isEmpty()) {
+                val arr = wBImageList.Images
                 arr.addAll(urls.map { url ->
                     WBImage().apply {
                         logo_name = url
                     }
                 })
             }
-            imagePagerAdapter = ImagePreviewPagerAdapter(this, wBImageList.getImages())
+            imagePagerAdapter = ImagePreviewPagerAdapter(this, wBImageList.Images)
             getBinding().vpImagePreviewPager.adapter = imagePagerAdapter
             if (index in 0 until urls.size) {
                 getBinding().vpImagePreviewPager.currentItem = index
@@ -213,10 +213,10 @@ class ImagePreviewActivity : MyActivity<ActivityImagePreviewBinding>(), PhotoCal
 
     private fun setSelection(position: Int) {
         // Ignores positions outside the image list, such as those from an index past the end.
-        if (position < 0 || position > wBImageList.getImages().size - 1) {
+        if (position < 0 || position > wBImageList.Images.size - 1) {
             return
         }
-        val wbImage = wBImageList.getImages()[position]
+        val wbImage = wBImageList.Images[position]
         selectedImage=wbImage;
         // A group_id of 0 falls back to game_id, and a null game_id gives 0.
         gameId = if (wbImage.group_id == 0) { wbImage.game_id?.toInt() ?: 0 } else wbImage.group_id

@@ -45,7 +45,7 @@ class PhotoDetectPortraitActivity : MyActivity<ActivityPhotoDetectPortraitBindin
     }
 
     private fun subscribeUI(){
-        val myFacePhoto = mProfileViewModel.getFacePhotoLiveData()
+        val myFacePhoto = mProfileViewModel.facePhotoLiveData
         // A non-empty value means a photo exists: the portrait is shown, the button is relabelled
         // and RESULT_OK is set for the caller. A null or empty value shows the not-uploaded panel
         // but leaves the result and button text unchanged.

@@ -144,13 +144,13 @@ class PhotoRelatedToMeActivity : MyActivity<ActivityPhotoRelatedToMeBinding>() {
                         if (isRefresh) {
                             adapter.data.clear()
                             imgRelatedToMeList.clear()
-                            dataRelatedToMe.images.clear()
+                            dataRelatedToMe.Images.clear()
                         }
                         it.data?.let { list -> adapter.addData(list) }
                         adapter.setEmptyView(EmptyTextView(myContext, "没有照片"))
                         it.data?.forEach { imgItem ->
                             imgRelatedToMeList.add(imgItem.logo_name)
-                            dataRelatedToMe.images.add(imgItem)
+                            dataRelatedToMe.Images.add(imgItem)
                         }
                     }
                 }

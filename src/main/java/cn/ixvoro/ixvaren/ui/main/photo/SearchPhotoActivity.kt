@@ -150,10 +150,10 @@ class SearchPhotoActivity : MyActivity<ActivityPhotoSearchBinding>() {
                         // after each camera result. Without the clear, every photo would be added
                         // twice.
                         imgRelatedToMeList.clear()
-                        dataRelatedToMe.images.clear()
+                        dataRelatedToMe.Images.clear()
                         dataList.photos.forEach { data ->
                             imgRelatedToMeList.add(data.logo_name)
-                            dataRelatedToMe.images.add(data)
+                            dataRelatedToMe.Images.add(data)
                         }
                     }
                 }

@@ -233,7 +233,7 @@ class AlbumListActivity : MyActivity<ActivityAlbumListBinding>() {
         // On the first run, the result of relevanceFace starts the game-number query and the
         // filter list. After the face dialog, isFirstRelevanceFace is false, so the result reloads
         // page 1 instead.
-        viewModel.getRelevanceFaceResultLiveData().observe(this) {
+        viewModel.relevanceFaceResultLiveData.observe(this) {
             //首次进入需要刷新两次, 这里有个精细点的问题，多加了一个变量做标记
             if (isFirstRelevanceFace) {
                 //查询参赛号
@@ -245,7 +245,7 @@ class AlbumListActivity : MyActivity<ActivityAlbumListBinding>() {
             }
         }
 
-        viewModel.getAboveMeTip().observe(this) {
+        viewModel.aboveMeTip.observe(this) {
             faceUrl = it.face_url
 
             var text = if (faceUrl.isNullOrEmpty()) {
@@ -286,7 +286,7 @@ class AlbumListActivity : MyActivity<ActivityAlbumListBinding>() {
             binding.tvAboveMeTip.text = spanString
         }
 
-        viewModel.getImageTabListLiveData().observe(this) {
+        viewModel.imageTabListLiveData.observe(this) {
             textTypeList.clear()
             textTypeList.addAll(it)
             titleAdapter.setList(textTypeList)
@@ -308,7 +308,7 @@ class AlbumListActivity : MyActivity<ActivityAlbumListBinding>() {
         }
 
 
-        viewModel.getPhotoListLiveData().observe(this) {
+        viewModel.photoListLiveData.observe(this) {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             // Page 1 replaces the lists and later pages append to them. imgList and WBImageList
@@ -324,7 +324,7 @@ class AlbumListActivity : MyActivity<ActivityAlbumListBinding>() {
                     WBImageList.add(item)
                 }
                 imageAdapter.setList(WBImageList)
-                data.setImages(WBImageList)
+                data.Images = WBImageList
             }
 
             // With no photos, the -1 album shows two different states. Without a face it shows the
@@ -362,7 +362,7 @@ class AlbumListActivity : MyActivity<ActivityAlbumListBinding>() {
             }
         }
 
-        viewModel.getAlbumSelectListLiveData().observe(this) {
+        viewModel.albumSelectListLiveData.observe(this) {
             it?.forEach { entity ->
 
                 if ("拍摄时间" == entity.title) {
@@ -490,7 +490,7 @@ class AlbumListActivity : MyActivity<ActivityAlbumListBinding>() {
         timePickerDialog?.setData()?.setGravity(Gravity.BOTTOM)
             ?.setListener(object : AlbumShootTimePickerDialog.OnSelectListener {
                 override fun onSubmitClicked(
-                    dialog: AlbumShootTimePickerDialog,
+                    dialog: AlbumShootTimePickerDialog?,
                     yearSelectedPosition: Int,
                     monthSelectedPosition: Int,
                     daySelectedPosition: Int,
@@ -539,7 +539,7 @@ class AlbumListActivity : MyActivity<ActivityAlbumListBinding>() {
     private fun showShareDialog() {
         //分享
         val shareBean = ShareDataEntity()
-        shareBean.isDataNeiBuHuoQu = true//重要
+        shareBean.dataNeiBuHuoQu = true//重要
         shareBean.http_source_id = ""
         shareBean.http_scene_type = "11"
         shareBean.activity_id = gameId.toString()

@@ -86,7 +86,7 @@ class FaceSearchResultActivity : MyActivity<ActivityFaceSearchResultBinding>() {
                     imgList.add(it.logo_name)
                 }
                 adapter.setList(it.data)
-                data.images = it.data
+                data.Images = it.data.toMutableList()
             } else {
                 binding.linNoData.visibility = View.VISIBLE
                 binding.tvAlbumCount.visibility = View.GONE

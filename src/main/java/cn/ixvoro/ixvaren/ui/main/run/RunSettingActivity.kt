@@ -59,7 +59,7 @@ class RunSettingActivity :
         for (i in 120..240) {
             data.add("${i}")
         }
-        dataAdapter?.setData(data)
+        dataAdapter?.setData(data.toMutableList<String?>())
         dataManager = PickerLayoutManager.Builder(activity).build()
         binding.recyclerView.layoutManager = dataManager
         binding.recyclerView.adapter = dataAdapter

@@ -14,6 +14,7 @@ import cn.ixvoro.ixvaren.db.bean.MatchNoticeItemEntity
 import cn.ixvoro.ixvaren.dialog.home.HomeDialogSet
 import cn.ixvoro.ixvaren.event.SocialMainTabEvent
 import cn.ixvoro.ixvaren.helper.SchemeHelper
+import cn.ixvoro.ixvaren.rpc.dto.SocialIndexEntity
 import cn.ixvoro.ixvaren.ui.BaseBindingViewFragment
 import cn.ixvoro.ixvaren.ui.main.board.UrlActivity
 import cn.ixvoro.ixvaren.ui.main.viewModel.SocialIntercourseVM
@@ -78,7 +79,7 @@ class SocialIntercourseFragment:
         })
 
         //轮播图
-        homeBannerAdapter= HomeBannerAdapter(null)
+        homeBannerAdapter= HomeBannerAdapter(mutableListOf())
         binding.banner.addBannerLifecycleObserver(this)
             .setAdapter(homeBannerAdapter)
         homeBannerAdapter.setOnBannerListener { data, position ->
@@ -106,7 +107,7 @@ class SocialIntercourseFragment:
 
                 }
                 3 ->{//赛事详情
-                    JumpSaiShiDetail(requireActivity()).jumpToWhichOne(activity,data.id)
+                    JumpSaiShiDetail(requireActivity()).jumpToWhichOne(requireActivity(),data.id)
 
                 }
                 4 ->{//联赛
@@ -153,11 +154,11 @@ class SocialIntercourseFragment:
             override fun onItemClick(view: View, position: Int) {
                 // position indexes mainAdapter.data directly, so it must match the adapter's
                 // current list.
-                socialIntercourseVM.setRead(mainAdapter.data[position])
+                socialIntercourseVM.setRead(mainAdapter.data[position] as SocialIndexEntity)
             }
 
             override fun onActionBtnClick(view: View, position: Int) {
-                socialIntercourseVM.setTopOrNot(mainAdapter.data[position])
+                socialIntercourseVM.setTopOrNot(mainAdapter.data[position] as SocialIndexEntity)
             }
         }
 
@@ -187,7 +188,7 @@ class SocialIntercourseFragment:
         socialIntercourseVM.refreshedIndexEntity.observe(viewLifecycleOwner){
             // The refreshed entity replaces the row with the same source_type_str and source_id;
             // if that row is no longer in the list, the update is dropped.
-            val indexOf = mainAdapter.data.indexOfFirst {liveItem-> liveItem.source_type_str == it.source_type_str &&  liveItem.source_id==it.source_id }
+            val indexOf = mainAdapter.data.indexOfFirst {liveItem-> (liveItem as SocialIndexEntity).source_type_str == it.source_type_str &&  liveItem.source_id==it.source_id }
             if(indexOf >=0){
                 mainAdapter.setData(indexOf,it)
             }
@@ -247,9 +248,9 @@ class SocialIntercourseFragment:
             eventEntity ?: return
             // Rows are identified by the pair source_type_str and source_id; only the first match
             // is refreshed.
-            val items = mainAdapter.data.filterIndexed { index, sectionEntity -> sectionEntity.source_type_str== eventEntity.source_type_str && sectionEntity.source_id==eventEntity.source_id }
+            val items = mainAdapter.data.filterIndexed { index, sectionEntity -> (sectionEntity as SocialIndexEntity).source_type_str== eventEntity.source_type_str && sectionEntity.source_id==eventEntity.source_id }
             items.takeIf { it.isNotEmpty() }
-                ?.let { socialIntercourseVM.refreshItem(it[0]) }
+                ?.let { socialIntercourseVM.refreshItem(it[0] as SocialIndexEntity) }
 
         }catch (e:Exception){
             BuglyUtil.uploadException(e)

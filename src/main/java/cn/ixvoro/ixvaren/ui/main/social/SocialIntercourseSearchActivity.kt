@@ -151,12 +151,12 @@ class SocialIntercourseSearchActivity: MyActivity<ActivitySaiShiSearchBinding>()
 
 
         mainAdapter = SocialMainTabAdapter(object : SocialMainTabAdapter.IonSlidingViewClickListener {
-            override fun onItemClick(view: View?, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 //ItemOnClick
                 socialIntercourseVM.setRead(mainAdapter.data[position] as SocialIndexEntity)
             }
 
-            override fun onActionBtnClick(view: View?, position: Int) {
+            override fun onActionBtnClick(view: View, position: Int) {
                 //actionBtnClickToTop
                 socialIntercourseVM.setTopOrNot(mainAdapter.data[position] as SocialIndexEntity)
             }
@@ -188,7 +188,7 @@ class SocialIntercourseSearchActivity: MyActivity<ActivitySaiShiSearchBinding>()
 
             // 局部更新更新RecycleView Item Data
             val index = mainAdapter.data.indexOfFirst { indexEntity ->
-                indexEntity.source_type_str == it.source_type_str && indexEntity.source_id == it.source_id
+                (indexEntity as SocialIndexEntity).source_type_str == it.source_type_str && indexEntity.source_id == it.source_id
             }
 
             // indexOfFirst returns -1 when the entity is no longer in the list; the update is then

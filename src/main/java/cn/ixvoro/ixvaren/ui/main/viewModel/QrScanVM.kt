@@ -86,7 +86,7 @@ class QrScanVM : ViewModel() {
                             groupType?.let { type ->
                                 JoinToChatGroupHelper().joinGroup(
                                     lifecycleOwner, type,
-                                    joinList, data.gid
+                                    joinList, data.gid!!
                                 )
                             }
                         }

@@ -40,9 +40,9 @@ class RunDataUploadViewModel : BaseViewModel() {
      * 上传数据库中所有上次未提交的记录
      */
     fun uploadRunData(activity: ComponentActivity) {
-        executeIO {
+        executeIO({
             uploadRunDataInner(activity)
-        }
+        })
     }
 
    private fun uploadRunDataInner(
@@ -212,14 +212,14 @@ class RunDataUploadViewModel : BaseViewModel() {
 
                 override fun onHttpEnd(call: Call) {
                     super.onHttpEnd(call)
-                    executeIO {
+                    executeIO({
                         onlineRunRecordDao?.deleteData(runRecord)
                         recordTargetManager?.clearData()
                         // The record is deleted before the next pass, so the pending query cannot
                         // select it again. This runs whether finish succeeded or failed. The chain
                         // ends only when the query comes back empty.
                         uploadRunDataInner(activity)
-                    }
+                    })
                 }
             })
     }

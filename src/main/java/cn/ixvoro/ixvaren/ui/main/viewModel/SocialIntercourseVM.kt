@@ -206,7 +206,7 @@ class SocialIntercourseVM(private val lifecycleOwner: LifecycleOwner) : ViewMode
             .api(SocialMainTabApi.diffSubscribe(cid))
             .request(object : OnHttpListener<AppResponse<Any>> {
                 override fun onHttpSuccess(result: AppResponse<Any>?) {
-                    EasyStorer.put(ExtraName.isDiffSubscribe, true)
+                    EasyStorer.put(ExtraName.isDiffSubscribe(), true)
                     CoroutineScope(Dispatchers.Main).launch {
                         delay(1000)
                         EventBus.getDefault().post(RefreshGameTopEvent("success"))

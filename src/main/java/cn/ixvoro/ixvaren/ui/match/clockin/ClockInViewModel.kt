@@ -122,7 +122,7 @@ class ClockInViewModel : ViewModel() {
                 // contact list are cached for later SOS and phone dialogs.
                 if (it != null && it.id > 0) {
                     MMKV.defaultMMKV().encode("gameEndTimeStamp", it.gameEndTimeStamp)
-                    contact = it.contact
+                    contact = it.contact?.let { c -> ArrayList(c) }
                     _offlineEntityLiveData.value = it
                 } else {
                     LogUtils.w("线下赛检测返回结果为null")
@@ -144,8 +144,8 @@ class ClockInViewModel : ViewModel() {
                     data!!.cp_result_final?.let {
                         // Points with is_report() other than 0 are dropped. isRunStart, isRunEnd
                         // and isLast all work on this filtered list.
-                        _cpPointsLiveData.value = it.filter { crf ->
-                            crf.is_report() == 0
+                        _cpPointsLiveData.value = it.filterNotNull().filter { crf ->
+                            crf.is_report == 0
                         }
                     }
                     _cpDataLiveData.value = data!!
@@ -446,8 +446,8 @@ class ClockInViewModel : ViewModel() {
                 override fun onHttpSuccess(result: AppResponse<PcClockEntity>?) {
                     if (result?.data != null) {
                         val data = result.data
-                        val list = data!!.cp_result_final?.filter {
-                            it.is_report() == 0
+                        val list = data!!.cp_result_final?.filterNotNull()?.filter {
+                            it.is_report == 0
                         }
                         // Up to four requests in total, one second apart, while the last reported
                         // point still has status 0. The counter reaches 1, 2 and 3 on the retried
@@ -557,7 +557,7 @@ class ClockInViewModel : ViewModel() {
         if (scanCodeManager == null) {
             scanCodeManager = ScanCodeManager()
         }
-        scanCodeManager?.listAll?.forEach {
+        scanCodeManager?.getListAll()?.forEach {
             val topActivity = ActivityUtils.getTopActivity() as? ComponentActivity
             EasyHttp.post(topActivity).api(TeamApi.getQrCode(0, it.cpId,
                 it.signupId, it.time ?: "")).request(object : OnHttpListener<AppResponse<String>?> {

@@ -424,14 +424,14 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
             }
             resultList.clear()
             it.cp_result_final?.let {
-                resultList.addAll(it)
+                resultList.addAll(it.filterNotNull())
             }
 
             if (resultList.isNotEmpty()) {
                 // `when` is in seconds and is converted to milliseconds, for example 1500 s
                 // becomes 1500000 ms. A value of 0 means the start has not been timed yet.
                 if (resultList[0].`when` > 0) { // 如果起点时间大于0，说明计时开始，设置起点时间
-                    dbViewModel.recordLDValue.startTime = resultList[0].`when` * 1000L
+                    dbViewModel.getRecordLDValue().startTime = resultList[0].`when` * 1000L
                     clockInViewModel.setGunTime(resultList[0].`when` * 1000L)
                 }
                 if (binding.viewpageContent.currentItem == 1) {
@@ -444,7 +444,7 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
                         EasyStorer.put("isShowGameOver", false)
                         // The start time is set only if it is still 0, so a time already taken
                         // from the start point's `when` is not overwritten.
-                        if (dbViewModel.recordLDValue.startTime == 0L) {
+                        if (dbViewModel.getRecordLDValue().startTime == 0L) {
                             dbViewModel.setStartTime()
                         }
                         viewModel.updateRunStatus(RunStatus.Started)
@@ -647,7 +647,7 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
     }
 
     private fun showShareDialog() {
-        shareData?.let { it.isDataNeiBuHuoQu = true }
+        shareData?.let { it.dataNeiBuHuoQu = true }
         shareData?.let { it.http_source_id = "" }
         shareData?.let { it.http_scene_type = "10" }
         shareData?.let { it.activity_id = gameId.toString() }
@@ -719,7 +719,7 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
                 changeStatus()
             }
             dbViewModel = ViewModelProvider(CustomApp.sInstance, RunDataDBViewModelFactory(lifecycleOwner!!)).get(RunDataDBViewModel::class.java)
-            dbViewModel.setMatchRunType(0)
+            dbViewModel.matchRunType = 0
             // An observer is added to runRecordLD each time offlineEntityLiveData emits.
             dbViewModel.runRecordLD.observe(lifecycleOwner!!, Observer {
                 startTime = it.duration
@@ -728,7 +728,7 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
         })
 
         clockInViewModel.signPackageLiveData.observe(lifecycleOwner!!, Observer {
-            packType = it.is_team_btn
+            packType = it.is_team_btn()
             packId = it.package_id
         })
         clockInViewModel.getSignPackageInfo(signupId)
@@ -799,7 +799,7 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
                 // clock-in. Auto clock-in applies only to cpType 2.
                 if ((gunTime == null || gunTime != 0L) && cpType == 2) {
                     // 记录距离大于400米才上传
-                    if (dbViewModel.recordLDValue.distance > 400) {
+                    if (dbViewModel.getRecordLDValue().distance > 400) {
                         OfflineCompetitionVM.addProcess("自动打非起点卡：${it.cp_name}")
                         clockInViewModel.uploadPunchOut(lifecycleOwner!!, it)
                     }
@@ -818,11 +818,11 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
             // Track matching starts once the last point is clocked (status not 0) or the run was
             // stopped by hand. A null status, from an empty or missing list, also passes because
             // null is not 0.
-            if (status == 0 && !clockInViewModel.isManualStop()){}else{
+            if (status == 0 && !clockInViewModel.isManualStop){}else{
                 if (status != 0) {
                     OfflineCompetitionVM.addProcess("终点打卡了，开始匹配轨迹，终点卡状态：$status")
                 }
-                if (clockInViewModel.isManualStop()) {
+                if (clockInViewModel.isManualStop) {
                     OfflineCompetitionVM.addProcess("手动结束的，开始匹配轨迹，终点卡状态：$status")
                 }
                 traceNavigateViewModel.compareTrack(dbViewModel.tempOptimizedPathLine)
@@ -837,12 +837,12 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
             if(it) {
                 val status = clockInViewModel.cpDataLiveData.value?.status
                 OfflineCompetitionVM.addProcess("符合匹配度，取完赛状态：$status")
-                showGameOver(status, dbViewModel.recordLDValue)
+                showGameOver(status, dbViewModel.getRecordLDValue())
             } else {
                 OfflineCompetitionVM.addProcess("不符合匹配度，指定未完赛")
                 clockInViewModel.getTrackUnCompletion(lifecycleOwner!!)
                 val status = GameStatus.NotCompleted.code
-                showGameOver(status, dbViewModel.recordLDValue)
+                showGameOver(status, dbViewModel.getRecordLDValue())
             }
         }
         traceNavigateViewModel.trackCompareResultLiveData.observeForever(trackCompareResultObserver!!)
@@ -923,7 +923,7 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
 
             // The raw value is forwarded, so a null balance reaches the listener as the string
             // "null".
-            GetBalance.getListener().balance("$it")
+            GetBalance.listener.balance("$it")
             val balances = balance
             if((balances != 0) && mFlush ) {
                 bottomDialog?.apply {
@@ -1512,7 +1512,7 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
                 }
                 2 -> {
                     heightLineChatFragment ?: HeightLineChartFragment().apply {
-                        setBackgroundDark(true)
+                        isBackgroundDark = true
                         this@OfflineCompetitionActivity.heightLineChatFragment = this
                     }
                 }

@@ -472,7 +472,7 @@ class RealNameActivity : MyActivity<ActivityRealNameBinding>() {
         }
 
         viewModel.getIdTypeList(activity)
-        val idTypeData = viewModel.getIdTypeData()
+        val idTypeData = viewModel.idTypeData
         idTypeData.observe(activity, {
             this.idTypeList.clear()
             this.idTypeList.addAll(it)

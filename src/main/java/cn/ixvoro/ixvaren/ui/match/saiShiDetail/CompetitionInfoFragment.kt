@@ -131,7 +131,7 @@ class CompetitionInfoFragment :
         EasyHttp.get(activity as LifecycleOwner)
             .api(MatchApi.getCompetitionTabInfo(gameId, "xinxi"))
             .request(object :
-                HttpCallbackProxy<AppResponse<List<CompetitionInfoEntity>>>(getOnHttpListener()) {
+                HttpCallbackProxy<AppResponse<List<CompetitionInfoEntity>>>(onHttpListener) {
                 override fun onHttpSuccess(data: AppResponse<List<CompetitionInfoEntity>>?) {
                     super.onHttpSuccess(data)
                     if (data != null) {
@@ -164,7 +164,7 @@ class CompetitionInfoFragment :
         EasyHttp.get(activity as LifecycleOwner)
             .api(MatchApi.getMiniAppProgram(gameId.toString()))
             .request(object :
-                HttpCallbackProxy<AppResponse<MiniAppProgramData>>(getOnHttpListener()) {
+                HttpCallbackProxy<AppResponse<MiniAppProgramData>>(onHttpListener) {
                 override fun onHttpSuccess(data: AppResponse<MiniAppProgramData>?) {
                     super.onHttpSuccess(data)
                     if (data != null) {

@@ -84,7 +84,7 @@ class CompetitionOtherFragment:
         EasyHttp.get(activity as LifecycleOwner)
             .api(MatchApi.getCompetitionTabInfo(gameId, "qita"))
             .request(object :
-                HttpCallbackProxy<AppResponse<List<CompetitionInfoEntity>>>(getOnHttpListener()) {
+                HttpCallbackProxy<AppResponse<List<CompetitionInfoEntity>>>(onHttpListener) {
                 override fun onHttpSuccess(data: AppResponse<List<CompetitionInfoEntity>>?) {
                     super.onHttpSuccess(data)
                     if (data != null) {

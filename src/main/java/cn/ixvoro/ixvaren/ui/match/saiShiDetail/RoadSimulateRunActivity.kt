@@ -318,7 +318,7 @@ class RoadSimulateRunActivity :
                 CustomApp.sInstance,
                 RunDataDBViewModelFactory(this)
             ).get(RunDataDBViewModel::class.java)
-        dbViewModel.setMatchRunType(1)
+        dbViewModel.matchRunType = 1
         dbViewModel.runRecordLD.observe(this) {
             // startTime is taken from the stored record's duration.
             startTime = it.duration
@@ -631,7 +631,7 @@ class RoadSimulateRunActivity :
 
                 2 -> {
                     val f =heightLineChatFragment ?: HeightLineChartFragment().also {
-                        it.setBackgroundDark(true)
+                        it.isBackgroundDark = true
                     }
                     heightLineChatFragment = f
                     f
@@ -736,7 +736,7 @@ class RoadSimulateRunActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getUpdateList(event: ClockUpdateListEvent) {
         if (event.update) {
-            OfflineCompetitionActivity.setCloseCarVoice(true)
+            OfflineCompetitionActivity.isCloseCarVoice = true
             // lifecycleOwner is only set in onStart, so an event arriving earlier fails the
             // non-null assertion.
             clockInViewModel.getCPClocks(lifecycleOwner!!, signupId)

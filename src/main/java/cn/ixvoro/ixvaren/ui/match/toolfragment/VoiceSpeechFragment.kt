@@ -307,7 +307,7 @@ class VoiceSpeechFragment(
         dataManager?.scrollToPosition(data.indexOf(selectData))
     }
 
-    interface InterceptLIstener{
+    fun interface InterceptLIstener{
         fun intercept(boolean: Boolean)
     }
 }

@@ -20,10 +20,10 @@ class FinishRaceAdapter : BaseQuickAdapter<ResultDetailList, BaseViewHolder>(
 
         holder.getView<TextView>(R.id.nameText).text = item.name
         holder.getView<TextView>(R.id.numberText).text = item.target
-        holder.getView<TextView>(R.id.A1Text).text = item.a1
-        holder.getView<TextView>(R.id.A2Text).text = item.a2
-        holder.getView<TextView>(R.id.B1Text).text = item.b1
-        holder.getView<TextView>(R.id.B2Text).text = item.b2
+        holder.getView<TextView>(R.id.A1Text).text = item.A1
+        holder.getView<TextView>(R.id.A2Text).text = item.A2
+        holder.getView<TextView>(R.id.B1Text).text = item.B1
+        holder.getView<TextView>(R.id.B2Text).text = item.B2
 
         // Visibility is set in both branches because holders are reused. Without the GONE branch,
         // a row with no certificate could keep an earlier row's visible button.
@@ -40,8 +40,7 @@ class FinishRaceAdapter : BaseQuickAdapter<ResultDetailList, BaseViewHolder>(
                 context as AppCompatActivity,
                 item.certificate,
                 "比赛证书",
-                isfenxiang = true,
-                islandscape = false
+                isDownload = true
             )
         }
 

@@ -84,7 +84,7 @@ abstract class BaseMatchRunDBVM(lifecycleOwner: LifecycleOwner) : BaseViewModel(
             for (i in 0 until mData.size - 1) {
                 // Only pairs where both points are located are counted. With A–B 50 m and B–C
                 // 120000 m, the result is 50, because jumps of 100 km or more are dropped.
-                if (mData[i].isLoc && mData[i + 1].isLoc) {
+                if (mData[i].isLoc() && mData[i + 1].isLoc()) {
                     val perDistance = AMapUtils.calculateLineDistance(mData[i].toLatLng(), mData[i + 1].toLatLng())
                     // 忽略异常的跳点距离
                     if (perDistance < 100000f)

@@ -201,7 +201,7 @@ class LocationViewModel(val lifecycleOwner: LifecycleOwner) : ViewModel() {
         val compress = StringUtil.compress(str)
         Timber.tag("上传定位详情").i("原始长度：${originalLocationStr.length}，压缩后长度：${compress.length}")
         EasyHttp.post(lifecycleOwner)
-            .api(MatchApi.getAppLocation(batchId!!, locations = compress))
+            .api(MatchApi.getAppLocation(batchId!!, locationDetailStr = compress))
             .request(object : OnHttpListener<AppResponse<String?>> {
                 override fun onHttpSuccess(result: AppResponse<String?>?) {
                     LogUtils.i("当前定位原始数据上传成功")

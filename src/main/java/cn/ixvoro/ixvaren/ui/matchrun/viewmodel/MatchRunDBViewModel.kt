@@ -309,7 +309,7 @@ class MatchRunDBViewModel(private val lifecycleOwner: LifecycleOwner) : BaseMatc
             }
             AltitudeManager.push(altitude)
             mAltitudeLiveData.value = Pair(AltitudeManager.altitude.toInt(), AltitudeManager.getCurrentClimb().toInt())
-            recordLDValue.currentClimb = AltitudeManager.altitude.toInt()
+            recordLDValue.currentClimb = AltitudeManager.altitude.toInt().toDouble()
             val allPoints = recordLDValue.pathLine
             _locationListLiveData.value = allPoints
             val totalSize = allPoints.size
@@ -832,7 +832,7 @@ class MatchRunDBViewModel(private val lifecycleOwner: LifecycleOwner) : BaseMatc
             mMatchService.uploadRecordPerKM(
                 data.gameId,
                 data.signupId,
-                data.batchId,
+                data.batchId ?: "",
                 data.distance,
                 data.pace,
                 data.stepJson ?: "[]",
@@ -870,7 +870,7 @@ class MatchRunDBViewModel(private val lifecycleOwner: LifecycleOwner) : BaseMatc
     fun getNotAchieveTargetWord():String{
         val matchRulesEntity = matchRulesEntity
         return if (!TargetFactory(recordLDValue, matchRulesEntity).result) {
-            matchRulesEntity.race_type
+            matchRulesEntity.race_type ?: ""
         } else {
             ""
         }
@@ -879,7 +879,7 @@ class MatchRunDBViewModel(private val lifecycleOwner: LifecycleOwner) : BaseMatc
 
     fun onStopRun() {
         if (isAchieveMinDistance()){
-            if (recordLDValue.endpoint == null) recordLDValue.endpoint =  recordLDValue.lastLoc?.toLatLng()
+            if (recordLDValue.endpoint == null) recordLDValue.endpoint =  recordLDValue.getLastLoc()?.toLatLng()
             recordLDValue.endTime = System.currentTimeMillis()
             recordLDValue.timeUsed = DateUtils.secondToTime(recordLDValue.duration)
             uploadRecordPerKM(true)
@@ -899,7 +899,7 @@ class MatchRunDBViewModel(private val lifecycleOwner: LifecycleOwner) : BaseMatc
         EasyHttp.post(ActivityUtils.getTopActivity() as? AppCompatActivity).api(
             MatchApi.finish(matchRunUIParam.signupId,matchRunUIParam.gameId,
                 matchRunUIParam.batchId,"","",
-                null,0,-100,
+                mutableListOf(),0,-100,
                 null,null))
             .request(object : OnHttpListener<AppResponse<Any>> {
                 override fun onHttpSuccess(result: AppResponse<Any>) {

@@ -160,7 +160,7 @@ class MatchRunRecordVM : BaseViewModel() {
             }
         } else {
             // 存在就上传
-            val resultFit = uploadFileSuspend(fitUrl)
+            val resultFit = uploadFileSuspend(fitUrl!!)
             if (resultFit.isNullOrEmpty()) {
                 ProcessViewModel.addProcess("fit文件再次上传失败")
                 return false
@@ -201,7 +201,7 @@ class MatchRunRecordVM : BaseViewModel() {
             // 本地文件不存在
             return false
         } else {
-            val resultFit = uploadFileSuspend(roadUrl, "RoadImage")
+            val resultFit = uploadFileSuspend(roadUrl!!, "RoadImage")
             if (resultFit.isNullOrEmpty()) {
                 ProcessViewModel.addProcess("纯路线图上传失败")
                 return false
@@ -240,7 +240,7 @@ class MatchRunRecordVM : BaseViewModel() {
             // 本地文件不存在
             return false
         } else {
-            val resultFit = uploadFileSuspend(shareRoadUrl, "RoadImage")
+            val resultFit = uploadFileSuspend(shareRoadUrl!!, "RoadImage")
             if (resultFit.isNullOrEmpty()) {
                 ProcessViewModel.addProcess("分享路线图上传失败")
                 return false

@@ -40,7 +40,7 @@ class RunDataUploadVM : BaseViewModel() {
     private val keyUploadPureRoadImageResult = "keyUploadPureRoadImageResult"
     private val keyUploadShareRoadImageResult = "keyUploadShareRoadImageResult"
     private val taskStatusMap =
-        mutableMapOf<String, MutableMap<String, UploadTaskStatus>>()  // 定义一个任务状态映射
+        mutableMapOf<String?, MutableMap<String, UploadTaskStatus>>()  // 定义一个任务状态映射
 
     private val _uploadedRecordBatchId = MutableLiveData<String>() // 定义一个LiveData用于上传成功的记录批次ID
     val uploadedRecordBatchId: LiveData<String> = _uploadedRecordBatchId // 分离出LiveData
@@ -184,7 +184,7 @@ class RunDataUploadVM : BaseViewModel() {
         // A local FIT file still on disk means an earlier write worked but its upload failed. It
         // is uploaded again rather than written a second time.
         if (FileUtils.isFileExists(fitUrlOld)) { //已经生成文件，没有上传?上传一下
-            val oldUpUrl = uploadFileSuspend(fitUrlOld)
+            val oldUpUrl = uploadFileSuspend(fitUrlOld!!)
 
             if (oldUpUrl.isNullOrEmpty()) {
                 ProcessViewModel.addProcess("fit文件再次上传失败")
@@ -269,7 +269,7 @@ class RunDataUploadVM : BaseViewModel() {
             ProcessViewModel.addProcess("纯路线图不存在")
             return false
         }
-        val url = uploadFileSuspend(roadUrlOld, "RoadImage")
+        val url = uploadFileSuspend(roadUrlOld!!, "RoadImage")
         if (url.isNullOrEmpty()) {
             ProcessViewModel.addProcess("纯路线图上传失败")
             return false
@@ -317,7 +317,7 @@ class RunDataUploadVM : BaseViewModel() {
             return false
         }
 
-        val url = uploadFileSuspend(shareRoadUrlOld, "RoadImage")
+        val url = uploadFileSuspend(shareRoadUrlOld!!, "RoadImage")
         if (url.isNullOrEmpty()) {
             ProcessViewModel.addProcess("分享路线图上传失败")
             return false
@@ -354,7 +354,7 @@ class RunDataUploadVM : BaseViewModel() {
         if (uploadFinal) {
 
             executeIO {
-                runRecord.upload = true
+                runRecord.isUpload = true
                 onlineRunRecordDao?.updateData(runRecord)
 
                 // postValue is needed because this runs on an IO coroutine, not the main thread.

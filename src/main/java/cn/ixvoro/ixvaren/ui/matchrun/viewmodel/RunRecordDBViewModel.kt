@@ -339,8 +339,8 @@ class RunRecordDBViewModel(
             // Start and end points are set only when there is a path, and stay unset otherwise.
             if(pathLine.isNotEmpty()) {
                 this.pathLine = pathLine
-                startpoint = firstLoc?.toLatLng()
-                endpoint = lastLoc?.toLatLng()
+                startpoint = getFirstLoc()?.toLatLng()
+                endpoint = getLastLoc()?.toLatLng()
             }
 
 

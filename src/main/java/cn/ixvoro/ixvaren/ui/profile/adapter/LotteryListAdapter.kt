@@ -25,7 +25,7 @@ import com.qiniu.android.utils.LogUtil
  * Rows are LeftSlideViews with a delete button; mMenu tracks the one row whose menu is open, or
  * null when none is.
  */
-class LotteryListAdapter(data: MutableList<RunMonthData>, mIDeleteBtnClickListener: IonSlidingViewClickListener) :
+class LotteryListAdapter(data: MutableList<RunMonthData>?, mIDeleteBtnClickListener: IonSlidingViewClickListener) :
     BaseQuickAdapter<RunMonthData, LotteryListAdapter.MyViewHolder>(
         R.layout.item_exlist_item,
         data

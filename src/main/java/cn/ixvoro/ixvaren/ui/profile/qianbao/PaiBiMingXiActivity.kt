@@ -285,7 +285,7 @@ class PaiBiMingXiActivity : MyActivity<ActivityPaiBiMingXiBinding>() {
         dialog?.setData(popDataList)
             ?.setGravity(Gravity.CENTER)
             ?.setListener(object : LiuShuiPickerDialog.OnSelectListener {
-                override fun onSubmitClicked(dialog1: LiuShuiPickerDialog, selectedPosition: Int) {
+                override fun onSubmitClicked(dialog1: LiuShuiPickerDialog?, selectedPosition: Int) {
                     // selectedPosition indexes popDataList; its id becomes the month filter for
                     // getBalanceList.
                     month = popDataList[selectedPosition].id
@@ -294,12 +294,12 @@ class PaiBiMingXiActivity : MyActivity<ActivityPaiBiMingXiBinding>() {
                     page = 1
                     dataList.clear()
                     getList() // 重新获取列表数据
-                    dialog1.dismiss()
+                    dialog1?.dismiss()
                 }
 
             }, object : LiuShuiPickerDialog.OnDismissListener {
-                override fun onDismiss(dialog2: LiuShuiPickerDialog) {
-                    dialog2.dismiss()
+                override fun onDismiss(dialog2: LiuShuiPickerDialog?) {
+                    dialog2?.dismiss()
                 }
             })?.setCancelable(false)?.show()
 

@@ -112,7 +112,7 @@ class TiXianActivity : MyActivity<ActivityTiXianBinding>() {
 
         })
 
-        playViewModel.isMyWallet().observe(owner) {
+        playViewModel.isMyWallet.observe(owner) {
             it?.let {
                 try {
                      // A null balance throws at !! and a non-numeric one fails to parse. Both are
@@ -191,7 +191,7 @@ class TiXianActivity : MyActivity<ActivityTiXianBinding>() {
         WithdrawalDialog(this).setData(entity)
             .setListener(object : WithdrawalDialog.OnSelectListener {
                 override fun onConfirmClicked(
-                    dialog: WithdrawalDialog,
+                    dialog: WithdrawalDialog?,
                     realName: String,
                     alipayAccount: String,
                     phoneNumber: String,
@@ -209,7 +209,7 @@ class TiXianActivity : MyActivity<ActivityTiXianBinding>() {
                     submitCashOut(entity)
                 }
 
-                override fun onCancelClicked(dialog: WithdrawalDialog) {
+                override fun onCancelClicked(dialog: WithdrawalDialog?) {
 
                 }
 
@@ -221,9 +221,9 @@ class TiXianActivity : MyActivity<ActivityTiXianBinding>() {
         // One dialog instance is reused. Its data and listener are set again on each call.
         if (dialog == null) dialog = JumpWxDialog(this)
         dialog?.setData()?.setGravity(Gravity.CENTER)?.setListener(object :JumpWxDialog.OnSelectListener{
-            override fun onSubmitClicked(dialog: JumpWxDialog) {
+            override fun onSubmitClicked(dialog: JumpWxDialog?) {
                 SettingPageActivity.forward(this@TiXianActivity,0)
-                dialog.dismiss()
+                dialog?.dismiss()
             }
 
         } )?.setCancelable(true)?.show()

@@ -42,7 +42,7 @@ class SearchTeamSignupActivity : MyActivity<ActivityTeamSignupSearchBinding>() {
 
     override fun initView() {
         binding.searchBarWithHistory.setOnSearchBarHistoryListener(object : SearchBarWithHistory.OnSearchBarHistoryListener {
-            override fun onSearch(keyword: String?) {
+            override fun onSearch(keyword: String) {
                 search(keyword)
             }
 
@@ -57,23 +57,21 @@ class SearchTeamSignupActivity : MyActivity<ActivityTeamSignupSearchBinding>() {
         })
 
         val adapter = TeamSignupAdapter()
-        binding.commonRefreshView.setMDataHelper(object : CommonRefreshView.DataHelper<TeamSignupExclusiveBean?>(this@SearchTeamSignupActivity) {
-            override fun getGetAdapter(): BaseQuickAdapter<TeamSignupExclusiveBean?, BaseViewHolder?>? {
-                return adapter
-            }
+        binding.commonRefreshView.mDataHelper = object : CommonRefreshView.DataHelper<TeamSignupExclusiveBean>(this@SearchTeamSignupActivity) {
+            override val getAdapter: BaseQuickAdapter<TeamSignupExclusiveBean, BaseViewHolder>
+                get() = adapter
 
-            override fun getApi(p: Int): IRequestApi? {
+            override fun getApi(p: Int): IRequestApi {
                 // Reads the field, not a captured value, so a new search also changes what later
                 // pages fetch.
                 return TeamSignupApi.search(p, keyword)
             }
 
-            override fun getHttpCallback(): HttpCallListener<AppResponse<PageDataBean<TeamSignupExclusiveBean?>?>?> {
+            override val httpCallback: HttpCallListener<AppResponse<PageDataBean<TeamSignupExclusiveBean>>>
                 // No overrides; the listener's default handling is used.
-                return object : HttpCallListener<AppResponse<PageDataBean<TeamSignupExclusiveBean?>?>?>() {}
-            }
+                get() = object : HttpCallListener<AppResponse<PageDataBean<TeamSignupExclusiveBean>>>() {}
 
-        })
+        }
 
         adapter.setOnItemClickListener { _, _, position ->
             val groups = adapter.getItem(position).groups
@@ -122,7 +120,7 @@ class SearchTeamSignupActivity : MyActivity<ActivityTeamSignupSearchBinding>() {
         }
     }
 
-    override fun getUmPageName(): String? {
+    override fun getUmPageName(): String {
         return umPageName
     }
 

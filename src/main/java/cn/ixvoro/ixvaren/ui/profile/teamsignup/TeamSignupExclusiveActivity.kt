@@ -34,21 +34,19 @@ class TeamSignupExclusiveActivity : MyActivity<ActivityTeamSignupExclusiveBindin
 
     override fun initView() {
         val adapter = TeamSignupAdapter()
-        binding.commonRefreshView.setMDataHelper(object : CommonRefreshView.DataHelper<TeamSignupExclusiveBean?>(this@TeamSignupExclusiveActivity) {
-            override fun getGetAdapter(): BaseQuickAdapter<TeamSignupExclusiveBean?, BaseViewHolder?>? {
-                return adapter
-            }
+        binding.commonRefreshView.mDataHelper = object : CommonRefreshView.DataHelper<TeamSignupExclusiveBean>(this@TeamSignupExclusiveActivity) {
+            override val getAdapter: BaseQuickAdapter<TeamSignupExclusiveBean, BaseViewHolder>
+                get() = adapter
 
-            override fun getApi(p: Int): IRequestApi? {
+            override fun getApi(p: Int): IRequestApi {
                 // No keyword here, so every page is unfiltered.
                 return TeamSignupApi.getList(p)
             }
 
-            override fun getHttpCallback(): HttpCallListener<AppResponse<PageDataBean<TeamSignupExclusiveBean?>?>?> {
-                return object : HttpCallListener<AppResponse<PageDataBean<TeamSignupExclusiveBean?>?>?>() {}
-            }
+            override val httpCallback: HttpCallListener<AppResponse<PageDataBean<TeamSignupExclusiveBean>>>
+                get() = object : HttpCallListener<AppResponse<PageDataBean<TeamSignupExclusiveBean>>>() {}
 
-        })
+        }
 
         adapter.setOnItemClickListener { _, _, position ->
             val groups = adapter.getItem(position).groups

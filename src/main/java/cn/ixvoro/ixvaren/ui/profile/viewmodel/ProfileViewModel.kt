@@ -89,7 +89,7 @@ class ProfileViewModel(application: Application) : BaseAndroidViewModel(applicat
     val hot_group_auth: LiveData<Int> = liveData { emitSource(userRepository.hot_group_auth) }
     val exclusiveGroupAuth: LiveData<Int> = liveData { emitSource(userRepository.exclusiveGroupAuth) }
 
-    private val _fkey = MutableLiveData<String>()
+    internal val _fkey = MutableLiveData<String>()
     val fkey: LiveData<String> = _fkey
 
     private val _shuoShuoData = MutableLiveData<ShuoShuoEntity>()
@@ -271,7 +271,7 @@ class ProfileViewModel(application: Application) : BaseAndroidViewModel(applicat
      */
     fun updateRemoteAvatars(paths: List<PhotoBean>, text: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            avatarModifyManager.uploads(paths, mExecutor,text)
+            avatarModifyManager.uploads(paths.toMutableList(), mExecutor,text)
         }
     }
 
@@ -282,7 +282,7 @@ class ProfileViewModel(application: Application) : BaseAndroidViewModel(applicat
         viewModelScope.launch(Dispatchers.IO) {
             // The result is posted into _manageNoticeResultLiveData by the manager, not through
             // uploadResultLiveData, so the avatar is not touched.
-            avatarModifyManager.uploadMatchNotices(paths, mExecutor,text,game_id,_manageNoticeResultLiveData)
+            avatarModifyManager.uploadMatchNotices(paths.toMutableList(), mExecutor,text,game_id,_manageNoticeResultLiveData)
         }
     }
 

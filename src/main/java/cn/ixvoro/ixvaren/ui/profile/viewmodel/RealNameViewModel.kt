@@ -33,7 +33,7 @@ class RealNameViewModel(application: Application) : BaseAndroidViewModel(applica
         // The upload runs on the IO dispatcher, so the result must be published with postValue. It
         // is cancelled when the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.IO) {
-            val photoBeans = uploadManager.uploadPhotos(photoList, mExecutor, "id_card");
+            val photoBeans = uploadManager.uploadPhotos(photoList.toMutableList(), mExecutor, "id_card");
             _uploadedPhotoLD.postValue(photoBeans)
         }
     }
@@ -46,7 +46,7 @@ class RealNameViewModel(application: Application) : BaseAndroidViewModel(applica
         viewModelScope.launch(Dispatchers.IO) {
             // Same "id_card" category as uploadIdPhoto; only the LiveData that receives the result
             // differs.
-            val photoBeans = uploadManager.uploadPhotos(photoList, mExecutor, "id_card");
+            val photoBeans = uploadManager.uploadPhotos(photoList.toMutableList(), mExecutor, "id_card");
             _uploadedIdentityPhotoLD.postValue(photoBeans)
         }
     }

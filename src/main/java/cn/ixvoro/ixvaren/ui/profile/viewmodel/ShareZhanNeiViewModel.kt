@@ -294,7 +294,7 @@ class ShareZhanNeiViewModel(val lifecycleOwner: LifecycleOwner) : BaseViewModel(
                 }
 
             ShareEnum.抖音 ->
-                DownLoadFileHelper().shareFileToTikTok(data?.fileName, data?.fileUrl, data?.fileType)
+                DownLoadFileHelper().shareFileToTikTok(data?.fileName!!, data.fileUrl!!, data.fileType!!)
 
             ShareEnum.生成海报 ->
                 _needOriginPageHandle.postValue(se)
@@ -335,7 +335,7 @@ class ShareZhanNeiViewModel(val lifecycleOwner: LifecycleOwner) : BaseViewModel(
             })
     }
 
-    fun getShareZhanNeiSouSuo(keyword: String, page: Int, pageSize: Int) {
+    fun getShareZhanNeiSouSuo(keyword: String?, page: Int, pageSize: Int) {
         EasyHttp.post(lifecycleOwner)
             .api(MatchApi.getShareZhanNeiSouSuoList(keyword, page, pageSize))
             .request(object :

@@ -42,6 +42,7 @@ class WxBindViewModel:ViewModel() {
                         is ResponseResult.Success->{
                             response.data
                         }
+                        else -> {}
                     }
                     it.postValue(LoginViewModel.WXLoginAction.Main)
 

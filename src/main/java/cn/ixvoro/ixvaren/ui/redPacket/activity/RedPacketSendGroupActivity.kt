@@ -506,8 +506,8 @@ class RedPacketSendGroupActivity : MyActivity<ActivityRedPacketSendBinding>() {
                 // Clearing the fields fires both text watchers, which reset the error tip and
                 // field colours. tvAmount is set to "0" afterwards so it overrides whatever the
                 // watchers wrote.
-                getBinding().etRedPacketNum.text.clear()
-                getBinding().etRedPacketTotalMoney.text.clear()
+                getBinding().etRedPacketNum.text?.clear()
+                getBinding().etRedPacketTotalMoney.text?.clear()
                 getBinding().tvAmount.text = "0"
             }
 
@@ -519,8 +519,8 @@ class RedPacketSendGroupActivity : MyActivity<ActivityRedPacketSendBinding>() {
                 getBinding().tvGroupNum.isVisible = true
                 getBinding().tvTotalMoney.isVisible = true
                 getBinding().linRedPacketToUser.isVisible = false
-                getBinding().etRedPacketNum.text.clear()
-                getBinding().etRedPacketTotalMoney.text.clear()
+                getBinding().etRedPacketNum.text?.clear()
+                getBinding().etRedPacketTotalMoney.text?.clear()
                 getBinding().tvAmount.text = "0"
             }
 
@@ -534,7 +534,7 @@ class RedPacketSendGroupActivity : MyActivity<ActivityRedPacketSendBinding>() {
                 getBinding().linRedPacketToUser.isVisible = true
                 // The count field is not cleared for type 2. The type-2 branch of the amount
                 // watcher ignores it.
-                getBinding().etRedPacketTotalMoney.text.clear()
+                getBinding().etRedPacketTotalMoney.text?.clear()
                 getBinding().tvAmount.text = "0"
             }
         }

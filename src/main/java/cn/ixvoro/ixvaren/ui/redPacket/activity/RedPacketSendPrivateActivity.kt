@@ -31,7 +31,7 @@ import com.hjq.bar.TitleBar
 
 import org.json.JSONObject
 
-class RedPacketSendPrivateActivity : MyActivity<ActivityRedPacketSendPrivateBinding?>() {
+class RedPacketSendPrivateActivity : MyActivity<ActivityRedPacketSendPrivateBinding>() {
 
     private var redPacketSendEntity: RedPacketSendEntity = RedPacketSendEntity()
     private var isCorrect = false
@@ -150,7 +150,7 @@ class RedPacketSendPrivateActivity : MyActivity<ActivityRedPacketSendPrivateBind
 
         //发码红包结果
         val redPacketResultLiveData: LiveData<PaymentResultEntity> =
-            viewModel.getRedPacketResultLiveData()
+            viewModel.redPacketResultLiveData
         // On success the screen closes. On failure, both dialog buttons clear the password typed
         // into the input dialog so it can be re-entered.
         redPacketResultLiveData.observe(this) { t: PaymentResultEntity ->
@@ -180,7 +180,7 @@ class RedPacketSendPrivateActivity : MyActivity<ActivityRedPacketSendPrivateBind
 
         //是否存在支付密码
         val checkPswIsExitLiveData: LiveData<Boolean> =
-            viewModel.getCheckPswIsExitLiveData()
+            viewModel.checkPswIsExitLiveData
         // An existing payment code leads to password entry; without one, the user must set a code
         // first and the send is not attempted.
         checkPswIsExitLiveData.observe(this) { isExit: Boolean ->
@@ -229,7 +229,7 @@ class RedPacketSendPrivateActivity : MyActivity<ActivityRedPacketSendPrivateBind
         inputPaymentDialog =
             InputPaymentCodeDialog(this, binding.etRedPacketMoney.text.toString())
         inputPaymentDialog?.setCancelable(false)
-        inputPaymentDialog?.listener =
+        inputPaymentDialog?.setListener(
             object : InputPaymentCodeDialog.OnCompleteListener {
                 override fun onComplete(password: String) {
                     // The request is built when the password is completed, so it uses the field
@@ -241,7 +241,7 @@ class RedPacketSendPrivateActivity : MyActivity<ActivityRedPacketSendPrivateBind
                     redPacketSendEntity.title = binding.etRedPacketGreeting.text.toString()
                     viewModel.sendRedPacket(activity, redPacketSendEntity)
                 }
-            }
+            })
 
 
         inputPaymentDialog?.show()

@@ -55,7 +55,7 @@ class RedPacketViewModel : ViewModel() {
     private val _forgetSetPaymentPswLiveData=MutableLiveData<Boolean>()
     val forgetSetPaymentPswLiveData:LiveData<Boolean> get()=_forgetSetPaymentPswLiveData
 
-    fun getBalanceMembers(lifecycleOwner: LifecycleOwner ,type: String,groupId: String?=null){
+    fun getBalanceMembers(lifecycleOwner: LifecycleOwner ,type: String?,groupId: String?=null){
         EasyHttp.post(lifecycleOwner)
             .api(MatchApi.getBalanceMembers(type = type,groupId = groupId))
             .request(object : OnHttpListener<AppResponse<Any>> {

@@ -100,9 +100,8 @@ class RunGroupActivityWebActivity : BaseWebViewActivity<ActivityRunGroupWebBindi
         binding = ActivityRunGroupWebBinding.inflate(inflater)
     }
 
-    override fun getWebView(): WebView {
-        return binding.webView
-    }
+    override val webView: WebView
+        get() = binding.webView
 
     private val viewModel by viewModels<RunGroupViewModel>()
     private var isHideWebTitle = false
@@ -290,7 +289,7 @@ class RunGroupActivityWebActivity : BaseWebViewActivity<ActivityRunGroupWebBindi
                 }
             }
             binding.linGotoRun.setOnClickListener {
-                StartMapBoxActivity.forward(this@RunGroupActivityWebActivity, 0, runGroupId = runGroupId)
+                StartMapBoxActivity.forward(this@RunGroupActivityWebActivity, 0, runningGroupId = runGroupId)
             }
         }
     }
@@ -509,7 +508,7 @@ class RunGroupActivityWebActivity : BaseWebViewActivity<ActivityRunGroupWebBindi
                     )
                 )
             if (bean.menu_type == "share") {
-                setShareMenuBean(bean)
+                shareMenuBean = bean
             }
         }
         val linearWidth = menuWidth * (menuList.size.coerceAtLeast(1))
@@ -537,7 +536,7 @@ class RunGroupActivityWebActivity : BaseWebViewActivity<ActivityRunGroupWebBindi
     }
 
     private fun toShareRunGroup() {
-        getShareMenuBean()?.let {
+        shareMenuBean?.let {
             val data = ShareDataEntity().apply {
                 title = it.title
                 desc = it.desc
@@ -585,10 +584,7 @@ class RunGroupActivityWebActivity : BaseWebViewActivity<ActivityRunGroupWebBindi
         EventBus.getDefault().unregister(activity)
     }
 
-    override val colorTitleBarBg: Int
-        get() = R.color.transparent
-    override val isStatus: Boolean
-        get() = false
-    override val isStatusBarDarkFont: Boolean
-        get() = false
+    override fun getColorTitleBarBg() = R.color.transparent
+    override fun isStatus() = false
+    override fun isStatusBarDarkFont() = false
 }

@@ -37,13 +37,13 @@ class RunGroupManageActivity:MyActivity<ActivityRunGroupManageBinding>() {
     //跑团id
     private  var runGroupId=""
 
-    private var runGroupJoinManageUrl= //入团申请
+    private var runGroupJoinManageUrl: String?= //入团申请
         ""
-    private var runGroupMsgUrl= //跑团消息
+    private var runGroupMsgUrl: String?= //跑团消息
         ""
-    private var runGroupNoticUrl= //公告列表
+    private var runGroupNoticUrl: String?= //公告列表
         ""
-    private var runGroupPersonManageUrl= //人员管理列表
+    private var runGroupPersonManageUrl: String?= //人员管理列表
         ""
 
     private val viewModel:RunGroupViewModel by viewModels<RunGroupViewModel>()
@@ -86,8 +86,8 @@ class RunGroupManageActivity:MyActivity<ActivityRunGroupManageBinding>() {
         viewModel.getRunGroupManageInfo.observe(activity){
             // Leader-only rows follow this flag; the application row and member management always
             // show, while notice and transfer leader always hide.
-            val visible = if (it.is_leader()==1) View.VISIBLE else View.GONE
-            isLeader=it.is_leader()==1
+            val visible = if (it.is_leader==1) View.VISIBLE else View.GONE
+            isLeader=it.is_leader==1
             binding.tvRunGroupInfo.visibility=visible //跑团信息
             binding.view1.visibility=visible
             binding.tvRunGroupAnnounce.visibility=visible //跑团公告
@@ -102,7 +102,7 @@ class RunGroupManageActivity:MyActivity<ActivityRunGroupManageBinding>() {
             binding.tvMemberManage.visibility=View.VISIBLE //成员管理
             binding.linTransferLeader.visibility=View.GONE //转让团长
 
-            if (it.is_leader()==1){ //是团长
+            if (it.is_leader==1){ //是团长
                 binding.tvQuitRunGroup.text="解散跑团"
                 // Ticks the checkbox when join_info_review is 1, meaning the leader must review
                 // join details.

@@ -62,7 +62,7 @@ class RunGroupSharePosterActivity : BaseBindActivity<ActivityRunGroupSharePoster
     }
 
 
-    private fun createShareQrCodeImg(url:String): Bitmap? {
+    private fun createShareQrCodeImg(url:String?): Bitmap? {
         try {
             val qrSize=resources.getDimensionPixelSize(R.dimen.dp_96)
             val qrBitmap=QRCodeUtil.createQRCodeBitmap(url, qrSize, qrSize, 1);

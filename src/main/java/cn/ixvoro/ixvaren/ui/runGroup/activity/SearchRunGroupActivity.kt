@@ -66,11 +66,10 @@ class SearchRunGroupActivity :
         })
 
         resultAdapter = SearchRunGroupAdapter()
-        binding.refreshRunGroupResult.setMDataHelper(object : CommonRefreshView.DataHelper<RunGroupItemEntity>(this@SearchRunGroupActivity) {
+        binding.refreshRunGroupResult.mDataHelper = object : CommonRefreshView.DataHelper<RunGroupItemEntity>(this@SearchRunGroupActivity) {
 
-            override fun getGetAdapter(): BaseQuickAdapter<RunGroupItemEntity, BaseViewHolder> {
-                return resultAdapter
-            }
+            override val getAdapter: BaseQuickAdapter<RunGroupItemEntity, BaseViewHolder>
+                get() = resultAdapter
 
             override fun getApi(page: Int): IRequestApi {
                 // The query is read from the edit box on every page request, so later pages use
@@ -79,14 +78,13 @@ class SearchRunGroupActivity :
                 return RunGroupApi.searchRunGroup(content, page, 20)
             }
 
-            override fun getHttpCallback(): HttpCallListener<RunGroupListPageBean> {
-                return object : HttpCallListener<RunGroupListPageBean>() {
+            override val httpCallback: HttpCallListener<RunGroupListPageBean>
+                get() = object : HttpCallListener<RunGroupListPageBean>() {
                     override fun onHttpEnd(call: Call) {
                         super.onHttpEnd(call)
                     }
                 }
-            }
-        })
+        }
         resultAdapter.setOnItemClickListener { _, _, position ->
             val data = resultAdapter.getItem(position)
             val lat =EasyStorer.get("curLat" ,"")

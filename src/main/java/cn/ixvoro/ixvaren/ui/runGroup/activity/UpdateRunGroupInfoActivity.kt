@@ -49,7 +49,7 @@ import java.io.File
  * Edits an existing run group: logo, poster, name, description and address are loaded by id,
  * edited here, then saved through the view model.
  */
-class UpdateRunGroupInfoActivity : MyActivity<ActivityUpdateRunGroupInfoBinding?>() {
+class UpdateRunGroupInfoActivity : MyActivity<ActivityUpdateRunGroupInfoBinding>() {
 
     private var runGroupId: String? = null
     /**
@@ -63,7 +63,7 @@ class UpdateRunGroupInfoActivity : MyActivity<ActivityUpdateRunGroupInfoBinding?
 
     var permissionDialog: PermissionNotificationDialog? = null
     override fun initBind() {
-        binding = ActivityUpdateRunGroupInfoBinding.inflate(getInflater())
+        binding = ActivityUpdateRunGroupInfoBinding.inflate(inflater)
     }
     private val requestCode = 1110
     /**

@@ -65,7 +65,7 @@ class RunGroupListDialog(context: Context) : BaseDialog.Builder<RunGroupListDial
     }
 
     interface OnSelectListener {
-        fun onSubmitClicked(dialog: RunGroupListDialog, data: GroupItemEntity?)
+        fun onSubmitClicked(dialog: RunGroupListDialog, data: GroupItemEntity)
     }
 
     interface OnDismissListener {

@@ -38,7 +38,7 @@ class RunGroupMessageActivityFragment :
             val message = this.adapter?.data?.get(position)
             // The item is marked read and redrawn before the status check, so deleted items also
             // lose their unread state.
-            message?.set_read = 1
+            message?.is_read = 1
             this.adapter?.notifyItemChanged(position)
             // status 0 means the message was deleted, so a dialog is shown and no page is opened.
             if (message != null && message.status == 0) {
@@ -91,7 +91,7 @@ class RunGroupMessageActivityFragment :
 
     fun refreshData() {
         // Marks every loaded item read locally; no request is sent.
-        dataList.forEach { it.set_read = 1 }
+        dataList.forEach { it.is_read = 1 }
         adapter?.notifyDataSetChanged()
     }
 }

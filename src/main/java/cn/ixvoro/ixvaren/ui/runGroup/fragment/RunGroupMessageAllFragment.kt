@@ -42,7 +42,7 @@ class RunGroupMessageAllFragment : BaseBindingViewFragment<FragmentRunGroupMessa
             adapter?.data?.get(position)?.apply {
                 // The row is marked read and redrawn before the status check, so deleted items
                 // also show as read.
-                set_read( 1)
+                is_read = 1
                 adapter?.notifyItemChanged(position)
                 // A status of 0 shows a deletion notice instead of opening the page; source_type 0
                 // selects the announcement wording.
@@ -97,7 +97,7 @@ class RunGroupMessageAllFragment : BaseBindingViewFragment<FragmentRunGroupMessa
      */
     fun refreshData(){
         dataList.forEach {
-            it.set_read(1)
+            it.is_read = 1
         }
         adapter?.notifyDataSetChanged()
     }

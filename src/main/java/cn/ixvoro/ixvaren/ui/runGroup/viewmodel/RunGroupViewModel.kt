@@ -75,8 +75,8 @@ class RunGroupViewModel : BaseViewModel() {
      * Both runGroupCustomSet and getRunGroupCustomSet post here. When both are in flight, the
      * response that arrives last is the one observers keep.
      */
-    private val _runGroupCustomSet = MutableLiveData<List<RunGroupCustomSetInfo>>()
-    val runGroupCustomSet: LiveData<List<RunGroupCustomSetInfo>>
+    private val _runGroupCustomSet = MutableLiveData<MutableList<RunGroupCustomSetInfo>>()
+    val runGroupCustomSet: LiveData<MutableList<RunGroupCustomSetInfo>>
         get() = _runGroupCustomSet
 
     private val _runGroupLeaderInfo = MutableLiveData<RunGroupLeaderInfo>()
@@ -236,8 +236,8 @@ class RunGroupViewModel : BaseViewModel() {
     fun runGroupCustomSet(lifecycleOwner: LifecycleOwner,runGroupId: String?,isDisable: String){
         EasyHttp.get(lifecycleOwner)
             .api(RunGroupApi.getRunGroupCustomSet(runGroupId,isDisable))
-            .request(object : OnHttpListener<AppResponse<List<RunGroupCustomSetInfo>?>> {
-                override fun onHttpSuccess(result: AppResponse<List<RunGroupCustomSetInfo>?>?) {
+            .request(object : OnHttpListener<AppResponse<MutableList<RunGroupCustomSetInfo>?>> {
+                override fun onHttpSuccess(result: AppResponse<MutableList<RunGroupCustomSetInfo>?>?) {
                     result?.data?.let {
                         _runGroupCustomSet.postValue(it!!)
                     }
@@ -252,8 +252,8 @@ class RunGroupViewModel : BaseViewModel() {
     fun getRunGroupCustomSet(lifecycleOwner: LifecycleOwner,runGroupId: String?){
         EasyHttp.get(lifecycleOwner)
             .api(RunGroupApi.getRunGroupCustomSetInfo(runGroupId))
-            .request(object : OnHttpListener<AppResponse<List<RunGroupCustomSetInfo>?>> {
-                override fun onHttpSuccess(result: AppResponse<List<RunGroupCustomSetInfo>?>?) {
+            .request(object : OnHttpListener<AppResponse<MutableList<RunGroupCustomSetInfo>?>> {
+                override fun onHttpSuccess(result: AppResponse<MutableList<RunGroupCustomSetInfo>?>?) {
                     result?.data?.let {
                         _runGroupCustomSet.postValue(it!!)
                     }

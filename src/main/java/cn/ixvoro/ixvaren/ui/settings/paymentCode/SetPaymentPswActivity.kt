@@ -72,9 +72,9 @@ class SetPaymentPswActivity: MyActivity<ActivitySetPaymentPswBinding>() {
             }
         }
 
-        val etCode = findViewById<CodeEditText>(R.id.et_code)
-        val tvTips = findViewById<TextView>(R.id.tvTips)
-        val tvCommit = findViewById<ShapeTextView>(R.id.tvCommit)
+        val etCode = findViewById<CodeEditText>(R.id.et_code)!!
+        val tvTips = findViewById<TextView>(R.id.tvTips)!!
+        val tvCommit = findViewById<ShapeTextView>(R.id.tvCommit)!!
 
         etCode.setOnTextInputListener(object : CodeEditText.OnTextInputListener {
             override fun onTextInputCompleted(text: String) {
@@ -138,7 +138,7 @@ class SetPaymentPswActivity: MyActivity<ActivitySetPaymentPswBinding>() {
         )
 
         buttons.forEach { buttonId ->
-            findViewById<Button>(buttonId).setOnClickListener { button ->
+            findViewById<Button>(buttonId)!!.setOnClickListener { button ->
                 val number = (button as Button).text.toString()
                 passwordBuilder.append(number)
                 updatePasswordDisplay()
@@ -146,7 +146,7 @@ class SetPaymentPswActivity: MyActivity<ActivitySetPaymentPswBinding>() {
         }
 
         // 删除按钮
-        findViewById<ImageView>(R.id.btnDelete).setOnClickListener {
+        findViewById<ImageView>(R.id.btnDelete)!!.setOnClickListener {
             // Deleting on an empty password does nothing.
             if (passwordBuilder.isNotEmpty()) {
                 passwordBuilder.deleteCharAt(passwordBuilder.length - 1)
@@ -162,7 +162,7 @@ class SetPaymentPswActivity: MyActivity<ActivitySetPaymentPswBinding>() {
         for (i in 0 until passwordBuilder.length) {
             display.append("•") // 可以根据需要修改显示字符
         }
-        findViewById<CodeEditText>(R.id.et_code).setText(display.toString())
+        findViewById<CodeEditText>(R.id.et_code)!!.setText(display.toString())
     }
 
     // 获取输入的密码

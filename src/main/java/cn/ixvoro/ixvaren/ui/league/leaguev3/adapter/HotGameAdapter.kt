@@ -33,7 +33,7 @@ class HotGameAdapter(var activity: ComponentActivity) : BaseQuickAdapter<HotGame
     override fun convert(holder: BaseViewHolder, item: HotGameEntity) {
         // Holders are not recycled, so views hidden or appended to below are never reused for
         // another item.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.getView<TextView>(R.id.enrollTextView).visibility = View.GONE
         holder.getView<TextView>(R.id.biaoJiTextView).visibility = View.INVISIBLE
         holder.getView<TextView>(R.id.saiShiName).text = item.name

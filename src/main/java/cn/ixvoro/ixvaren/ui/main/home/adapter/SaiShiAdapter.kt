@@ -26,7 +26,7 @@ class SaiShiAdapter : BaseQuickAdapter<TabSaiShiItem, BaseViewHolder>(R.layout.t
     override fun convert(holder: BaseViewHolder, item: TabSaiShiItem) {
         // Holders are never reused, because this bind hides views without showing them again and
         // appends to jieZhiTime, so a recycled row would keep the previous item's state.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         // 报名
         if (item.is_sign == true) {
             holder.getView<TextView>(R.id.enrollTextView).visibility = View.VISIBLE

@@ -18,7 +18,7 @@ import com.example.playlive.LiveActivity
 class TabMySaiShiAdapter(var activity: ComponentActivity) : BaseQuickAdapter<TabSaiShiItem, BaseViewHolder>(R.layout.tab_my_saishi_list_item) {
 
     override fun convert(holder: BaseViewHolder, item: TabSaiShiItem) {
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
 
         // Only this exact status text gets the red style; any other value, including null, gets
         // grey.

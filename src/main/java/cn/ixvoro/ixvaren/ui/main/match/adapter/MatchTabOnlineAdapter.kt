@@ -23,7 +23,7 @@ class MatchTabOnlineAdapter :
     override fun convert(holder: BaseViewHolder, item: TabSaiShiItem) {
         // This holder is kept out of the recycle pool, so its views are not rebound to another
         // item after scrolling away.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         // The early-bird tag is only updated when the item is not signed up.
         if (item.is_sign == true) {
             holder.getView<TextView>(R.id.enrollTextView).visibility = View.VISIBLE

@@ -39,7 +39,7 @@ class OffLineMatchAdapter :
         holder.getView<TextView>(R.id.tvDay).text = item.day.toString()
         holder.getView<TextView>(R.id.tvMonth).text = String.format(Locale.getDefault(), "%d月", item.month)
         // is_show_Date() must not return null, or binding throws NullPointerException.
-        if (item.is_show_Date()!!) {
+        if (item.is_show_Date) {
             holder.getView<LinearLayout>(R.id.linDate).visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the date column's width, so titles stay aligned
@@ -77,7 +77,7 @@ class OffLineMatchAdapter :
 
         var drawableId = R.drawable.ic_matchv2_unsign
         // is_signup() must not return null, or binding throws NullPointerException.
-        if (item.is_signup()!!) drawableId = R.drawable.ic_matchv2_sign
+        if (item.is_signup) drawableId = R.drawable.ic_matchv2_sign
         // The title is rebuilt each bind: a space, the sign-up state icon, a 10dp gap, then the
         // name, or nothing if the name is null.
         SpanUtils.with(holder.getView<TextView>(R.id.tvMatchTitle)).append(" ").appendImage(drawableId, SpanUtils.ALIGN_CENTER)
@@ -110,7 +110,7 @@ class OffLineMatchAdapter :
         holder.getView<TextView>(R.id.tvMatchGroup).apply {
             this.text = item.game_package
             val endMargin =
-                if (!item.is_show_signup()) this@OffLineMatchAdapter.getDimensionPixelSize(R.dimen.dp_10) else this@OffLineMatchAdapter.getDimensionPixelSize(R.dimen.dp_90)
+                if (!item.is_show_signup) this@OffLineMatchAdapter.getDimensionPixelSize(R.dimen.dp_10) else this@OffLineMatchAdapter.getDimensionPixelSize(R.dimen.dp_90)
             layoutParams = (this.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = this@OffLineMatchAdapter.getDimensionPixelSize(R.dimen.dp_11)
                 bottomMargin = 0
@@ -127,7 +127,7 @@ class OffLineMatchAdapter :
             ("#FF2A4D") else ("#999999")
         holder.getView<TextView>(R.id.tvSignUpStatus).setTextColor(Color.parseColor(game_status_textColor))
 
-        holder.getView<View>(R.id.tvSignUp).visibility = if (!item.is_show_signup()!!) View.GONE else View.VISIBLE
+        holder.getView<View>(R.id.tvSignUp).visibility = if (!item.is_show_signup) View.GONE else View.VISIBLE
         // This button handles only "open_signup" and "open_mini_program", and any other navigate
         // value does nothing. Clicks are ignored when there is no top activity.
         holder.getView<TextView>(R.id.tvSignUp).setOnClickListener { view: View? ->

@@ -268,7 +268,7 @@ class AlbumViewModel(val activity: LifecycleOwner) : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             _uploadedPhotoLD.postValue(
                 uploadManager.uploadPhotos(
-                    photoList,
+                    photoList.toMutableList(),
                     mExecutor,
                     "avatar",
                     gameId.toString()

@@ -1,0 +1,174 @@
+// Stand-in for the app's backend: what the "mine" tab loads on open besides the user detail. The
+// runner's remark, match statistics, wallet, the menu buttons, bound devices, follow counts, the face
+// photo and the profile-completeness check, each computed from the account and the state.
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import static stub.backend.Matches.num;
+import static stub.backend.Matches.str;
+
+public final class Mine {
+
+    static final String MENU_BUTTONS = "menu_buttons";
+    static final String WEARS = "wears";
+    static final String FOLLOWS = "follows";
+
+    private Mine() {
+    }
+
+    /** A button of the mine tab's grid (MineButtonItemBean: title, image, type, url); shown to everyone. */
+    public static JsonObject putMenuButton(State state, JsonObject button) {
+        JsonObject b = button.deepCopy();
+        state.collection(MENU_BUTTONS).add(b);
+        return b;
+    }
+
+    /** A device bound by the user (BindingEquipmentEntity: source, title, logo, status, message). */
+    public static JsonObject putWear(State state, long userId, JsonObject wear) {
+        JsonObject w = wear.deepCopy();
+        w.addProperty("user_id", userId);
+        w.addProperty("has", 1);
+        state.collection(WEARS).add(w);
+        return w;
+    }
+
+    /** The user follows another; both ways make them friends. */
+    public static void putFollow(State state, long userId, long followedId) {
+        JsonObject f = new JsonObject();
+        f.addProperty("user_id", userId);
+        f.addProperty("target_id", followedId);
+        state.collection(FOLLOWS).add(f);
+    }
+
+    static void install(BackendServer server) {
+        // 跑者说: a remark given is saved; the answer is the remark kept
+        server.route("api/apps/UsersTalk", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            if (r.has("remark")) {
+                user.profile.addProperty("remark", r.param("remark"));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("remark", str(user.profile, "remark"));
+            return Reply.ok(data);
+        });
+        server.route("api/apps/UsersGames", Mine::matchStats);
+        server.route("api/apps/UsersPurses", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("pai_amount", user.profile.has("pai_amount") ? str(user.profile, "pai_amount") : "0");
+            data.addProperty("amount", user.profile.has("amount") ? str(user.profile, "amount") : "0.00");
+            return Reply.ok(data);
+        });
+        server.route("api/app/navigation/menu", (r, s) -> Reply.ok(Matches.copies(s.collection(MENU_BUTTONS))));
+        server.route("api/wear/Watch/wearList", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject w : s.collection(WEARS)) {
+                if (num(w, "user_id", 0) == user.id) {
+                    JsonObject item = w.deepCopy();
+                    item.remove("user_id");
+                    list.add(item);
+                }
+            }
+            return Reply.ok(list);
+        });
+        server.route("api/user/follow/get_count", Mine::followCount);
+        server.route("api/sport/photo/my_face_photo", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            String photo = str(user.profile, "face_photo");
+            return Reply.ok(photo == null ? "" : photo);
+        });
+        // the profile is complete with a nickname and an avatar; otherwise the app hints to set them
+        server.route("api/web/check/user/detail", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            String nickname = str(user.profile, "nickname");
+            String avatar = str(user.profile, "head_img");
+            JsonObject data = new JsonObject();
+            data.addProperty("status", nickname != null && !nickname.isEmpty() && avatar != null && !avatar.isEmpty());
+            data.addProperty("forever_status", false);
+            return Reply.ok(data);
+        });
+    }
+
+    /** 赛事参与统计 (GrSaiShiEntity): matches signed up to and finished; nm is shown instead when there are none. */
+    private static Reply matchStats(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        int signed = 0;
+        int finished = 0;
+        for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
+            JsonObject m = Matches.find(s, num(signup, "game_id", 0));
+            if (num(signup, "user_id", 0) == user.id && m != null) {
+                signed++;
+                if (num(signup, "run_status", 0) == 3) {
+                    finished++;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("fl", "参赛");
+        data.addProperty("fc", String.valueOf(signed));
+        data.addProperty("fr", "场");
+        data.addProperty("sl", "完赛");
+        data.addProperty("sc", String.valueOf(finished));
+        data.addProperty("sr", "场");
+        data.addProperty("nm", signed == 0 ? "还没有参加过赛事" : null);
+        return Reply.ok(data);
+    }
+
+    private static Reply followCount(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        int follows = 0;
+        int fans = 0;
+        int friends = 0;
+        for (JsonObject f : s.collection(FOLLOWS)) {
+            long from = num(f, "user_id", 0);
+            long to = num(f, "target_id", 0);
+            if (from == user.id) {
+                follows++;
+                if (follows(s, to, user.id)) {
+                    friends++;
+                }
+            }
+            if (to == user.id) {
+                fans++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("friend_count", friends);
+        data.addProperty("follow_count", follows);
+        data.addProperty("fans_count", fans);
+        return Reply.ok(data);
+    }
+
+    private static boolean follows(State s, long from, long to) {
+        for (JsonObject f : s.collection(FOLLOWS)) {
+            if (num(f, "user_id", 0) == from && num(f, "target_id", 0) == to) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
