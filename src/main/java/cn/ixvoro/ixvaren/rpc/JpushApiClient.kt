@@ -1,12 +1,14 @@
 package cn.ixvoro.ixvaren.rpc
 
+import com.dortaza.net.NetConstant
+
 import com.dortaza.net.RetrofitFactory
 import com.dortaza.net.factory.CoroutineRetrofitFactory
 import com.dortaza.net.factory.IRetrofitFactory
 
 object JpushApiClient {
 
-    val URL = "https://api.verification.jpush.cn/"
+    val URL = NetConstant.backend("https://api.verification.jpush.cn/")
     /**
      * The two configs share the base URL and differ only in which interceptor adds parameters.
      */

@@ -1,5 +1,7 @@
 package cn.ixvoro.ixvaren.service
 
+import com.dortaza.net.NetConstant
+
 import android.content.Intent
 import android.os.IBinder
 import cn.ixvoro.ixvaren.BuildConfig
@@ -41,9 +43,9 @@ class WebSocketService : BaseService(), IWebSocketListener {
         return null
     }
     private val mWebSocketManager: IWebSocketManager = JavaWebSocketManager.getINSTANCE()
-    private val mSocketUrl =
+    private val mSocketUrl = NetConstant.backend(
         if (BuildConfig.TEST_API) "ws://position.example:8002"//测试环境
-        else "ws://position.example:9502"//正式环境
+        else "ws://position.example:9502")//正式环境
     private var binder: WebSocketServiceBinder? = null
     private var isClearRealm = false
     private var dataList: MutableList<String> = mutableListOf()

@@ -445,6 +445,18 @@ public class BaseDialog extends AppCompatDialog implements ActivityAction,
         }
 
         /**
+         * The dialog's theme; only before the dialog is created.
+         */
+        @NonNull
+        public B setThemeStyle(int id) {
+            if (isCreated()) {
+                throw new IllegalStateException("the dialog has been created");
+            }
+            mThemeId = id;
+            return (B) this;
+        }
+
+        /**
          * 设置重心位置
          */
         @NonNull

@@ -39,6 +39,10 @@ public final class MessageDialog {
             mImageView.setVisibility(View.GONE);
         }
 
+        public TextView getMessageView() {
+            return mMessageView;
+        }
+
         public Builder setMessage(@StringRes int id) {
             return setMessage(getString(id));
         }

@@ -28,7 +28,7 @@ import com.tencent.smtt.sdk.WebViewClient
 
 import timber.log.Timber
 
-class WebViewFragment :
+open class WebViewFragment :
     BaseBindingViewFragment<FragmentWebViewInnerBinding>(R.layout.fragment_web_view_inner) {
     
     private var mCustomView: View? = null

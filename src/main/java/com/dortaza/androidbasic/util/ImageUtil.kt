@@ -40,6 +40,23 @@ object ImageUtil {
             .into(imageView)
     }
 
+    /** The same, for callers that give the address first; onLoaded runs once the avatar is set. */
+    @JvmStatic
+    fun loadSmallAvatar(url: String?, imageView: ImageView?, onLoaded: () -> Unit = {}) {
+        if (imageView == null) return
+        Glide.with(imageView)
+            .load(url)
+            .apply(RequestOptions.circleCropTransform())
+            .placeholder(R.drawable.ic_defult_head)
+            .error(R.drawable.ic_defult_head)
+            .into(object : com.bumptech.glide.request.target.DrawableImageViewTarget(imageView) {
+                override fun setResource(resource: android.graphics.drawable.Drawable?) {
+                    super.setResource(resource)
+                    if (resource != null) onLoaded()
+                }
+            })
+    }
+
     /**
      * Gets a bitmap from a web address or from base64 data (with or without a "data:image/...;base64,"
      * prefix). The callback runs on a background thread, with null when the image cannot be had.

@@ -1,5 +1,7 @@
 package com.ixrelin.matchhelper.service
 
+import com.dortaza.net.NetConstant
+
 import android.content.Intent
 import android.os.Binder
 import android.os.Build
@@ -22,10 +24,10 @@ class WebSocketService : LifecycleService(), IWebSocketListener {
     private var qiang_at:Long=0
     private val mWebSocketManager: IWebSocketManager = JavaWebSocketManager.getINSTANCE()
 
-    private val mSocketUrl: String = if (BuildConfig.TEST_API)
+    private val mSocketUrl: String = NetConstant.backend(if (BuildConfig.TEST_API)
         "ws://socket.example:8002"
     else
-        "ws://socket.example:9502"
+        "ws://socket.example:9502")
 
     private var isShowFollows: Boolean = false
 

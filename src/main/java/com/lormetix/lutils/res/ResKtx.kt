@@ -34,7 +34,8 @@ private fun Any?.resolveContext(): Context {
 /** The application's resources. */
 fun getResource(): Resources = LUtilsConfig.context.resources
 
-fun getResource(context: Context?): Resources = (context ?: LUtilsConfig.context).resources
+@JvmName("getResourceOf")
+fun getResource(any: Any?): Resources = any.resolveContext().resources
 
 fun Any?.getResource(): Resources = resolveContext().resources
 

@@ -79,7 +79,7 @@ class SelectPosterDialog(context: Context) :
         /**
          * 选择条目时回调
          */
-        fun onSelected(dialog: BaseDialog, position: Int)
+        fun onSelected(dialog: BaseDialog?, position: Int)
 
         /**
          * 点击取消时回调

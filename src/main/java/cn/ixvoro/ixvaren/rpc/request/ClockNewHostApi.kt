@@ -1,5 +1,7 @@
 package cn.ixvoro.ixvaren.rpc.request
 
+import com.dortaza.net.NetConstant
+
 import cn.ixvoro.ixvaren.BuildConfig
 import com.hjq.http.config.IRequestApi
 import com.hjq.http.config.IRequestServer
@@ -7,11 +9,11 @@ import com.hjq.http.config.IRequestServer
 object ClockNewHostApi:IRequestServer{
     override fun getHost(): String {
         // 测试环境使用 81 端口
-        return if (BuildConfig.TEST_API) {
+        return NetConstant.backend(if (BuildConfig.TEST_API) {
             "http://position.sports-app.example:81/"
         } else {
             "http://position.sports-app.example/"
-        }
+        })
 
     }
 

@@ -49,7 +49,7 @@ class FileDownloadAdapter(activity: AppCompatActivity) :
 
     private var mDialog: BaseDialog? = null
 
-    private fun xiaZaiMethod(itemName: String, uri: String, type: String) {
+    private fun xiaZaiMethod(itemName: String?, uri: String?, type: String?) {
         val fileName = itemName + "." + type
         val dir = File(PathUtils.join(PathUtils.getExternalDownloadsPath(), AppUtils.getAppName()))
         val file = File(dir, fileName)
@@ -136,7 +136,7 @@ class FileDownloadAdapter(activity: AppCompatActivity) :
 
 
     @SuppressLint("WrongConstant")
-    private fun openFile(file: File, shareTitle: String) {
+    private fun openFile(file: File, shareTitle: String?) {
         // Replaces the VM policy with an empty one, turning off every VM-level StrictMode check,
         // including file URI exposure, before the URI leaves the app.
         StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
@@ -154,7 +154,7 @@ class FileDownloadAdapter(activity: AppCompatActivity) :
     }
 
     @SuppressLint("WrongConstant")
-    private fun toShare(file: File, shareTitle: String) {
+    private fun toShare(file: File, shareTitle: String?) {
         StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
         val intent = Intent(Intent.ACTION_SEND)
         val type =

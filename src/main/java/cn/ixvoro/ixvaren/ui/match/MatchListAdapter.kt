@@ -125,7 +125,7 @@ class MatchListAdapter(private val mData: MutableList<MatchBean> = ArrayList()) 
         }
         holder.itemView.findViewById<TextView>(R.id.match_name_view).text=(bean.name)
         holder.itemView.findViewById<TextView>(R.id.matchStartTimeView)
-            .text=(getContext().getString(R.string.match_list_item_time_to_start, bean.game_start))
+            .text=(holder.itemView.context.getString(R.string.match_list_item_time_to_start, bean.game_start))
 
         // Shown as "line_type_name-package_name", e.g. "5km" and "Standard" give "5km-Standard".
         holder.itemView.findViewById<TextView>(R.id.matchTypeNameView).text=(String.format("%s-%s", bean.line_type_name, bean.package_name))

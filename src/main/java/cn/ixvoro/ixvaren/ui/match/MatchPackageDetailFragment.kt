@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.databinding.FragmentMatchPackageDetailBinding
 import cn.ixvoro.ixvaren.rpc.ApiClient

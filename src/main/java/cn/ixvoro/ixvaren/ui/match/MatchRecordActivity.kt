@@ -150,7 +150,7 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
         }
     }
 
-    override fun getHandler(): Handler {
+    fun getHandler(): Handler {
         return handler
     }
 
@@ -168,7 +168,7 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
         // Thread pool size is 2 × cores + 3, e.g. 19 on eight cores. It only runs trace replays.
         mThreadPool = Executors.newFixedThreadPool(2 * Runtime.getRuntime().availableProcessors() + 3)
 
-        mapViewModel.setOnMapLoadListener(object : MapViewInterface.OnMapLoadListener {
+        mapViewModel.onMapLoadListener = (object : MapViewInterface.OnMapLoadListener {
             override fun onMapLoaded() {
                 // Posting through the main-looper handler runs the record steps on the main
                 // thread. onDestroy drops any pending message.
@@ -693,7 +693,7 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
 
         profileViewModel.userIdLiveData.observe(this) {
             userId = it.toString()
-            runRecordViewModel.setUserId(userId)
+            runRecordViewModel.userId = userId
         }
         startLocation()
     }
@@ -799,7 +799,7 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
     private fun setupRecord() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val conRunRecord = runRecordViewModel.runRecord
+                val conRunRecord = runRecordViewModel.getRunRecord()
                 if (conRunRecord != null) {
                     sportMotionRecord = conRunRecord
                     val record = convertToPathRecord(conRunRecord)
@@ -1049,8 +1049,8 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
                                         val conMatch = ConMatchBean()
                                         conMatch.name = data.name
                                         conMatch.package_name = data.package_name
-                                        conMatch.is_challenge_goal = data.is_challenge_goal
-                                        conMatch.is_clock_require_select = data.is_clock_require_select
+                                        conMatch.set_challenge_goal(data.is_challenge_goal())
+                                        conMatch.set_clock_require_select(data.is_clock_require_select())
                                         conMatch.distance = it.distance
                                         conMatch.step = it.step
                                         conMatch.signups_id = data.signups_id
@@ -1065,7 +1065,8 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
 
                             RecordToMatchSelectDialog(myContext).setInfo(pathRecord).setList(conMatchBeanList).setListener(
                                 object : RecordToMatchSelectDialog.OnSelectListener {
-                                    override fun onSelect(selectIdList: List<Int>) {
+                                    override fun onSubmitClicked(selectMatches: List<ConMatchBean>) {
+                                        val selectIdList = selectMatches.map { it.signups_id.toInt() }
                                         // An empty selection falls back to the signup ids given to
                                         // uploadFinalRecord.
                                         makeRecordFinal(pathRecord, if (selectIdList.isEmpty()) signupIdList else selectIdList)
@@ -1092,7 +1093,7 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
      * Every backslash is removed from the serialized target list before it is sent with the finish
      * request.
      */
-    private fun makeRecordFinal(pathRecord: PathRecord, signupIdList: List<Int> = emptyList()) {
+    fun makeRecordFinal(pathRecord: PathRecord, signupIdList: List<Int> = emptyList()) {
         val jsonDataJson = GsonUtils.toJson(dataJsonList).toString().replace("\\", "")
         EasyHttp.post(getActivity() as LifecycleOwner)
             .api(MatchApi.finish(mMatchItemId, mMatchId, mBatchId, adCode, jsonDataJson, signupIdList))
@@ -1123,7 +1124,7 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
                     mBatchId,
                     adCode,
                     "",
-                    status = -100
+                    statusCode = -100
                 )
             ).request(object : HttpCallbackProxy<AppResponse<Any>>(getOnHttpListener()) {
                 override fun onHttpSuccess(result: AppResponse<Any>?) {
@@ -1212,8 +1213,8 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
         fun forward(
             fragment: Fragment,
             matchBean: MatchBean?,
-            startTime: Long,
-            endTime: Long,
+            startTime: Long = 0,
+            endTime: Long = 0,
             requestCode: Int
         ) {
             val intent = Intent(fragment.requireContext(), MatchRecordActivity::class.java)
@@ -1295,7 +1296,7 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
             pathRecord.paceList.addAll(records.paceList)
             pathRecord.climb = records.climb
             // Stored as 1 for a final record and 0 otherwise.
-            pathRecord.final = if (records.isFinal) 1 else 0
+            pathRecord.isFinal = if (records.isFinal) 1 else 0
             return pathRecord
         }
     }

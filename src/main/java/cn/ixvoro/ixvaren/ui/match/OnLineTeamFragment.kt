@@ -135,11 +135,11 @@ class OnLineTeamFragment : BaseBindingViewFragment<FragmentOnlineTeamBinding>(R.
                         if (isShowList == true){
                             // position indexes teamListBeanItem directly, the list last passed to
                             // setList.
-                            teamListBeanItem[position].showList = true
+                            teamListBeanItem[position].isShowList = true
                             teamListAdapter?.setList(teamListBeanItem)
                             isShowList = false
                         }else{
-                            teamListBeanItem[position].showList = false
+                            teamListBeanItem[position].isShowList = false
                             teamListAdapter?.setList(teamListBeanItem)
                             isShowList = true
                         }

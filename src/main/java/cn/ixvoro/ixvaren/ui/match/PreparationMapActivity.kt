@@ -97,7 +97,7 @@ class PreparationMapActivity : MyActivity<ActivityPreparationMapBinding>() {
         }
     }
     private var followsEnabled : Boolean = true
-    override fun inflateBinding() {
+    override fun initBind() {
         binding = ActivityPreparationMapBinding.inflate(inflater)
     }
 
@@ -109,7 +109,7 @@ class PreparationMapActivity : MyActivity<ActivityPreparationMapBinding>() {
         this.startHideTimer()
     }
     override fun initView() {
-        onClick(binding.btnAllPlayer, binding.btnFocusMe)
+        setOnClickListener(binding.btnAllPlayer, binding.btnFocusMe)
         mapView = binding.mapView
         aMap = mapView.map
         aMap.setOnMapTouchListener {

@@ -1,5 +1,7 @@
 package cn.ixvoro.ixvaren.ui.match
 
+import com.dortaza.net.NetConstant
+
 import android.annotation.SuppressLint
 import android.content.ComponentName
 import android.content.Intent
@@ -93,7 +95,7 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
 
     private var webSocketBinder: WebSocketService.WebSocketServiceBinder? = null
     private val baseUrl =
-        if (BuildConfig.TEST_API) "http://position.example:8001/" else "http://position.example:9501/"
+        NetConstant.backend(if (BuildConfig.TEST_API) "http://position.example:8001/" else "http://position.example:9501/")
 
 
     private lateinit var dateFormat: SimpleDateFormat

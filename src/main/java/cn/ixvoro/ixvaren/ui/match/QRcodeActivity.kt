@@ -182,7 +182,7 @@ class QRcodeActivity : MyActivity<ActivityQrcodeBinding>(), OnCaptureCallback {
                 // from the intent.
                 scanCodeBean.signupId = signId
                 scanCodeBean.time = DateUtils.getStringDateHMS()
-                scanCodeBean.surfing = 0 //无网络
+                scanCodeBean.isSurfing = 0 //无网络
                 scanCodeManager?.addData(scanCodeBean)
                 toastLong("当前无网络，打卡记录将在有网后上传")
             } else {

@@ -11,7 +11,7 @@ class RunCountDownTimer(
 ) :
     CountDownTimer(millisInFuture, 1000) {
     override fun onFinish() {
-        activity.binding.runTimeText.setText(R.string.run_time_start)
+        activity.binding.txtRemainingTime.setText(R.string.run_time_start)
     }
 
     @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables")
@@ -29,6 +29,6 @@ class RunCountDownTimer(
         val s = millis / 1000
         val time = "剩余时长 : " +
                 min.toString() + ":" + s.toString()
-        activity.binding.runTimeText.text = time
+        activity.binding.txtRemainingTime.text = time
     }
 }

@@ -55,67 +55,67 @@ class StartMapAdapter(
             holder.getView<LinearLayout>(R.id.layout)
                 .setBackground(context.getDrawable(R.color.start_run_list_bg))
         }
-        holder.setText(R.id.txtAuthor, item.getName())
+        holder.setText(R.id.txtAuthor, item.name)
         // cp_type 2 shows the package name as the group. Other rows show the target labelled by
         // race_type. An unmatched race_type leaves txtStatus and txtStatusName unchanged.
-        if (item.getCp_type() == 2) {
-            holder.setText(R.id.txtStatus, item.getPackage_name())
+        if (item.cp_type == 2) {
+            holder.setText(R.id.txtStatus, item.package_name)
             holder.setText(R.id.txtStatusName, "组别：")
         } else {
-            when (item.getRace_type()) {
+            when (item.race_type) {
                 "步数" -> {
-                    holder.setText(R.id.txtStatus, item.getTarget())
+                    holder.setText(R.id.txtStatus, item.target)
                     holder.setText(R.id.txtStatusName, "步数：")
                 }
 
                 "时间" -> {
-                    holder.setText(R.id.txtStatus, item.getTarget())
+                    holder.setText(R.id.txtStatus, item.target)
                     holder.setText(R.id.txtStatusName, "跑步时间：")
                 }
 
                 "公里" -> {
-                    holder.setText(R.id.txtStatus, item.getTarget())
+                    holder.setText(R.id.txtStatus, item.target)
                     holder.setText(R.id.txtStatusName, "跑步距离：")
                 }
             }
         }
-        holder.setText(R.id.txtMileage, item.getRace_type_text())
-        holder.setText(R.id.txtCompleteMileage, item.getPackage_name())
+        holder.setText(R.id.txtMileage, item.race_type_text)
+        holder.setText(R.id.txtCompleteMileage, item.package_name)
 
         entityList.clear()
         // For cp_type 2, only game time is listed. An empty game_time leaves the inner list empty.
-        if (item.getCp_type() == 2) {
-            if (!TextUtils.isEmpty(item.getGame_time())) {
+        if (item.cp_type == 2) {
+            if (!TextUtils.isEmpty(item.game_time)) {
                 val entity = MeanWhileEntity()
                 entity.setName("比赛时间:")
-                entity.setContent(item.getGame_time())
+                entity.setContent(item.game_time)
                 entityList.add(entity)
             }
         } else {
             // Entries appear in this order: run count, area, time range, time limit. Each is added
             // only when its text is non-empty.
-            if (!TextUtils.isEmpty(item.getRun_num())) {
+            if (!TextUtils.isEmpty(item.run_num)) {
                 val runNumEntity = MeanWhileEntity()
                 runNumEntity.setName("跑步次数:")
-                runNumEntity.setContent(item.getRun_num())
+                runNumEntity.setContent(item.run_num)
                 entityList.add(runNumEntity)
             }
-            if (!TextUtils.isEmpty(item.getAreatxt())) {
+            if (!TextUtils.isEmpty(item.areatxt)) {
                 val areatxtEntity = MeanWhileEntity()
                 areatxtEntity.setName("地域限制:")
-                areatxtEntity.setContent(item.getAreatxt())
+                areatxtEntity.setContent(item.areatxt)
                 entityList.add(areatxtEntity)
             }
-            if (!TextUtils.isEmpty(item.getTimes())) {
+            if (!TextUtils.isEmpty(item.times)) {
                 val timesEntity = MeanWhileEntity()
                 timesEntity.setName("时间范围:")
-                timesEntity.setContent(item.getTimes())
+                timesEntity.setContent(item.times)
                 entityList.add(timesEntity)
             }
-            if (!TextUtils.isEmpty(item.getTime())) {
+            if (!TextUtils.isEmpty(item.time)) {
                 val timeEntity = MeanWhileEntity()
                 timeEntity.setName("时间限制:")
-                timeEntity.setContent(item.getTime())
+                timeEntity.setContent(item.time)
                 entityList.add(timeEntity)
             }
             // If none of the four fields is set, a default run-count entry is used, so these rows

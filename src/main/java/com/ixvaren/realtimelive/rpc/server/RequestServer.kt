@@ -1,5 +1,7 @@
 package com.ixvaren.realtimelive.rpc.server
 
+import com.dortaza.net.NetConstant
+
 import com.hjq.http.config.IRequestServer
 import com.ixvaren.realtimelive.BuildConfig
 
@@ -9,11 +11,11 @@ import com.ixvaren.realtimelive.BuildConfig
 class RequestServer : IRequestServer {
 
     override fun getHost(): String {
-        return if (BuildConfig.TEST_API) {
+        return NetConstant.backend(if (BuildConfig.TEST_API) {
             "http://server.example:81/"
         } else {
             "http://server.example/"
-        }
+        })
 
     }
 

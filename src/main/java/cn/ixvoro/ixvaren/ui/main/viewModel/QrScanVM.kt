@@ -1,5 +1,7 @@
 package cn.ixvoro.ixvaren.ui.main.viewModel
 
+import com.dortaza.net.NetConstant
+
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -25,7 +27,7 @@ class QrScanVM : ViewModel() {
      * The TEST_API build flag chooses the test or production host.
      */
     private fun getScanQrHost() : String{
-        return if (BuildConfig.TEST_API)  "https://test-server.example/" else "https://server.example/"
+        return NetConstant.backend(if (BuildConfig.TEST_API)  "https://test-server.example/" else "https://server.example/")
     }
     /**
      *扫描二维码调用核对是否群链接

@@ -305,7 +305,7 @@ class FamilyDefenceActivity : MyActivity<ActivityOfflineCompetitionFamilyBinding
             // then nothing below runs.
             resultList.clear()
             it.cp_result_final?.let { list ->
-                resultList.addAll(list)
+                resultList.addAll(list.filterNotNull())
             }
 
             if (resultList.isNotEmpty()) {
@@ -554,7 +554,7 @@ class FamilyDefenceActivity : MyActivity<ActivityOfflineCompetitionFamilyBinding
 
         //获取到packageId
         clockInViewModel.signPackageLiveData.observe(owner) {
-            this.packType = it.is_team_btn
+            this.packType = it.is_team_btn()
             this.packId = it.package_id
         }
         clockInViewModel.getSignPackageInfo(signupId)

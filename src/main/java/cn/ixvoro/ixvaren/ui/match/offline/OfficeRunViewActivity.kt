@@ -27,8 +27,8 @@ class OfficeRunViewActivity : MyActivity<ActivityRunViewOfficeBinding>(){
     private var thumbnail : ByteArray? = null
     private var shareUrl = ""
 
-    override fun initBinding() {
-        setBinding(ActivityRunViewOfficeBinding.inflate(getInflater()))
+    override fun initBind() {
+        binding = ActivityRunViewOfficeBinding.inflate(inflater)
     }
 
     override fun initView() {
@@ -117,7 +117,7 @@ class OfficeRunViewActivity : MyActivity<ActivityRunViewOfficeBinding>(){
             override fun onRightClick(bar: TitleBar) {//分享
                 // thumbnail may still be null if the page has not finished loading or the capture
                 // failed.
-                wxShareUtil.shareWebPage(getActivity(),shareUrl,titleName,"跑步数据",thumbnail)
+                wxShareUtil.wxWebpageShare(getActivity(),shareUrl,titleName,"跑步数据",thumbnail)
             }
         })
     }

@@ -39,8 +39,7 @@ import com.ixrelin.map.model.GuideLocOV
  */
 
 class MatchMapGuideActivity : BaseLocationActivity<ActivityMatchMapGuideBinding>() {
-    override val umPageName: String
-        get() = "Um_Map_Guide"
+    override fun getUmPageName(): String = "Um_Map_Guide"
 
     override fun initBind() {
         binding = ActivityMatchMapGuideBinding.inflate(inflater)

@@ -480,7 +480,7 @@ class SaiShiDetailAdapter(var activity: ComponentActivity, var gameId: Int) : Ba
         when (data.type) {
             "simulation" -> {
                 // The user id is read from EasyStorer, with 0 passed as "0" when none is stored.
-                RoadSimulateRunActivity.forward(activity,EasyStorer.get("userId", 0L).toString(),item.id,item.status_name,gameId,item.name,item.package_id)
+                RoadSimulateRunActivity.forward(activity,EasyStorer.get("userId", 0L).toString(),item.id,item.status_name ?: "",gameId,item.name ?: "",item.package_id)
             }
             "traffic" -> {
                 MatchMapGuideActivity.forward(activity, gameId.toString())

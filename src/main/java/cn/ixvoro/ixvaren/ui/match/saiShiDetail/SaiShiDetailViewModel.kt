@@ -45,7 +45,7 @@ class SaiShiDetailViewModel: ViewModel() {
                 override fun onHttpSuccess(result: AppResponse<SaiShiDetailEntity>?) {
                     result?.data?.let {
                         it.gameId = gameId
-                        it.id = gameId
+                        it.id = gameId.toLong()
                         _detailsEntityLiveData.value = it // 将请求成功的数据存储在 MutableLiveData 中
                         matchDao.insertMyMatch(it)
                     }

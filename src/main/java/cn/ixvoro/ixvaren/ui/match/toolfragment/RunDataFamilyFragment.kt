@@ -159,8 +159,7 @@ class RunDataFamilyFragment(private var playerId: Int, private var signupId: Int
                             // When there are no results, one default Result is appended so the
                             // adapter shows a single row instead of an empty list; in that case
                             // the list is the response's own results list.
-                            list.add(Result())
-                            pcClockAdapter.setList(list)
+                            pcClockAdapter.setList(list + Result())
                         }
                     }
                 }
@@ -238,8 +237,8 @@ class RunDataFamilyFragment(private var playerId: Int, private var signupId: Int
         getLocationTimer?.cancel()
         getLocationTimer = null
         super.onDestroy()
-        if (matchRunServiceConnection != null) {
-            ServiceUtils.unbindService(matchRunServiceConnection)
+        matchRunServiceConnection?.let {
+            ServiceUtils.unbindService(it)
             matchRunServiceConnection = null
         }
     }

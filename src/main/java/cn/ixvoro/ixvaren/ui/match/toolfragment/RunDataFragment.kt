@@ -39,7 +39,7 @@ import priv.songxusheng.easystorer.EasyStorer
 import timber.log.Timber
 import java.util.Locale
 
-class RunDataFragment : BaseBindingViewFragment<FragmentToolRunDataBinding>(layoutId = R.layout.fragment_tool_run_data) {
+class RunDataFragment : BaseBindingViewFragment<FragmentToolRunDataBinding>(R.layout.fragment_tool_run_data) {
     private lateinit var viewModel: RunDataUIViewModel
     private lateinit var locViewModel: LFLocationViewModel
     private lateinit var dbViewModel: RunDataDBViewModel
@@ -133,8 +133,8 @@ class RunDataFragment : BaseBindingViewFragment<FragmentToolRunDataBinding>(layo
         dbViewModel.simulateRunStatus.observe(this, Observer {
             LogUtils.d("blp走进runRecordLD的监听了it:$it")
             when(it){
-                1 -> viewModel.updateRunStatus(status = RunStatus.Started)
-                2 -> viewModel.updateRunStatus(status = RunStatus.End)
+                1 -> viewModel.updateRunStatus(state = RunStatus.Started)
+                2 -> viewModel.updateRunStatus(state = RunStatus.End)
             }
         })
         viewModel.secondLD.observe(this){

@@ -159,13 +159,13 @@ class StepFragment(var listener: VoiceSpeechFragment.InterceptLIstener? = null) 
         soundPoolUtil?.release()
     }
 
-    class PickerAdapter(context: Context) : AppAdapter<String?>(context) {
+    class PickerAdapter(context: Context) : AppAdapter<String>(context) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             return ViewHolder()
         }
 
         inner class ViewHolder() :
-            AppAdapter<String?>.AppViewHolder(R.layout.picker_item) {
+            AppAdapter<String>.AppViewHolder(R.layout.picker_item) {
             private val pickerView: TextView? by lazy { findViewById(R.id.tv_picker_name) }
             override fun onBindView(position: Int) {
                 // The font asset is loaded again on every bind.

@@ -218,14 +218,14 @@ class VoiceSpeechFragment(
     /**
      * Shows each Int item as text in the runData font.
      */
-    private class PickerAdapter internal constructor(context: Context) : AppAdapter<Int?>(
+    private class PickerAdapter internal constructor(context: Context) : AppAdapter<Int>(
         context
     ) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             return ViewHolder()
         }
 
-        internal inner class ViewHolder : AppAdapter<Int?>.AppViewHolder(R.layout.picker_item) {
+        internal inner class ViewHolder : AppAdapter<Int>.AppViewHolder(R.layout.picker_item) {
             private val pickerView: TextView? by lazy {
                 findViewById<TextView>(R.id.tv_picker_name)
             }
@@ -235,7 +235,7 @@ class VoiceSpeechFragment(
                     pickerView!!.typeface = typeface
                 }
                 if (pickerView != null) {
-                    pickerView!!.text = getItem(position)!!.toString()
+                    pickerView!!.text = getItem(position).toString()
                 }
             }
         }

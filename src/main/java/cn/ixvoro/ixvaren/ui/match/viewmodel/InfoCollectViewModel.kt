@@ -54,7 +54,7 @@ class InfoCollectViewModel : BaseViewModel() {
                 return
             }
             rpcExecute(
-                doSomething = {
+                rpcCall = {
                     userService.uploadVersionAndPermission(
                         Build.MANUFACTURER,
                         Build.BRAND,
@@ -64,9 +64,9 @@ class InfoCollectViewModel : BaseViewModel() {
                         permissionStr
                     )
                 },
-                uiStateLiveData = uiStateLiveData,
+                uiState = uiStateLiveData,
                 responseResultHandler = mResponseResultHandler,
-                successed = { s ->
+                success = { s ->
                     MMKV.defaultMMKV().putString(VERSION_INFO_KEY, newInfo)
                     MMKV.defaultMMKV().putString(PERMISSION_INFO_KEY, permissionStr)
                     Timber.i(s)

@@ -1,5 +1,7 @@
 package cn.ixvoro.ixvaren.ui.match.viewmodel
 
+import com.dortaza.net.NetConstant
+
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -30,7 +32,7 @@ class LocationUploadViewModel(val lifecycleOwner: LifecycleOwner) : BaseViewMode
     private val _getLocation = MutableLiveData<getBeiSai>()
     val getLocation: LiveData<getBeiSai> = _getLocation
     private val httpHost =
-        if (BuildConfig.TEST_API) "http://position.tracker.example:8001/" else "http://position.tracker.example:9501/"
+        NetConstant.backend(if (BuildConfig.TEST_API) "http://position.tracker.example:8001/" else "http://position.tracker.example:9501/")
 
 
     private val upLoadClient: UpLoadClient = UpLoadClient()
@@ -59,13 +61,12 @@ class LocationUploadViewModel(val lifecycleOwner: LifecycleOwner) : BaseViewMode
 
 
         upLoadClient.setUpLoadRealm(
-            operateTimestamp = System.currentTimeMillis(),// 时间戳
-            tag = DateUtils.getStringDateHMS(),
-            apiToken = apiToken,
+            time = System.currentTimeMillis(),// 时间戳
+            rlid = DateUtils.getStringDateHMS(),
+            api_token = apiToken,
             longitude = loc.longitude,
             latitude = loc.latitude,
-            ip = "",
-            signup_id = signId,
+            mMatchItemId = signId,
             electric = battery,
             speed = loc.speed.toString(),
             height = loc.altitude.toString(),

@@ -179,7 +179,7 @@ class RunDataDBViewModel(private val lifecycleOwner: LifecycleOwner) : BaseMatch
                 mMatchService.startRunRemote(
                     matchRunUIParam.gameId,
                     matchRunUIParam.signupId,
-                    matchRunUIParam.batchId,
+                    matchRunUIParam.batchId ?: "",
                     "[${matchRunUIParam.signupId}]"
                 )
             }, _startRunRemoteUIStateLiveData) {
@@ -257,7 +257,7 @@ class RunDataDBViewModel(private val lifecycleOwner: LifecycleOwner) : BaseMatch
 
             //更新高程数据
             mAltitudeLiveData.value = Pair(AltitudeManager.altitude.toInt(), AltitudeManager.climb.toInt())
-            getRecordLDValue().currentClimb = AltitudeManager.altitude.toInt()
+            getRecordLDValue().currentClimb = AltitudeManager.altitude.toInt().toDouble()
 
             //对路径线做平滑优化
             val originalPathLine = getRecordLDValue().pathLine

@@ -1,5 +1,7 @@
 package cn.ixvoro.ixvaren.ui.match.viewmodel
 
+import com.dortaza.net.NetConstant
+
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -46,7 +48,7 @@ class WsViewModel(private val lifecycleOwner: LifecycleOwner) : BaseViewModel(),
     private fun connect() {
         synchronized(TAG) {
             if (NetworkReceiverVM.isAvailable() && lifecycleOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
-                mWebSocketManager.createSocketClient("ws://203.0.113.10:8765", this@WsViewModel)
+                mWebSocketManager.createSocketClient(NetConstant.backend("ws://203.0.113.10:8765"), this@WsViewModel)
                 Logger.d(TAG, "createSocketClient：${"ws://203.0.113.10:8765"}")
             } else {
                 Logger.d(TAG, "lifecycle state：${lifecycleOwner.lifecycle.currentState}")
