@@ -34,7 +34,10 @@ class FilePickerAbilityVM : ViewModel() {
     private var permissionRequestNoteDialog:PermissionRequestNoteDialog?=null
 
 
-    fun openFileChooseProcess(callback: ValueCallback<Array<Uri?>?>?, fileChooserParams: WebChromeClient.FileChooserParams?) {
+    @Suppress("UNCHECKED_CAST")
+    fun openFileChooseProcess(anyCallback: ValueCallback<*>?, fileChooserParams: WebChromeClient.FileChooserParams?) {
+        // the web views' choosers give ValueCallback<Array<Uri>>: the same callback, read with nullable items
+        val callback = anyCallback as ValueCallback<Array<Uri?>?>?
         mFilePathCallback = callback
 
         val topActivity = ActivityUtils.getTopActivity() ?: return

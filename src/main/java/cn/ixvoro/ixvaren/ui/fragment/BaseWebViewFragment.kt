@@ -52,8 +52,8 @@ abstract class BaseWebViewFragment<T : ViewBinding>(layoutId: Int) : BaseBinding
                 databaseEnabled = true
                 setAppCacheEnabled(true)
                 allowContentAccess = true
-                allowFileAccessFromFileURLs = false
-                allowUniversalAccessFromFileURLs = false
+                setAllowFileAccessFromFileURLs(false)
+                setAllowUniversalAccessFromFileURLs(false)
                 useWideViewPort = true // 设置可以被显示的屏幕控制
                 pluginState = WebSettings.PluginState.ON
                 mediaPlaybackRequiresUserGesture = false

@@ -81,8 +81,8 @@ class YaoQingPosterWebActivity : MyActivity<ActivityYaoQingPosterWebBinding>() {
         settings.databaseEnabled = true
         settings.setAppCacheEnabled(true)
         settings.allowContentAccess = true
-        settings.allowFileAccessFromFileURLs = true
-        settings.allowUniversalAccessFromFileURLs = true
+        settings.setAllowFileAccessFromFileURLs(true)
+        settings.setAllowUniversalAccessFromFileURLs(true)
         settings.useWideViewPort = true
 
         binding.webView.setOnLongClickListener { view: View ->

@@ -114,7 +114,7 @@ class ClockInActivity : BaseLocationActivity<ActivityOfflineMatchClockInBinding>
                     ThreadUtils.runOnUiThreadDelayed({ menuDialog?.dismiss() }, 500)
                 }
                 menuDialog =
-                    BaseDialog.Builder(myContext)
+                    BaseDialog.Builder<BaseDialog.Builder<*>>(myContext)
                         .setContentView(view)
                         .setGravity(Gravity.END or Gravity.TOP)
                         .setAnimStyle(AnimAction.ANIM_RIGHT)

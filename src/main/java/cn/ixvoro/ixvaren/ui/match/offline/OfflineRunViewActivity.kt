@@ -72,8 +72,8 @@ class OfflineRunViewActivity : MyActivity<ActivityRunViewOfflineBinding>() {
             databaseEnabled = true
             setAppCacheEnabled(true)
             allowContentAccess = true
-            allowFileAccessFromFileURLs = false
-            allowUniversalAccessFromFileURLs = false
+            setAllowFileAccessFromFileURLs(false)
+            setAllowUniversalAccessFromFileURLs(false)
             useWideViewPort = true
         }
         binding.offlineH5.apply {

@@ -272,7 +272,7 @@ class EditPosterTemplateActivity : MyActivity<ActivityEditPosterTemplateBinding>
                     Bitmap.CompressFormat.JPEG,
                     90,
                     true
-                )
+                )?.absolutePath
                 // A null path counts as a failed save.
                 toast(if (FileUtils.isFileExists(newPath)) "保存成功" else "保存失败")
                 binding.framePosterTemplate.children.forEach { child ->

@@ -3,6 +3,7 @@ package cn.ixvoro.ixvaren.ui.match.saiShiDetail
 import android.app.Activity
 import android.content.Intent
 import android.os.Handler
+import com.dortaza.androidbasic.action.HandlerAction
 import android.os.Looper
 import android.text.TextUtils
 import android.view.Gravity
@@ -105,6 +106,7 @@ class SaiShiDetailActivity : MyActivity<ActivitySaiShiDetailBinding>() {
     //endregion
 
     private val handler1: Handler = Handler(Looper.getMainLooper())
+    private val handler: Handler? get() = HandlerAction.HANDLER
     private var mLocationClient: AMapLocationClient? = null
     private var mLocationOption: AMapLocationClientOption? = null
     private var locationTask: TimerTask? = null
@@ -328,11 +330,11 @@ class SaiShiDetailActivity : MyActivity<ActivitySaiShiDetailBinding>() {
                             getGroupInfo(entity)
                             groupUnReadCount += entity.unRead ?: 0
                         }
-                        groupChatListEntity.setUnTotalRead(groupUnReadCount)
+                        groupChatListEntity.unTotalRead = groupUnReadCount
                     }
                 }
 
-                groupChatBtnPagerAdapter.setList(it)
+                groupChatBtnPagerAdapter.setList(it.map { page -> page.toMutableList() })
             }
 
         }
@@ -488,17 +490,17 @@ class SaiShiDetailActivity : MyActivity<ActivitySaiShiDetailBinding>() {
         if (null == groupListDialog) {
             groupListDialog = GroupListDialog(activity)
         }
-        groupListDialog?.setData(mList, activity)
+        groupListDialog?.setData(mList.toMutableList(), activity)
             ?.setGravity(Gravity.CENTER)?.setListener(object : GroupListDialog.OnSelectListener {
-                override fun onSubmitClicked(dialog: GroupListDialog, data: GroupChatEntity) {
+                override fun onSubmitClicked(dialog: GroupListDialog?, data: GroupChatEntity) {
 
                         requestGroupId(data,type)
-                    dialog.dismiss()
+                    dialog?.dismiss()
                 }
             },
                 object : GroupListDialog.OnDismissListener {
-                    override fun onDismiss(dialog: GroupListDialog) {
-                        dialog.dismiss()
+                    override fun onDismiss(dialog: GroupListDialog?) {
+                        dialog?.dismiss()
                         groupListDialog = null
                     }
                 })
@@ -516,7 +518,7 @@ class SaiShiDetailActivity : MyActivity<ActivitySaiShiDetailBinding>() {
         if (data.im_group_id.isNotNullOrEmpty()) {
             data.im_group_id?.let { intoConversation(it) }
         } else {
-            matchManageViewModel.joinCityGroup("", gameId.toString(), 2, type, data.signup_id)
+            matchManageViewModel.joinCityGroup("", gameId.toString(), 2, type.orEmpty(), data.signup_id)
         }
     }
 
@@ -541,21 +543,21 @@ class SaiShiDetailActivity : MyActivity<ActivitySaiShiDetailBinding>() {
         val unreadCount: UnreadCount = ChatManager.Instance().getUnreadCount(conversation)
         // The badge adds plain, mention and mention-all counts. For example, 3 unread, 1 @me and 0
         // @all shows 4.
-        item.setUnRead(unreadCount.unread + unreadCount.unreadMention + unreadCount.unreadMentionAll)
+        item.unRead = unreadCount.unread + unreadCount.unreadMention + unreadCount.unreadMentionAll
         val lastMsgSpanned: String
         val draft = Draft.fromDraftJson(info?.draft)
         // A draft takes priority over the @me marker. Both reuse the hasDraft flag to show a tag.
         if (draft != null) {
             // 有草稿时显示草稿内容
             lastMsgSpanned = draft.content
-            item.setHasDraft(true)
-            item.setDraftContent("[草稿]")
+            item.isHasDraft = true
+            item.draftContent = "[草稿]"
         } else {
             if (unreadCount.unreadMentionAll > 0 || unreadCount.unreadMention > 0) {
-                item.setHasDraft(true)
-                item.setDraftContent("[有人@我]")
+                item.isHasDraft = true
+                item.draftContent = "[有人@我]"
             } else {
-                item.setHasDraft(false)
+                item.isHasDraft = false
             }
             if (null != info?.lastMessage && null != info.lastMessage.content) {
                 val lastMsg = info.lastMessage
@@ -578,7 +580,7 @@ class SaiShiDetailActivity : MyActivity<ActivitySaiShiDetailBinding>() {
                 lastMsgSpanned=""
             }
         }
-        item.setLastMessage(WfcTextUtils.htmlToText(lastMsgSpanned))
+        item.lastMessage = WfcTextUtils.htmlToText(lastMsgSpanned)
     }
 
     private inner class MatchInfoPagerAdapter : FragmentStateAdapter(this@SaiShiDetailActivity) {

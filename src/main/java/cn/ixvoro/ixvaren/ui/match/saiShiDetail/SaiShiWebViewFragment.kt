@@ -78,7 +78,7 @@ class SaiShiWebViewFragment : BaseBindingViewFragment<FragmentWebViewSurroundBin
         settings.builtInZoomControls = false
         //设置缓存
         settings.databaseEnabled = true
-        settings.appCacheEnabled = true
+        settings.setAppCacheEnabled(true)
         //允许访问
         settings.allowContentAccess = true
 

@@ -36,7 +36,7 @@ import com.lormetix.lutils.ktx.common.isNotNullOrEmpty
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import com.luck.picture.lib.config.UCropOptions
+import com.yalantis.ucrop.UCrop.Options as UCropOptions
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.yalantis.ucrop.model.AspectRatio
@@ -109,14 +109,14 @@ class SelectPosterTemplateActivity : MyActivity<ActivitySelectPosterTemplateBind
             signupId = it.getIntExtra("signupId",0)
         }
         selectPosterTemplateAdapter = SelectPosterTemplateAdapter()
-        binding.commonRefreshView.setMDataHelper(object : CommonRefreshView.DataHelper<PosterTemplateBean>(this){
-            override fun getHttpCallback(): HttpCallListener<AppResponse<PageDataBean<PosterTemplateBean>>> {
+        binding.commonRefreshView.mDataHelper = (object : CommonRefreshView.DataHelper<PosterTemplateBean>(this){
+            override val httpCallback: HttpCallListener<AppResponse<PageDataBean<PosterTemplateBean>>> get() {
                 return object : HttpCallListener<AppResponse<PageDataBean<PosterTemplateBean>>>(){
 
                 }
             }
 
-            override fun getGetAdapter(): BaseQuickAdapter<PosterTemplateBean, BaseViewHolder> {
+            override val getAdapter: BaseQuickAdapter<PosterTemplateBean, BaseViewHolder> get() {
                 return selectPosterTemplateAdapter
             }
 
@@ -249,7 +249,7 @@ class SelectPosterTemplateActivity : MyActivity<ActivitySelectPosterTemplateBind
     private fun showSelectTakePhotoDialog() {
         val title = arrayOf("拍照", "从手机相册选择")
         MenuDialog.Builder(this)
-            .setList(title)
+            .setList(*title)
             .setListener(object : MenuDialog.OnListener<String> {
 
                 override fun onCancel(dialog: BaseDialog?) {
