@@ -17,8 +17,8 @@ object DisplayUtil {
     fun useHighRefreshRate(activity: Activity) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
         @Suppress("DEPRECATION")
-        val display = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) activity.display else activity.windowManager.defaultDisplay)
-            ?: return
+        // The window manager's display: Activity.getDisplay() throws for a context without a display.
+        val display = activity.windowManager.defaultDisplay ?: return
         val current = display.mode
         val best = display.supportedModes
             .filter { it.physicalWidth == current.physicalWidth && it.physicalHeight == current.physicalHeight }
