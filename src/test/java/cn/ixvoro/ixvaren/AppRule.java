@@ -21,7 +21,15 @@ public class AppRule extends ExternalResource {
 
     @Override
     protected void before() {
-        // The app reads its hosts once per process, so one server serves every test.
+        start();
+    }
+
+    /**
+     * The app reads its hosts once per process, so one server serves every test. The Application
+     * (CustomApp) is created before rules run, so a test whose app talks to the backend during
+     * start calls this from @BeforeClass, which runs before the first Application is made.
+     */
+    public static synchronized void start() {
         if (server == null) {
             server = new BackendServer().start();
             System.setProperty("backend.url", server.url());
