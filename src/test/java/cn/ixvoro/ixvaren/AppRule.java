@@ -4,11 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import org.junit.rules.ExternalResource;
+
+import cn.ixvoro.ixvaren.repository.UserRepository;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendServer;
+import stub.backend.State;
 
 /** Starts the backend stand-in for one test and points the app's hosts at it. */
 public class AppRule extends ExternalResource {
@@ -34,6 +44,27 @@ public class AppRule extends ExternalResource {
             server = new BackendServer().start();
             System.setProperty("backend.url", server.url());
         }
+    }
+
+    /**
+     * A new user of the stand-in who agreed to the terms and logged in: the token stored as the app
+     * stores it after login, then the SDKs started as after agreeing.
+     */
+    public State.Account login() {
+        State state = server.state();
+        State.Account user;
+        String token;
+        synchronized (state) {
+            user = state.newAccount();
+            user.mobile = "1390000" + String.format("%04d", user.id);
+            token = state.issueToken(user);
+        }
+        UserRepository repository = new UserRepository(ApplicationProvider.getApplicationContext());
+        Job saved = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, cont) -> repository.persistAuthInfo(user.mobile, user.id, token, cont));
+        if (!waitFor(saved::isCompleted)) throw new AssertionError("token not stored");
+        CustomApp.sInstance.initSDK(null);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

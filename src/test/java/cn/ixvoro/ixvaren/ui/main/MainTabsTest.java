@@ -30,21 +30,14 @@ import java.time.Duration;
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.CustomApp;
 import cn.ixvoro.ixvaren.R;
-import cn.ixvoro.ixvaren.repository.UserRepository;
 import cn.ixvoro.ixvaren.ui.main.home.MessageCenterActivity;
 import cn.ixvoro.ixvaren.ui.main.home.TiXingActivity;
 import cn.ixvoro.ixvaren.ui.middle.MiddleFromShareActivity;
 import cn.jpush.android.api.NotificationMessage;
 import com.demo.jiguang.JGPushMessageService;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.Job;
 import priv.songxusheng.easystorer.EasyStorer;
 import stub.backend.Matches;
 import stub.backend.Messages;
-import stub.backend.State;
 
 /** The main tabs' content: matches, the message centre, a push notification and a shared link. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,20 +47,6 @@ public class MainTabsTest {
     public final AppRule app = new AppRule();
 
     private final Application context = ApplicationProvider.getApplicationContext();
-
-    /** A user who agreed to the terms and logged in: the token stored as the app stores it after login. */
-    private State.Account login() throws Exception {
-        State state = app.server().state();
-        State.Account user = state.newAccount();
-        user.mobile = "1390000" + String.format("%04d", user.id);
-        String token = state.issueToken(user);
-        UserRepository repository = new UserRepository(context);
-        Job saved = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, cont) -> repository.persistAuthInfo(user.mobile, user.id, token, cont));
-        assertTrue("token stored", AppRule.waitFor(saved::isCompleted));
-        CustomApp.sInstance.initSDK(null);
-        return user;
-    }
 
     private Intent nextStarted(String className) {
         Intent[] found = new Intent[1];
@@ -109,7 +88,7 @@ public class MainTabsTest {
 
     @Test
     public void matchTabWithoutMatchesShowsItsEmptyState() throws Exception {
-        login();
+        app.login();
         app.server().state().collection("matches").clear();
         MainTabActivity main = openMatchTab();
         RecyclerView list = main.findViewById(R.id.saiShiRecyclerView);
@@ -118,14 +97,14 @@ public class MainTabsTest {
 
     @Test
     public void teamBoxWithoutMessagesShowsItsEmptyState() throws Exception {
-        login();
+        app.login();
         TiXingActivity box = Robolectric.buildActivity(TiXingActivity.class).setup().get();
         assertTrue(AppRule.waitFor(() -> findText(root(box), "还没有消息") != null));
     }
 
     @Test
     public void openingAPushNotificationOpensItsTargetScreen() throws Exception {
-        login();
+        app.login();
         Robolectric.buildActivity(MainTabActivity.class).setup();
         NotificationMessage message = new NotificationMessage();
         message.notificationExtras = "{\"game_id\":12,\"title\":\"城市线上跑\",\"extra\":{\"link_type\":\"open_order\"}}";
@@ -137,7 +116,7 @@ public class MainTabsTest {
 
     @Test
     public void aSharedLinkOpensItsScreen() throws Exception {
-        login();
+        app.login();
         Robolectric.buildActivity(MainTabActivity.class).setup();
         Robolectric.buildActivity(MiddleFromShareActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/news/1.html"))).setup();
