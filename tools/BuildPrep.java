@@ -146,8 +146,19 @@ public class BuildPrep {
         Path stubs = base.resolve("stubs");
         if (Files.isDirectory(stubs))
             try (Stream<Path> s = Files.list(stubs)) {
-                for (Path lib : s.filter(Files::isDirectory).sorted().toList()) copyTree(lib, all, rel -> true);
+                for (Path lib : s.filter(Files::isDirectory).sorted().toList())
+                    if (!lib.getFileName().toString().equals("objectbox-arm64") || objectBoxStandIn())
+                        copyTree(lib, all, rel -> true);
             }
+    }
+
+    /**
+     * ObjectBox ships its JVM native library for x86-64 Linux only; elsewhere (or with OBJECTBOX_STANDIN=1)
+     * stubs/objectbox-arm64 stands in for its store.
+     */
+    static boolean objectBoxStandIn() {
+        String arch = System.getProperty("os.arch");
+        return !(arch.equals("amd64") || arch.equals("x86_64")) || "1".equals(System.getenv("OBJECTBOX_STANDIN"));
     }
 
     static void copyTree(Path from, Path to, NameFilter keep) throws IOException {

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
+import priv.songxusheng.easystorer.EasyStorer;
 
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +64,7 @@ public class AppRule extends ExternalResource {
         Job saved = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (scope, cont) -> repository.persistAuthInfo(user.mobile, user.id, token, cont));
         if (!waitFor(saved::isCompleted)) throw new AssertionError("token not stored");
+        EasyStorer.put("AgreeToPrivacy", true);
         CustomApp.sInstance.initSDK(null);
         return user;
     }
