@@ -44,6 +44,8 @@ public final class BackendServer {
         Matches.install(this);
         Messages.install(this);
         Mine.install(this);
+        RedPackets.install(this);
+        Friends.install(this);
     }
 
     /**

@@ -52,6 +52,8 @@ public class AppRule extends ExternalResource {
      * stores it after login, then the SDKs started as after agreeing.
      */
     public State.Account login() {
+        // The app, started without consent, logs out first (clearing the stored login); let that finish.
+        waitFor(() -> !EasyStorer.get("isOpenRealNameDialog", true));
         State state = server.state();
         State.Account user;
         String token;

@@ -142,7 +142,7 @@ public class ConversationTest {
 
     @Test
     public void redPacketToolOpensItsRouteWithTheConversation() {
-        // What the router library's provider does at app start
+        // What the router's manifest provider does at app start (Robolectric makes providers only when resolved)
         TheRouter.init(ApplicationProvider.getApplicationContext());
         ConversationActivity activity = openChat();
         activity.findViewById(R.id.ivAddMore).performClick();

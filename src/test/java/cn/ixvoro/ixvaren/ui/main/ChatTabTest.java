@@ -1,0 +1,67 @@
+package cn.ixvoro.ixvaren.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.ixvoro.ixvaren.AppRule;
+import cn.ixvoro.ixvaren.R;
+import priv.songxusheng.easystorer.EasyStorer;
+import stub.backend.Messages;
+import stub.backend.State;
+
+/** The chat tab after login: one conversation per source that wrote to the user, with its last message. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTabTest {
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    @BeforeClass
+    public static void startBackend() {
+        AppRule.start();
+    }
+
+    @Test
+    public void chatTabListsTheConversationsWithTheLastMessageAndUnreadCount() {
+        State.Account me = app.login();
+        State state = app.server().state();
+        synchronized (state) {
+            for (String title : new String[]{"第一站成绩公布", "第二站报名开始"}) {
+                JsonObject notice = new JsonObject();
+                notice.addProperty("source_type_str", "league");
+                notice.addProperty("source_id", 5);
+                notice.addProperty("source_name", "城市跑联赛");
+                notice.addProperty("title", title);
+                notice.addProperty("user_id", me.id);
+                Messages.putNotice(state, notice);
+            }
+        }
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.linTabChat).performClick();
+        RecyclerView list = main.findViewById(R.id.recyclerViewSocial);
+        assertTrue(AppRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && list.getAdapter().getItemViewType(0) != -1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.getChildAt(0);
+        assertEquals("城市跑联赛", ((TextView) row.findViewById(R.id.txtMatchName)).getText().toString());
+        assertEquals("第二站报名开始", ((TextView) row.findViewById(R.id.txtMessage)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.txtUnreadMsgCount)).getText().toString());
+    }
+}

@@ -1,0 +1,140 @@
+// Stand-in for the app's backend: red packets paid in 派币 (the account's pai_amount) with the payment
+// password, and the red packet message the IM server then puts into the chat.
+package stub.backend;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+import cn.wildfirechat.message.RedPacketMessageContent;
+import cn.wildfirechat.message.core.MessageStatus;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.remote.ChatManager;
+
+import static stub.backend.Matches.str;
+
+public final class RedPackets {
+
+    static final String RED_PACKETS = "red_packets";
+
+    private RedPackets() {
+    }
+
+    /** The user's 派币 balance and payment password (set in the app's payment-code screens). */
+    public static void putWallet(State.Account user, String paiAmount, String paymentPassword) {
+        user.profile.addProperty("pai_amount", paiAmount);
+        user.profile.addProperty("pay_password", paymentPassword);
+    }
+
+    static void install(BackendServer server) {
+        // what the user may give: the balance
+        server.route("api/apps/red_packet/red_packet_give_info", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("balance", balance(user).setScale(2).toPlainString());
+            return Reply.ok(data);
+        });
+        server.route("api/apps/user_account_password/check_set_user_account_password", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            return Reply.ok(user.profile.has("pay_password"));
+        });
+        server.route("api/apps/red_packet/put_red_packet", RedPackets::send);
+        server.route("api/apps/red_packet/red_packet_detail", RedPackets::detail);
+    }
+
+    /** One red packet: its sender, greeting and total (main), and who received it (log; nobody takes it here). */
+    private static Reply detail(Request r, State s) {
+        if (s.user(r) == null) {
+            return Reply.expired();
+        }
+        for (JsonObject packet : s.collection(RED_PACKETS)) {
+            if (str(packet, "id").equals(r.param("red_packet_id"))) {
+                State.Account sender = s.accounts.get(packet.get("user_id").getAsLong());
+                JsonObject main = new JsonObject();
+                main.addProperty("avatar", str(sender.profile, "head_img"));
+                main.addProperty("nickname", str(sender.profile, "nickname"));
+                main.addProperty("type", packet.get("type").getAsInt());
+                main.addProperty("title", str(packet, "title"));
+                main.addProperty("amount", str(packet, "amount"));
+                main.addProperty("received_msg", "红包金额" + str(packet, "amount") + "派币，等待对方领取");
+                JsonObject data = new JsonObject();
+                data.add("main", main);
+                data.add("log", new com.google.gson.JsonArray());
+                return Reply.ok(data);
+            }
+        }
+        return Reply.fail(Reply.CODE_FAILED, "红包不存在");
+    }
+
+    /** Pays the packet from the balance and puts its message into the chat; status false with the reason. */
+    private static Reply send(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        if (!user.profile.has("pay_password") || !str(user.profile, "pay_password").equals(r.param("password", ""))) {
+            return Reply.ok(result(false, "支付密码错误"));
+        }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(r.param("amount", ""));
+        } catch (NumberFormatException e) {
+            return Reply.ok(result(false, "请输入红包金额"));
+        }
+        if (amount.signum() <= 0) {
+            return Reply.ok(result(false, "请输入红包金额"));
+        }
+        if (amount.compareTo(balance(user)) > 0) {
+            return Reply.ok(result(false, "派币数不得大于可用派币数"));
+        }
+        user.profile.addProperty("pai_amount", balance(user).subtract(amount).setScale(2).toPlainString());
+        String title = r.param("title", "");
+        JsonObject packet = new JsonObject();
+        packet.addProperty("id", s.nextId(RED_PACKETS));
+        packet.addProperty("user_id", user.id);
+        packet.addProperty("amount", amount.setScale(2).toPlainString());
+        packet.addProperty("number", r.param("number", "1"));
+        packet.addProperty("type", r.intParam("type", 1));
+        packet.addProperty("title", title.isEmpty() ? "恭喜发财，大吉大利" : title);
+        packet.addProperty("conversation_type", r.param("conversation_type", "0"));
+        packet.addProperty("conversation_target", r.param("conversation_target", ""));
+        s.collection(RED_PACKETS).add(packet);
+        deliver(packet);
+        return Reply.ok(result(true, "发送成功"));
+    }
+
+    /** The IM server's part: the packet's message from the sender (the IM user connected here) into the chat. */
+    private static void deliver(JsonObject packet) {
+        ChatManager im = ChatManager.Instance();
+        if (im.getUserId() == null) {
+            return;
+        }
+        RedPacketMessageContent content = new RedPacketMessageContent();
+        content.contentBody = new RedPacketMessageContent.RedPacketMsgContentBody();
+        content.contentBody.id = str(packet, "id");
+        content.contentBody.title = str(packet, "title");
+        content.contentBody.type = 1;
+        content.setRedPacketStatus("notReceive");
+        content.setSearchableContent("[红包]" + str(packet, "title"));
+        Conversation conversation = new Conversation(Conversation.ConversationType.type(Integer.parseInt(str(packet, "conversation_type"))),
+                str(packet, "conversation_target"), 0);
+        im.insertMessage(conversation, im.getUserId(), content, MessageStatus.Sent, true, 0);
+    }
+
+    private static BigDecimal balance(State.Account user) {
+        return user.profile.has("pai_amount") ? new BigDecimal(str(user.profile, "pai_amount")) : BigDecimal.ZERO;
+    }
+
+    private static JsonObject result(boolean status, String msg) {
+        JsonObject data = new JsonObject();
+        data.addProperty("status", status);
+        data.addProperty("msg", msg);
+        return data;
+    }
+}
