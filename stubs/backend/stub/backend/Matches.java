@@ -464,8 +464,8 @@ public final class Matches {
                 item.addProperty("game_id", num(l, "game_id", 0));
                 copy(l, item, "name", "image", "app_image", "background", "start_time", "end_time", "duration", "pull_url");
                 item.addProperty("live_count", num(l, "live_count", 0));
-                int subscribers = l.getAsJsonArray("subscribers").size();
-                item.addProperty("subscribe", subscribers);
+                // 1: a reservation is offered (LiveListAdapter), for lives not begun
+                item.addProperty("subscribe", "未开播".equals(group) ? 1 : 0);
                 item.addProperty("is_subscribe", user != null && hasId(l.getAsJsonArray("subscribers"), user.id) ? 1 : 0);
                 items.add(item);
             }
@@ -476,7 +476,7 @@ public final class Matches {
                 data.add(entry);
             }
         }
-        return Reply.ok(data);
+        return live(Reply.CODE_SUCCESS, "操作成功", data);
     }
 
     private static String liveStatus(JsonObject l) {
@@ -502,16 +502,33 @@ public final class Matches {
         for (JsonObject l : s.collection(LIVES)) {
             if (num(l, "live_id", 0) == liveId) {
                 if (!"未开播".equals(liveStatus(l))) {
-                    return Reply.fail(Reply.CODE_FAILED, "直播已开始，无需预约");
+                    return live(Reply.CODE_FAILED, "直播已开始，无需预约", null);
                 }
                 JsonArray subscribers = l.getAsJsonArray("subscribers");
                 if (!hasId(subscribers, user.id)) {
                     subscribers.add(user.id);
                 }
-                return Reply.ok(true);
+                return live(Reply.CODE_SUCCESS, "操作成功", true);
             }
         }
-        return Reply.fail(Reply.CODE_FAILED, "直播不存在");
+        return live(Reply.CODE_FAILED, "直播不存在", null);
+    }
+
+    /**
+     * The live module reads its own server's envelope ({code: 200 on success, message, data}); as every
+     * host is this stand-in, live answers carry that envelope beside the app's one.
+     */
+    private static Reply live(int code, String info, Object data) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("code", code);
+        msg.addProperty("info", info);
+        JsonObject root = new JsonObject();
+        root.add("msg", msg);
+        root.addProperty("code", code == Reply.CODE_SUCCESS ? 200 : code);
+        root.addProperty("message", info);
+        root.add("data", BackendServer.GSON.toJsonTree(data));
+        return Reply.bytes("application/json; charset=utf-8",
+                BackendServer.GSON.toJson(root).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** 近期赛事 of the home-run tab: the user's sign-ups to matches that have not ended (RecentMatch, id = sign-up). */

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: the social feed and the message centre. The feed has one row per
 // source (a match or a league) that has notices; its unread count, pin and read marks are per user.
-// Notices of a source, team messages and applications, competition notices and the home pop-ups
-// are computed from what was put into the state; all of it is empty at start.
+// Notices of a source (also a signed-up match's notice box), team messages and applications, competition
+// notices and the home pop-ups are computed from what was put into the state; all of it is empty at start.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -160,6 +160,9 @@ public final class Messages {
             return Reply.ok();
         });
         server.route("api/msgbox/game_recommend_list", Messages::competitionNotices);
+        server.route("api/msgbox/game_notice_list", Messages::gameNotices);
+        server.route("api/msgbox/game_notice_read", (r, s) -> markGameNotice(r, s, "read_by"));
+        server.route("api/msgbox/game_notice_delete", (r, s) -> markGameNotice(r, s, "deleted_by"));
         server.route("api/league_team/apply_detail", Messages::applyDetail);
         server.route("api/league_team/deal_apply", Messages::dealApply);
         server.route("api/app/index/ad", (r, s) -> Reply.ok(Matches.slot(s, "ad")));
@@ -516,6 +519,66 @@ public final class Messages {
             list.add(box);
         }
         return Reply.ok(list);
+    }
+
+    /**
+     * 赛事通知 of one signed-up match (CompetitionAppliedEntity): the match's notices for this user that
+     * are not deleted, newest first; extra is sent as JSON text.
+     */
+    private static Reply gameNotices(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        long gameId = longParam(r, "game_id");
+        JsonArray list = new JsonArray();
+        for (JsonObject n : gameNotices(s, user, gameId)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", num(n, "id", 0));
+            item.addProperty("game_id", gameId);
+            copy(n, item, "title", "content");
+            item.addProperty("created_at", str(n, "notice_at"));
+            item.addProperty("read_status", marked(n, "read_by", user.id) ? 1 : 0);
+            item.addProperty("extra", n.has("extra") && n.get("extra").isJsonObject() ? n.get("extra").toString() : "{}");
+            list.add(item);
+        }
+        return Reply.ok(list);
+    }
+
+    private static List<JsonObject> gameNotices(State s, State.Account user, long gameId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject n : visible(s, user)) {
+            if ("game".equals(str(n, "source_type_str")) && num(n, "source_id", 0) == gameId && !marked(n, "deleted_by", user.id)) {
+                list.add(0, n);
+            }
+        }
+        return list;
+    }
+
+    /** Marks the notice (or with no id every notice of the match) read, or deleted, for the user. */
+    private static Reply markGameNotice(Request r, State s, String mark) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        String id = r.param("id", "");
+        boolean found = false;
+        for (JsonObject n : gameNotices(s, user, longParam(r, "game_id"))) {
+            if (id.isEmpty() || id.equals(String.valueOf(num(n, "id", 0)))) {
+                if (!n.has(mark)) {
+                    n.add(mark, new JsonArray());
+                }
+                if (!marked(n, mark, user.id)) {
+                    n.getAsJsonArray(mark).add(user.id);
+                }
+                found = true;
+            }
+        }
+        return found || id.isEmpty() ? Reply.ok() : Reply.fail(Reply.CODE_FAILED, "通知不存在");
+    }
+
+    private static boolean marked(JsonObject notice, String mark, long userId) {
+        return notice.has(mark) && hasId(notice.getAsJsonArray(mark), userId);
     }
 
     private static JsonObject apply(State s, long id) {

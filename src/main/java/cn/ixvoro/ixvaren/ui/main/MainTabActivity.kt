@@ -19,6 +19,8 @@ import cn.ixvoro.ixvaren.db.bean.MatchNoticeItemEntity
 import cn.ixvoro.ixvaren.event.HomeTabDotRefreshEvent
 import cn.ixvoro.ixvaren.event.LogOutEvent
 import cn.ixvoro.ixvaren.ui.main.home.HomeRunFragment
+import cn.ixvoro.ixvaren.ui.main.home.HomeRunViewModel
+import cn.ixvoro.ixvaren.ui.main.home.HomeRunViewModelFactory
 import cn.ixvoro.ixvaren.ui.main.match.MatchV2Fragment
 import cn.ixvoro.ixvaren.ui.main.run.RunFragment
 import cn.ixvoro.ixvaren.ui.main.social.SocialIntercourseFragment
@@ -175,6 +177,9 @@ class MainTabActivity : MyActivity<ActivityMainTabBinding>() {
                 reUploadRunData(this, runDataHttpVM)
             }
         }
+
+        // 近期赛事: the match run tab loads its list once told to (value 1)
+        ViewModelProvider(this, HomeRunViewModelFactory())[HomeRunViewModel::class.java].updateRefreshData(1)
 
         /*上传推送注册ID*/
         profileViewModel.updateRegistrationID()

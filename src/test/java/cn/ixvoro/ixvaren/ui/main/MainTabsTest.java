@@ -7,44 +7,76 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import cn.ixvoro.ixvaren.AppRule;
-import cn.ixvoro.ixvaren.CustomApp;
 import cn.ixvoro.ixvaren.R;
+import cn.ixvoro.ixvaren.db.bean.OnlineRunRecordEntity;
+import cn.ixvoro.ixvaren.objectbox.ObjectBox;
+import cn.ixvoro.ixvaren.objectbox.match.OnlineRunRecordDao;
+import cn.ixvoro.ixvaren.ui.main.home.CompetitionAppliedActivity;
+import cn.ixvoro.ixvaren.ui.main.home.CompetitionNoticeActivity;
+import cn.ixvoro.ixvaren.ui.main.home.MatchNoticeActivity;
 import cn.ixvoro.ixvaren.ui.main.home.MessageCenterActivity;
+import cn.ixvoro.ixvaren.ui.main.home.MsgDetailNewActivity;
 import cn.ixvoro.ixvaren.ui.main.home.TiXingActivity;
+import cn.ixvoro.ixvaren.ui.main.match.MatchCalendarActivity;
+import cn.ixvoro.ixvaren.ui.main.match.NewInfoListActivity;
+import cn.ixvoro.ixvaren.ui.main.match.OnLineMatchV2Activity;
 import cn.ixvoro.ixvaren.ui.middle.MiddleFromShareActivity;
+import cn.ixvoro.ixvaren.ui.wholeMatch.SearchAllActivity;
+import cn.ixvoro.ixvaren.ui.wholeMatch.WholeActivity;
+import com.google.android.material.tabs.TabLayout;
 import cn.jpush.android.api.NotificationMessage;
 import com.demo.jiguang.JGPushMessageService;
-import priv.songxusheng.easystorer.EasyStorer;
+import com.example.playlive.ui.LiveListActivity;
 import stub.backend.Matches;
 import stub.backend.Messages;
+import stub.backend.State;
 
-/** The main tabs' content: matches, the message centre, a push notification and a shared link. */
+/**
+ * The main tabs' content against the backend stand-in: the match tab (calendar, online, live, news), the
+ * match-run home (recent matches, resuming a run, the update check), all my matches and search, the social
+ * feed, the message centre, a push notification and a shared link.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
     @Rule
     public final AppRule app = new AppRule();
+
+    @BeforeClass
+    public static void startBackend() {
+        AppRule.start();
+    }
 
     private final Application context = ApplicationProvider.getApplicationContext();
 
@@ -64,7 +96,7 @@ public class MainTabsTest {
     }
 
     private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
@@ -72,6 +104,20 @@ public class MainTabsTest {
                 TextView found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** The list row that shows the text. */
+    private static View rowOf(View list, String text) {
+        View view = findText(list, text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    private static Dialog shownDialog(int viewId) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) return dialog;
         }
         return null;
     }
@@ -84,6 +130,339 @@ public class MainTabsTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.linTabMatch).performClick();
         return main;
+    }
+
+    private static String at(Duration fromNow) {
+        return LocalDateTime.now().plus(fromNow).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** A match that takes sign-ups now and starts in ten days. */
+    private JsonObject putMatch(String name, int gameType) {
+        JsonObject m = new JsonObject();
+        m.addProperty("name", name);
+        m.addProperty("game_type", gameType);
+        m.addProperty("province", "浙江");
+        m.addProperty("sign_start", at(Duration.ofDays(-1)));
+        m.addProperty("sign_end", at(Duration.ofDays(5)));
+        m.addProperty("game_start", at(Duration.ofDays(10)));
+        m.addProperty("game_end", at(Duration.ofDays(11)));
+        return Matches.putMatch(app.server().state(), m);
+    }
+
+    @Test
+    public void matchTabListsMatchesAndOpensOne() throws Exception {
+        app.login();
+        app.server().state().collection("matches").clear();
+        putMatch("西湖线上跑", Matches.ONLINE);
+        putMatch("千岛湖越野赛", Matches.OFFLINE);
+        MainTabActivity main = openMatchTab();
+        RecyclerView online = main.findViewById(R.id.saiShiRecyclerView);
+        RecyclerView offline = main.findViewById(R.id.offlineMatchRecyclerView);
+        assertTrue(AppRule.waitFor(() -> findText(online, "西湖线上跑") != null && findText(offline, "千岛湖越野赛") != null));
+
+        online.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent signup = nextStarted("cn.ixvoro.ixvaren.ui.main.board.UrlActivity");
+        assertNotNull("an online match taking sign-ups opens its sign-up page", signup);
+        assertEquals("西湖线上跑", signup.getStringExtra("赛事Name"));
+
+        offline.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        assertEquals("千岛湖越野赛", nextStarted("cn.ixvoro.ixvaren.ui.main.board.UrlActivity").getStringExtra("赛事Name"));
+    }
+
+    @Test
+    public void homeRunTabListsMySignedUpMatchesAndOpensOne() throws Exception {
+        State.Account me = app.login();
+        JsonObject match = putMatch("太湖半程马拉松", Matches.OFFLINE);
+        Matches.putSignup(app.server().state(), me.id, match.get("id").getAsLong());
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        View home = main.findViewById(R.id.pagerMatchInfo);
+        assertTrue(AppRule.waitFor(() -> findText(home, "太湖半程马拉松") != null));
+
+        rowOf(home, "太湖半程马拉松").performClick();
+        Intent detail = nextStarted("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity");
+        assertNotNull("an offline match opens its detail page", detail);
+    }
+
+    @Test
+    public void allMyMatchesListByTypeAndOpenOne() throws Exception {
+        State.Account me = app.login();
+        Matches.putSignup(app.server().state(), me.id, putMatch("莫干山越野", Matches.OFFLINE).get("id").getAsLong());
+        Matches.putSignup(app.server().state(), me.id, putMatch("云上健步走", Matches.ONLINE).get("id").getAsLong());
+        WholeActivity whole = Robolectric.buildActivity(WholeActivity.class).setup().get();
+        View pager = whole.findViewById(R.id.viewPager);
+        assertTrue("全部 lists both", AppRule.waitFor(() -> findText(pager, "莫干山越野") != null && findText(pager, "云上健步走") != null));
+
+        ((TabLayout) whole.findViewById(R.id.tabs)).getTabAt(1).select();
+        assertTrue("线下 lists the offline one only", AppRule.waitFor(() -> {
+            Fragment page = whole.getSupportFragmentManager().findFragmentByTag("f1");
+            View list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
+            return list != null && findText(list, "莫干山越野") != null && findText(list, "云上健步走") == null;
+        }));
+        View list = whole.getSupportFragmentManager().findFragmentByTag("f1").getView().findViewById(R.id.recyclerView);
+        rowOf(list, "莫干山越野").performClick();
+        assertNotNull(nextStarted("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity"));
+    }
+
+    @Test
+    public void searchFindsMyMatchesByName() throws Exception {
+        State.Account me = app.login();
+        Matches.putSignup(app.server().state(), me.id, putMatch("钱塘江夜跑", Matches.OFFLINE).get("id").getAsLong());
+        SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
+        EditText edit = search.findViewById(R.id.editText);
+        edit.setText("钱塘江");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRule.waitFor(() -> findText(root(search), "钱塘江夜跑") != null));
+    }
+
+    @Test
+    public void messageCentreListsATeamApplicationAndOpensIt() throws Exception {
+        State.Account me = app.login();
+        State state = app.server().state();
+        State.Account runner;
+        synchronized (state) {
+            runner = state.newAccount();
+        }
+        JsonObject apply = new JsonObject();
+        apply.addProperty("user_id", runner.id);
+        apply.addProperty("nickname", "小林");
+        apply.addProperty("user_talk", "一起跑");
+        JsonObject stored = Messages.putTeamApply(state, me.id, apply);
+
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        assertTrue(AppRule.waitFor(() -> findText(root(centre), "小林申请加入战队") != null));
+        centre.findViewById(R.id.linearTeamMsg).performClick();
+        TiXingActivity box = Robolectric.buildActivity(TiXingActivity.class, nextStarted(TiXingActivity.class.getName())).setup().get();
+        assertTrue(AppRule.waitFor(() -> findText(root(box), "小林申请加入战队") != null));
+        rowOf(box.findViewById(R.id.recyclerView), "小林申请加入战队").findViewById(R.id.layoutContentItem).performClick();
+
+        Intent detail = nextStarted(MsgDetailNewActivity.class.getName());
+        MsgDetailNewActivity page = Robolectric.buildActivity(MsgDetailNewActivity.class, detail).setup().get();
+        assertTrue(AppRule.waitFor(() -> findText(root(page), "一起跑") != null));
+        page.findViewById(R.id.tvAgree).performClick();
+        assertTrue("the leader agreed", AppRule.waitFor(() -> stored.get("status").getAsInt() == 1));
+    }
+
+    @Test
+    public void messageCentreListsACompetitionNoticeAndOpensIt() throws Exception {
+        State.Account me = app.login();
+        JsonObject match = putMatch("环湖骑行赛", Matches.OFFLINE);
+        Messages.putCompetitionNotice(app.server().state(), me.id, "recommend", match.get("id").getAsLong());
+
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        assertTrue(AppRule.waitFor(() -> findText(root(centre), "赛事推荐：环湖骑行赛") != null));
+        centre.findViewById(R.id.linearCompetitionMsg).performClick();
+        CompetitionNoticeActivity notices = Robolectric.buildActivity(CompetitionNoticeActivity.class,
+                nextStarted(CompetitionNoticeActivity.class.getName())).setup().get();
+        RecyclerView list = notices.findViewById(R.id.recyclerView);
+        assertTrue(AppRule.waitFor(() -> findText(list, "环湖骑行赛") != null));
+        rowOf(list, "环湖骑行赛").performClick();
+        assertEquals("环湖骑行赛", nextStarted("cn.ixvoro.ixvaren.ui.main.board.UrlActivity").getStringExtra("赛事Name"));
+    }
+
+    @Test
+    public void newsListsOnTheMatchTabAndInItsListAndOpens() throws Exception {
+        app.login();
+        JsonObject page = new JsonObject();
+        page.addProperty("type", 1);
+        page.addProperty("title", "参赛须知");
+        page.addProperty("fwb", "<p>请携带身份证</p>");
+        Matches.putNews(app.server().state(), page);
+
+        JsonObject link = new JsonObject();
+        link.addProperty("type", 2);
+        link.addProperty("title", "城市马拉松报名开启");
+        link.addProperty("url", "https://example.org/news/2.html");
+        Matches.putNews(app.server().state(), link);
+        MainTabActivity main = openMatchTab();
+        RecyclerView news = main.findViewById(R.id.newInfoRecyclerView);
+        assertTrue(AppRule.waitFor(() -> findText(news, "城市马拉松报名开启") != null));
+        rowOf(news, "城市马拉松报名开启").performClick();
+        assertNotNull(nextStarted("cn.ixvoro.ixvaren.ui.settings.TitleWebViewActivity"));
+
+        main.findViewById(R.id.linNewInfo).performClick();
+        NewInfoListActivity all = Robolectric.buildActivity(NewInfoListActivity.class,
+                nextStarted(NewInfoListActivity.class.getName())).setup().get();
+        RecyclerView list = all.findViewById(R.id.newInfoRecyclerView);
+        assertTrue(AppRule.waitFor(() -> findText(list, "参赛须知") != null && findText(list, "城市马拉松报名开启") != null));
+        rowOf(list, "参赛须知").performClick();
+        assertNotNull(nextStarted("cn.ixvoro.ixvaren.ui.settings.HtmlWebViewActivity"));
+    }
+
+    @Test
+    public void aNewerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
+        app.login();
+        JsonObject version = new JsonObject();
+        version.addProperty("version", "V99.0.0");
+        // nothing serves the apk: the download fails at once (a finished one would open the installer)
+        version.addProperty("uri", "http://127.0.0.1:1/Running.apk");
+        version.addProperty("remark", "修复已知问题");
+        Matches.putVersion(app.server().state(), version);
+        try {
+            Robolectric.buildActivity(MainTabActivity.class).setup();
+            assertTrue(AppRule.waitFor(() -> shownDialog(R.id.xiaZaiBt) != null));
+            Dialog update = shownDialog(R.id.xiaZaiBt);
+            assertNotNull(findText(update.getWindow().getDecorView(), "修复已知问题"));
+            update.findViewById(R.id.xiaZaiBt).performClick();
+            assertTrue("the download starts in its own dialog",
+                    AppRule.waitFor(() -> !update.isShowing() && shownDialog(R.id.numberProgressBar) != null));
+            assertTrue("a failed download closes it", AppRule.waitFor(() -> shownDialog(R.id.numberProgressBar) == null));
+        } finally {
+            app.server().state().collection("slot:version").clear();
+        }
+    }
+
+    @Test
+    public void socialTabListsAMatchWithNoticesAndOpensThem() throws Exception {
+        app.login();
+        JsonObject match = putMatch("秋季环城跑", Matches.OFFLINE);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("source_id", match.get("id").getAsLong());
+        notice.addProperty("title", "检录时间调整");
+        notice.addProperty("content", "检录提前至七点");
+        Messages.putNotice(app.server().state(), notice);
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.linTabChat).performClick();
+        RecyclerView feed = main.findViewById(R.id.recyclerViewSocial);
+        assertTrue(AppRule.waitFor(() -> findText(feed, "秋季环城跑") != null));
+        rowOf(feed, "秋季环城跑").findViewById(R.id.linearBody).performClick();
+        MatchNoticeActivity notices = Robolectric.buildActivity(MatchNoticeActivity.class,
+                nextStarted(MatchNoticeActivity.class.getName())).setup().get();
+        assertTrue(AppRule.waitFor(() -> findText(root(notices), "检录提前至七点") != null));
+    }
+
+    @Test
+    public void calendarListsThisMonthsOfflineMatchesAndOpensOne() throws Exception {
+        app.login();
+        JsonObject match = putMatch("城西夜跑赛", Matches.OFFLINE);
+        match.addProperty("sign_end", at(Duration.ofMinutes(30)));
+        match.addProperty("game_start", at(Duration.ofMinutes(60)));
+        MainTabActivity main = openMatchTab();
+        main.findViewById(R.id.linOfflinMatch).performClick();
+        MatchCalendarActivity calendar = Robolectric.buildActivity(MatchCalendarActivity.class,
+                nextStarted(MatchCalendarActivity.class.getName())).setup().get();
+        RecyclerView list = calendar.findViewById(R.id.recyclerViewMatch);
+        assertTrue(AppRule.waitFor(() -> findText(list, "城西夜跑赛") != null));
+        rowOf(list, "城西夜跑赛").findViewById(R.id.linMain).performClick();
+        assertEquals("城西夜跑赛", nextStarted("cn.ixvoro.ixvaren.ui.main.board.UrlActivity").getStringExtra("赛事Name"));
+    }
+
+    @Test
+    public void searchWithoutAKeywordAsksForOne() throws Exception {
+        app.login();
+        SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.editText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRule.waitFor(() -> ShadowToast.getLatestToast() != null));
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("请输入搜索关键字", message.getText().toString());
+    }
+
+    @Test
+    public void anUnsubmittedRunOffersToGoOnRunning() throws Exception {
+        app.login();
+        OnlineRunRecordEntity run = new OnlineRunRecordEntity();
+        run.setGameId(3);
+        run.setSignupId(7);
+        run.setBatchId("batch-7");
+        run.setStartTime(System.currentTimeMillis());
+        run.setUpload(false);
+        new OnlineRunRecordDao().insertData(run);
+        try {
+            Robolectric.buildActivity(MainTabActivity.class).setup();
+            assertTrue(AppRule.waitFor(() -> shownDialog(R.id.tv_ui_confirm) != null
+                    && findText(shownDialog(R.id.tv_ui_confirm).getWindow().getDecorView(), "检测到有进行中的跑步") != null));
+            shownDialog(R.id.tv_ui_confirm).findViewById(R.id.tv_ui_confirm).performClick();
+            Intent resume = nextStarted("cn.ixvoro.ixvaren.ui.matchrun.MatchRunUIActivity");
+            assertTrue(resume.getBooleanExtra("continueType", false));
+        } finally {
+            ObjectBox.INSTANCE.getBoxStore().boxFor(OnlineRunRecordEntity.class).remove(run.getId());
+        }
+    }
+
+    @Test
+    public void onlineMatchesListAndOpenMyOrder() throws Exception {
+        State.Account me = app.login();
+        JsonObject match = putMatch("城市云跑接力", Matches.ONLINE);
+        Matches.putSignup(app.server().state(), me.id, match.get("id").getAsLong());
+        MainTabActivity main = openMatchTab();
+        main.findViewById(R.id.linMatchOnline).performClick();
+        OnLineMatchV2Activity online = Robolectric.buildActivity(OnLineMatchV2Activity.class,
+                nextStarted(OnLineMatchV2Activity.class.getName())).setup().get();
+        RecyclerView list = online.findViewById(R.id.recyclerViewMatch);
+        assertTrue(AppRule.waitFor(() -> findText(list, "城市云跑接力") != null));
+        rowOf(list, "城市云跑接力").findViewById(R.id.layout).performClick();
+        Intent order = nextStarted("cn.ixvoro.ixvaren.ui.wholeMatch.BaomingInformationActivity");
+        assertEquals(match.get("id").getAsInt(), order.getIntExtra("gameId", 0));
+    }
+
+    @Test
+    public void liveListTakesAReservationForALiveNotBegun() throws Exception {
+        app.login();
+        JsonObject live = new JsonObject();
+        live.addProperty("name", "马拉松直播预告");
+        live.addProperty("start_time", at(Duration.ofDays(1)));
+        live.addProperty("end_time", at(Duration.ofDays(2)));
+        Matches.putLive(app.server().state(), live);
+        MainTabActivity main = openMatchTab();
+        main.findViewById(R.id.relLive).performClick();
+        LiveListActivity lives = Robolectric.buildActivity(LiveListActivity.class,
+                nextStarted(LiveListActivity.class.getName())).setup().get();
+        RecyclerView list = lives.findViewById(R.id.recyclerView);
+        assertTrue(AppRule.waitFor(() -> findText(list, "马拉松直播预告") != null));
+        TextView reserve = rowOf(list, "马拉松直播预告").findViewById(R.id.btIcon);
+        assertEquals("预约", reserve.getText().toString());
+        reserve.performClick();
+        assertTrue(AppRule.waitFor(() -> findText(list, "已预约") != null));
+    }
+
+    @Test
+    public void aSignUpNoticeOpensTheMatchsOwnNotices() throws Exception {
+        State.Account me = app.login();
+        State state = app.server().state();
+        long gameId = putMatch("千岛湖马拉松", Matches.OFFLINE).get("id").getAsLong();
+        Matches.putSignup(state, me.id, gameId);
+        Messages.putCompetitionNotice(state, me.id, "signup", gameId);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("source_id", gameId);
+        notice.addProperty("title", "领物通知");
+        notice.addProperty("content", "请于周六领取参赛物资");
+        JsonObject extra = new JsonObject();
+        extra.addProperty("link_type", "open_game_detail");
+        notice.add("extra", extra);
+        JsonObject stored = Messages.putNotice(state, notice);
+
+        CompetitionNoticeActivity notices = Robolectric.buildActivity(CompetitionNoticeActivity.class).setup().get();
+        RecyclerView list = notices.findViewById(R.id.recyclerView);
+        assertTrue(AppRule.waitFor(() -> findText(list, "千岛湖马拉松") != null));
+        rowOf(list, "千岛湖马拉松").performClick();
+        CompetitionAppliedActivity applied = Robolectric.buildActivity(CompetitionAppliedActivity.class,
+                nextStarted(CompetitionAppliedActivity.class.getName())).setup().get();
+        RecyclerView own = applied.findViewById(R.id.recyclerView);
+        assertTrue(AppRule.waitFor(() -> findText(own, "领物通知") != null));
+        rowOf(own, "领物通知").findViewById(R.id.layoutContentItem).performClick();
+        assertNotNull(nextStarted("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity"));
+        assertTrue("the notice is read", AppRule.waitFor(() -> stored.has("read_by")));
+    }
+
+    /** Gson reflects over the pop-up's Bitmap field: surefire's argLine opens java.lang.ref for it on JDK 17. */
+    @Test
+    public void anActivityPopUpShowsAtStartAndOpensItsPage() throws Exception {
+        app.login();
+        JsonObject pop = new JsonObject();
+        pop.addProperty("popup_img_url", "data:image/png;base64,"
+                + "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+        pop.addProperty("web_url", "https://example.org/pages/activity/1");
+        pop.addProperty("rebirth_time", 1);
+        Messages.putPopup(app.server().state(), "ad", pop);
+        try {
+            Robolectric.buildActivity(MainTabActivity.class).setup();
+            assertTrue(AppRule.waitFor(() -> shownDialog(R.id.iv_pop_bg) != null));
+            shownDialog(R.id.iv_pop_bg).findViewById(R.id.iv_pop_bg).performClick();
+            Intent page = nextStarted("cn.ixvoro.ixvaren.ui.league.activity.LeagueActivityWebActivity");
+            assertNotNull("the pop-up opens its page", page);
+        } finally {
+            app.server().state().collection("slot:ad").clear();
+        }
     }
 
     @Test
