@@ -1,8 +1,9 @@
 // Stand-in for the app's backend: the account endpoints. Codes by phone or e-mail (a login by code
 // registers an unknown name), password login (after a wrong one, logins need an image captcha), the
-// profile, setting the password, changing the phone, logging out and closing the account.
+// profile, setting the password, changing the phone, the privacy switches, logging out and closing the account.
 package stub.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -10,7 +11,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-final class Accounts {
+public final class Accounts {
 
     /** Digits in a code sent by SMS or mail (the app's code boxes default to 4). */
     static final int CODE_LENGTH = 4;
@@ -22,6 +23,12 @@ final class Accounts {
     private static final String[] PROFILE_TEXT = {"head_img", "stature", "weight", "nickname", "country",
             "province", "city", "district", "registration_id", "itra_id", "first_name", "last_name"};
     private static final String[] PROFILE_NUMBER = {"sex", "province_code", "city_code", "district_code"};
+
+    /** The privacy switches every account has (group, then label and field pairs); all on at first. */
+    private static final String[][] PRIVACY = {
+            {"个人主页", "展示赛事生涯", "game_career", "展示跑步记录", "run_record"},
+            {"互动", "允许陌生人私信", "stranger_message"},
+    };
 
     private Accounts() {
     }
@@ -54,6 +61,8 @@ final class Accounts {
             return Reply.ok();
         });
         server.route("api/app/logoff", Accounts::logoff);
+        server.route("api/user/get_user_privacy", Accounts::privacy);
+        server.route("api/user/set_user_privacy", Accounts::setPrivacy);
     }
 
     private static String checkName(String name, int way) {
@@ -163,7 +172,8 @@ final class Accounts {
             return Reply.fail(Reply.CODE_FAILED, "密码长度应为6-20位");
         }
         user.password = password;
-        return Reply.ok();
+        // the app reads this answer as a string (AppResponse<String>), so data is one
+        return Reply.ok("");
     }
 
     private static Reply saveDetail(Request r, State s) {
@@ -258,6 +268,66 @@ final class Accounts {
         s.accounts.remove(user.id);
         s.tokens.values().removeIf(id -> id == user.id);
         return Reply.ok();
+    }
+
+    /** The switches of the token's account, grouped as the settings page lists them. */
+    private static Reply privacy(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        JsonArray groups = new JsonArray();
+        for (String[] group : PRIVACY) {
+            JsonArray items = new JsonArray();
+            for (int i = 1; i < group.length; i += 2) {
+                JsonObject item = new JsonObject();
+                item.addProperty("name", group[i]);
+                item.addProperty("value", group[i + 1]);
+                item.addProperty("switch", privacySwitch(s, user, group[i + 1]));
+                items.add(item);
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("name", group[0]);
+            entry.add("item", items);
+            groups.add(entry);
+        }
+        return Reply.ok(groups);
+    }
+
+    /** A switch as set by the account (records of "privacy": user_id, field, switch), else on. */
+    public static int privacySwitch(State s, State.Account user, String field) {
+        for (JsonObject record : s.collection("privacy")) {
+            if (record.get("user_id").getAsLong() == user.id && field.equals(record.get("field").getAsString())) {
+                return record.get("switch").getAsInt();
+            }
+        }
+        return 1;
+    }
+
+    private static Reply setPrivacy(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        String field = r.param("field", "");
+        boolean known = false;
+        for (String[] group : PRIVACY) {
+            for (int i = 2; i < group.length; i += 2) {
+                known |= group[i].equals(field);
+            }
+        }
+        int value = r.intParam("switch", -1);
+        if (!known || (value != 0 && value != 1)) {
+            return Reply.fail(Reply.CODE_FAILED, "参数错误");
+        }
+        s.collection("privacy").removeIf(record -> record.get("user_id").getAsLong() == user.id
+                && field.equals(record.get("field").getAsString()));
+        JsonObject record = new JsonObject();
+        record.addProperty("user_id", user.id);
+        record.addProperty("field", field);
+        record.addProperty("switch", value);
+        s.collection("privacy").add(record);
+        return Reply.ok(true);
     }
 
     /** What a login answers (the app's MobileLoginBean), with a new token. */

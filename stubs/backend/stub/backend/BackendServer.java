@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (the HTTP API behind the hosts the code names): a small server on
 // 127.0.0.1 with its state in memory, empty at start, answering in the app's {"msg":{code,info},"data"} envelope.
+// Websockets the app opens on the same address are served too (SocketFront).
 package stub.backend;
 
 import com.google.gson.Gson;
@@ -25,11 +26,18 @@ public final class BackendServer {
     private final State mState = new State();
     private final Map<String, Handler> mRoutes = new LinkedHashMap<>();
     private final Map<String, Handler> mPrefixRoutes = new LinkedHashMap<>();
+    private final Map<String, SocketHandler> mSocketRoutes = new LinkedHashMap<>();
     private HttpServer mServer;
+    private SocketFront mFront;
 
     /** Answers one request from the state; runs with the state locked, one request at a time. */
     public interface Handler {
         Reply handle(Request request, State state);
+    }
+
+    /** Answers one text a websocket sent; a non-null result goes back on that socket. Runs with the state locked. */
+    public interface SocketHandler {
+        String handle(String text, State state);
     }
 
     /** On a free port. */
@@ -46,6 +54,12 @@ public final class BackendServer {
         Mine.install(this);
         RedPackets.install(this);
         Friends.install(this);
+        Runs.install(this);
+        MatchDetails.install(this);
+        Leagues.install(this);
+        Rescue.install(this);
+        Wallet.install(this);
+        Live.install(this);
     }
 
     /**
@@ -62,24 +76,78 @@ public final class BackendServer {
         return this;
     }
 
+    /** The endpoint serving exactly this path, or null. */
+    public Handler handler(String path) {
+        return mRoutes.get(Request.normalize(path));
+    }
+
+    /** Answers the texts sent on websockets opened at this path ("" for the bare address). */
+    public BackendServer socket(String path, SocketHandler handler) {
+        mSocketRoutes.put(Request.normalize(path), handler);
+        return this;
+    }
+
+    /** Sends the text to every websocket open at this path; returns how many got it. */
+    public int push(String path, String text) {
+        String key = Request.normalize(path);
+        int sent = 0;
+        if (mFront != null) {
+            for (SocketFront.Peer peer : mFront.peers()) {
+                if (peer.path.equals(key)) {
+                    try {
+                        peer.send(0x1, text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                        sent++;
+                    } catch (IOException e) {
+                        peer.close();
+                    }
+                }
+            }
+        }
+        return sent;
+    }
+
+    /** How many websockets are open at this path. */
+    public int sockets(String path) {
+        String key = Request.normalize(path);
+        return mFront == null ? 0 : (int) mFront.peers().stream().filter(p -> p.path.equals(key)).count();
+    }
+
     public synchronized BackendServer start() {
         if (mServer != null) {
             return this;
         }
         try {
-            mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), mPort), 0);
+            mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            mServer.createContext("/", this::serve);
+            mServer.start();
+            mFront = new SocketFront(mPort, mServer.getAddress().getPort(), this::onSocketText);
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in: cannot listen on port " + mPort, e);
         }
-        mServer.createContext("/", this::serve);
-        mServer.start();
         return this;
     }
 
     public synchronized void stop() {
         if (mServer != null) {
+            mFront.close();
+            mFront = null;
             mServer.stop(0);
             mServer = null;
+        }
+    }
+
+    private String onSocketText(String path, String text) {
+        SocketHandler handler = mSocketRoutes.get(path);
+        if (handler == null) {
+            return null;
+        }
+        try {
+            synchronized (mState) {
+                return handler.handle(text, mState);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return null;
         }
     }
 
@@ -88,7 +156,7 @@ public final class BackendServer {
         if (mServer == null) {
             throw new IllegalStateException("backend stand-in not started");
         }
-        return "http://" + mServer.getAddress().getAddress().getHostAddress() + ":" + mServer.getAddress().getPort() + "/";
+        return "http://" + mFront.address().getHostAddress() + ":" + mFront.port() + "/";
     }
 
     public State state() {

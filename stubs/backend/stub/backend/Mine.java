@@ -64,7 +64,8 @@ public final class Mine {
             }
             JsonObject data = new JsonObject();
             data.addProperty("pai_amount", user.profile.has("pai_amount") ? str(user.profile, "pai_amount") : "0");
-            data.addProperty("amount", user.profile.has("amount") ? str(user.profile, "amount") : "0.00");
+            // the wallet's balance, as the wallet computes it from its entries
+            data.addProperty("amount", Wallet.yuan(Wallet.balance(s, user)));
             return Reply.ok(data);
         });
         server.route("api/app/navigation/menu", (r, s) -> Reply.ok(Matches.copies(s.collection(MENU_BUTTONS))));

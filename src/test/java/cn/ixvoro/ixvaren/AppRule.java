@@ -54,6 +54,7 @@ public class AppRule extends ExternalResource {
     public State.Account login() {
         // The app, started without consent, logs out first (clearing the stored login); let that finish.
         waitFor(() -> !EasyStorer.get("isOpenRealNameDialog", true));
+        loggedOut();
         State state = server.state();
         State.Account user;
         String token;
@@ -65,10 +66,37 @@ public class AppRule extends ExternalResource {
         UserRepository repository = new UserRepository(ApplicationProvider.getApplicationContext());
         Job saved = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (scope, cont) -> repository.persistAuthInfo(user.mobile, user.id, token, cont));
-        if (!waitFor(saved::isCompleted)) throw new AssertionError("token not stored");
+        waitFor(saved::isCompleted);
+        // The http clients read the token from EasyStorer, which persistAuthInfo writes first; a store
+        // edit an earlier test left waiting on its looper may hold up the rest, so it is written here too.
+        EasyStorer.put("apiToken", token);
+        EasyStorer.put("userId", user.id);
         EasyStorer.put("AgreeToPrivacy", true);
         CustomApp.sInstance.initSDK(null);
         return user;
+    }
+
+    /**
+     * No stored login, as on a fresh install. The stores outlive one test (they are per process),
+     * and an Application without agreed terms clears them on start in the background: clearing
+     * them here as well, then running the main looper, lets that finish before a test logs in.
+     */
+    public static void loggedOut() {
+        UserRepository repository = new UserRepository(ApplicationProvider.getApplicationContext());
+        Job cleared = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, cont) -> repository.removeUserLoginInfo(cont));
+        waitFor(cleared::isCompleted);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper a little longer. The app's stores finish an edit on the thread that
+     * asked for it, so an edit left waiting on this test's main looper would block every later
+     * test's edits: a test whose screens still save in the background calls this at its end.
+     */
+    public static void settle() {
+        int[] rounds = {0};
+        waitFor(() -> ++rounds[0] > 20);
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
@@ -76,12 +104,16 @@ public class AppRule extends ExternalResource {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            sleep(25);
         }
         return false;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dortaza.androidbasic.util.language.MultiLanguageUtil;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ public class LanguageSwitchTest {
 
     @Rule
     public final AppRule app = new AppRule();
+
+    @BeforeClass
+    public static void backend() {
+        AppRule.start();
+    }
 
     private static Locale localeOf(android.content.Context context) {
         return context.getResources().getConfiguration().getLocales().get(0);

@@ -16,7 +16,7 @@ import timber.log.Timber
 fun Fragment.safeNavigate(@IdRes resId: Int, args: Bundle? = null) {
     val controller = findNavController()
     val current = controller.currentDestination
-    val canGo = current?.getAction(resId) != null || controller.graph.findNode(resId) != null
+    val canGo = current?.getAction(resId) != null || (current?.parent ?: controller.graph).findNode(resId) != null
     if (!canGo) {
         Timber.w("safeNavigate: no route from %s to %d", current, resId)
         return

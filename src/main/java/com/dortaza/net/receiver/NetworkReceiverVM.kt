@@ -108,7 +108,7 @@ class NetworkReceiverVM : ViewModel() {
             //通过 DNS 解析检测网络是否可用，并在主线程更新 LiveData
             private fun postValue() {
                 // Runs the blocking lookup on the callback thread.
-                isAvailable = NetworkUtils.isAvailableByDns("api.example")
+                isAvailable = NetworkUtils.isAvailableByDns(java.net.URI(com.dortaza.net.NetConstant.backend("https://api.example/")).host)
                 // LiveData.value must be set on the main thread; viewModelScope dispatches there.
                 viewModelScope.launch {
                     _isAvailable.value = isAvailable()

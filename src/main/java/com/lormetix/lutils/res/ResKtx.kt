@@ -1,6 +1,7 @@
 package com.lormetix.lutils.res
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,11 +19,13 @@ import com.lormetix.lutils.LUtilsConfig
 
 /**
  * Resource lookups from anywhere. The receiver (or the first argument) picks the context: a
- * Context itself, an attached Fragment's context, a View's or a ViewHolder's context; anything
+ * Context itself (the application context for an activity not attached yet), an attached Fragment's context, a View's or a ViewHolder's context; anything
  * else uses the application context.
  */
 private fun Any?.resolveContext(): Context {
     return when (this) {
+        // An activity not attached yet (its field initialisers) has no base: the application's.
+        is android.content.ContextWrapper -> if (baseContext == null) LUtilsConfig.context else this
         is Context -> this
         is Fragment -> context ?: LUtilsConfig.context
         is View -> context

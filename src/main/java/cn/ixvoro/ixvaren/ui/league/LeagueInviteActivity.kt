@@ -28,8 +28,8 @@ class LeagueInviteActivity : MyActivity<ActivityLeagueInviteBinding>() {
 
     var secretKey: String? = null
     var leagueViewModel: LeagueViewModel? = null
-    private val runDataTypeface: Typeface =
-        Typeface.createFromAsset(this.resource.assets, "fonts/runData.ttf");
+    private val runDataTypeface: Typeface by lazy {
+        Typeface.createFromAsset(this.resource.assets, "fonts/runData.ttf") }
     private lateinit var adapter: LeagueInviteDetailAdapter
     private var hrefText: String? = null
     private var hrefUrl: String? = null

@@ -70,6 +70,11 @@ import stub.backend.State;
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
+    @BeforeClass
+    public static void backend() {
+        AppRule.start();
+    }
+
     @Rule
     public final AppRule app = new AppRule();
 

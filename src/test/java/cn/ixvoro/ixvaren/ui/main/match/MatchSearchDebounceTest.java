@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class MatchSearchDebounceTest {
 
     @Rule
     public final AppRule app = new AppRule();
+
+    @BeforeClass
+    public static void backend() {
+        AppRule.start();
+    }
 
     private static void pressSearchKey(EditText edit) {
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));

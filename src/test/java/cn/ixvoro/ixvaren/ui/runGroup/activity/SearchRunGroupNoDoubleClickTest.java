@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.widget.EditText;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class SearchRunGroupNoDoubleClickTest {
 
     @Rule
     public final AppRule app = new AppRule();
+
+    @BeforeClass
+    public static void backend() {
+        AppRule.start();
+    }
 
     @Test
     public void secondClickWithinOneSecondIsDroppedLaterOneGoesThrough() {

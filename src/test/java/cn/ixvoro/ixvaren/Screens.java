@@ -1,0 +1,107 @@
+package cn.ixvoro.ixvaren;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.shadows.ShadowToast;
+
+import cn.ixvoro.ixvaren.repository.UserRepository;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+
+import priv.songxusheng.easystorer.EasyStorer;
+import stub.backend.State;
+
+/** Small helpers for driving screens: a logged-in user who agreed, shown texts, toasts, started screens. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * A user who agreed to the privacy terms and logged in. The start without consent logs out on the
+     * main thread (clearing stored values); that is let finish first so it does not undo the login.
+     */
+    public static State.Account login(AppRule app) throws InterruptedException {
+        AppRule.waitFor(() -> EasyStorer.get("RealNameStatus", 0) == 1);
+        Thread.sleep(300);
+        AppRule.waitFor(() -> true);
+        EasyStorer.put("AgreeToPrivacy", true);
+        return app.login();
+    }
+
+    /** Switches the app to another user of the stand-in: a new token stored as the app stores it after login. */
+    public static void loginAs(AppRule app, State.Account user) {
+        State state = app.server().state();
+        String token;
+        synchronized (state) {
+            token = state.issueToken(user);
+        }
+        UserRepository repository = new UserRepository(ApplicationProvider.getApplicationContext());
+        Job saved = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, cont) -> repository.persistAuthInfo(user.mobile, user.id, token, cont));
+        if (!AppRule.waitFor(saved::isCompleted)) throw new AssertionError("token not stored");
+    }
+
+    /** The shown TextView with exactly this text under the view, or null. */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static TextView findText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The latest toast shows the text (the app's toasts carry their own view). */
+    public static boolean toastShows(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && (text.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))
+                || toast.getView() != null && containsText(toast.getView(), text));
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (containsText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The next screen of that class the activity started (for a result or not), or null. */
+    public static Intent started(Activity from, Class<?> target) {
+        Intent[] found = new Intent[1];
+        AppRule.waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && target.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}

@@ -1,0 +1,101 @@
+package cn.ixvoro.ixvaren.ui.main.photoV2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.ixvoro.ixvaren.AppRule;
+import cn.ixvoro.ixvaren.R;
+import cn.ixvoro.ixvaren.rpc.dto.WBImage;
+import cn.ixvoro.ixvaren.ui.main.photoV2.adapter.ImageListV2Adapter;
+import stub.backend.State;
+import stub.backend.Wallet;
+
+/** A match's photos by album: each album is a tab listing its own photos. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumPhotosTest {
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    @BeforeClass
+    public static void startBackend() {
+        AppRule.start();
+    }
+
+    private void putPhoto(JsonObject album, String file) {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("logo_name", "https://img.example/" + file);
+        photo.addProperty("thumb_750", "https://img.example/750/" + file);
+        photo.addProperty("width", 750);
+        photo.addProperty("height", 500);
+        Wallet.putPhoto(app.server().state(), album, photo);
+    }
+
+    private static List<String> shown(RecyclerView list) {
+        List<String> files = new ArrayList<>();
+        if (list.getVisibility() == View.VISIBLE) {
+            for (WBImage image : ((ImageListV2Adapter) list.getAdapter()).getData()) {
+                files.add(image.logo_name.substring(image.logo_name.lastIndexOf('/') + 1));
+            }
+        }
+        return files;
+    }
+
+    private static View tab(View view, String name) {
+        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tab(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void photosAreListedByAlbum() {
+        app.login();
+        State state = app.server().state();
+        synchronized (state) {
+            JsonObject start = Wallet.putAlbum(state, 12, "起点");
+            JsonObject finish = Wallet.putAlbum(state, 12, "终点");
+            putPhoto(start, "start-1.jpg");
+            putPhoto(start, "start-2.jpg");
+            putPhoto(finish, "finish-1.jpg");
+        }
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), AlbumListActivity.class)
+                .putExtra("gameId", 12).putExtra("gameName", "城市线上跑");
+        AlbumListActivity page = Robolectric.buildActivity(AlbumListActivity.class, open).setup().get();
+        RecyclerView photos = page.findViewById(R.id.wb_photo_list);
+        assertTrue("first album's photos", AppRule.waitFor(() -> shown(photos).size() == 2));
+        assertEquals(List.of("start-2.jpg", "start-1.jpg"), shown(photos));
+
+        RecyclerView tabs = page.findViewById(R.id.groupTypeRecyclerView);
+        tabs.scrollToPosition(1);
+        assertTrue(AppRule.waitFor(() -> tab(tabs, "终点") != null));
+        View finishTab = tab(tabs, "终点");
+        while (finishTab.getParent() != tabs) finishTab = (View) finishTab.getParent();
+        finishTab.performClick();
+        assertTrue("the other album's photos", AppRule.waitFor(() -> shown(photos).equals(List.of("finish-1.jpg"))));
+    }
+}

@@ -1,0 +1,252 @@
+package cn.ixvoro.ixvaren.ui.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import android.app.Dialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+
+import priv.songxusheng.easystorer.EasyStorer;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.ixvoro.ixvaren.AppRule;
+import cn.ixvoro.ixvaren.R;
+import cn.ixvoro.ixvaren.ui.main.board.UrlActivity;
+import cn.ixvoro.ixvaren.ui.main.match.ClaimMatchActivity;
+import cn.ixvoro.ixvaren.ui.main.match.MyMatchV2Activity;
+import cn.ixvoro.ixvaren.ui.match.saiShiDetail.MatchMapGuideActivity;
+import cn.ixvoro.ixvaren.ui.match.saiShiDetail.MatchNewsPushActivity;
+import cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity;
+import cn.ixvoro.ixvaren.ui.settings.TitleWebViewActivity;
+import stub.backend.MatchDetails;
+import cn.ixvoro.ixvaren.ui.wholeMatch.BaomingDetailActivity;
+import cn.ixvoro.ixvaren.ui.wholeMatch.BaomingInformationActivity;
+import stub.backend.Matches;
+import stub.backend.State;
+
+/** A match's detail screen, sign-up and "my sign-up". */
+@RunWith(RobolectricTestRunner.class)
+public class MatchDetailTest {
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    @BeforeClass
+    public static void startBackend() {
+        AppRule.start();
+    }
+
+    /**
+     * A logged-in user who agreed to the terms (the http client starts only then). The start without
+     * consent logs out, clearing the store, once its request returns: wait for that first.
+     */
+    @Before
+    public void login() {
+        EasyStorer.put("AgreeToPrivacy", true);
+        AppRule.waitFor(() -> !EasyStorer.get("AgreeToPrivacy", false));
+        EasyStorer.put("AgreeToPrivacy", true);
+        app.login();
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject putMatch(String json) {
+        State state = app.server().state();
+        synchronized (state) {
+            return Matches.putMatch(state, JsonParser.parseString(json).getAsJsonObject());
+        }
+    }
+
+    @Test
+    public void aMatchShowsOnItsDetailScreenWithItsTabs() {
+        JsonObject match = putMatch("{\"name\":\"江城马拉松\",\"game_start\":\"2099-04-12 07:30:00\","
+                + "\"schedule\":[{\"type\":20,\"title\":\"领物\",\"content\":\"4月10日 体育中心\"}]}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SaiShiDetailActivity.class)
+                .putExtra("gameId", match.get("id").getAsInt());
+        SaiShiDetailActivity detail = Robolectric.buildActivity(SaiShiDetailActivity.class, intent).setup().get();
+        TextView name = detail.findViewById(R.id.saiShiName);
+        assertTrue(AppRule.waitFor(() -> "江城马拉松".contentEquals(name.getText())));
+        TabLayout tabs = detail.findViewById(R.id.tabs);
+        assertEquals(4, tabs.getTabCount());
+        assertTrue(AppRule.waitFor(() -> findText(detail.getWindow().getDecorView(), "领物4月10日 体育中心") != null));
+    }
+
+    /** What a browser does: GET the page, or POST the form fields; returns the body. */
+    static String http(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String enc(String text) throws Exception {
+        return URLEncoder.encode(text, "UTF-8");
+    }
+
+    @Test
+    public void signingUpOnTheMatchPageShowsInMySignUps() throws Exception {
+        int gameId = putMatch("{\"name\":\"湖畔半程马拉松\",\"game_start\":\"2099-05-01 07:00:00\"}").get("id").getAsInt();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), UrlActivity.class).putExtra("赛事Id", gameId);
+        UrlActivity page = Robolectric.buildActivity(UrlActivity.class, intent).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webViewSign)).getChildAt(0);
+        assertTrue(AppRule.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(app.server().url() + "web/ixvaren/#/pages/event/gameDetail"));
+        assertTrue(http(url, null).contains("id=\"signup\""));
+
+        // the page's form, filled in and sent with the page's token
+        Uri hash = Uri.parse(url.replace("#", ""));
+        String reply = http(app.server().url() + "web/ixvaren/signup", "game_id=" + gameId
+                + "&token=" + hash.getQueryParameter("token") + "&name=" + enc("李明") + "&mobile=13900001111");
+        assertTrue(reply, reply.contains("\"code\":0"));
+
+        Intent mine = new Intent(ApplicationProvider.getApplicationContext(), BaomingInformationActivity.class)
+                .putExtra("gameId", gameId).putExtra("Title", "湖畔半程马拉松");
+        BaomingInformationActivity info = Robolectric.buildActivity(BaomingInformationActivity.class, mine).setup().get();
+        assertTrue(AppRule.waitFor(() -> findText(info.getWindow().getDecorView(), "李明") != null));
+        assertNotNull(findText(info.getWindow().getDecorView(), "报名成功"));
+        int signupId = app.server().state().collection("signups").stream()
+                .filter(s -> s.get("game_id").getAsInt() == gameId).findFirst().get().get("id").getAsInt();
+
+        Intent detailIntent = new Intent(ApplicationProvider.getApplicationContext(), BaomingDetailActivity.class)
+                .putExtra("GameId", gameId).putExtra("SignupId", signupId).putExtra("GameName", "湖畔半程马拉松");
+        BaomingDetailActivity detail = Robolectric.buildActivity(BaomingDetailActivity.class, detailIntent).setup().get();
+        assertTrue(AppRule.waitFor(() -> findText(detail.getWindow().getDecorView(), "13900001111") != null));
+    }
+
+    @Test
+    public void aMatchFoundUnderMyIdentityIsClaimedIntoMyMatches() {
+        String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        JsonObject match = putMatch("{\"name\":\"山地越野赛\",\"game_start\":\"" + now.substring(0, 10) + " 00:00:00\","
+                + "\"game_end\":\"" + now.substring(0, 10) + " 23:59:59\"}");
+        State state = app.server().state();
+        synchronized (state) {
+            // signed up at the venue, without an account
+            JsonObject signup = Matches.putSignup(state, 0, match.get("id").getAsLong());
+            signup.addProperty("name", "王芳");
+            signup.addProperty("id_num", "110101199003074514");
+        }
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ClaimMatchActivity.class)
+                .putExtra("name", "王芳").putExtra("idNum", "110101199003074514").putExtra("idType", "1")
+                .putExtra("email", "").putExtra("isLing", "0");
+        ClaimMatchActivity claim = Robolectric.buildActivity(ClaimMatchActivity.class, intent).setup().get();
+        assertTrue(AppRule.waitFor(() -> findText(claim.getWindow().getDecorView(), "山地越野赛") != null));
+        claim.findViewById(R.id.tvClaimMatch).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(com.dortaza.androidbasic.R.id.tv_ui_confirm).performClick();
+        assertTrue("claimed, the screen closes", AppRule.waitFor(claim::isFinishing));
+
+        MyMatchV2Activity mine = Robolectric.buildActivity(MyMatchV2Activity.class).setup().get();
+        assertTrue(AppRule.waitFor(() -> findText(mine.getWindow().getDecorView(), "山地越野赛") != null));
+    }
+
+    @Test
+    public void aMatchNewsPushOpensItsPage() {
+        JsonObject match = putMatch("{\"name\":\"江城马拉松\",\"game_start\":\"2099-04-12 07:30:00\"}");
+        State state = app.server().state();
+        synchronized (state) {
+            MatchDetails.putTweet(state, JsonParser.parseString("{\"game_id\":" + match.get("id") + ",\"title\":\"交通管制公告\","
+                    + "\"link_url\":\"" + app.server().url() + "web/news/7.html\"}").getAsJsonObject());
+        }
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MatchNewsPushActivity.class)
+                .putExtra("gameId", match.get("id").getAsString());
+        MatchNewsPushActivity news = Robolectric.buildActivity(MatchNewsPushActivity.class, intent).setup().get();
+        assertTrue(AppRule.waitFor(() -> findText(news.getWindow().getDecorView(), "交通管制公告") != null));
+        androidx.recyclerview.widget.RecyclerView list = news.findViewById(R.id.recyclerView);
+        list.getChildAt(0).performClick();
+        Intent[] page = new Intent[1];
+        assertTrue("news page opened", AppRule.waitFor(() -> (page[0] = shadowOf(news).getNextStartedActivity()) != null
+                && TitleWebViewActivity.class.getName().equals(page[0].getComponent().getClassName())));
+        assertEquals(app.server().url() + "web/news/7.html", page[0].getStringExtra("URL"));
+    }
+
+    @Test
+    public void theMapGuideShowsTheMatchsPlaces() {
+        JsonObject match = putMatch("{\"name\":\"江城马拉松\",\"game_start\":\"2099-04-12 07:30:00\",\"map_guide\":["
+                + "{\"name\":\"起点\",\"traffic_type_list\":[{\"name\":\"停车场\",\"icon\":\"p.png\",\"traffic_location_list\":"
+                + "[{\"id\":1,\"name\":\"体育中心停车场\",\"icon\":\"p.png\",\"lat\":\"30.59\",\"lng\":\"114.30\"}]}]},"
+                + "{\"name\":\"终点\",\"traffic_type_list\":[{\"name\":\"地铁站\",\"icon\":\"m.png\",\"traffic_location_list\":[]}]}]}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MatchMapGuideActivity.class)
+                .putExtra("gameId", match.get("id").getAsString());
+        MatchMapGuideActivity guide = Robolectric.buildActivity(MatchMapGuideActivity.class, intent).setup().get();
+        ViewGroup parents = guide.findViewById(R.id.linParentType);
+        assertTrue(AppRule.waitFor(() -> parents.getChildCount() == 2));
+        assertNotNull(findText(parents, "起点"));
+        assertNotNull(findText(parents, "终点"));
+    }
+
+    @Test
+    public void aPlaceInTheScheduleNavigatesWithAnInstalledMapApp() {
+        android.content.pm.PackageInfo gaode = new android.content.pm.PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(gaode);
+        JsonObject match = putMatch("{\"name\":\"江城马拉松\",\"game_start\":\"2099-04-12 07:30:00\",\"schedule\":"
+                + "[{\"type\":20,\"title\":\"领物\",\"content\":\"体育中心东门\",\"markLocStr\":\"体育中心\",\"markLoc\":\"30.59,114.30\"}]}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SaiShiDetailActivity.class)
+                .putExtra("gameId", match.get("id").getAsInt());
+        SaiShiDetailActivity detail = Robolectric.buildActivity(SaiShiDetailActivity.class, intent).setup().get();
+        assertTrue(AppRule.waitFor(() -> findText(detail.getWindow().getDecorView(), "领物体育中心东门") != null));
+        TextView place = findText(detail.getWindow().getDecorView(), "领物体育中心东门");
+        android.text.Spanned text = (android.text.Spanned) place.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(place);
+
+        Dialog maps = ShadowDialog.getLatestDialog();
+        assertTrue("the installed map app is offered",
+                AppRule.waitFor(() -> findText(maps.getWindow().getDecorView(), "高德地图") != null));
+        androidx.recyclerview.widget.RecyclerView list = maps.findViewById(R.id.recyclerView);
+        list.getChildAt(0).performClick();
+        Intent route = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", route.getPackage());
+        assertEquals("30.59", route.getData().getQueryParameter("dlat"));
+    }
+}

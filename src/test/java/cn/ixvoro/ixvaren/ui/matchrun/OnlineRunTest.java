@@ -1,0 +1,250 @@
+package cn.ixvoro.ixvaren.ui.matchrun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.PowerManager;
+import org.robolectric.shadows.ShadowSettings;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import cn.ixvoro.ixvaren.service.RunLocationService;
+import cn.ixvoro.ixvaren.service.matchrun.MatchRunService;
+
+import java.time.Duration;
+
+import cn.ixvoro.ixvaren.AppRule;
+import cn.ixvoro.ixvaren.CustomApp;
+import cn.ixvoro.ixvaren.R;
+import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
+import priv.songxusheng.easystorer.EasyStorer;
+
+/** An online run: started from the run tab, a fed GPS track, finished and uploaded. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")   // a phone's screen: the record's route images are cut from the map
+public class OnlineRunTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        AppRule.start();
+    }
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    private final Application context = ApplicationProvider.getApplicationContext();
+
+    private Intent nextStarted(String className) {
+        Intent[] found = new Intent[1];
+        AppRule.waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(context).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** What a runner allows before a run: location (always, precise), sensors, overlay, no battery limits. */
+    private LocationManager grantRunPermissions() {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.BODY_SENSORS, Manifest.permission.ACTIVITY_RECOGNITION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE))
+                .setIgnoringBatteryOptimizations(context.getPackageName(), true);
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return lm;
+    }
+
+    /**
+     * The phone's photo album: the record screen saves its share image there. Robolectric's own media
+     * provider refuses the generic image type the image library inserts with, so this one keeps each
+     * inserted image as a file and answers its path.
+     */
+    public static class Album extends android.content.ContentProvider {
+        private final java.util.List<java.io.File> files = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            java.io.File file = new java.io.File(getContext().getCacheDir(), "album-" + files.size() + ".jpg");
+            files.add(file);
+            android.net.Uri item = android.content.ContentUris.withAppendedId(uri, files.size() - 1);
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(item, () -> {
+                try {
+                    return new java.io.FileOutputStream(file);
+                } catch (java.io.FileNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            return item;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_data"});
+            cursor.addRow(new Object[]{file(uri).getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        private java.io.File file(android.net.Uri uri) {
+            return files.get((int) android.content.ContentUris.parseId(uri));
+        }
+    }
+
+    /** A GPS fix at the latitude (on one meridian), taken now. */
+    private static Location fix(double latitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(121.4700);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return fix;
+    }
+
+    /** Whether a shown TextView with the id reads the text. */
+    private static boolean findById(View v, int id, String text) {
+        if (v.getId() == id && v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (findById(((android.view.ViewGroup) v).getChildAt(i), id, text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void onlineRunFromRunTab() throws Exception {
+        // the start without consent logs out (on another thread); then the runner agrees and logs in
+        AppRule.waitFor(() -> !EasyStorer.get("AgreeToPrivacy", true));
+        EasyStorer.put("AgreeToPrivacy", true);
+        CustomApp.sInstance.initSDK(null);
+        app.login();
+        grantRunPermissions();
+        android.content.pm.ProviderInfo album = new android.content.pm.ProviderInfo();
+        album.authority = android.provider.MediaStore.AUTHORITY;
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(album.authority,
+                Robolectric.buildContentProvider(Album.class).create(album).get());
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.linDirectRun).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.runBt).performClick();
+        Intent start = nextStarted("cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity");
+        assertNotNull(start);
+        Robolectric.buildActivity(cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity.class, start).setup()
+                .get().findViewById(R.id.btnStartRun).performClick();
+        Intent run = nextStarted("cn.ixvoro.ixvaren.ui.matchrun.MatchRunUIActivity");
+        assertNotNull(run);
+        // the platform creates the bound services: the run's state holder and the GPS service
+        RunLocationService gps = Robolectric.buildService(RunLocationService.class).create().get();
+        shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, RunLocationService.class),
+                gps.onBind(new Intent(context, RunLocationService.class)));
+        ActivityController<MatchRunUIActivity> controller = Robolectric.buildActivity(MatchRunUIActivity.class, run).create();
+        Robolectric.buildService(MatchRunService.class).create();
+        MatchRunUIActivity screen = controller.start().resume().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // 3, 2, 1, GO
+        AppRule.waitFor(() -> !"00:00:00".contentEquals(((TextView) screen.findViewById(R.id.txtTimeUsed)).getText()));
+        // a runner going north: 0, 500 and 1000 m; the run counts distance at most every 5 s
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 0; i <= 2; i++) {
+            shadowOf(lm).simulateLocation(fix(31.2300 + i * 0.0045));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            if (i < 2) Thread.sleep(5100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView distance = screen.findViewById(R.id.totalText);
+        TextView pace = screen.findViewById(R.id.txtSpeed);
+        assertEquals("1.00", distance.getText().toString());
+        // average pace over the run clock (which ticks in real seconds here): 1 km in ~11 s
+        assertTrue(pace.getText().toString(), pace.getText().toString().matches("0'(0[5-9]|[12]\\d)\""));
+
+        // pause, then hold the stop button
+        screen.findViewById(R.id.btnPause).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("paused", AppRule.waitFor(() -> screen.findViewById(R.id.linearPaused).isShown()));
+        View stop = screen.findViewById(R.id.btnStopRun);
+        stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        stop.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent record = nextStarted("cn.ixvoro.ixvaren.ui.matchrun.MatchRunRecordActivity");
+        assertNotNull(record);
+        MatchRunRecordActivity result = Robolectric.buildActivity(MatchRunRecordActivity.class, record).setup().get();
+        shadowOf(lm).simulateLocation(fix(31.2390));   // the record screen waits for one fix to draw the route
+        TextView recordDistance = result.findViewById(R.id.distance);
+        assertTrue(AppRule.waitFor(() -> "1.00".contentEquals(recordDistance.getText())));
+        String recordPace = ((TextView) result.findViewById(R.id.speed)).getText().toString();
+        assertTrue(recordPace, recordPace.matches("0'(0[5-9]|[12]\\d)\""));
+        // the run's FIT file and route images go to the upload store, then the run to the backend
+        assertTrue(AppRule.waitFor(() -> !app.server().state().collection("runs").isEmpty()));
+        JsonObject uploaded = app.server().state().collection("runs").get(0);
+        assertEquals(1000, uploaded.get("distance").getAsDouble(), 5);
+        assertTrue(uploaded.get("fitUrl").getAsString().endsWith(".fit"));
+        // the screen asks for the result after 2 s, shows it 1 s later; a free run has none: back to the tab
+        assertTrue(AppRule.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return result.isFinishing();
+        }));
+
+        // the run tab's total opens the history, where this month lists the run
+        main.findViewById(R.id.saiShiLayout).performClick();
+        Intent history = nextStarted("cn.ixvoro.ixvaren.ui.profile.RunRecordActivity");
+        assertNotNull(history);
+        View list = Robolectric.buildActivity(cn.ixvoro.ixvaren.ui.profile.RunRecordActivity.class, history).setup()
+                .get().getWindow().getDecorView();
+        assertTrue(AppRule.waitFor(() -> findById(list, R.id.tv_km, "1.00")));
+    }
+}

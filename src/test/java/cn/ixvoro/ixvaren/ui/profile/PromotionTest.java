@@ -1,0 +1,70 @@
+package cn.ixvoro.ixvaren.ui.profile;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.ixvoro.ixvaren.AppRule;
+import cn.ixvoro.ixvaren.R;
+import stub.backend.Wallet;
+
+/** Promotion: the backend's promotable matches are listed; promoting asks for a nickname first. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionTest {
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    @BeforeClass
+    public static void startBackend() {
+        AppRule.start();
+    }
+
+    @Test
+    public void promotableMatchesAreListedAndPromotingNeedsANickname() {
+        app.login();
+        JsonObject match = new JsonObject();
+        match.addProperty("game_id", 12);
+        match.addProperty("name", "城市线上跑");
+        match.addProperty("game_start", "2027-01-01");
+        match.addProperty("game_end", "2027-01-02");
+        match.addProperty("sign_end", "2026-12-31");
+        match.addProperty("value", "10");
+        match.addProperty("use_give_type", 2);
+        match.addProperty("province", "浙江");
+        match.addProperty("area", "西湖区");
+        match.addProperty("url", "https://example.org/pages/event/gameDetail?id=12");
+        match.addProperty("image", "https://img.example/match12.jpg");
+        match.addProperty("game_info", "环湖10公里");
+        synchronized (app.server().state()) {
+            Wallet.putPromotion(app.server().state(), match);
+        }
+
+        TuiGuangActivity page = Robolectric.buildActivity(TuiGuangActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue("listed", AppRule.waitFor(() -> WalletTest.findText(root, "城市线上跑") != null));
+        assertNotNull(WalletTest.findText(root, "%"));
+        assertTrue("one open of one", "1".contentEquals(((TextView) page.findViewById(R.id.countText)).getText())
+                && "1".contentEquals(((TextView) page.findViewById(R.id.amountCountText)).getText()));
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        View promote = page.findViewById(R.id.tuiGuang);
+        promote.performClick();
+        assertTrue("asks for a nickname", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.editName) != null));
+    }
+}

@@ -1,0 +1,172 @@
+package com.ixrelin.matchhelper.personalcenter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonObject;
+import com.ixrelin.map.MapViewWrapper;
+import com.ixrelin.matchhelper.rescuemap.ui.RescuingMapActivity;
+import com.tencent.mmkv.MMKV;
+import com.therouter.TheRouter;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import cn.ixvoro.ixvaren.AppRule;
+import cn.ixvoro.ixvaren.Screens;
+import stub.backend.Matches;
+import stub.backend.Rescue;
+import stub.backend.State;
+
+/** The rescue helper: their match list, the help requests of a match and their map; staff withdrawing a runner by bib. */
+@RunWith(RobolectricTestRunner.class)
+public class RescueHelperTest {
+
+    private static final long GAME = 7;
+
+    @BeforeClass
+    public static void startBackend() {
+        AppRule.start();
+    }
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    private final Application context = ApplicationProvider.getApplicationContext();
+
+    private JsonObject putRunner(String name, String no) {
+        JsonObject p = new JsonObject();
+        p.addProperty("name", name);
+        p.addProperty("no", no);
+        p.addProperty("package_name", "全程马拉松");
+        p.addProperty("cp_name", "CP3");
+        p.addProperty("sex", "男");
+        p.addProperty("mobile", "13700000003");
+        synchronized (app.server().state()) {
+            return Rescue.putPlayer(app.server().state(), GAME, p);
+        }
+    }
+
+    /** The helper picked this match in the match list (what GameListFragment stores). */
+    private void pickMatch() {
+        MMKV.defaultMMKV().encode("rescueGameId", String.valueOf(GAME));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Marker> markers(AMap map) throws Exception {
+        Field field = AMap.class.getDeclaredField("markers");
+        field.setAccessible(true);
+        return (List<Marker>) field.get(map);
+    }
+
+    @Test
+    public void helpRequestIsListedAndItsMapShowsTheRunner() throws Exception {
+        Screens.login(app);
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        pickMatch();
+        JsonObject runner = putRunner("张三", "A1024");
+        synchronized (app.server().state()) {
+            Rescue.putHelpRequest(app.server().state(), runner, 30.2741, 120.1551, "抽筋", "无法行走");
+        }
+
+        Intent open = new Intent(context, HelpListActivity.class).putExtra("gameId", String.valueOf(GAME)).putExtra("volunteerId", 3);
+        HelpListActivity list = Robolectric.buildActivity(HelpListActivity.class, open).setup().get();
+        assertTrue("the request is listed", AppRule.waitFor(() -> Screens.findText(list, "张三") != null));
+        assertNotNull(Screens.findText(list, "抽筋"));
+
+        list.findViewById(com.ixrelin.matchhelper.R.id.btCheckMap).performClick();
+        Intent mapIntent = Screens.started(list, RescuingMapActivity.class);
+        assertNotNull("its map opens", mapIntent);
+        RescuingMapActivity map = Robolectric.buildActivity(RescuingMapActivity.class, mapIntent).setup().get();
+        assertTrue(AppRule.waitFor(() -> Screens.findText(map, "姓名：张三") != null));
+        assertNotNull(Screens.findText(map, "被救援人员：1人"));
+        assertNotNull(Screens.findText(map, "求救原因：抽筋，无法行走"));
+        AMap aMap = ((MapViewWrapper) map.findViewById(com.ixrelin.matchhelper.R.id.mapView)).getAMapView().getMap();
+        Marker marker = markers(aMap).get(0);
+        assertEquals("the runner's position", new LatLng(30.2741, 120.1551), marker.getPosition());
+    }
+
+    @Test
+    public void withdrawalNeedsABibNumberAndIsStoredAndListed() throws Exception {
+        Screens.login(app);
+        pickMatch();
+        putRunner("李四", "B2048");
+
+        QuitMatchRegisterActivity register = Robolectric.buildActivity(QuitMatchRegisterActivity.class).setup().get();
+        register.findViewById(com.ixrelin.matchhelper.R.id.tvQuitMatch).performClick();
+        assertTrue("no bib: the app's message", AppRule.waitFor(() -> Screens.toastShows("请输入选手参赛号")));
+
+        EditText no = register.findViewById(com.ixrelin.matchhelper.R.id.etNo);
+        no.requestFocus();
+        no.setText("B2048");
+        no.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertTrue("the runner is looked up", AppRule.waitFor(() -> Screens.findText(register, "李四") != null));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        register.findViewById(com.ixrelin.matchhelper.R.id.tvQuitMatch).performClick();
+        assertTrue("it asks to confirm", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否确认将李四B2048做退赛处理?") != null));
+        ShadowDialog.getLatestDialog().findViewById(com.dortaza.androidbasic.R.id.tv_ui_confirm).performClick();
+        assertTrue(AppRule.waitFor(() -> Screens.toastShows("退赛成功")));
+        synchronized (app.server().state()) {
+            assertEquals(1, app.server().state().collection("rescue_withdrawals").size());
+        }
+
+        QuitMatchRecordActivity record = Robolectric.buildActivity(QuitMatchRecordActivity.class).setup().get();
+        assertTrue("the withdrawal is listed", AppRule.waitFor(() -> Screens.findText(record, "B2048") != null));
+        assertNotNull(Screens.findText(record, "李四"));
+    }
+
+    @Test
+    public void matchListOfTheHelperOpensTheMatchsHelperPage() throws Exception {
+        State.Account helper = Screens.login(app);
+        // what the router library's provider does at app start
+        TheRouter.init(context);
+        State state = app.server().state();
+        long volunteerId;
+        synchronized (state) {
+            JsonObject match = new JsonObject();
+            match.addProperty("id", 21);
+            match.addProperty("name", "西湖越野赛");
+            match.addProperty("game_start", "2030-05-01 07:00:00");
+            Matches.putMatch(state, match);
+            JsonObject other = new JsonObject();
+            other.addProperty("id", 22);
+            other.addProperty("name", "别人的赛事");
+            Matches.putMatch(state, other);
+            volunteerId = Rescue.putVolunteer(state, helper.id, 21).get("id").getAsLong();
+        }
+
+        GameListActivity games = Robolectric.buildActivity(GameListActivity.class).setup().get();
+        RecyclerView list = games.findViewById(com.ixrelin.matchhelper.R.id.ry_game_list);
+        assertTrue(AppRule.waitFor(() -> Screens.findText(list, "西湖越野赛") != null));
+        assertEquals(null, Screens.findText(list, "别人的赛事"));
+        list.getLayoutManager().findViewByPosition(0).findViewById(com.ixrelin.matchhelper.R.id.bt_game_list).performClick();
+        // the route's path names TitleWebViewActivity; the app's route map sends it to TitleWebView2Activity
+        Intent page = Screens.started(games, cn.ixvoro.ixvaren.ui.settings.TitleWebView2Activity.class);
+        assertNotNull("the match's helper page opens", page);
+        assertTrue(page.getStringExtra("URL").endsWith("web/rescue/?game_id=21&volunteer_id=" + volunteerId));
+        assertEquals("21", MMKV.defaultMMKV().decodeString("rescueGameId"));
+        assertEquals(volunteerId, MMKV.defaultMMKV().decodeInt("volunteerId"));
+    }
+}

@@ -1,0 +1,550 @@
+// Stand-in for the app's backend: a match's detail screen (details, schedule, info tabs, news pushes, map
+// guide), the user's sign-up to it (the H5 sign-up form's submit, "my sign-up" lists and details), my
+// matches and claiming sign-ups made without an account, the real-name id types, poster templates, and
+// the H5 pages the app's web screens load with their menus. Computed from the matches and sign-ups in
+// the state (Matches.putMatch / putSignup; a match may also carry schedule, info, other, map_guide,
+// surroundings_url, ranking_list_url, cp_type); empty at start.
+package stub.backend;
+
+import static stub.backend.Matches.copies;
+import static stub.backend.Matches.date;
+import static stub.backend.Matches.find;
+import static stub.backend.Matches.longParam;
+import static stub.backend.Matches.num;
+import static stub.backend.Matches.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class MatchDetails {
+
+    static final String TWEETS = "match_tweets";
+    static final String POSTERS = "poster_templates";
+    static final String PAGE_MENUS = "page_menus";
+
+    private MatchDetails() {
+    }
+
+    // ---- what tests put in ----
+
+    /** A news push of the match: game_id, title, image, link_url (the page it opens), created_at (default now). */
+    public static JsonObject putTweet(State state, JsonObject tweet) {
+        JsonObject t = tweet.deepCopy();
+        t.addProperty("id", state.nextId("tweet"));
+        if (!t.has("created_at")) {
+            t.addProperty("created_at", Matches.now());
+        }
+        state.collection(TWEETS).add(t);
+        return t;
+    }
+
+    /**
+     * A poster template of the match: game_id, name, preview_img, and elements (the app's TemplateData:
+     * type text/image/qrcode, name, text, src, color, left, top, width, height, fontSize, fontWeight,
+     * borderRadius). In text, "{name}" and "{no}" stand for the sign-up's name and number, "{game}" for
+     * the match name.
+     */
+    public static JsonObject putPosterTemplate(State state, JsonObject template) {
+        JsonObject t = template.deepCopy();
+        t.addProperty("id", state.nextId("poster"));
+        if (!t.has("use_num")) {
+            t.addProperty("use_num", 0);
+        }
+        state.collection(POSTERS).add(t);
+        return t;
+    }
+
+    /**
+     * The menu the app's web screens show over a page of this stand-in: path (e.g. "web/news/1.html"),
+     * share (title, desc, url, imageUrl, game_id: a "share" button), theme (the app's ThemeBean).
+     */
+    public static JsonObject putPageMenu(State state, JsonObject menu) {
+        JsonObject m = menu.deepCopy();
+        state.collection(PAGE_MENUS).add(m);
+        return m;
+    }
+
+    // ---- endpoints ----
+
+    static void install(BackendServer server) {
+        // The H5 pages the app's web screens load (web/..., its own host): a page naming its path;
+        // the match page ("#/pages/event/gameDetail?id=..&token=..", read by its script) holds the
+        // sign-up form, which posts to web/ixvaren/signup.
+        server.route("web/*", (r, s) -> html(page(r.path())));
+        server.route("web/ixvaren/signup", MatchDetails::signUp);
+        server.route("api/app_common/get_webview_menu", MatchDetails::webviewMenu);
+        server.route("api/apps/myGames2", MatchDetails::myGames2);
+        server.route("api/apps/games_ling", MatchDetails::claim);
+        server.route("api/apps/getkefu", (r, s) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("customer_service_user", "");
+            return Reply.ok(data);
+        });
+        // The id types of the real-name form (the app's IdType codes).
+        server.route("api/signup/id_type_list", (r, s) -> {
+            JsonArray types = new JsonArray();
+            String[] names = {"中国居民身份证", "护照", "其他", "港澳台居民来往内地通行证"};
+            for (int value : new int[]{0, 3, 1, 2}) {
+                JsonObject type = new JsonObject();
+                type.addProperty("name", names[value]);
+                type.addProperty("value", value);
+                types.add(type);
+            }
+            return Reply.ok(types);
+        });
+        server.route("api/app/exclusive_poster/get_list", (r, s) -> {
+            long gameId = longParam(r, "game_id");
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject t : s.collection(POSTERS)) {
+                if (num(t, "game_id", 0) == gameId) {
+                    JsonObject item = new JsonObject();
+                    Matches.copy(t, item, "id", "name", "preview_img", "use_num");
+                    all.add(item);
+                }
+            }
+            int page = Math.max(1, r.intParam("page", 1));
+            int size = Math.max(1, r.intParam("page_size", 10));
+            JsonObject data = Matches.pageInfo(all.size(), page, size);
+            data.add("data", copies(Matches.slice(all, page, size)));
+            return Reply.ok(data);
+        });
+        server.route("api/app/exclusive_poster/detail", MatchDetails::posterDetail);
+        server.route("api/app/user/offline/game_info", (r, s) -> {
+            JsonObject m = find(s, longParam(r, "game_id"));
+            return m == null ? Reply.fail(Reply.CODE_FAILED, "赛事不存在") : Reply.ok(game(s, s.user(r), m));
+        });
+        // Sharing a match: no promotion (plain "分享报名"), the text and picture the share sends.
+        server.route("api/apps/promotion/status", (r, s) -> {
+            JsonObject m = find(s, longParam(r, "game_id"));
+            if (m == null) {
+                return Reply.fail(Reply.CODE_FAILED, "赛事不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("promotion", false);
+            data.addProperty("promotion_url", "");
+            data.addProperty("zhannei_url", "");
+            data.addProperty("game_info", str(m, "name"));
+            return Reply.ok(data);
+        });
+        server.route("api/game/share", (r, s) -> {
+            JsonObject m = find(s, longParam(r, "game_id"));
+            if (m == null) {
+                return Reply.fail(Reply.CODE_FAILED, "赛事不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("image", str(m, "image"));
+            return Reply.ok(data);
+        });
+        server.route("api/app/signup_list", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject m = find(s, longParam(r, "game_id"));
+            if (m == null) {
+                return Reply.fail(Reply.CODE_FAILED, "赛事不存在");
+            }
+            return Reply.ok(signupList(s, user, m, signupsOf(s, user, Matches.id(m))));
+        });
+        server.route("api/orders/order_details", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject signup = signupById(s, user, longParam(r, "sign_id"));
+            JsonObject m = signup == null ? null : find(s, num(signup, "game_id", 0));
+            if (m == null) {
+                return Reply.fail(Reply.CODE_FAILED, "报名不存在");
+            }
+            List<JsonObject> one = new ArrayList<>();
+            one.add(signup);
+            return Reply.ok(signupList(s, user, m, one));
+        });
+        server.route("api/app/signup_detail", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject signup = signupById(s, user, longParam(r, "signup_id"));
+            JsonObject m = signup == null ? null : find(s, num(signup, "game_id", 0));
+            if (m == null) {
+                return Reply.fail(Reply.CODE_FAILED, "报名不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("game_name", str(m, "name"));
+            data.addProperty("signup_id", str(signup, "id"));
+            data.addProperty("package_name", str(signup, "package_name"));
+            data.addProperty("status", 1);
+            data.addProperty("status_txt", str(signup, "status_txt"));
+            JsonArray list = new JsonArray();
+            list.add(label("姓名", str(signup, "name")));
+            list.add(label("手机号", str(signup, "mobile")));
+            list.add(label("订单号", str(signup, "order_no")));
+            list.add(label("报名时间", str(signup, "created_at")));
+            data.add("list", list);
+            return Reply.ok(data);
+        });
+        server.route("api/app/game/signup/detail", MatchDetails::detail);
+        server.route("api/app/game/process", (r, s) -> {
+            JsonObject m = find(s, longParam(r, "game_id"));
+            return m == null ? Reply.fail(Reply.CODE_FAILED, "赛事不存在") : Reply.ok(array(m, "schedule"));
+        });
+        server.route("api/app/game/tag", (r, s) -> {
+            JsonObject m = find(s, longParam(r, "game_id"));
+            if (m == null) {
+                return Reply.fail(Reply.CODE_FAILED, "赛事不存在");
+            }
+            return Reply.ok(array(m, "qita".equals(r.param("tag", "")) ? "other" : "info"));
+        });
+        // No team waits to be claimed and the match has no group chats: the screen shows neither.
+        server.route("api/league_team_v2/team_ling", (r, s) -> Reply.ok());
+        server.route("api/group/chat_btn", (r, s) -> Reply.ok(new JsonArray()));
+        // The map guide: the match's map_guide, a list of the app's MatchMapGuideData (name,
+        // traffic_type_list of {name, icon, traffic_location_list of {id, name, icon, lat, lng, address}}).
+        server.route("api/traffic/location/list", (r, s) -> {
+            JsonObject m = find(s, longParam(r, "game_id"));
+            return m == null ? Reply.fail(Reply.CODE_FAILED, "赛事不存在") : Reply.ok(array(m, "map_guide"));
+        });
+        server.route("api/game/tweet", (r, s) -> {
+            long gameId = longParam(r, "game_id");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject t : s.collection(TWEETS)) {
+                if (num(t, "game_id", 0) == gameId) {
+                    list.add(t);
+                }
+            }
+            int page = Math.max(1, r.intParam("page", 1));
+            return Reply.ok(copies(Matches.slice(list, page, Math.max(1, r.intParam("page_size", 100)))));
+        });
+    }
+
+    /** The match with the user's sign-ups to it, in the fields of the app's SaiShiDetailEntity. */
+    private static Reply detail(Request r, State s) {
+        JsonObject m = find(s, longParam(r, "game_id"));
+        if (m == null) {
+            return Reply.fail(Reply.CODE_FAILED, "赛事不存在");
+        }
+        State.Account user = s.user(r);
+        JsonObject data = new JsonObject();
+        data.addProperty("game_name", str(m, "name"));
+        data.addProperty("image", str(m, "image"));
+        data.addProperty("cp_type", num(m, "cp_type", 0));
+        data.addProperty("game_start", str(m, "game_start"));
+        data.addProperty("sign_start", str(m, "sign_start"));
+        data.addProperty("sign_end", str(m, "sign_end"));
+        LocalDate start = date(str(m, "game_start"));
+        data.addProperty("game_time", start == null ? "" : start.toString());
+        data.addProperty("ranking_list", str(m, "ranking_list_url") == null ? 0 : 1);
+        data.addProperty("ranking_list_url", str(m, "ranking_list_url"));
+        data.addProperty("surroundings_url", str(m, "surroundings_url"));
+        JsonArray signups = new JsonArray();
+        for (JsonObject signup : signupsOf(s, user, Matches.id(m))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", num(signup, "id", 0));
+            item.addProperty("package_id", num(signup, "package_id", 0));
+            item.addProperty("package_name", str(signup, "package_name"));
+            item.addProperty("game_name", str(m, "name"));
+            item.addProperty("name", str(signup, "name"));
+            item.addProperty("no", str(signup, "no"));
+            item.addProperty("status_name", str(signup, "status_txt"));
+            item.add("btn", new JsonArray());
+            signups.add(item);
+        }
+        data.add("signups", signups);
+        return Reply.ok(data);
+    }
+
+    /**
+     * The sign-up form's submit: api_token (the page's token), game_id, name, mobile, package_name.
+     * Sign-up must be open and the name and mobile given; one sign-up per user and match.
+     */
+    private static Reply signUp(Request r, State s) {
+        String token = r.param("api_token", r.param("token", ""));
+        Long userId = s.tokens.get(token);
+        State.Account user = userId == null ? null : s.accounts.get(userId);
+        if (user == null) {
+            return Reply.expired();
+        }
+        JsonObject m = find(s, longParam(r, "game_id"));
+        if (m == null) {
+            return Reply.fail(Reply.CODE_FAILED, "赛事不存在");
+        }
+        if (!Matches.signing(m)) {
+            return Reply.fail(Reply.CODE_FAILED, "不在报名时间内");
+        }
+        String name = r.param("name", "").trim();
+        String mobile = r.param("mobile", "").trim();
+        if (name.isEmpty() || mobile.isEmpty()) {
+            return Reply.fail(Reply.CODE_FAILED, "请填写姓名和手机号");
+        }
+        if (Matches.signup(s, user, Matches.id(m)) != null) {
+            return Reply.fail(Reply.CODE_REPEATED, "您已报名该赛事");
+        }
+        JsonObject signup = Matches.putSignup(s, user.id, Matches.id(m));
+        signup.addProperty("name", name);
+        signup.addProperty("mobile", mobile);
+        signup.addProperty("package_name", r.param("package_name", "个人报名"));
+        signup.addProperty("created_at", Matches.now());
+        signup.addProperty("total", "0.00");
+        signup.addProperty("status_txt", "报名成功");
+        return Reply.ok(signup.deepCopy());
+    }
+
+    /**
+     * The user's matches by status (100 not started, 200 underway, 300 ended; keyword searches all),
+     * newest first, 10 a page, in the app's MyMatchV2Entity.
+     */
+    private static Reply myGames2(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        String status = r.param("status", "");
+        String keyword = r.param("keyword", "");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
+            JsonObject m = find(s, num(signup, "game_id", 0));
+            if (num(signup, "user_id", 0) != user.id || m == null || all.contains(m)) {
+                continue;
+            }
+            boolean pass = keyword.isEmpty() ? status.isEmpty() || status.equals(statusCode(m)) : Matches.contains(str(m, "name"), keyword);
+            if (pass) {
+                all.add(m);
+            }
+        }
+        all.sort((a, b) -> String.valueOf(str(b, "game_start")).compareTo(String.valueOf(str(a, "game_start"))));
+        int page = Math.max(1, r.intParam("page", 1));
+        JsonArray list = new JsonArray();
+        for (JsonObject m : Matches.slice(all, page, Math.max(1, r.intParam("page_size", 10)))) {
+            list.add(gameData(m));
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", list);
+        return Reply.ok(data);
+    }
+
+    /**
+     * Claiming: sign-ups made without an account (user_id 0) under this name and id_num. is_ling 0
+     * lists their matches; 1 moves them to the user and answers true.
+     */
+    private static Reply claim(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        String name = r.param("name", "").trim();
+        String idNum = r.param("id_num", "").trim();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
+            if (num(signup, "user_id", 0) == 0 && !idNum.isEmpty() && idNum.equalsIgnoreCase(str(signup, "id_num"))
+                    && name.equals(str(signup, "name"))) {
+                found.add(signup);
+            }
+        }
+        if ("1".equals(r.param("is_ling", "0"))) {
+            if (found.isEmpty()) {
+                return Reply.fail(Reply.CODE_FAILED, "未查到可认领的赛事");
+            }
+            for (JsonObject signup : found) {
+                signup.addProperty("user_id", user.id);
+            }
+            return Reply.ok(true);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject signup : found) {
+            JsonObject m = find(s, num(signup, "game_id", 0));
+            if (m != null) {
+                list.add(gameData(m));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", list);
+        return Reply.ok(data);
+    }
+
+    private static String statusCode(JsonObject m) {
+        int status = Matches.status(m);
+        return status == Matches.ENDED ? "300" : status == Matches.UNDERWAY ? "200" : "100";
+    }
+
+    /** A match in the app's MyMatchV2Entity.GameData. */
+    private static JsonObject gameData(JsonObject m) {
+        JsonObject g = new JsonObject();
+        g.addProperty("id", Matches.id(m));
+        g.addProperty("name", str(m, "name"));
+        g.addProperty("app_image", str(m, "image"));
+        g.addProperty("game_type", num(m, "game_type", Matches.OFFLINE));
+        g.addProperty("game_start", str(m, "game_start"));
+        g.addProperty("game_end", str(m, "game_end"));
+        LocalDate start = date(str(m, "game_start"));
+        g.addProperty("year", start == null ? "" : String.valueOf(start.getYear()));
+        g.addProperty("month", start == null ? "" : String.valueOf(start.getMonthValue()));
+        g.addProperty("day", start == null ? "" : String.valueOf(start.getDayOfMonth()));
+        return g;
+    }
+
+    /** The template with its texts filled from the user's sign-up (sign_id) and its match. */
+    private static Reply posterDetail(Request r, State s) {
+        JsonObject template = null;
+        for (JsonObject t : s.collection(POSTERS)) {
+            if (num(t, "id", 0) == longParam(r, "id")) {
+                template = t;
+            }
+        }
+        if (template == null) {
+            return Reply.fail(Reply.CODE_FAILED, "海报模板不存在");
+        }
+        State.Account user = s.user(r);
+        JsonObject signup = user == null ? null : signupById(s, user, longParam(r, "sign_id"));
+        JsonObject m = find(s, num(template, "game_id", 0));
+        JsonArray elements = array(template, "elements");
+        for (JsonElement e : elements) {
+            JsonObject element = e.getAsJsonObject();
+            String text = str(element, "text");
+            if (text != null) {
+                text = text.replace("{name}", signup == null || str(signup, "name") == null ? "" : str(signup, "name"))
+                        .replace("{no}", signup == null || str(signup, "no") == null ? "" : str(signup, "no"))
+                        .replace("{game}", m == null || str(m, "name") == null ? "" : str(m, "name"));
+                element.addProperty("text", text);
+            }
+        }
+        template.addProperty("use_num", num(template, "use_num", 0) + 1);
+        JsonObject content = new JsonObject();
+        content.add("data", elements);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", num(template, "id", 0));
+        data.addProperty("name", str(template, "name"));
+        data.add("content", content);
+        return Reply.ok(data);
+    }
+
+    /**
+     * The menu put for the page (matched by its path, query and hash left out): its share button and
+     * theme (a plain title bar unless one was put). A page without one is refused, and the app then
+     * opens it in its plain web screen.
+     */
+    private static Reply webviewMenu(Request r, State s) {
+        String url = r.param("webview_url", "");
+        String path = Request.normalize(url.replaceFirst("^[A-Za-z]+://[^/]*", "").split("[?#]", 2)[0]);
+        JsonObject data = null;
+        JsonArray menu = new JsonArray();
+        for (JsonObject m : s.collection(PAGE_MENUS)) {
+            if (!path.equals(Request.normalize(str(m, "path")))) {
+                continue;
+            }
+            data = data == null ? new JsonObject() : data;
+            if (m.has("share")) {
+                JsonObject share = m.getAsJsonObject("share").deepCopy();
+                share.addProperty("menu_type", "share");
+                share.addProperty("menu_name", "分享");
+                menu.add(share);
+            }
+            if (m.has("theme")) {
+                data.add("theme", m.get("theme").deepCopy());
+            }
+        }
+        if (data == null) {
+            return Reply.fail(Reply.CODE_FAILED, "该页面没有菜单");
+        }
+        if (!data.has("theme")) {
+            JsonObject theme = new JsonObject();
+            theme.addProperty("titleStatus", true);
+            theme.addProperty("isImmersiveTitleBar", false);
+            data.add("theme", theme);
+        }
+        data.add("menu", menu);
+        return Reply.ok(data);
+    }
+
+    // ---- the state, worked out ----
+
+    /** The game block and sign-up rows of the app's SignupListEntity. */
+    private static JsonObject signupList(State s, State.Account user, JsonObject m, List<JsonObject> signups) {
+        JsonArray list = new JsonArray();
+        for (JsonObject signup : signups) {
+            JsonObject row = new JsonObject();
+            Matches.copy(signup, row, "id", "package_name", "name", "mobile", "created_at", "total", "status_txt");
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("game", game(s, user, m));
+        data.add("signup_list", list);
+        return data;
+    }
+
+    /** The app's GameEntity of the match. */
+    private static JsonObject game(State s, State.Account user, JsonObject m) {
+        JsonObject game = new JsonObject();
+        game.addProperty("id", Matches.id(m));
+        game.addProperty("name", str(m, "name"));
+        game.addProperty("image", str(m, "image"));
+        game.addProperty("status", Matches.statusText(Matches.status(m)));
+        LocalDate start = date(str(m, "game_start"));
+        game.addProperty("time", start == null ? "" : start.toString());
+        game.addProperty("sign_start", str(m, "sign_start"));
+        game.addProperty("sign_end", str(m, "sign_end"));
+        game.addProperty("game_start", str(m, "game_start"));
+        game.addProperty("game_start_old", str(m, "game_start"));
+        game.addProperty("is_join_game", Matches.status(m) == Matches.ENDED ? 0 : 1);
+        return game;
+    }
+
+    private static JsonObject signupById(State s, State.Account user, long id) {
+        for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
+            if (num(signup, "id", 0) == id && num(signup, "user_id", 0) == user.id) {
+                return signup;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject label(String label, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("label", label);
+        o.addProperty("value", value);
+        return o;
+    }
+
+    /** The H5 page of the path: its title, and for the app's pages the sign-up form its script fills from the hash. */
+    private static String page(String path) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body>"
+                + "<h1>" + path + "</h1>"
+                + "<form id=\"signup\" method=\"post\" action=\"/web/ixvaren/signup\">"
+                + "<input type=\"hidden\" name=\"game_id\"><input type=\"hidden\" name=\"token\">"
+                + "<input name=\"name\" placeholder=\"姓名\"><input name=\"mobile\" placeholder=\"手机号\">"
+                + "<button type=\"submit\">提交报名</button></form>"
+                + "<script>var q=new URLSearchParams((location.hash.split('?')[1])||location.search.substring(1));"
+                + "var f=document.getElementById('signup');f.game_id.value=q.get('game_id')||q.get('id')||'';"
+                + "f.token.value=q.get('token')||'';</script></body></html>";
+    }
+
+    private static Reply html(String page) {
+        return Reply.bytes("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The user's sign-ups to the match, in the order made. */
+    static List<JsonObject> signupsOf(State s, State.Account user, long gameId) {
+        List<JsonObject> list = new ArrayList<>();
+        if (user == null) {
+            return list;
+        }
+        for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
+            if (num(signup, "user_id", 0) == user.id && num(signup, "game_id", 0) == gameId) {
+                list.add(signup);
+            }
+        }
+        return list;
+    }
+
+    /** A copy of the match's array field, or an empty array. */
+    private static JsonArray array(JsonObject m, String key) {
+        JsonElement e = m.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray().deepCopy() : new JsonArray();
+    }
+}

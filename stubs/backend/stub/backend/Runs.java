@@ -1,0 +1,444 @@
+// Stand-in for the app's backend: running. Unfinished-track check, the run tab's week, the upload
+// token and object store the run files go to (FIT file, route images), a finished run's result,
+// the run history (months, runs of a month, totals), CP punches and QR check-ins of offline matches,
+// following other runners of a match, and calls for rescue. Computed from what the app sends, the
+// sign-ups and the rescue causes put in; empty at start.
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.TreeMap;
+
+public final class Runs {
+
+    static final String RUNS = "runs";
+    static final String OBJECTS = "oss_objects";
+    static final String PUNCHES = "cp_punches";
+    static final String SCANS = "cp_scans";
+    static final String FOLLOWS = "match_follows";
+    static final String RESCUE_CAUSES = "rescue_causes";
+    static final String HELPS = "rescue_helps";
+
+    /** Rescue status codes: 50 waiting for a rescuer, 100 assigned, 200 rescuing, 300 done, 400 called off. */
+    static final int HELP_WAITING = 50;
+    static final int HELP_CALLED_OFF = 400;
+
+    /** The bucket the upload token names; objects are put to "<bucket>/<key>" on this server. */
+    static final String BUCKET = "run-files";
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private Runs() {
+    }
+
+    /** The runs the user finished, oldest first (fields as the app sent them to api/app_run/fit_finish). */
+    public static List<JsonObject> runsOf(State state, long userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject run : state.collection(RUNS)) {
+            if (run.get("user_id").getAsLong() == userId) {
+                list.add(run);
+            }
+        }
+        return list;
+    }
+
+    /** A reason a runner can pick when calling for help ("抽筋", "摔倒" ...), in the order put. */
+    public static void putRescueCause(State state, String cause) {
+        JsonObject c = new JsonObject();
+        c.addProperty("name", cause);
+        state.collection(RESCUE_CAUSES).add(c);
+    }
+
+    static void install(BackendServer server) {
+        server.route("api/rescue/cause", (r, s) -> {
+            JsonArray causes = new JsonArray();
+            for (JsonObject c : s.collection(RESCUE_CAUSES)) {
+                causes.add(c.get("name").getAsString());
+            }
+            return Reply.ok(causes);
+        });
+        // a call for help: waits for a rescuer until the organiser assigns one or the runner calls it off
+        server.route("api/rescue/call_help", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            int signId = r.intParam("sign_id", 0);
+            if (signId == 0) {
+                return Reply.fail(Reply.CODE_FAILED, "未报名该赛事");
+            }
+            JsonObject help = new JsonObject();
+            help.addProperty("id", s.nextId("help"));
+            help.addProperty("user_id", user.id);
+            help.addProperty("sign_id", signId);
+            help.addProperty("cause", r.param("cause", ""));
+            help.addProperty("remark", r.param("remark", ""));
+            help.addProperty("status", HELP_WAITING);
+            help.addProperty("created_at", LocalDateTime.now().format(TIME));
+            s.collection(HELPS).add(help);
+            JsonObject data = new JsonObject();
+            data.addProperty("id", help.get("id").getAsLong());
+            return Reply.ok(data);
+        });
+        server.route("api/rescue/help", (r, s) -> {
+            JsonObject latest = null;
+            for (JsonObject help : s.collection(HELPS)) {
+                if (help.get("sign_id").getAsInt() == r.intParam("sign_id", 0)) {
+                    latest = help;
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("call_help", latest == null ? null : latest.deepCopy());
+            data.add("volunteers", new JsonArray());
+            return Reply.ok(data);
+        });
+        server.route("api/rescue/call_off", (r, s) -> {
+            for (JsonObject help : s.collection(HELPS)) {
+                if (help.get("id").getAsInt() == r.intParam("help_id", 0) && help.get("status").getAsInt() < 300) {
+                    help.addProperty("status", HELP_CALLED_OFF);
+                    return Reply.ok(true);
+                }
+            }
+            return Reply.ok(false);
+        });
+        // no run is left unfinished on the server: the app starts a new one
+        server.route("api/apps/is_have_track", (r, s) -> {
+            JsonObject pop = new JsonObject();
+            pop.addProperty("is_pop_frame", 0);
+            return Reply.ok(pop);
+        });
+        server.route("api/app/reset_run", Runs::week);
+        // no watch is linked, so a phone run has no watch records to choose from
+        server.route("api/app_team/runresult/get_watchrun_data", (r, s) -> Reply.ok(new JsonArray()));
+        server.route("api/ali/oss/token", (r, s) -> {
+            if (s.user(r) == null) {
+                return Reply.expired();
+            }
+            JsonObject token = new JsonObject();
+            token.addProperty("accessKeyId", "STS." + s.randomText("ABCDEFGHJKLMNPQRSTUVWXYZ23456789", 16));
+            token.addProperty("accessKeySecret", s.randomText("abcdefghijkmnpqrstuvwxyz23456789", 30));
+            token.addProperty("securityToken", s.randomText("abcdefghijkmnpqrstuvwxyz23456789", 40));
+            token.addProperty("expiration", LocalDateTime.now().plusHours(1).format(TIME));
+            token.addProperty("endpoint", r.base());
+            token.addProperty("bucketName", BUCKET);
+            token.addProperty("region", "local");
+            return Reply.ok(token);
+        });
+        // the object store: a put keeps the key (the app builds the file's address itself)
+        server.route(BUCKET + "/*", (r, s) -> {
+            JsonObject object = new JsonObject();
+            object.addProperty("key", r.path().substring(BUCKET.length() + 1));
+            s.collection(OBJECTS).add(object);
+            return Reply.ok();
+        });
+        server.route("api/app_run/fit_finish", Runs::finish);
+        server.route("api/aap_run/fit_finish_result", (r, s) -> {
+            JsonObject run = byBatch(s, r.param("batch_id"));
+            if (run == null) {
+                return Reply.ok(null);
+            }
+            // a free run earns no medal, poster or match result: the app just closes the record
+            JsonObject result = new JsonObject();
+            result.addProperty("cheat", false);
+            result.addProperty("is_check_cheat", false);
+            return Reply.ok(result);
+        });
+        // a CP punch of an offline match (the app decides whether the runner is at the CP)
+        server.route("api/sport/cp-log/pos", Runs::punch);
+        // a CP check-in by scanning the code posted at the CP
+        server.route("api/sport/cp-log/scan/v2", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            int cpId = r.intParam("cp_id", 0);
+            int signId = r.intParam("sign_id", 0);
+            if (cpId == 0 || signId == 0) {
+                return Reply.fail(Reply.CODE_FAILED, "无效的打卡码");
+            }
+            JsonObject scan = new JsonObject();
+            scan.addProperty("user_id", user.id);
+            scan.addProperty("sign_id", signId);
+            scan.addProperty("cp_id", cpId);
+            scan.addProperty("time", r.param("time", ""));
+            scan.addProperty("is_surfing", r.intParam("is_surfing", 0));
+            s.collection(SCANS).add(scan);
+            return Reply.ok();
+        });
+        server.route("api/get_game_all_user", Runs::matchRunners);
+        server.route("api/save_user_focus", (r, s) -> {
+            if (s.user(r) == null) {
+                return Reply.expired();
+            }
+            int signupId = r.intParam("id", 0);
+            int focusId = r.intParam("focus_id", 0);
+            s.collection(FOLLOWS).removeIf(f -> f.get("signup_id").getAsInt() == signupId
+                    && f.get("focus_id").getAsInt() == focusId);
+            if (r.intParam("type", 0) == 1) {
+                JsonObject follow = new JsonObject();
+                follow.addProperty("signup_id", signupId);
+                follow.addProperty("focus_id", focusId);
+                s.collection(FOLLOWS).add(follow);
+            }
+            return Reply.ok("操作成功");
+        });
+        server.route("api/app/user/signup_run_List", Runs::months);
+        server.route("api/app/user/signup_run_List/month", Runs::runsOfMonth);
+        server.route("api/run/run_total", Runs::total);
+    }
+
+    /** Records a CP punch of an offline match (the app decides whether the runner is at the CP). */
+    public static Reply punch(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        int cpId = r.intParam("cp_id", 0);
+        int signId = r.intParam("sign_id", 0);
+        if (cpId == 0 || signId == 0) {
+            return Reply.fail(Reply.CODE_FAILED, "打卡点不存在");
+        }
+        for (JsonObject punch : s.collection(PUNCHES)) {
+            if (punch.get("sign_id").getAsInt() == signId && punch.get("cp_id").getAsInt() == cpId) {
+                return Reply.fail(Reply.CODE_REPEATED, "该打卡点已打卡");
+            }
+        }
+        JsonObject punch = new JsonObject();
+        punch.addProperty("user_id", user.id);
+        punch.addProperty("sign_id", signId);
+        punch.addProperty("cp_id", cpId);
+        punch.addProperty("cp_time", r.param("cp_time", ""));
+        punch.addProperty("is_surfing", r.intParam("is_surfing", 0));
+        s.collection(PUNCHES).add(punch);
+        return Reply.ok();
+    }
+
+    private static Reply finish(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        String batchId = r.param("batch_id");
+        if (batchId == null || batchId.isEmpty() || r.param("fitUrl", "").isEmpty()) {
+            return Reply.fail(Reply.CODE_FAILED, "运动数据不完整");
+        }
+        JsonObject run = byBatch(s, batchId);
+        if (run == null) {
+            run = new JsonObject();
+            run.addProperty("id", s.nextId("run"));
+            s.collection(RUNS).add(run);
+        }
+        run.addProperty("user_id", user.id);
+        for (String key : new String[]{"batch_id", "time_used", "start_time", "end_time", "source", "fitUrl",
+                "road_url", "share_road_url", "type"}) {
+            run.addProperty(key, r.param(key, ""));
+        }
+        for (String key : new String[]{"distance", "pace", "calories", "climb", "descent"}) {
+            run.addProperty(key, number(r, key));
+        }
+        run.addProperty("step", (int) number(r, "step"));
+        run.addProperty("time", (long) number(r, "time"));
+        return Reply.ok();
+    }
+
+    /**
+     * The other runners signed up to the match (type 1), or the ones this sign-up follows (type 2),
+     * whose name or bib holds the search text; a page of the app's FriendListBean.
+     */
+    private static Reply matchRunners(Request r, State s) {
+        if (s.user(r) == null) {
+            return Reply.expired();
+        }
+        long gameId = r.intParam("game_id", 0);
+        int mySignup = r.intParam("id", 0);
+        boolean followsOnly = r.intParam("type", 1) == 2;
+        String name = r.param("name", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
+            if (signup.get("game_id").getAsLong() != gameId || signup.get("id").getAsInt() == mySignup) {
+                continue;
+            }
+            State.Account runner = s.accounts.get(signup.get("user_id").getAsLong());
+            String username = runner == null || !runner.profile.has("nickname") || runner.profile.get("nickname").isJsonNull()
+                    ? "" : runner.profile.get("nickname").getAsString();
+            String no = signup.has("no") ? signup.get("no").getAsString() : "";
+            long userId = signup.get("user_id").getAsLong();
+            boolean followed = s.collection(FOLLOWS).stream().anyMatch(f -> f.get("signup_id").getAsInt() == mySignup
+                    && f.get("focus_id").getAsLong() == userId);
+            if ((followsOnly && !followed) || (!name.isEmpty() && !username.contains(name) && !no.contains(name))) {
+                continue;
+            }
+            JsonObject friend = new JsonObject();
+            friend.addProperty("id", userId);
+            friend.addProperty("no", no);
+            friend.addProperty("username", username);
+            friend.addProperty("checked", followed ? 1 : 2);
+            found.add(friend);
+        }
+        int perPage = Math.max(1, r.intParam("page_size", 20));
+        int page = Math.max(1, r.intParam("page", 1));
+        int from = (page - 1) * perPage;
+        JsonArray data = new JsonArray();
+        for (int i = from; i < Math.min(found.size(), from + perPage); i++) {
+            data.add(found.get(i));
+        }
+        int lastPage = Math.max(1, (found.size() + perPage - 1) / perPage);
+        JsonObject list = new JsonObject();
+        list.addProperty("current_page", page);
+        list.add("data", data);
+        list.addProperty("from", from + 1);
+        list.addProperty("last_page", lastPage);
+        list.addProperty("next_page_url", page < lastPage ? r.base() + "api/get_game_all_user?page=" + (page + 1) : null);
+        list.addProperty("per_page", perPage);
+        list.add("prev_page_url", null);
+        list.addProperty("to", from + data.size());
+        list.addProperty("total", found.size());
+        return Reply.ok(list);
+    }
+
+    /** Months with runs, newest first: distance in km, count, time used. */
+    private static Reply months(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        TreeMap<String, List<JsonObject>> byMonth = new TreeMap<>();
+        for (JsonObject run : runsOf(s, user.id)) {
+            byMonth.computeIfAbsent(month(run), k -> new ArrayList<>()).add(run);
+        }
+        JsonArray list = new JsonArray();
+        for (String month : byMonth.descendingKeySet()) {
+            double metres = 0;
+            long seconds = 0;
+            for (JsonObject run : byMonth.get(month)) {
+                metres += run.get("distance").getAsDouble();
+                seconds += run.get("time").getAsLong();
+            }
+            JsonObject m = new JsonObject();
+            m.addProperty("month", month);
+            m.addProperty("distance", metres / 1000);
+            m.addProperty("count", String.valueOf(byMonth.get(month).size()));
+            m.addProperty("time_used", hms(seconds));
+            m.addProperty("month_txt", month);
+            m.addProperty("date_m_txt", Integer.parseInt(month.substring(5)) + "月");
+            m.addProperty("date_y_txt", month.substring(0, 4) + "年");
+            list.add(m);
+        }
+        return Reply.ok(list);
+    }
+
+    private static Reply runsOfMonth(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        String month = r.param("month", "");
+        JsonArray list = new JsonArray();
+        List<JsonObject> newestFirst = runsOf(s, user.id);
+        java.util.Collections.reverse(newestFirst);
+        for (JsonObject run : newestFirst) {
+            if (month.equals(month(run))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", run.get("id").getAsLong());
+                item.addProperty("batch_id", run.get("batch_id").getAsString());
+                item.addProperty("pace", run.get("pace").getAsDouble());
+                item.addProperty("distance", run.get("distance").getAsDouble() / 1000);
+                item.addProperty("time_used", run.get("time_used").getAsString());
+                item.addProperty("calories", run.get("calories").getAsDouble());
+                item.addProperty("date", run.get("start_time").getAsString());
+                item.addProperty("road_url", run.get("road_url").getAsString());
+                item.addProperty("share_road_url", run.get("share_road_url").getAsString());
+                item.addProperty("type", run.get("type").getAsString());
+                list.add(item);
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    private static Reply total(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        double metres = 0;
+        double calories = 0;
+        long seconds = 0;
+        List<JsonObject> runs = runsOf(s, user.id);
+        for (JsonObject run : runs) {
+            metres += run.get("distance").getAsDouble();
+            calories += run.get("calories").getAsDouble();
+            seconds += run.get("time").getAsLong();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", runs.size());
+        data.addProperty("distance", metres / 1000);
+        data.addProperty("time", seconds / 60);
+        data.addProperty("calories", String.format(Locale.US, "%.1f", calories));
+        if (metres > 0) {
+            data.addProperty("pace", seconds / 60.0 / (metres / 1000));
+        }
+        data.addProperty("continuity", runs.isEmpty() ? 0 : 1);
+        return Reply.ok(data);
+    }
+
+    /** This week's days with a run (一 .. 日, today as 今) and the total distance in km. */
+    private static Reply week(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        String[] names = {"一", "二", "三", "四", "五", "六", "日"};
+        LocalDate today = LocalDate.now();
+        LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
+        JsonArray dates = new JsonArray();
+        double metres = 0;
+        for (JsonObject run : runsOf(s, user.id)) {
+            metres += run.get("distance").getAsDouble();
+            LocalDate day = LocalDate.parse(run.get("start_time").getAsString().substring(0, 10));
+            if (!day.isBefore(monday)) {
+                String name = day.equals(today) ? "今" : names[day.getDayOfWeek().getValue() - 1];
+                if (!dates.contains(new com.google.gson.JsonPrimitive(name))) {
+                    dates.add(name);
+                }
+            }
+        }
+        JsonObject sport = new JsonObject();
+        sport.add("date", dates);
+        sport.addProperty("total", String.format(Locale.US, "%.2f", metres / 1000));
+        JsonObject data = new JsonObject();
+        data.add("sport", sport);
+        return Reply.ok(data);
+    }
+
+    private static JsonObject byBatch(State s, String batchId) {
+        for (JsonObject run : s.collection(RUNS)) {
+            if (run.get("batch_id").getAsString().equals(batchId)) {
+                return run;
+            }
+        }
+        return null;
+    }
+
+    private static String month(JsonObject run) {
+        return run.get("start_time").getAsString().substring(0, 7);
+    }
+
+    private static double number(Request r, String key) {
+        try {
+            return Double.parseDouble(r.param(key, "0"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String hms(long seconds) {
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+}

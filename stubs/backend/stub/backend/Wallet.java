@@ -1,0 +1,675 @@
+// Stand-in for the app's backend: the wallet (balance computed from the user's entries, the entry list,
+// withdrawals), the payment password, orders and their payment (no payment app here: orders stay unpaid),
+// a match's photos by album, promotion (matches that reward sharing), and a bound device's page.
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+import static stub.backend.Matches.num;
+import static stub.backend.Matches.str;
+
+public final class Wallet {
+
+    static final String ENTRIES = "wallet_entries";
+    static final String WITHDRAWALS = "withdrawals";
+    static final String PRODUCTS = "charge_products";
+    static final String ORDERS = "orders";
+    static final String ALBUMS = "photo_albums";
+    static final String PROMOTIONS = "promotions";
+    static final String PHOTOS = "photos";
+    /** How long a sign-up order waits for its payment. */
+    static final long HOLD_SECONDS = 30 * 60;
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** Order states (AllOrderEntity.status) and the text the list shows for each. */
+    public static final int PAID = 0;
+    public static final int UNPAID = -200;
+    public static final int REFUNDING = -50;
+    public static final int REFUNDED = -101;
+    public static final int CLOSED = -400;
+
+    private Wallet() {
+    }
+
+    /**
+     * A movement of the user's balance (TurnoverDataListItem): type 2 in, 1 out; amount (yuan),
+     * type_name, remark, created_at ("yyyy-MM-dd HH:mm:ss"); category filters the list (1 = all).
+     */
+    public static JsonObject putEntry(State state, long userId, JsonObject entry) {
+        JsonObject e = entry.deepCopy();
+        e.addProperty("id", state.nextId(ENTRIES));
+        e.addProperty("user_id", userId);
+        state.collection(ENTRIES).add(e);
+        return e;
+    }
+
+    /** A recharge product (ProductBean: name, points, price). */
+    public static JsonObject putProduct(State state, JsonObject product) {
+        JsonObject p = product.deepCopy();
+        p.addProperty("id", state.nextId(PRODUCTS));
+        state.collection(PRODUCTS).add(p);
+        return p;
+    }
+
+    /**
+     * A sign-up order of the user (AllOrderEntity: game_id, game_name, name, package_name, total,
+     * status, order_time, ...); orderNo, sign_id and created are given when absent.
+     */
+    public static JsonObject putOrder(State state, long userId, JsonObject order) {
+        JsonObject o = order.deepCopy();
+        long id = state.nextId(ORDERS);
+        o.addProperty("user_id", userId);
+        if (!o.has("sign_id")) {
+            o.addProperty("sign_id", id);
+        }
+        if (!o.has("orderNo")) {
+            o.addProperty("orderNo", "SO" + (20261200000L + id));
+        }
+        if (!o.has("status")) {
+            o.addProperty("status", UNPAID);
+        }
+        if (!o.has("created")) {
+            o.addProperty("created", LocalDateTime.now().format(TIME));
+        }
+        // created_unix: when an unpaid order lapses (the app counts down to it, then closes it)
+        if (!o.has("created_unix")) {
+            o.addProperty("created_unix", System.currentTimeMillis() / 1000 + HOLD_SECONDS);
+        }
+        state.collection(ORDERS).add(o);
+        return o;
+    }
+
+    /** The order with this number, or null. */
+    public static JsonObject order(State state, String orderNo) {
+        for (JsonObject o : state.collection(ORDERS)) {
+            if (orderNo.equals(str(o, "orderNo"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** An album of a match's photos (a tab of the photo list); returns it with its id. */
+    public static JsonObject putAlbum(State state, long gameId, String name) {
+        JsonObject a = new JsonObject();
+        a.addProperty("id", state.nextId(ALBUMS));
+        a.addProperty("game_id", gameId);
+        a.addProperty("name", name);
+        state.collection(ALBUMS).add(a);
+        return a;
+    }
+
+    /** A photo in an album (WBImage: logo_name, thumb_750, shooting_time, type_name, ...). */
+    public static JsonObject putPhoto(State state, JsonObject album, JsonObject photo) {
+        JsonObject p = photo.deepCopy();
+        long id = state.nextId(PHOTOS);
+        p.addProperty("id", id);
+        p.addProperty("photo_id", id);
+        p.addProperty("album_id", num(album, "id", 0));
+        p.addProperty("game_id", String.valueOf(num(album, "game_id", 0)));
+        state.collection(PHOTOS).add(p);
+        return p;
+    }
+
+    /**
+     * A match that rewards promoting it (PromotionData: game_id, name, image, url, game_info,
+     * game_start, game_end, sign_end, value, use_give_type 1 coins / 2 percent, province, area).
+     */
+    public static JsonObject putPromotion(State state, JsonObject promotion) {
+        JsonObject p = promotion.deepCopy();
+        p.addProperty("id", state.nextId(PROMOTIONS));
+        state.collection(PROMOTIONS).add(p);
+        return p;
+    }
+
+    /** The payment password set by the user, or null. */
+    public static String paymentPassword(State.Account user) {
+        return str(user.profile, "pay_password");
+    }
+
+    static void install(BackendServer server) {
+        server.route("api/apps/MyWallet", (r, s) -> {
+            State.Account user = s.user(r);
+            return user == null ? second(Reply.CODE_TOKEN_EXPIRED, "登录已过期，请重新登录", null) : second(0, "ok", wallet(s, user));
+        });
+        server.route("api/v1/users/account3", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return second(Reply.CODE_TOKEN_EXPIRED, "登录已过期，请重新登录", null);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("balance", (int) (balance(s, user) / 100));
+            data.addProperty("realname", false);
+            return second(0, "ok", data);
+        });
+        server.route("api/pai_coin_charge/charge_product", (r, s) -> second(0, "ok", Matches.copies(s.collection(PRODUCTS))));
+        server.route("api/apps/myaccount", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("balance", balance(s, user) / 100.0);
+            data.addProperty("transit_balance", inTransit(s, user) / 100.0);
+            return Reply.ok(data);
+        });
+        server.route("api/pai_coin_balance/list", Wallet::entries);
+        server.route("api/pai_coin_balance/month", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonArray months = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject e : mine(s, user)) {
+                String month = month(e);
+                if (month != null && !seen.contains(month)) {
+                    seen.add(month);
+                    JsonObject m = new JsonObject();
+                    m.addProperty("id", Integer.parseInt(month.replace("-", "")));
+                    m.addProperty("name", month);
+                    months.add(m);
+                }
+            }
+            return Reply.ok(months);
+        });
+        server.route("api/pai_coin_balance/type", (r, s) -> {
+            JsonArray types = new JsonArray();
+            String[] names = {"全部明细", "收入", "支出"};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("id", i + 1);
+                t.addProperty("name", names[i]);
+                types.add(t);
+            }
+            return Reply.ok(types);
+        });
+        // the account a withdrawal went to last time, prefilled in the withdrawal dialog
+        server.route("api/sportlive/user/get_last_cash_info", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject last = new JsonObject();
+            for (JsonObject w : s.collection(WITHDRAWALS)) {
+                if (num(w, "user_id", 0) == user.id) {
+                    last = w;
+                }
+            }
+            JsonObject data = new JsonObject();
+            Matches.copy(last, data, "mobile", "id_num", "alipay_account", "real_name");
+            return Reply.ok(data);
+        });
+        server.route("api/sportlive/user/cash_by_zfb", Wallet::withdraw);
+        server.route("api/orders", Wallet::orders);
+        server.route("api/orders/close", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject o = ownOrder(s, user, Matches.longParam(r, "sign_id"));
+            if (o == null || num(o, "status", 0) != UNPAID) {
+                return Reply.fail(Reply.CODE_FAILED, o == null ? "订单不存在" : "只能取消待支付的订单");
+            }
+            o.addProperty("status", CLOSED);
+            return Reply.ok("订单已取消");
+        });
+        server.route("api/signup/sign_payment", Wallet::signPayment);
+        // 1 once the order is paid; nothing pays here, so an unpaid order answers 0
+        server.route("api/signup/payment-order/scan-payment-result-notify-mixed", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject o = ownOrder(s, user, Matches.longParam(r, "id"));
+            return Reply.ok(o != null && num(o, "status", 0) == PAID ? 1 : 0);
+        });
+        // the albums of a match, one tab each
+        server.route("api/photo/216/album", (r, s) -> {
+            JsonArray tabs = new JsonArray();
+            for (JsonObject a : s.collection(ALBUMS)) {
+                if (num(a, "game_id", 0) == r.intParam("game_id", 0)) {
+                    JsonObject tab = new JsonObject();
+                    tab.addProperty("id", num(a, "id", 0));
+                    tab.addProperty("value", num(a, "id", 0));
+                    tab.addProperty("name", str(a, "name"));
+                    tabs.add(tab);
+                }
+            }
+            return Reply.ok(tabs);
+        });
+        server.route("api/photo/216/applist", Wallet::photos);
+        // no filter options beyond the albums
+        server.route("api/photo/app/types3", (r, s) -> Reply.ok(new JsonArray()));
+        server.route("api/v1/photo/me/tip", (r, s) -> {
+            State.Account user = s.user(r);
+            JsonObject data = new JsonObject();
+            data.addProperty("face_url", user == null ? null : str(user.profile, "face_photo"));
+            data.addProperty("no", "");
+            return Reply.ok(data);
+        });
+        server.route("api/sport/photo/face", (r, s) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("switch_type", 0);
+            return Reply.ok(data);
+        });
+        server.route("api/sport/photo/no", (r, s) -> Reply.ok(new JsonArray()));
+        // 推广: every promotable match; count: those still open for sign-up
+        server.route("api/apps/promotion", (r, s) -> {
+            if (s.user(r) == null) {
+                return Reply.expired();
+            }
+            String today = LocalDateTime.now().format(TIME).substring(0, 10);
+            int open = 0;
+            for (JsonObject p : s.collection(PROMOTIONS)) {
+                String end = str(p, "sign_end");
+                if (end == null || end.compareTo(today) >= 0) {
+                    open++;
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("content", "分享赛事给好友，好友报名后您可获得奖励");
+            data.add("promotion", Matches.copies(s.collection(PROMOTIONS)));
+            data.addProperty("total", s.collection(PROMOTIONS).size());
+            data.addProperty("count", open);
+            data.addProperty("amount_count", s.collection(PROMOTIONS).size());
+            return Reply.ok(data);
+        });
+        // a promotion is shared under the user's nickname: "true" when there is one
+        server.route("api/game/namechek", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            String nickname = str(user.profile, "nickname");
+            JsonObject data = new JsonObject();
+            data.addProperty("nickname", String.valueOf(nickname != null && !nickname.trim().isEmpty()));
+            return Reply.ok(data);
+        });
+        // a device of the user (Mine.putWear): its page, unbinding it, a manual sync
+        server.route("api/wear/Watch/getWear", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject w = wear(s, user, r.param("source", ""));
+            if (w == null) {
+                return Reply.fail(Reply.CODE_FAILED, "设备不存在");
+            }
+            JsonObject data = new JsonObject();
+            Matches.copy(w, data, "has", "title", "logo", "self_logo", "authorze_url", "redirect_url");
+            JsonArray content = new JsonArray();
+            content.add("授权后，" + str(w, "title") + "上传的运动数据将同步到本应用");
+            data.add("content", content);
+            data.addProperty("synchronization", num(w, "has", 0) == 1);
+            return Reply.ok(data);
+        });
+        server.route("api/wear/Watch/del_oauth", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject w = wear(s, user, r.param("source", ""));
+            if (w == null || num(w, "has", 0) != 1) {
+                return Reply.fail(Reply.CODE_FAILED, "设备未绑定");
+            }
+            w.addProperty("has", 0);
+            return Reply.ok("success");
+        });
+        server.route("api/wear/Watch/getHealth", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject w = wear(s, user, r.param("source", ""));
+            return w == null || num(w, "has", 0) != 1 ? Reply.fail(Reply.CODE_FAILED, "设备未绑定") : Reply.ok("success");
+        });
+        server.route("api/apps/user_account_password/check_set_user_account_password", (r, s) -> {
+            State.Account user = s.user(r);
+            return user == null ? Reply.expired() : Reply.ok(paymentPassword(user) != null);
+        });
+        server.route("api/apps/user_account_password/check_set_user_mobile", (r, s) -> {
+            State.Account user = s.user(r);
+            return user == null ? Reply.expired() : Reply.ok(user.mobile != null && !user.mobile.isEmpty());
+        });
+        // forgotten password: a code to the user's own phone, checked, then a new password with it
+        server.route("api/apps/user_account_password/send_user_account_password_sms_code", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            String phone = r.param("phone", "");
+            if (!phone.equals(user.mobile)) {
+                return Reply.ok(result(false, "请输入当前账号绑定的手机号"));
+            }
+            s.codes.put(phone, s.randomDigits(6));
+            return Reply.ok(result(true, "验证码已发送"));
+        });
+        server.route("api/apps/user_account_password/check_user_account_password_sms_code", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            String sent = s.codes.get(r.param("phone", ""));
+            boolean right = r.param("phone", "").equals(user.mobile) && sent != null && sent.equals(r.param("code", ""));
+            return Reply.ok(result(right, right ? "验证成功" : "验证码错误"));
+        });
+        server.route("api/apps/user_account_password/forget_user_account_password", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            String phone = r.param("phone", "");
+            String sent = s.codes.get(phone);
+            if (!phone.equals(user.mobile) || sent == null || !sent.equals(r.param("code", ""))) {
+                return Reply.fail(Reply.CODE_FAILED, "验证码错误");
+            }
+            String password = r.param("password", "");
+            if (!password.matches("\\d{6}") || !password.equals(r.param("verify_password", ""))) {
+                return Reply.fail(Reply.CODE_FAILED, "两次输入密码不一致");
+            }
+            s.codes.remove(phone);
+            user.profile.addProperty("pay_password", password);
+            return Reply.ok(true);
+        });
+        server.route("api/apps/user_account_password/create_user_account_password", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            String password = r.param("password", "");
+            if (!password.matches("\\d{6}")) {
+                return Reply.fail(Reply.CODE_FAILED, "支付密码为6位数字");
+            }
+            if (!password.equals(r.param("verify_password", ""))) {
+                return Reply.fail(Reply.CODE_FAILED, "两次输入密码不一致");
+            }
+            user.profile.addProperty("pay_password", password);
+            return Reply.ok(true);
+        });
+    }
+
+    private static String statusText(long status) {
+        if (status == PAID) {
+            return "已支付";
+        } else if (status == UNPAID) {
+            return "待支付";
+        } else if (status == REFUNDING) {
+            return "退款中";
+        } else if (status == REFUNDED) {
+            return "已退款";
+        }
+        return "已关闭";
+    }
+
+    /** 全部订单: the user's orders, newest first, by status[] and/or orderNo. */
+    private static Reply orders(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        List<String> statuses = r.params("status[]");
+        String orderNo = r.param("orderNo", "");
+        String search = r.param("s", "");
+        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> all = s.collection(ORDERS);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject o = all.get(i);
+            if (num(o, "user_id", 0) != user.id
+                    || !statuses.isEmpty() && !statuses.contains(String.valueOf(num(o, "status", 0)))
+                    || !orderNo.isEmpty() && !orderNo.equals(str(o, "orderNo"))
+                    || !search.isEmpty() && !Matches.contains(str(o, "game_name"), search) && !Matches.contains(str(o, "orderNo"), search)) {
+                continue;
+            }
+            JsonObject item = o.deepCopy();
+            item.remove("user_id");
+            item.addProperty("status_txt", statusText(num(o, "status", 0)));
+            list.add(item);
+        }
+        int page = Math.max(1, r.intParam("page", 1));
+        int size = Math.max(1, r.intParam("pageSize", 15));
+        JsonObject data = new JsonObject();
+        data.addProperty("current_page", page);
+        data.addProperty("per_page", String.valueOf(size));
+        data.addProperty("total", list.size());
+        data.add("data", Matches.copies(Matches.slice(list, page, size)));
+        return Reply.ok(data);
+    }
+
+    private static JsonObject ownOrder(State s, State.Account user, long signId) {
+        for (JsonObject o : s.collection(ORDERS)) {
+            if (num(o, "user_id", 0) == user.id && num(o, "sign_id", 0) == signId) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 签署支付: an unpaid order gets a WeChat pay request to hand to the client; the order stays
+     * unpaid until a payment is confirmed, which no client here can do.
+     */
+    private static Reply signPayment(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        JsonObject o = ownOrder(s, user, Matches.longParam(r, "id"));
+        if (o == null) {
+            return Reply.fail(Reply.CODE_FAILED, "订单不存在");
+        }
+        if (num(o, "status", 0) != UNPAID) {
+            return Reply.fail(Reply.CODE_FAILED, "订单" + statusText(num(o, "status", 0)) + "，无需支付");
+        }
+        JsonObject pay = new JsonObject();
+        pay.addProperty("partnerid", "stand-in");
+        pay.addProperty("prepayid", "wx" + str(o, "orderNo"));
+        pay.addProperty("package", "Sign=WXPay");
+        pay.addProperty("noncestr", s.randomText("abcdefghijklmnopqrstuvwxyz0123456789", 16));
+        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        pay.addProperty("sign", s.randomText("0123456789ABCDEF", 32));
+        JsonObject data = new JsonObject();
+        data.addProperty("id", num(o, "sign_id", 0));
+        data.addProperty("game_id", num(o, "game_id", 0));
+        data.addProperty("total", str(o, "total"));
+        data.addProperty("status", num(o, "status", 0));
+        data.addProperty("payment_status", 0);
+        data.add("payInfo", pay);
+        return Reply.ok(data);
+    }
+
+    /**
+     * 照片列表: the photos of a match, of one album when album_id names one (-1: those showing the
+     * user, user_id), 21 a page, newest first.
+     */
+    private static Reply photos(Request r, State s) {
+        State.Account user = s.user(r);
+        long gameId = r.intParam("game_id", 0);
+        long albumId = r.intParam("album_id", 0);
+        String keywords = r.param("keywords", "");
+        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> all = s.collection(PHOTOS);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject p = all.get(i);
+            if (String.valueOf(gameId).equals(str(p, "game_id"))
+                    && (albumId == 0 || num(p, "album_id", 0) == albumId
+                        || albumId == -1 && user != null && num(p, "user_id", 0) == user.id)
+                    && (keywords.isEmpty() || Matches.contains(str(p, "type_name"), keywords))) {
+                list.add(p);
+            }
+        }
+        int page = Math.max(1, r.intParam("page", 1));
+        int size = Math.max(1, r.intParam("page_size", 21));
+        JsonObject data = new JsonObject();
+        data.add("data", Matches.copies(Matches.slice(list, page, size)));
+        data.addProperty("total", list.size());
+        return Reply.ok(data);
+    }
+
+    /** PaymentResultEntity: a step's outcome and the text the app shows. */
+    private static JsonObject result(boolean status, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private static JsonObject wear(State s, State.Account user, String source) {
+        for (JsonObject w : s.collection(Mine.WEARS)) {
+            if (num(w, "user_id", 0) == user.id && source.equals(str(w, "source"))) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** MyWalletEntity: amounts in yuan; the balance is what the entries add up to less withdrawals. */
+    private static JsonObject wallet(State s, State.Account user) {
+        long total = balance(s, user);
+        long locked = 0;
+        for (JsonObject e : mine(s, user)) {
+            if (e.has("withdrawable") && !e.get("withdrawable").getAsBoolean()) {
+                locked += cents(e) * (num(e, "type", 2) == 1 ? -1 : 1);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("assembleCoin", yuan(total + inTransit(s, user)));
+        data.addProperty("balance", yuan(total));
+        data.addProperty("cantWithdrwa", yuan(Math.max(0, locked)));
+        data.addProperty("canWithdrwa", yuan(Math.max(0, total - Math.max(0, locked))));
+        data.addProperty("zaiTu", yuan(inTransit(s, user)));
+        data.addProperty("pai_balance", yuan(total));
+        return data;
+    }
+
+    private static Reply entries(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        int type = r.intParam("type", 1);
+        int month = r.intParam("month", 0);
+        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> all = mine(s, user);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject e = all.get(i);
+            boolean typeOk = type <= 1 || type == 2 && num(e, "type", 2) == 2 || type == 3 && num(e, "type", 2) == 1;
+            boolean monthOk = month == 0 || month(e) != null && month == Integer.parseInt(month(e).replace("-", ""));
+            if (typeOk && monthOk) {
+                JsonObject item = new JsonObject();
+                Matches.copy(e, item, "type", "type_name", "remark", "icon", "created_at");
+                item.addProperty("month", month(e));
+                item.addProperty("amount_v2", (num(e, "type", 2) == 1 ? "-" : "+") + yuan(cents(e)));
+                list.add(item);
+            }
+        }
+        int page = Math.max(1, r.intParam("page", 1));
+        int size = 20;
+        JsonObject data = new JsonObject();
+        data.addProperty("current_page", page);
+        data.addProperty("last_page", Math.max(1, (list.size() + size - 1) / size));
+        data.addProperty("per_page", size);
+        data.addProperty("total", list.size());
+        data.add("data", Matches.copies(Matches.slice(list, page, size)));
+        return Reply.ok(data);
+    }
+
+    /** A withdrawal to an Alipay account waits for review; it may not exceed the withdrawable balance. */
+    private static Reply withdraw(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        long amount;
+        try {
+            amount = Math.round(Double.parseDouble(r.param("total", "0")) * 100);
+        } catch (NumberFormatException e) {
+            return Reply.fail(Reply.CODE_FAILED, "请输入提现金额");
+        }
+        if (amount <= 0) {
+            return Reply.fail(Reply.CODE_FAILED, "请输入提现金额");
+        }
+        if (amount > balance(s, user)) {
+            return Reply.fail(Reply.CODE_FAILED, "输入金额超过可用余额");
+        }
+        JsonObject w = new JsonObject();
+        w.addProperty("user_id", user.id);
+        w.addProperty("amount", amount / 100.0);
+        w.addProperty("status", 0);
+        for (String key : new String[]{"mobile", "id_num", "alipay_account", "real_name"}) {
+            w.addProperty(key, r.param(key, ""));
+        }
+        s.collection(WITHDRAWALS).add(w);
+        return Reply.ok(new JsonObject());
+    }
+
+    private static List<JsonObject> mine(State s, State.Account user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject e : s.collection(ENTRIES)) {
+            if (num(e, "user_id", 0) == user.id) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    /** In cents: entries in less entries out less withdrawals asked for. */
+    static long balance(State s, State.Account user) {
+        long total = 0;
+        for (JsonObject e : mine(s, user)) {
+            total += num(e, "type", 2) == 1 ? -cents(e) : cents(e);
+        }
+        for (JsonObject w : s.collection(WITHDRAWALS)) {
+            if (num(w, "user_id", 0) == user.id) {
+                total -= Math.round(w.get("amount").getAsDouble() * 100);
+            }
+        }
+        return total;
+    }
+
+    private static long inTransit(State s, State.Account user) {
+        long total = 0;
+        for (JsonObject w : s.collection(WITHDRAWALS)) {
+            if (num(w, "user_id", 0) == user.id && num(w, "status", 0) == 0) {
+                total += Math.round(w.get("amount").getAsDouble() * 100);
+            }
+        }
+        return total;
+    }
+
+    private static long cents(JsonObject e) {
+        return e.has("amount") ? Math.round(e.get("amount").getAsDouble() * 100) : 0;
+    }
+
+    private static String month(JsonObject e) {
+        String at = str(e, "created_at");
+        return at == null || at.length() < 7 ? null : at.substring(0, 7);
+    }
+
+    static String yuan(long cents) {
+        return String.format("%s%d.%02d", cents < 0 ? "-" : "", Math.abs(cents) / 100, Math.abs(cents) % 100);
+    }
+
+    /**
+     * The live module's services read {"code":200,"message":...} first and then the body as the type
+     * asked for (AppResponse or AppResponseSecond), so the answer carries both envelopes.
+     */
+    static Reply second(int code, String info, Object data) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("code", code);
+        msg.addProperty("info", info);
+        JsonObject root = new JsonObject();
+        root.addProperty("code", code == 0 ? 200 : code);
+        root.addProperty("message", info);
+        root.add("msg", msg);
+        root.add("data", BackendServer.GSON.toJsonTree(data));
+        return Reply.bytes("application/json; charset=utf-8", BackendServer.GSON.toJson(root).getBytes(StandardCharsets.UTF_8));
+    }
+}
