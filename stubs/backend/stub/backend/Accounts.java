@@ -63,7 +63,55 @@ public final class Accounts {
         server.route("api/app/logoff", Accounts::logoff);
         server.route("api/user/get_user_privacy", Accounts::privacy);
         server.route("api/user/set_user_privacy", Accounts::setPrivacy);
+        // the blacklist: whom the user blocked (Friends.BLOCKS), a page at a time, and unblocking
+        server.route("api/user/block/blockList", Accounts::blockList);
+        server.route("api/user/block/del_block", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            long target = Matches.longParam(r, "to_user_id");
+            s.collection(Friends.BLOCKS).removeIf(b -> Matches.num(b, "user_id", 0) == user.id
+                    && Matches.num(b, "target_id", 0) == target);
+            return Reply.ok(true);
+        });
     }
+
+    /** Whether one user blocked another. */
+    static boolean blocked(State s, long userId, long targetId) {
+        for (JsonObject b : s.collection(Friends.BLOCKS)) {
+            if (Matches.num(b, "user_id", 0) == userId && Matches.num(b, "target_id", 0) == targetId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Reply blockList(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject b : s.collection(Friends.BLOCKS)) {
+            State.Account target = s.accounts.get(Matches.num(b, "target_id", 0));
+            if (Matches.num(b, "user_id", 0) == user.id && target != null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("to_user_id", target.id);
+                row.addProperty("nickname", Matches.str(target.profile, "nickname"));
+                row.addProperty("head_img", Matches.str(target.profile, "head_img"));
+                rows.add(row);
+            }
+        }
+        int page = Math.max(1, r.intParam("page", 1));
+        int size = Math.max(1, r.intParam("page_size", 10));
+        JsonObject data = Matches.pageInfo(rows.size(), page, size);
+        JsonArray list = new JsonArray();
+        Matches.slice(rows, page, size).forEach(list::add);
+        data.add("data", list);
+        return Reply.ok(data);
+    }
+
 
     private static String checkName(String name, int way) {
         if (way == 2) {

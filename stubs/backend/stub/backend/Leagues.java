@@ -25,6 +25,9 @@ public final class Leagues {
     static final String RUN_GROUPS = "run_groups";
     static final String AREAS = "areas";
     static final String INVITES = "league_team_invites";
+    static final String PLAY_DESC = "league_play_desc";
+    static final String GROUP_MESSAGES = "run_group_messages";
+    static final String MATCH_TEAMS = "match_teams";
 
     private Leagues() {
     }
@@ -32,8 +35,10 @@ public final class Leagues {
     // ---- what tests and the start command put in ----
 
     /**
-     * A league team led by the user: name, all_num (places, default 50), province, detail_url. The
-     * leader is its first member. Returns the stored record.
+     * A league team led by the user: name, all_num (places, default 50), province, detail_url, icon,
+     * and zones (the league zones it plays in: league_team_id, name, url) with contributions (points
+     * its members brought there: league_team_id, user_id, game_name, team_points). The leader is its
+     * first member. Returns the stored record.
      */
     public static JsonObject putTeam(State state, long leaderId, JsonObject team) {
         JsonObject t = team.deepCopy();
@@ -62,7 +67,8 @@ public final class Leagues {
 
     /**
      * A run group led by the user (what the create flow stores): name, discription, address, logo,
-     * poster, lat, lng, and city_code for the same-city list. Returns the stored record.
+     * poster, lat, lng, city_code for the same-city list, and chat_groups (its members' chat groups:
+     * group_id, name, avatar). Returns the stored record.
      */
     public static JsonObject putRunGroup(State state, long leaderId, JsonObject group) {
         JsonObject g = group.deepCopy();
@@ -86,6 +92,45 @@ public final class Leagues {
         return a;
     }
 
+    /** The league's rules as the team list's title button shows them (PlayDescBean): title, content. */
+    public static void putPlayDesc(State state, String title, String content) {
+        JsonObject d = new JsonObject();
+        d.addProperty("title", title);
+        d.addProperty("content", content);
+        state.collection(PLAY_DESC).clear();
+        state.collection(PLAY_DESC).add(d);
+    }
+
+    /**
+     * A message of the run group for its members: type 1 a notice, 2 an activity; title, content, url.
+     * Returns the stored record.
+     */
+    public static JsonObject putRunGroupMessage(State state, String groupId, int type, JsonObject message) {
+        JsonObject m = message.deepCopy();
+        m.addProperty("id", String.valueOf(state.nextId("run_group_message")));
+        m.addProperty("running_group_id", groupId);
+        m.addProperty("type", type);
+        m.addProperty("source_type", type == 1 ? 0 : 1);
+        m.addProperty("status", 1);
+        m.addProperty("time", Matches.now());
+        m.add("read_by", new JsonArray());
+        state.collection(GROUP_MESSAGES).add(m);
+        return m;
+    }
+
+    /**
+     * A team of a team match: game_id, team_name, team_type (1 relay, 2 all at once), race_type
+     * (1 shared mileage), aim_total, start_time / end_time ("yyyy-MM-dd HH:mm:ss"), and members in
+     * running order: signup_id, user_id, aim_total, runstatus (0 not run, 300 done) and, once run,
+     * time (seconds), distance (km), climb (m). Returns the record.
+     */
+    public static JsonObject putMatchTeam(State state, JsonObject team) {
+        JsonObject t = team.deepCopy();
+        t.addProperty("team_id", state.nextId("match_team"));
+        state.collection(MATCH_TEAMS).add(t);
+        return t;
+    }
+
     // ---- endpoints ----
 
     static void install(BackendServer server) {
@@ -96,10 +141,16 @@ public final class Leagues {
         server.route("api/league_team_v2/update_team_name", Leagues::renameTeam);
         server.route("api/league_team_v2/add_team_list", Leagues::addTeamList);
         server.route("api/league_team_v2/add_team", Leagues::addTeam);
+        // the rules: the latest put in, none (null data) before
+        server.route("api/league_team_v2/play_desc", (r, s) -> s.collection(PLAY_DESC).isEmpty()
+                ? Reply.ok() : Reply.ok(s.collection(PLAY_DESC).get(0).deepCopy()));
         server.route("api/league_team_v2/apply_detail", Leagues::applyDetail);
         server.route("api/league_team_v2/deal_apply", Leagues::dealApply);
         server.route("api/league_team_v2/user_career_stat", Leagues::careerStat);
         server.route("api/league_team/invite_detail", Leagues::inviteDetail);
+        server.route("api/league_team_v2/team_manage_info", Leagues::teamManageInfo);
+        server.route("api/league_team_v2/itra_contribution_tabs", Leagues::contributionTabs);
+        server.route("api/league_team_v2/itra_contribution_list", Leagues::contributionList);
         server.route("api/league_team/join", Leagues::join);
 
         server.route("api/running_group/running_group/create_running_group_check", (r, s) ->
@@ -117,6 +168,17 @@ public final class Leagues {
         server.route("api/running_group/user_info_customize/get_running_group_user_info_customize_list", (r, s) ->
                 Reply.ok(new JsonArray()));
         server.route("api/get_area", Leagues::areas);
+        server.route("api/running_group/running_group/running_group_management", Leagues::manageInfo);
+        server.route("api/running_group/running_group/update_running_group", Leagues::updateGroup);
+        server.route("api/running_group/running_group/dissolve_running_group", Leagues::dissolveGroup);
+        server.route("api/running_group/running_group/exit_running_group", Leagues::exitGroup);
+        server.route("api/running_group/running_group/get_running_group_user_info_config", Leagues::infoConfig);
+        server.route("api/running_group/running_group/set_running_group_user_info_config", Leagues::setInfoConfig);
+        server.route("api/running_group/running_group_message/list", Leagues::groupMessages);
+        server.route("api/running_group/running_group_message/read", Leagues::readGroupMessage);
+        server.route("api/running_group/running_group/get_running_group_button_list", Leagues::groupButtons);
+        server.route("api/app/team/list", Leagues::matchTeam);
+        server.route("api/app/team/getResults", Leagues::teamResults);
     }
 
     // ---- league teams ----
@@ -137,7 +199,7 @@ public final class Leagues {
                 item.add("url", item.remove("detail_url"));
                 copy(profile(s, num(t, "user_id", 0)), item, "nickname", "head_img");
                 item.addProperty("is_creater", num(t, "user_id", 0) == user.id);
-                item.add("league_teams", new JsonArray());
+                item.add("league_teams", standings(s, t));
                 list.add(item);
             }
         }
@@ -587,6 +649,481 @@ public final class Leagues {
         }
         item.add("avatars", avatars);
         item.add("tags", new JsonArray());
+        // what sharing the group carries (ShareData), with the poster's card
+        JsonObject share = new JsonObject();
+        copy(g, share, "url");
+        share.addProperty("title", "邀请你加入跑团：" + str(g, "name"));
+        share.addProperty("imageUrl", str(g, "logo"));
+        JsonObject card = new JsonObject();
+        copy(item, card, "logo", "address", "name", "discription", "running_group_user_count");
+        card.addProperty("qrcode_url", str(g, "url"));
+        share.add("card_info", card);
+        item.add("share", share);
         return item;
+    }
+
+    // ---- run group management ----
+
+    private static JsonObject group(State s, String id) {
+        for (JsonObject g : s.collection(RUN_GROUPS)) {
+            if (String.valueOf(id).equals(str(g, "id"))) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** What the manage screen shows (RunGroupManageInfo): the leader flag, review switch, its pages. */
+    private static Reply manageInfo(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        JsonObject g = group(s, r.param("running_group_id", ""));
+        if (g == null || !Matches.hasId(g.getAsJsonArray("members"), user.id)) {
+            return Reply.fail(Reply.CODE_FAILED, "跑团不存在");
+        }
+        String id = str(g, "id");
+        JsonObject data = new JsonObject();
+        data.addProperty("is_leader", num(g, "user_id", 0) == user.id ? 1 : 0);
+        data.addProperty("is_admin", num(g, "user_id", 0) == user.id ? 1 : 0);
+        data.addProperty("join_info_review", "1".equals(str(g, "join_info_review")) ? 1 : 0);
+        data.addProperty("user_review", 0);
+        data.addProperty("runGroupNotic", r.base() + "web/run_group/notice?id=" + id);
+        data.addProperty("runGroupMsg", r.base() + "web/run_group/message?id=" + id);
+        data.addProperty("runGroupPersonManage", r.base() + "web/run_group/members?id=" + id);
+        data.addProperty("runGroupJoinManage", r.base() + "web/run_group/apply?id=" + id);
+        return Reply.ok(data);
+    }
+
+    /** The leader changes the group (keyed by id): the join review switch or its info fields. */
+    private static Reply updateGroup(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        JsonObject g = group(s, r.param("id", ""));
+        if (g == null || num(g, "user_id", 0) != user.id) {
+            return Reply.fail(Reply.CODE_FAILED, "只有团长可以修改跑团");
+        }
+        for (String key : new String[]{"join_info_review", "logo", "poster", "name", "discription", "address", "lat", "lng"}) {
+            if (r.param(key) != null) {
+                g.addProperty(key, r.param(key));
+            }
+        }
+        return Reply.ok(true);
+    }
+
+    /** The leader dissolves the group: it is gone. */
+    private static Reply dissolveGroup(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        JsonObject g = group(s, r.param("running_group_id", ""));
+        if (g == null || num(g, "user_id", 0) != user.id) {
+            return Reply.fail(Reply.CODE_FAILED, "只有团长可以解散跑团");
+        }
+        s.collection(RUN_GROUPS).remove(g);
+        return Reply.ok(true);
+    }
+
+    /** A member leaves the group; its leader dissolves it instead. */
+    private static Reply exitGroup(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        JsonObject g = group(s, r.param("running_group_id", ""));
+        if (g == null || !Matches.hasId(g.getAsJsonArray("members"), user.id)) {
+            return Reply.fail(Reply.CODE_FAILED, "您不在该跑团中");
+        }
+        if (num(g, "user_id", 0) == user.id) {
+            return Reply.fail(Reply.CODE_FAILED, "团长不能退出跑团");
+        }
+        JsonArray members = g.getAsJsonArray("members");
+        for (int i = 0; i < members.size(); i++) {
+            if (members.get(i).getAsLong() == user.id) {
+                members.remove(i);
+                break;
+            }
+        }
+        return Reply.ok(true);
+    }
+
+    /** The member-info items the group asks for (RunGroupCustomSetInfo list), as created or last set. */
+    private static Reply infoConfig(Request r, State s) {
+        if (s.user(r) == null) {
+            return Reply.expired();
+        }
+        JsonObject g = group(s, r.param("running_group_id", ""));
+        if (g == null) {
+            return Reply.fail(Reply.CODE_FAILED, "跑团不存在");
+        }
+        String config = str(g, "info_config");
+        return Reply.ok(config == null || config.isEmpty() ? new JsonArray()
+                : com.google.gson.JsonParser.parseString(config).getAsJsonArray());
+    }
+
+    private static Reply setInfoConfig(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        JsonObject g = group(s, r.param("running_group_id", ""));
+        if (g == null || num(g, "user_id", 0) != user.id) {
+            return Reply.fail(Reply.CODE_FAILED, "只有团长可以设置");
+        }
+        g.addProperty("info_config", r.param("info_config", "[]"));
+        return Reply.ok(true);
+    }
+
+    /** A page of the group's messages, newest first (RunGroupMessageEntity); type 0 all of them. */
+    private static Reply groupMessages(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        String groupId = r.param("running_group_id", "");
+        int type = r.intParam("type", 0);
+        JsonObject g = group(s, groupId);
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject m : s.collection(GROUP_MESSAGES)) {
+            if (groupId.equals(str(m, "running_group_id")) && (type == 0 || num(m, "type", 0) == type)) {
+                all.add(0, m);
+            }
+        }
+        int page = Math.max(1, r.intParam("page", 1));
+        int size = Math.max(1, r.intParam("page_size", 20));
+        JsonArray list = new JsonArray();
+        for (JsonObject m : Matches.slice(all, page, size)) {
+            JsonObject item = new JsonObject();
+            copy(m, item, "id", "running_group_id", "source_type", "status", "title", "content", "url", "time");
+            item.addProperty("source_name", g == null ? null : str(g, "name"));
+            item.addProperty("is_read", Matches.hasId(m.getAsJsonArray("read_by"), user.id) ? 1 : 0);
+            list.add(item);
+        }
+        JsonObject data = Matches.pageInfo(all.size(), page, size);
+        data.add("data", list);
+        return Reply.ok(data);
+    }
+
+    /** The user has read the message; id 0: all messages. */
+    private static Reply readGroupMessage(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        String id = r.param("running_group_message_id", "0");
+        for (JsonObject m : s.collection(GROUP_MESSAGES)) {
+            if (("0".equals(id) || id.equals(str(m, "id"))) && !Matches.hasId(m.getAsJsonArray("read_by"), user.id)) {
+                m.getAsJsonArray("read_by").add(user.id);
+            }
+        }
+        return Reply.ok(true);
+    }
+
+    /**
+     * The bottom buttons of a group's page for its members (RunGroupDetailBtn): its chat and the run
+     * with the member count, and the group's chat groups. None for others.
+     */
+    private static Reply groupButtons(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        JsonObject g = group(s, r.param("running_group_id", ""));
+        JsonObject data = new JsonObject();
+        JsonArray buttons = new JsonArray();
+        JsonArray groups = new JsonArray();
+        if (g != null && Matches.hasId(g.getAsJsonArray("members"), user.id)) {
+            JsonObject chat = new JsonObject();
+            chat.addProperty("title", "跑团群聊");
+            buttons.add(chat);
+            JsonObject run = new JsonObject();
+            run.addProperty("title", "一起跑");
+            JsonObject label = new JsonObject();
+            String count = String.valueOf(g.getAsJsonArray("members").size());
+            label.addProperty("text", count + "名团员");
+            label.addProperty("key_text", count);
+            label.addProperty("key_text_color", "#FF2A4D");
+            run.add("label", label);
+            buttons.add(run);
+            if (g.has("chat_groups")) {
+                groups = g.getAsJsonArray("chat_groups").deepCopy();
+            }
+        }
+        data.add("buttons", buttons);
+        data.add("groups", groups);
+        return Reply.ok(data);
+    }
+
+    // ---- team matches ----
+
+    private static JsonObject teamOf(State s, State.Account user, Request r) {
+        long signup = longParam(r, "signup_id");
+        for (JsonObject t : s.collection(MATCH_TEAMS)) {
+            for (com.google.gson.JsonElement m : t.getAsJsonArray("members")) {
+                if (num(m.getAsJsonObject(), "signup_id", 0) == signup && num(m.getAsJsonObject(), "user_id", 0) == user.id
+                        && num(t, "game_id", 0) == longParam(r, "game_id")) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static double dbl(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsDouble() : 0;
+    }
+
+    /**
+     * The team's results (TeamAchievementBean): its total time, distance and climb, average pace
+     * (minutes a km), the fastest member's time and pace, the highest climb; and each member's run.
+     */
+    private static Reply teamResults(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        JsonObject t = teamOf(s, user, r);
+        if (t == null) {
+            return Reply.fail(Reply.CODE_FAILED, "您不在该赛事的队伍中");
+        }
+        long time = 0;
+        long minTime = Long.MAX_VALUE;
+        double distance = 0;
+        double climb = 0;
+        double maxClimb = 0;
+        double minPace = Double.MAX_VALUE;
+        JsonArray list = new JsonArray();
+        JsonArray members = t.getAsJsonArray("members");
+        for (int i = 0; i < members.size(); i++) {
+            JsonObject m = members.get(i).getAsJsonObject();
+            long used = num(m, "time", 0);
+            double km = dbl(m, "distance");
+            time += used;
+            distance += km;
+            climb += dbl(m, "climb");
+            maxClimb = Math.max(maxClimb, dbl(m, "climb"));
+            if (used > 0) {
+                minTime = Math.min(minTime, used);
+            }
+            if (km > 0) {
+                minPace = Math.min(minPace, used / 60.0 / km);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("signup_id", num(m, "signup_id", 0));
+            JsonObject profile = profile(s, num(m, "user_id", 0));
+            item.addProperty("name", str(profile, "nickname"));
+            copy(profile, item, "head_img");
+            item.addProperty("no", String.format("%02d", i + 1));
+            item.addProperty("time", String.valueOf(used));
+            item.addProperty("distance", String.format("%.2f", km));
+            item.addProperty("pace", km > 0 ? String.format("%.2f", used / 60.0 / km) : "0");
+            item.addProperty("climb", String.format("%.2f", dbl(m, "climb")));
+            item.addProperty("status", num(m, "runstatus", 0));
+            list.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("time", time);
+        result.addProperty("distance", String.format("%.2f", distance));
+        result.addProperty("avg_pace", distance > 0 ? time / 60.0 / distance : 0);
+        result.addProperty("climb", climb);
+        result.addProperty("mintime", minTime == Long.MAX_VALUE ? 0 : minTime);
+        result.addProperty("minpaces", minPace == Double.MAX_VALUE ? "0" : String.format("%.2f", minPace));
+        result.addProperty("minclimb", String.format("%.2f", maxClimb));
+        result.addProperty("team_type_name", num(t, "team_type", 1) == 1 ? "接力赛" : "团队赛");
+        result.addProperty("race_type_name", num(t, "race_type", 0) == 1 ? "（分配里程）" : "");
+        JsonObject data = new JsonObject();
+        data.add("result", result);
+        data.add("data", list);
+        return Reply.ok(data);
+    }
+
+    private static long secondsUntil(String time) {
+        return java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDateTime.parse(time,
+                java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))).getSeconds();
+    }
+
+    /**
+     * The team of the user's signup to the match (TeamInfoBean): the countdowns, and the members in
+     * order; in a relay only the first one not done runs (myrun), otherwise each runs their own.
+     */
+    private static Reply matchTeam(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        long signup = longParam(r, "signup_id");
+        for (JsonObject t : s.collection(MATCH_TEAMS)) {
+            JsonArray members = t.getAsJsonArray("members");
+            boolean mine = false;
+            for (com.google.gson.JsonElement m : members) {
+                mine |= num(m.getAsJsonObject(), "signup_id", 0) == signup
+                        && num(m.getAsJsonObject(), "user_id", 0) == user.id;
+            }
+            if (!mine || num(t, "game_id", 0) != longParam(r, "game_id")) {
+                continue;
+            }
+            boolean relay = num(t, "team_type", 1) == 1;
+            JsonObject data = new JsonObject();
+            copy(t, data, "team_id", "team_name", "team_type", "race_type", "aim_total");
+            data.addProperty("team_type_name", relay ? "接力赛" : "团队赛");
+            data.addProperty("race_type_name", num(t, "race_type", 0) == 1 ? "（分配里程）" : "");
+            data.addProperty("difference_start", Math.max(0, secondsUntil(str(t, "start_time"))));
+            data.addProperty("difference_end", Math.max(0, secondsUntil(str(t, "end_time"))));
+            data.addProperty("allow_receive", false);
+            data.addProperty("size", members.size());
+            JsonArray team = new JsonArray();
+            boolean runnerFound = false;
+            for (int i = 0; i < members.size(); i++) {
+                JsonObject m = members.get(i).getAsJsonObject();
+                long status = num(m, "runstatus", 0);
+                boolean runs = relay ? !runnerFound && status != 300 : num(m, "signup_id", 0) == signup;
+                runnerFound |= relay && status != 300;
+                JsonObject item = new JsonObject();
+                item.addProperty("id", num(m, "signup_id", 0));
+                item.addProperty("signup_id", num(m, "signup_id", 0));
+                item.addProperty("user_id", String.valueOf(num(m, "user_id", 0)));
+                JsonObject profile = profile(s, num(m, "user_id", 0));
+                item.addProperty("name", str(profile, "nickname"));
+                copy(profile, item, "head_img");
+                item.addProperty("no", String.format("%02d", i + 1));
+                item.addProperty("sort", i + 1);
+                item.addProperty("aim_total", m.has("aim_total") ? str(m, "aim_total") : "0.00");
+                item.addProperty("runstatus", status);
+                item.addProperty("runstatus_txt", status == 300 ? "已完成" : runs ? "比赛中" : "等待接力");
+                item.addProperty("myrun", runs);
+                item.addProperty("allow_receive", false);
+                team.add(item);
+            }
+            data.add("team", team);
+            return Reply.ok(data);
+        }
+        return Reply.fail(Reply.CODE_FAILED, "您不在该赛事的队伍中");
+    }
+
+    // ---- a league team's zones and contributions ----
+
+    private static JsonArray array(JsonObject o, String key) {
+        return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** The points the team's members brought to one zone. */
+    private static double zonePoints(JsonObject team, long leagueTeamId) {
+        double points = 0;
+        for (com.google.gson.JsonElement c : array(team, "contributions")) {
+            if (num(c.getAsJsonObject(), "league_team_id", 0) == leagueTeamId) {
+                points += c.getAsJsonObject().get("team_points").getAsDouble();
+            }
+        }
+        return points;
+    }
+
+    /** The team's place in each of its zones (LeagueTeamsEntity): points, and rank among the zone's teams. */
+    private static JsonArray standings(State s, JsonObject team) {
+        JsonArray list = new JsonArray();
+        for (com.google.gson.JsonElement z : array(team, "zones")) {
+            JsonObject zone = z.getAsJsonObject();
+            String name = str(zone, "name");
+            double points = zonePoints(team, num(zone, "league_team_id", 0));
+            int rank = 1;
+            for (JsonObject other : s.collection(TEAMS)) {
+                for (com.google.gson.JsonElement oz : array(other, "zones")) {
+                    if (other != team && name.equals(str(oz.getAsJsonObject(), "name"))
+                            && zonePoints(other, num(oz.getAsJsonObject(), "league_team_id", 0)) > points) {
+                        rank++;
+                    }
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("league_zone_name", name);
+            item.addProperty("points", String.format("%.2f", points));
+            item.addProperty("rank", rank);
+            copy(zone, item, "url");
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The team as its management card shows it (LeagueTeamManageEntity); for its members. */
+    private static Reply teamManageInfo(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        JsonObject team = team(s, longParam(r, "id"));
+        if (team == null || !Matches.hasId(team.getAsJsonArray("members"), user.id)) {
+            return Reply.fail(Reply.CODE_FAILED, "战队不存在");
+        }
+        double total = 0;
+        for (com.google.gson.JsonElement z : array(team, "zones")) {
+            total += zonePoints(team, num(z.getAsJsonObject(), "league_team_id", 0));
+        }
+        long leader = num(team, "user_id", 0);
+        JsonObject data = new JsonObject();
+        data.addProperty("league_team_name", str(team, "name"));
+        copy(team, data, "icon", "detail_url");
+        data.addProperty("number", team.getAsJsonArray("members").size());
+        data.addProperty("all_num", num(team, "all_num", 50));
+        data.addProperty("is_creater", leader == user.id ? 1 : 0);
+        data.addProperty("total_score", String.format("%.2f", total));
+        data.addProperty("leader_user_id", leader);
+        data.addProperty("leader_name", str(profile(s, leader), "real_name"));
+        data.addProperty("leader_nick_name", str(profile(s, leader), "nickname"));
+        return Reply.ok(data);
+    }
+
+    /** The zones of the team (manage_id) as the contribution list's tabs (ItraContributionTabEntity). */
+    private static Reply contributionTabs(Request r, State s) {
+        if (s.user(r) == null) {
+            return Reply.expired();
+        }
+        JsonObject team = team(s, longParam(r, "manage_id"));
+        JsonArray tabs = new JsonArray();
+        if (team != null) {
+            for (com.google.gson.JsonElement z : array(team, "zones")) {
+                JsonObject tab = new JsonObject();
+                copy(z.getAsJsonObject(), tab, "name", "url", "league_team_id");
+                tab.addProperty("id", num(z.getAsJsonObject(), "league_team_id", 0));
+                tabs.add(tab);
+            }
+        }
+        return Reply.ok(tabs);
+    }
+
+    /** A page of what the members brought to one zone (league_team_id), most points first (ItraContributionEntity). */
+    private static Reply contributionList(Request r, State s) {
+        if (s.user(r) == null) {
+            return Reply.expired();
+        }
+        long leagueTeamId = longParam(r, "league_team_id");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject t : s.collection(TEAMS)) {
+            for (com.google.gson.JsonElement c : array(t, "contributions")) {
+                if (num(c.getAsJsonObject(), "league_team_id", 0) == leagueTeamId) {
+                    all.add(c.getAsJsonObject());
+                }
+            }
+        }
+        all.sort(Comparator.comparingDouble((JsonObject c) -> c.get("team_points").getAsDouble()).reversed());
+        int page = Math.max(1, r.intParam("page", 1));
+        int size = 10;
+        JsonArray list = new JsonArray();
+        for (JsonObject c : Matches.slice(all, page, size)) {
+            JsonObject item = new JsonObject();
+            JsonObject profile = profile(s, num(c, "user_id", 0));
+            item.addProperty("id", num(c, "user_id", 0));
+            item.addProperty("real_name", str(profile, "real_name") != null ? str(profile, "real_name") : str(profile, "nickname"));
+            copy(profile, item, "head_img");
+            item.addProperty("sex", num(profile, "sex", 0));
+            copy(c, item, "game_name");
+            item.addProperty("team_points", String.format("%.2f", c.get("team_points").getAsDouble()));
+            list.add(item);
+        }
+        JsonObject data = Matches.pageInfo(all.size(), page, size);
+        data.add("data", list);
+        return Reply.ok(data);
     }
 }

@@ -23,6 +23,9 @@ public final class Live {
     static final String GIVEN = "live_gifts_given";
     static final String LIKES = "live_likes";
     static final String PRODUCTS = "live_products";
+    static final String TEAMS = "live_teams";
+    static final String TEAM_LIKES = "live_team_likes";
+    static final String PHOTOS = "live_photos";
     /** The path of the live room's socket (SocketUrl.HOST). */
     public static final String ROOM_SOCKET = "wss/default.io";
 
@@ -66,6 +69,23 @@ public final class Live {
     }
 
     /** A gift on offer: name, price (coins, as text), img. */
+    /** A team running in the game (team_name, optional package_id); its id is given. */
+    public static JsonObject putTeam(State state, long gameId, JsonObject team) {
+        team.addProperty("id", state.nextId(TEAMS));
+        team.addProperty("game_id", gameId);
+        state.collection(TEAMS).add(team);
+        return team;
+    }
+
+    /** A photo of the game's album (logo_name its url, width, height); its id is given. */
+    public static JsonObject putPhoto(State state, long gameId, JsonObject photo) {
+        photo.addProperty("id", state.nextId(PHOTOS));
+        photo.addProperty("photo_id", photo.get("id").getAsLong());
+        photo.addProperty("activity_id", gameId);
+        state.collection(PHOTOS).add(photo);
+        return photo;
+    }
+
     public static JsonObject putGift(State state, JsonObject gift) {
         JsonObject g = gift.deepCopy();
         g.addProperty("id", state.nextId("live_gift"));
@@ -126,6 +146,35 @@ public final class Live {
         server.route("api/popularity/players_v2", Live::ranking);
         server.route("api/popularity/players_v2_single", Live::ownRank);
         server.route("api/popularity/players_like", Live::like);
+        server.route("api/popularity/team_list", Live::teamRanking);
+        // the album of the live room's photo tab, newest first, 21 a page
+        server.route("api/sport/photo/alllists", (r, s) -> {
+            List<JsonObject> photos = new ArrayList<>();
+            for (JsonObject p : s.collection(PHOTOS)) {
+                if (num(p, "activity_id") == r.intParam("activity_id", 0)) {
+                    photos.add(0, p);
+                }
+            }
+            int size = r.intParam("page_size", 21);
+            JsonArray page = new JsonArray();
+            for (int i = (r.intParam("page", 1) - 1) * size; i < photos.size() && page.size() < size; i++) {
+                page.add(photos.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.add("data", page);
+            return Reply.ok(data);
+        });
+        // the live room's runners by gifts, those whose name holds the search text
+        server.route("api/applive/giftOfrank", (r, s) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject row : ranked(s, s.user(r), r.intParam("activity_id", 0), null)) {
+                if (str(row, "name", "").contains(r.param("username", ""))) {
+                    rows.add(row);
+                }
+            }
+            return both(rows);
+        });
+        server.route("api/team_new_v2/like", Live::teamLike);
         server.socket(ROOM_SOCKET, (text, s) -> {
             JsonObject m = JsonParser.parseString(text).getAsJsonObject();
             if (m.has("game_id") && !m.has("type")) {
@@ -364,6 +413,77 @@ public final class Live {
         data.addProperty("like_count", likes.stream().filter(l -> num(l, "sign_id") == signId).count());
         data.addProperty("msg", removed ? "已取消点赞" : "点赞成功");
         return Reply.ok(data);
+    }
+
+    /** The game's teams by gift points or likes, filtered by name and package, one page. */
+    private static Reply teamRanking(Request r, State s) {
+        State.Account user = s.user(r);
+        int gameId = r.intParam("game_id", 0);
+        int packageId = r.intParam("package_id", 0);
+        String name = r.param("team_name", "");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : s.collection(TEAMS)) {
+            if (num(t, "game_id") != gameId || !str(t, "team_name", "").contains(name)
+                    || packageId != 0 && t.has("package_id") && num(t, "package_id") != packageId) {
+                continue;
+            }
+            int points = 0;
+            for (JsonObject g : s.collection(GIVEN)) {
+                if (num(g, "activity_id") == gameId && g.has("team_id") && num(g, "team_id") == num(t, "id")) {
+                    points += num(g, "price");
+                }
+            }
+            int likes = 0;
+            boolean liked = false;
+            for (JsonObject l : s.collection(TEAM_LIKES)) {
+                if (num(l, "team_id") == num(t, "id")) {
+                    likes++;
+                    liked |= user != null && num(l, "user_id") == user.id;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", num(t, "id"));
+            row.addProperty("team_name", str(t, "team_name", ""));
+            row.addProperty("points", points);
+            row.addProperty("like_count", likes);
+            row.addProperty("is_like", liked);
+            rows.add(row);
+        }
+        String key = "like".equals(r.param("sort_by")) ? "like_count" : "points";
+        rows.sort((a, b) -> Integer.compare(num(b, key), num(a, key)));
+        int size = r.intParam("page_size", 10);
+        int from = (r.intParam("page", 1) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < rows.size() && page.size() < size; i++) {
+            rows.get(i).addProperty("order", i + 1);
+            page.add(rows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", page);
+        data.addProperty("total", rows.size());
+        return Reply.ok(data);
+    }
+
+    /** Likes the team, or takes the like back. */
+    private static Reply teamLike(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        long teamId = Long.parseLong(r.param("team_id", "0"));
+        List<JsonObject> likes = s.collection(TEAM_LIKES);
+        boolean removed = likes.removeIf(l -> num(l, "team_id") == teamId && num(l, "user_id") == user.id);
+        if (!removed) {
+            JsonObject l = new JsonObject();
+            l.addProperty("team_id", teamId);
+            l.addProperty("user_id", user.id);
+            likes.add(l);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("like", !removed);
+        data.addProperty("like_count", likes.stream().filter(l -> num(l, "team_id") == teamId).count());
+        data.addProperty("msg", removed ? "已取消点赞" : "点赞成功");
+        return both(data);
     }
 
     // ---- helpers ----

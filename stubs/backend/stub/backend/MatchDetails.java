@@ -27,6 +27,10 @@ public final class MatchDetails {
     static final String TWEETS = "match_tweets";
     static final String POSTERS = "poster_templates";
     static final String PAGE_MENUS = "page_menus";
+    static final String CLAIMABLE_TEAMS = "claimable_teams";
+    static final String REAL_NAMES = "real_names";
+    /** What was shared in the app to a user: from, to, title, url, image, leave_word. */
+    public static final String STATION_SHARES = "station_shares";
 
     private MatchDetails() {
     }
@@ -68,6 +72,30 @@ public final class MatchDetails {
         JsonObject m = menu.deepCopy();
         state.collection(PAGE_MENUS).add(m);
         return m;
+    }
+
+    /** A team of the match (game_id) registered under a captain's mobile, waiting to be claimed. */
+    public static JsonObject putClaimableTeam(State state, long gameId, String mobile, String teamName) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", state.nextId("claimable_team"));
+        t.addProperty("game_id", gameId);
+        t.addProperty("mobile", mobile);
+        t.addProperty("team_name", teamName);
+        t.addProperty("user_id", 0);
+        state.collection(CLAIMABLE_TEAMS).add(t);
+        return t;
+    }
+
+    /**
+     * A real-name verification of the user: name, id_num, id_type (the app's IdType code), status
+     * (0 verified, 1 under review, 2 verified by review, 3 refused), remarks.
+     */
+    public static JsonObject putRealName(State state, long userId, JsonObject verification) {
+        JsonObject v = verification.deepCopy();
+        v.addProperty("id", state.nextId("real_name"));
+        v.addProperty("user_id", userId);
+        state.collection(REAL_NAMES).add(v);
+        return v;
     }
 
     // ---- endpoints ----
@@ -115,6 +143,14 @@ public final class MatchDetails {
             return Reply.ok(data);
         });
         server.route("api/app/exclusive_poster/detail", MatchDetails::posterDetail);
+        // The match-day screen of a match (the app's GetsaishiBean): the user's sign-ups to it, its
+        // route page (route, choose "1") and track files (track_files: name, url); nobody followed.
+        server.route("api/app/signup_aide_detail", MatchDetails::matchDay);
+        server.route("api/user/follow/follow_player_list", (r, s) -> Reply.ok(new JsonArray()));
+        server.route("api/web/track_file/web_list", (r, s) -> {
+            JsonObject m = find(s, longParam(r, "game_id"));
+            return Reply.ok(m == null ? new JsonArray() : array(m, "track_files"));
+        });
         server.route("api/app/user/offline/game_info", (r, s) -> {
             JsonObject m = find(s, longParam(r, "game_id"));
             return m == null ? Reply.fail(Reply.CODE_FAILED, "赛事不存在") : Reply.ok(game(s, s.user(r), m));
@@ -202,8 +238,113 @@ public final class MatchDetails {
             }
             return Reply.ok(array(m, "qita".equals(r.param("tag", "")) ? "other" : "info"));
         });
-        // No team waits to be claimed and the match has no group chats: the screen shows neither.
-        server.route("api/league_team_v2/team_ling", (r, s) -> Reply.ok());
+        // A team of the match put under the user's mobile waits to be claimed (the claim dialog's
+        // team_name and msg); claiming makes the user its owner. The match has no group chats.
+        server.route("api/league_team_v2/team_ling", (r, s) -> {
+            JsonObject team = claimable(s, s.user(r), longParam(r, "game_id"));
+            if (team == null) {
+                return Reply.ok();
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("team_name", str(team, "team_name"));
+            data.addProperty("msg", "您的手机号已被登记为战队" + str(team, "team_name") + "的队长，是否认领该战队？");
+            return Reply.ok(data);
+        });
+        // A league zone's prompt to form a team: the user's first sign-up to a match of the zone
+        // (a match's league_zone_id) without a team_id; the prompt opens the team page of that sign-up.
+        server.route("api/league_team/check_sign_secen_league", (r, s) -> {
+            State.Account user = s.user(r);
+            long zone = longParam(r, "league_zone_id");
+            for (JsonObject signup : user == null ? new ArrayList<JsonObject>() : s.collection(Matches.SIGNUPS)) {
+                JsonObject m = find(s, num(signup, "game_id", 0));
+                if (num(signup, "user_id", 0) == user.id && m != null && zone != 0
+                        && num(m, "league_zone_id", 0) == zone && !signup.has("team_id")) {
+                    JsonObject extra = new JsonObject();
+                    extra.addProperty("game_id", Matches.id(m));
+                    extra.addProperty("title", str(m, "name"));
+                    extra.addProperty("game_name", str(m, "name"));
+                    extra.addProperty("sign_id", num(signup, "id", 0));
+                    extra.addProperty("url", "");
+                    JsonObject data = new JsonObject();
+                    data.addProperty("title", "组队提醒");
+                    data.addProperty("content", "您已报名" + str(m, "name") + "，还没有战队，去组队吧");
+                    data.add("extra", extra);
+                    return Reply.ok(data);
+                }
+            }
+            return Reply.ok();
+        });
+        // Sharing in the app: the users whose nickname holds the keyword (10 a page), and sending
+        // the shared link to the chosen users.
+        server.route("api/league_team/stationShareSearch", (r, s) -> {
+            String keyword = r.param("keyword", "");
+            List<JsonObject> all = new ArrayList<>();
+            for (State.Account a : s.accounts.values()) {
+                String nickname = a.profile.has("nickname") ? a.profile.get("nickname").getAsString() : "";
+                if (!keyword.isEmpty() && nickname.contains(keyword)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("user_id", String.valueOf(a.id));
+                    item.addProperty("nickname", nickname);
+                    item.addProperty("head_img", a.profile.has("head_img") ? a.profile.get("head_img").getAsString() : "");
+                    all.add(item);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("data", copies(Matches.slice(all, Math.max(1, r.intParam("page", 1)), Math.max(1, r.intParam("page_size", 10)))));
+            return Reply.ok(data);
+        });
+        server.route("api/league_team/stationShare", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+            JsonArray to = body.has("user_ids") && body.get("user_ids").isJsonArray() ? body.getAsJsonArray("user_ids") : new JsonArray();
+            if (to.isEmpty()) {
+                return Reply.fail(Reply.CODE_FAILED, "请选择分享对象");
+            }
+            for (JsonElement id : to) {
+                JsonObject share = new JsonObject();
+                share.addProperty("from", user.id);
+                share.addProperty("to", id.getAsString());
+                for (String key : new String[]{"title", "url", "image", "leave_word"}) {
+                    share.addProperty(key, r.param(key, ""));
+                }
+                s.collection(STATION_SHARES).add(share);
+            }
+            return Reply.ok("");
+        });
+        // The user's real-name verifications, oldest first, with their id type's name.
+        server.route("api/user/authentication/list", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            String[] types = {"中国居民身份证", "护照", "其他", "港澳台居民来往内地通行证"};
+            String[] states = {"已认证", "审核中", "已认证", "未通过"};
+            JsonArray list = new JsonArray();
+            for (JsonObject v : s.collection(REAL_NAMES)) {
+                if (num(v, "user_id", 0) == user.id) {
+                    JsonObject item = v.deepCopy();
+                    item.addProperty("id_type_text", types[(int) num(v, "id_type", 0)]);
+                    item.addProperty("status_text", states[(int) num(v, "status", 0)]);
+                    list.add(item);
+                }
+            }
+            return Reply.ok(list);
+        });
+        server.route("api/league_team_v2/team_ling_do", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject team = claimable(s, user, longParam(r, "game_id"));
+            if (team == null) {
+                return Reply.fail(Reply.CODE_FAILED, "没有可认领的战队");
+            }
+            team.addProperty("user_id", user.id);
+            return Reply.ok();
+        });
         server.route("api/group/chat_btn", (r, s) -> Reply.ok(new JsonArray()));
         // The map guide: the match's map_guide, a list of the app's MatchMapGuideData (name,
         // traffic_type_list of {name, icon, traffic_location_list of {id, name, icon, lat, lng, address}}).
@@ -222,6 +363,40 @@ public final class MatchDetails {
             int page = Math.max(1, r.intParam("page", 1));
             return Reply.ok(copies(Matches.slice(list, page, Math.max(1, r.intParam("page_size", 100)))));
         });
+    }
+
+    /** The match and the user's sign-ups to it, in the fields of the app's GetsaishiBean. */
+    private static Reply matchDay(Request r, State s) {
+        JsonObject m = find(s, longParam(r, "id"));
+        if (m == null) {
+            return Reply.fail(Reply.CODE_FAILED, "赛事不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("game_id", Matches.id(m));
+        data.addProperty("game_name", str(m, "name"));
+        data.addProperty("full_game_name", str(m, "name"));
+        data.addProperty("image", str(m, "image"));
+        data.addProperty("game_start", str(m, "game_start"));
+        data.addProperty("sign_start", str(m, "sign_start"));
+        data.addProperty("sign_end", str(m, "sign_end"));
+        LocalDate start = date(str(m, "game_start"));
+        data.addProperty("game_time_continue", start == null ? "" : start.toString());
+        data.addProperty("is_sign", Matches.signing(m));
+        data.addProperty("lingwu", str(m, "lingwu"));
+        data.addProperty("route", str(m, "route"));
+        data.addProperty("choose", str(m, "route") == null ? "0" : "1");
+        JsonArray list = new JsonArray();
+        for (JsonObject signup : signupsOf(s, s.user(r), Matches.id(m))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", num(signup, "id", 0));
+            item.addProperty("signup_id", num(signup, "id", 0));
+            item.addProperty("name", str(signup, "name"));
+            item.addProperty("no", str(signup, "no"));
+            item.addProperty("package_name", str(signup, "package_name"));
+            list.add(item);
+        }
+        data.add("list", list);
+        return Reply.ok(data);
     }
 
     /** The match with the user's sign-ups to it, in the fields of the app's SaiShiDetailEntity. */
@@ -499,6 +674,17 @@ public final class MatchDetails {
         for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
             if (num(signup, "id", 0) == id && num(signup, "user_id", 0) == user.id) {
                 return signup;
+            }
+        }
+        return null;
+    }
+
+    /** The unclaimed team of the match registered under the user's mobile, or null. */
+    private static JsonObject claimable(State s, State.Account user, long gameId) {
+        for (JsonObject t : s.collection(CLAIMABLE_TEAMS)) {
+            if (user != null && num(t, "game_id", 0) == gameId && num(t, "user_id", 0) == 0
+                    && String.valueOf(user.mobile).equals(str(t, "mobile"))) {
+                return t;
             }
         }
         return null;

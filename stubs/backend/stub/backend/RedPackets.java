@@ -2,6 +2,7 @@
 // password, and the red packet message the IM server then puts into the chat.
 package stub.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -27,7 +28,7 @@ public final class RedPackets {
     }
 
     static void install(BackendServer server) {
-        // what the user may give: the balance
+        // what the user may give: the balance, and in a group its head count
         server.route("api/apps/red_packet/red_packet_give_info", (r, s) -> {
             State.Account user = s.user(r);
             if (user == null) {
@@ -35,6 +36,10 @@ public final class RedPackets {
             }
             JsonObject data = new JsonObject();
             data.addProperty("balance", balance(user).setScale(2).toPlainString());
+            if (!r.param("group_id", "").isEmpty()) {
+                // the IM server's part: how many are in the group
+                data.addProperty("people_number", ChatManager.Instance().getGroupInfo(r.param("group_id"), false).memberCount);
+            }
             return Reply.ok(data);
         });
         server.route("api/apps/user_account_password/check_set_user_account_password", (r, s) -> {
@@ -46,9 +51,81 @@ public final class RedPackets {
         });
         server.route("api/apps/red_packet/put_red_packet", RedPackets::send);
         server.route("api/apps/red_packet/red_packet_detail", RedPackets::detail);
+        // opening a packet: its status for this user (see RedPacketCoverEntity) and, when taken, the packet
+        server.route("api/apps/red_packet/get_red_packet", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            String id = r.param("red_packet_id", "");
+            int code = grab(s, user, id);
+            if (code == 0) {
+                return Reply.fail(Reply.CODE_FAILED, "红包不存在");
+            }
+            JsonObject packet = new JsonObject();
+            packet.addProperty("red_packet_id", id);
+            JsonObject data = new JsonObject();
+            data.addProperty("code", code);
+            data.add("data", packet);
+            return Reply.ok(data);
+        });
     }
 
-    /** One red packet: its sender, greeting and total (main), and who received it (log; nobody takes it here). */
+    /** A packet someone already paid for (as put_red_packet stores it); its id. */
+    public static String putPacket(State s, State.Account sender, String amount, int number, String title,
+                                   int conversationType, String conversationTarget) {
+        JsonObject packet = new JsonObject();
+        packet.addProperty("id", s.nextId(RED_PACKETS));
+        packet.addProperty("user_id", sender.id);
+        packet.addProperty("amount", new BigDecimal(amount).setScale(2).toPlainString());
+        packet.addProperty("number", String.valueOf(number));
+        packet.addProperty("type", 0);
+        packet.addProperty("title", title);
+        packet.addProperty("conversation_type", String.valueOf(conversationType));
+        packet.addProperty("conversation_target", conversationTarget);
+        packet.add("log", new JsonArray());
+        s.collection(RED_PACKETS).add(packet);
+        return str(packet, "id");
+    }
+
+    /**
+     * The user takes an equal part of what is left (the last share takes the rest) into the balance:
+     * 200200 taken, 200412 this user already took one, 200410 all taken, 0 no such packet.
+     */
+    public static int grab(State s, State.Account user, String id) {
+        for (JsonObject packet : s.collection(RED_PACKETS)) {
+            if (!str(packet, "id").equals(id)) {
+                continue;
+            }
+            JsonArray log = packet.getAsJsonArray("log");
+            BigDecimal left = new BigDecimal(str(packet, "amount"));
+            for (int i = 0; i < log.size(); i++) {
+                JsonObject taken = log.get(i).getAsJsonObject();
+                if (taken.get("user_id").getAsLong() == user.id) {
+                    return 200412;
+                }
+                left = left.subtract(new BigDecimal(str(taken, "amount")));
+            }
+            int shares = Integer.parseInt(str(packet, "number")) - log.size();
+            if (shares <= 0) {
+                return 200410;
+            }
+            BigDecimal part = left.divide(BigDecimal.valueOf(shares), 2, java.math.RoundingMode.DOWN);
+            user.profile.addProperty("pai_amount", balance(user).add(part).setScale(2).toPlainString());
+            JsonObject taken = new JsonObject();
+            taken.addProperty("id", log.size() + 1);
+            taken.addProperty("user_id", user.id);
+            taken.addProperty("avatar", str(user.profile, "head_img"));
+            taken.addProperty("nickname", str(user.profile, "nickname"));
+            taken.addProperty("time", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date()));
+            taken.addProperty("amount", part.toPlainString());
+            log.add(taken);
+            return 200200;
+        }
+        return 0;
+    }
+
+    /** One red packet: its sender, greeting and total (main), and who took a share (log). */
     private static Reply detail(Request r, State s) {
         if (s.user(r) == null) {
             return Reply.expired();
@@ -65,7 +142,7 @@ public final class RedPackets {
                 main.addProperty("received_msg", "红包金额" + str(packet, "amount") + "派币，等待对方领取");
                 JsonObject data = new JsonObject();
                 data.add("main", main);
-                data.add("log", new com.google.gson.JsonArray());
+                data.add("log", packet.getAsJsonArray("log"));
                 return Reply.ok(data);
             }
         }
@@ -104,6 +181,7 @@ public final class RedPackets {
         packet.addProperty("title", title.isEmpty() ? "恭喜发财，大吉大利" : title);
         packet.addProperty("conversation_type", r.param("conversation_type", "0"));
         packet.addProperty("conversation_target", r.param("conversation_target", ""));
+        packet.add("log", new JsonArray());
         s.collection(RED_PACKETS).add(packet);
         deliver(packet);
         return Reply.ok(result(true, "发送成功"));

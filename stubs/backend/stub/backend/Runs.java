@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: running. Unfinished-track check, the run tab's week, the upload
 // token and object store the run files go to (FIT file, route images), a finished run's result,
-// the run history (months, runs of a month, totals), CP punches and QR check-ins of offline matches,
+// the run history (months, runs of a month, totals), an offline match's groups, CP punches and QR check-ins of offline matches,
 // following other runners of a match, and calls for rescue. Computed from what the app sends, the
 // sign-ups and the rescue causes put in; empty at start.
 package stub.backend;
@@ -25,6 +25,7 @@ public final class Runs {
     static final String FOLLOWS = "match_follows";
     static final String RESCUE_CAUSES = "rescue_causes";
     static final String HELPS = "rescue_helps";
+    static final String RESULTS = "match_results";
 
     /** Rescue status codes: 50 waiting for a rescuer, 100 assigned, 200 rescuing, 300 done, 400 called off. */
     static final int HELP_WAITING = 50;
@@ -56,7 +57,35 @@ public final class Runs {
         state.collection(RESCUE_CAUSES).add(c);
     }
 
+    /**
+     * A match result of a finished run (by its batch id): all_done (the page's title), route_img, and
+     * rows of name, package_name, target, A1, A2, B1, B2, certificate.
+     */
+    public static JsonObject putResult(State state, long userId, String batchId, JsonObject result) {
+        JsonObject r = result.deepCopy();
+        r.addProperty("user_id", userId);
+        r.addProperty("batch_id", batchId);
+        state.collection(RESULTS).add(r);
+        return r;
+    }
+
     static void install(BackendServer server) {
+        // the results page of a finished match run; not ready yet while the organiser has none
+        server.route("api/app/getResultDetailList", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            for (JsonObject result : s.collection(RESULTS)) {
+                if (result.get("user_id").getAsLong() == user.id && result.get("batch_id").getAsString().equals(r.param("batch_id", ""))) {
+                    JsonObject data = result.deepCopy();
+                    data.remove("user_id");
+                    data.remove("batch_id");
+                    return Reply.ok(data);
+                }
+            }
+            return Reply.fail(Reply.CODE_FAILED, "成绩生成中");
+        });
         server.route("api/rescue/cause", (r, s) -> {
             JsonArray causes = new JsonArray();
             for (JsonObject c : s.collection(RESCUE_CAUSES)) {
@@ -188,6 +217,22 @@ public final class Runs {
                 s.collection(FOLLOWS).add(follow);
             }
             return Reply.ok("操作成功");
+        });
+        // the groups of an offline match for its navigation map; the route file is the live map's
+        server.route("package/list7", (r, s) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject p : s.collection(Live.PACKAGES)) {
+                if (p.get("game_id").getAsInt() == r.intParam("game_id", 0)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", p.get("id").getAsLong());
+                    item.addProperty("gameId", p.get("game_id").getAsInt());
+                    item.addProperty("package_name", p.has("package_name") ? p.get("package_name").getAsString() : "");
+                    item.addProperty("qiang_at", p.has("qiang_at") ? p.get("qiang_at").getAsString() : null);
+                    item.addProperty("luxianurl", p.has("route") ? r.base() + "live/route/" + p.get("id").getAsLong() : null);
+                    list.add(item);
+                }
+            }
+            return Reply.ok(list);
         });
         server.route("api/app/user/signup_run_List", Runs::months);
         server.route("api/app/user/signup_run_List/month", Runs::runsOfMonth);

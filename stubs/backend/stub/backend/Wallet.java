@@ -24,6 +24,10 @@ public final class Wallet {
     static final String ALBUMS = "photo_albums";
     static final String PROMOTIONS = "promotions";
     static final String PHOTOS = "photos";
+    static final String PHOTO_MARKS = "photo_marks";
+    static final String CAREER = "match_career";
+    static final String MANAGED = "managed_games";
+    static final String TEAM_SIGNUPS = "team_signups";
     /** How long a sign-up order waits for its payment. */
     static final long HOLD_SECONDS = 30 * 60;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -116,6 +120,38 @@ public final class Wallet {
         p.addProperty("game_id", String.valueOf(num(album, "game_id", 0)));
         state.collection(PHOTOS).add(p);
         return p;
+    }
+
+    /**
+     * A match the user organises (MatchManageItem: name, image, sign_count, time_show, url, group_id,
+     * unread_count) of a company (shop_id, shop_name); id is given.
+     */
+    public static JsonObject putManagedMatch(State state, long userId, JsonObject match) {
+        JsonObject g = match.deepCopy();
+        g.addProperty("id", String.valueOf(state.nextId(MANAGED)));
+        g.addProperty("user_id", userId);
+        state.collection(MANAGED).add(g);
+        return g;
+    }
+
+    /**
+     * An exclusive team sign-up list the user runs (TeamSignupExclusiveBean: name, image, game_start,
+     * commission_des, status_text, groups [{name, url, signup_count}], ...); id is given.
+     */
+    public static JsonObject putTeamSignup(State state, long userId, JsonObject list) {
+        JsonObject t = list.deepCopy();
+        t.addProperty("id", state.nextId(TEAM_SIGNUPS));
+        t.addProperty("user_id", userId);
+        state.collection(TEAM_SIGNUPS).add(t);
+        return t;
+    }
+
+    /** A match the user finished (MatchCareerItem: game_name, package_name, date, year, time_used, mileage, medal). */
+    public static JsonObject putCareer(State state, long userId, JsonObject item) {
+        JsonObject c = item.deepCopy();
+        c.addProperty("user_id", userId);
+        state.collection(CAREER).add(c);
+        return c;
     }
 
     /**
@@ -222,6 +258,101 @@ public final class Wallet {
             return Reply.ok("订单已取消");
         });
         server.route("api/signup/sign_payment", Wallet::signPayment);
+        // 团报专属: the exclusive team sign-up lists the user runs, searched by name
+        server.route("api/groups/group_signups/exclusive_for_group_signup_list", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            String name = r.param("name", "");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject t : s.collection(TEAM_SIGNUPS)) {
+                if (num(t, "user_id", 0) == user.id && (name.isEmpty() || Matches.contains(str(t, "name"), name))) {
+                    list.add(t);
+                }
+            }
+            int page = Math.max(1, r.intParam("page", 1));
+            JsonObject data = new JsonObject();
+            data.add("data", Matches.copies(Matches.slice(list, page, 10)));
+            data.addProperty("current_page", page);
+            data.addProperty("per_page", 10);
+            data.addProperty("total", list.size());
+            data.addProperty("last_page", Math.max(1, (list.size() + 9) / 10));
+            return Reply.ok(data);
+        });
+        // 管理赛事: the matches the user organises, by company (shop_id 0: all) and name
+        server.route("api/v2/games/manage/list", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            long shop = r.intParam("shop_id", 0);
+            String name = r.param("name", "");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject g : s.collection(MANAGED)) {
+                if (num(g, "user_id", 0) == user.id && (shop == 0 || num(g, "shop_id", 0) == shop)
+                        && (name.isEmpty() || Matches.contains(str(g, "name"), name))) {
+                    list.add(g);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", Matches.copies(Matches.slice(list, Math.max(1, r.intParam("page", 1)), r.intParam("page_size", 10))));
+            data.addProperty("total", list.size());
+            return Reply.ok(data);
+        });
+        // the companies of the matches the user organises, each once
+        server.route("api/games/shop/list", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            JsonArray shops = new JsonArray();
+            java.util.Set<Long> seen = new java.util.HashSet<>();
+            for (JsonObject g : s.collection(MANAGED)) {
+                if (num(g, "user_id", 0) == user.id && seen.add(num(g, "shop_id", 0))) {
+                    JsonObject shop = new JsonObject();
+                    shop.addProperty("shop_id", num(g, "shop_id", 0));
+                    shop.addProperty("shop_name", str(g, "shop_name"));
+                    shops.add(shop);
+                }
+            }
+            return Reply.ok(shops);
+        });
+        // the organiser has read a match's messages
+        server.route("api/games/message/read", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            for (JsonObject g : s.collection(MANAGED)) {
+                if (num(g, "user_id", 0) == user.id && r.param("game_id", "").equals(str(g, "id"))) {
+                    g.addProperty("unread_count", 0);
+                }
+            }
+            return Reply.ok(null);
+        });
+        // 退款状态: a paid order may be refunded (is_settled 0, the amount); a refunded one says so (1)
+        server.route("api/refund/refund_for_web", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            JsonObject o = ownOrder(s, user, Matches.longParam(r, "id"));
+            if (o == null) return second(400, "订单不存在", null);
+            JsonObject data = new JsonObject();
+            if (num(o, "status", 0) == REFUNDED) {
+                data.addProperty("is_settled", 1);
+                data.addProperty("message", "该订单已退款");
+            } else if (num(o, "status", 0) == PAID) {
+                data.addProperty("is_settled", 0);
+                data.addProperty("refund_price", str(o, "total"));
+            } else {
+                return second(400, "该订单不可退款", null);
+            }
+            return Reply.ok(data);
+        });
+        // 退款: a paid order's money goes back; the order is refunded
+        server.route("api/orders/refund", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            JsonObject o = ownOrder(s, user, Matches.longParam(r, "id"));
+            if (o == null || num(o, "status", 0) != PAID) return second(400, "该订单不可退款", null);
+            o.addProperty("status", REFUNDED);
+            o.addProperty("refund_total", str(o, "total"));
+            JsonObject data = new JsonObject();
+            data.addProperty("message", "退款成功");
+            return Reply.ok(data);
+        });
         // 1 once the order is paid; nothing pays here, so an unpaid order answers 0
         server.route("api/signup/payment-order/scan-payment-result-notify-mixed", (r, s) -> {
             State.Account user = s.user(r);
@@ -246,6 +377,98 @@ public final class Wallet {
             return Reply.ok(tabs);
         });
         server.route("api/photo/216/applist", Wallet::photos);
+        // 我的照片: the user's favourites (type 2) or downloads (type 4), newest mark first
+        server.route("api/photo/user/collect", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            int mark = r.intParam("type", 0) == 2 ? 2 : 3;
+            List<JsonObject> list = new ArrayList<>();
+            List<JsonObject> marks = s.collection(PHOTO_MARKS);
+            for (int i = marks.size() - 1; i >= 0; i--) {
+                JsonObject m = marks.get(i);
+                if (num(m, "user_id", 0) != user.id || num(m, "type", 0) != mark) continue;
+                for (JsonObject p : s.collection(PHOTOS)) {
+                    if (num(p, "id", 0) == num(m, "photo_id", 0)) list.add(p);
+                }
+            }
+            int page = Math.max(1, r.intParam("page", 1));
+            int size = Math.max(1, r.intParam("page_size", 20));
+            JsonObject data = new JsonObject();
+            data.add("data", Matches.copies(Matches.slice(list, page, size)));
+            data.addProperty("current_page", page);
+            data.addProperty("per_page", size);
+            data.addProperty("total", list.size());
+            data.addProperty("last_page", Math.max(1, (list.size() + size - 1) / size));
+            return Reply.ok(data);
+        });
+        // 个人主页: a user's public profile, their follow counts and whether the asker follows them
+        server.route("api/user/user_info", (r, s) -> {
+            State.Account me = s.user(r);
+            State.Account user = s.accounts.get((long) r.intParam("user_id", 0));
+            if (me == null) return Reply.expired();
+            if (user == null) return second(400, "用户不存在", null);
+            JsonObject data = new JsonObject();
+            data.addProperty("user_id", user.id);
+            for (String key : new String[]{"nickname", "head_img", "province", "remark", "sex", "weight", "stature"}) {
+                if (user.profile.has(key)) data.add(key, user.profile.get(key));
+            }
+            int follows = 0, fans = 0;
+            boolean iFollow = false, followsMe = false;
+            for (JsonObject f : s.collection(Mine.FOLLOWS)) {
+                if (num(f, "user_id", 0) == user.id) follows++;
+                if (num(f, "target_id", 0) == user.id) fans++;
+                iFollow |= num(f, "user_id", 0) == me.id && num(f, "target_id", 0) == user.id;
+                followsMe |= num(f, "user_id", 0) == user.id && num(f, "target_id", 0) == me.id;
+            }
+            data.addProperty("follow_count", follows);
+            data.addProperty("fans_count", fans);
+            data.addProperty("follow_status", Accounts.blocked(s, me.id, user.id) ? 4 : iFollow ? (followsMe ? 0 : 2) : 1);
+            return Reply.ok(data);
+        });
+        // 比赛生涯: the user's finished matches, newest first
+        server.route("api/app/app_user_info/game_career", (r, s) -> {
+            if (s.user(r) == null) return Reply.expired();
+            long userId = r.intParam("user_id", 0);
+            List<JsonObject> list = new ArrayList<>();
+            List<JsonObject> all = s.collection(CAREER);
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (num(all.get(i), "user_id", 0) == userId) list.add(all.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.add("data_list", Matches.copies(Matches.slice(list, Math.max(1, r.intParam("page", 1)), 10)));
+            data.addProperty("total", list.size());
+            data.addProperty("user_black_status", 1);
+            data.addProperty("user_privacy_switch", 1);
+            return Reply.ok(data);
+        });
+        // a photo's like / favourite / download marks for the user (PhotoDetailInfoEntity)
+        server.route("api/sport/photo/info2", (r, s) -> {
+            State.Account user = s.user(r);
+            long id = r.intParam("photo_id", 0);
+            JsonObject data = new JsonObject();
+            data.addProperty("like", user != null && mark(s, user, id, 1) != null);
+            data.addProperty("collection", user != null && mark(s, user, id, 2) != null);
+            data.addProperty("down", user != null && mark(s, user, id, 3) != null);
+            return Reply.ok(data);
+        });
+        // type 1 like, 2 favourite; status 1 set, 0 cleared
+        server.route("api/reward/photos", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return second(401, "请先登录", null);
+            long id = r.intParam("id", 0);
+            int type = r.intParam("type", 0);
+            JsonObject m = mark(s, user, id, type);
+            if (r.intParam("status", 0) == 1 && m == null) {
+                m = new JsonObject();
+                m.addProperty("user_id", user.id);
+                m.addProperty("photo_id", id);
+                m.addProperty("type", type);
+                s.collection(PHOTO_MARKS).add(m);
+            } else if (r.intParam("status", 0) == 0 && m != null) {
+                s.collection(PHOTO_MARKS).remove(m);
+            }
+            return Reply.ok(null);
+        });
         // no filter options beyond the albums
         server.route("api/photo/app/types3", (r, s) -> Reply.ok(new JsonArray()));
         server.route("api/v1/photo/me/tip", (r, s) -> {
@@ -511,6 +734,14 @@ public final class Wallet {
         data.add("data", Matches.copies(Matches.slice(list, page, size)));
         data.addProperty("total", list.size());
         return Reply.ok(data);
+    }
+
+    /** The user's mark of a photo: 1 like, 2 favourite, 3 downloaded. */
+    public static JsonObject mark(State s, State.Account user, long photoId, int type) {
+        for (JsonObject m : s.collection(PHOTO_MARKS)) {
+            if (num(m, "user_id", 0) == user.id && num(m, "photo_id", 0) == photoId && num(m, "type", 0) == type) return m;
+        }
+        return null;
     }
 
     /** PaymentResultEntity: a step's outcome and the text the app shows. */

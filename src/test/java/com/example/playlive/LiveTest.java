@@ -37,7 +37,13 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.playlive.bean.RewardData;
+import com.example.playlive.bean.RewardTeamListEntity;
 import com.example.playlive.ui.RewardPersonFragment;
+import com.example.playlive.ui.RewardTeamFragment;
+import com.example.playlive.ui.PlayFragment;
+import com.example.playlive.ui.CustomFragment;
+import cn.ixvoro.ixvaren.adapter.WBImgListAdapter;
+import cn.ixvoro.ixvaren.ui.main.photo.ImageListFragment;
 
 import android.app.Dialog;
 import androidx.test.core.app.ApplicationProvider;
@@ -151,7 +157,11 @@ public class LiveTest {
         putLiveMatch("城市半程马拉松");
         LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        assertTrue("the live is listed", AppRule.waitFor(() -> findText(rows, "城市半程马拉松") != null));
+        // the newest live is listed last (other tests of this JVM put theirs before)
+        assertTrue("the live is listed", AppRule.waitFor(() -> {
+            if (rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0) rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return findText(rows, "城市半程马拉松") != null;
+        }));
         View row = findText(rows, "城市半程马拉松");
         while (row.getParent() != rows) row = (View) row.getParent();
         row.performClick();
@@ -262,5 +272,141 @@ public class LiveTest {
         synchronized (s) {
             assertTrue(giftsIn(s, game).isEmpty());
         }
+    }
+
+    private static RewardTeamFragment teamFragment(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof RewardTeamFragment && c.getView() != null) return (RewardTeamFragment) c;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView teamList(FragmentActivity activity) {
+        RewardTeamFragment team = teamFragment(activity);
+        return team == null ? null : team.getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The team ranking's rows as "name:likes". */
+    @SuppressWarnings("unchecked")
+    private static List<String> teamsShown(FragmentActivity activity) {
+        List<String> shown = new ArrayList<>();
+        RecyclerView list = teamList(activity);
+        if (list != null) {
+            for (RewardTeamListEntity.RewardTeamItem row
+                    : ((BaseQuickAdapter<RewardTeamListEntity.RewardTeamItem, ?>) list.getAdapter()).getData()) {
+                shown.add(row.getTeam_name() + ":" + row.getLike_count());
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void aTeamLikedInTheTeamRankingCountsAndLeadsByLikes() {
+        State.Account user = app.login();
+        int game = putLiveMatch("山地接力赛");
+        State s = app.server().state();
+        synchronized (s) {
+            Live.putTeam(s, game, json("{\"team_name\":\"飞驰跑团\"}"));
+            Live.putTeam(s, game, json("{\"team_name\":\"晨风跑团\"}"));
+        }
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RewardListActivity.class)
+                .putExtra("gameName", "山地接力赛").putExtra("gameId", game).putExtra("packType", 1);
+        RewardListActivity ranking = Robolectric.buildActivity(RewardListActivity.class, intent).setup().get();
+        ranking.findViewById(R.id.tvTeam).performClick();
+        assertTrue("the team ranking lists the teams", AppRule.waitFor(() ->
+                teamsShown(ranking).equals(Arrays.asList("飞驰跑团:0", "晨风跑团:0"))));
+
+        AppRule.waitFor(() -> teamList(ranking).findViewHolderForAdapterPosition(1) != null);
+        teamList(ranking).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlLick).performClick();
+        assertTrue("the like is counted", AppRule.waitFor(() ->
+                teamsShown(ranking).equals(Arrays.asList("飞驰跑团:0", "晨风跑团:1"))));
+        teamFragment(ranking).getView().findViewById(R.id.tvLike).performClick();
+        assertTrue("sorted by likes", AppRule.waitFor(() ->
+                teamsShown(ranking).equals(Arrays.asList("晨风跑团:1", "飞驰跑团:0"))));
+    }
+
+    /** The live screen of a new live match with that tab switched on, as the match list opens it. */
+    private LiveActivity openLive(int game, String name, String tabSwitch) {
+        return liveController(game, name, tabSwitch).get();
+    }
+
+    private org.robolectric.android.controller.ActivityController<LiveActivity> liveController(int game, String name, String tabSwitch) {
+        synchronized (app.server().state()) {
+            for (JsonObject room : app.server().state().collection("live_rooms")) {
+                if (room.get("id").getAsInt() == game) room.addProperty(tabSwitch, 1);
+            }
+        }
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        LiveActivity.Companion.forward(from, game, null, "rtmp://live.example/" + game, name, "", "", "12");
+        return Robolectric.buildActivity(LiveActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    /** The video tab, when the room is live (app_open). */
+    private PlayFragment openVideoTab(LiveActivity live) {
+        TabLayout tabs = live.findViewById(R.id.tabs);
+        assertTrue("the video tab is shown for a live room", AppRule.waitFor(() -> selectTab(tabs, "直播")));
+        assertTrue(AppRule.waitFor(() -> fragment(live, PlayFragment.class) != null && fragment(live, PlayFragment.class).getView() != null));
+        return fragment(live, PlayFragment.class);
+    }
+
+    @Test
+    public void aRunnerFoundInTheLiveRoomSearch() {
+        app.login();
+        PlayFragment video = openVideoTab(openLive(putLiveMatch("江畔夜跑"), "江畔夜跑", "app_open"));
+        video.getView().findViewById(R.id.linearSearchPlayer).performClick();
+        assertTrue(AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog search = ShadowDialog.getLatestDialog();
+        RecyclerView results = search.findViewById(R.id.recyclerSearchPlayerResult);
+        assertTrue("all runners before a search", AppRule.waitFor(() -> results.getAdapter().getItemCount() == 2));
+        ((TextView) search.findViewById(R.id.editPlayerName)).setText("李");
+        search.findViewById(R.id.btnSearchPlayer).performClick();
+        assertTrue("the runner searched for", AppRule.waitFor(() -> results.getAdapter().getItemCount() == 1
+                && findText(results, "李雷") != null));
+        ((TextView) search.findViewById(R.id.editPlayerName)).setText("王");
+        search.findViewById(R.id.btnSearchPlayer).performClick();
+        assertTrue("nobody found", AppRule.waitFor(() -> findText(results, "没有搜索到选手") != null));
+    }
+
+    @Test
+    public void thePhotoTabShowsTheAlbumNewestFirst() {
+        app.login();
+        com.therouter.TheRouter.init(ApplicationProvider.getApplicationContext());
+        int game = putLiveMatch("古城半马");
+        synchronized (app.server().state()) {
+            Live.putPhoto(app.server().state(), game, json("{\"logo_name\":\"https://img.example/start.jpg\",\"width\":400,\"height\":300}"));
+            Live.putPhoto(app.server().state(), game, json("{\"logo_name\":\"https://img.example/finish.jpg\",\"width\":400,\"height\":300}"));
+        }
+        LiveActivity live = openLive(game, "古城半马", "phototext_streaming_open");
+        TabLayout tabs = live.findViewById(R.id.tabs);
+        assertTrue("the photo tab comes from the room's switches", AppRule.waitFor(() -> selectTab(tabs, "相册")));
+        assertTrue("the album is listed newest first", AppRule.waitFor(() -> {
+            for (Fragment f : live.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof CustomFragment)) continue;
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof ImageListFragment && c.getView() != null) {
+                        WBImgListAdapter album = (WBImgListAdapter) ((RecyclerView) c.getView().findViewById(
+                                cn.ixvoro.ixvaren.R.id.wb_photo_list)).getAdapter();
+                        return album.getItemCount() == 2 && "https://img.example/finish.jpg".equals(album.getImages().get(0).logo_name);
+                    }
+                }
+            }
+            return false;
+        }));
+    }
+
+    @Test
+    public void theVideoTabPlaysTheRoomsStreamUntilTheScreenCloses() throws Exception {
+        app.login();
+        int game = putLiveMatch("滨江十公里");
+        org.robolectric.android.controller.ActivityController<LiveActivity> screen = liveController(game, "滨江十公里", "app_open");
+        PlayFragment video = openVideoTab(screen.get());
+        java.lang.reflect.Field field = PlayFragment.class.getDeclaredField("mLivePlayer");
+        field.setAccessible(true);
+        com.tencent.live2.V2TXLivePlayer player = (com.tencent.live2.V2TXLivePlayer) field.get(video);
+        assertEquals(1, player.isPlaying());
+        screen.pause().stop().destroy();
+        assertEquals(0, player.isPlaying());
     }
 }

@@ -443,15 +443,8 @@ class PlayViewModel : BaseViewModel() {
         EasyHttp.get(ActivityUtils.getTopActivity() as? AppCompatActivity)
             .server(ApiClient.HOST)
             .api(SearchPlayerApi.getSearchPlayer2(activityId))
-            .request(object : OnHttpListener<Any> {
-                override fun onHttpSuccess(result: Any?) {
-                    // The listener is typed Any, so the raw result is cast to the two-list
-                    // response shape and passed to the overload below. Only the class is checked
-                    // at runtime; the list element types are not.
-                    onHttpSuccess(result as AppResponseThird<List<RewardData>?, List<RewardData>?>?)
-                }
-
-                fun onHttpSuccess(responseThird: AppResponseThird<List<RewardData>?, List<RewardData>?>?) {
+            .request(object : OnHttpListener<AppResponseThird<List<RewardData>?, List<RewardData>?>> {
+                override fun onHttpSuccess(responseThird: AppResponseThird<List<RewardData>?, List<RewardData>?>?) {
                     // 赠送列表为空时改用 data
                     val responseGive = responseThird?.getResponseGive()
                     // The give list is used only when it is non-null and has at least one entry.

@@ -72,11 +72,15 @@ public class JoinTeamTest {
         assertTrue(AppRule.waitFor(() -> "已申请".contentEquals(((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvBtn)).getText())));
         assertTrue(Screens.toastShows("申请成功"));
 
-        long applyId;
+        long applyId = 0;
         synchronized (state) {
-            assertEquals(1, state.collection("league_team_applies").size());
-            applyId = state.collection("league_team_applies").get(0).get("id").getAsLong();
+            for (JsonObject a : state.collection("league_team_applies")) {
+                if (a.get("team_id").getAsLong() == team.get("id").getAsLong() && a.get("user_id").getAsLong() == runner.id) {
+                    applyId = a.get("id").getAsLong();
+                }
+            }
         }
+        assertTrue("the application is stored", applyId != 0);
 
         Screens.loginAs(app, leader);
         Intent intent = new Intent().putExtra("teamDetailId", String.valueOf(applyId));

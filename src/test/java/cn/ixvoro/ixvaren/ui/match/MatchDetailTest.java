@@ -44,12 +44,20 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.ui.main.board.UrlActivity;
+import cn.ixvoro.ixvaren.ui.main.home.OffilineGameActivity;
+import cn.ixvoro.ixvaren.ui.main.home.TeamSignWebViewActivity;
+import cn.ixvoro.ixvaren.ui.league.MyLeagueListActivity;
+import cn.ixvoro.ixvaren.Screens;
+import com.tencent.mmkv.MMKV;
+import com.therouter.TheRouter;
 import cn.ixvoro.ixvaren.ui.main.match.ClaimMatchActivity;
 import cn.ixvoro.ixvaren.ui.main.match.MyMatchV2Activity;
 import cn.ixvoro.ixvaren.ui.match.saiShiDetail.MatchMapGuideActivity;
 import cn.ixvoro.ixvaren.ui.match.saiShiDetail.MatchNewsPushActivity;
 import cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity;
 import cn.ixvoro.ixvaren.ui.settings.TitleWebViewActivity;
+import cn.ixvoro.ixvaren.ui.settings.HtmlWebViewActivity;
+import cn.ixvoro.ixvaren.ui.matchrun.RouteActivity;
 import stub.backend.MatchDetails;
 import cn.ixvoro.ixvaren.ui.wholeMatch.BaomingDetailActivity;
 import cn.ixvoro.ixvaren.ui.wholeMatch.BaomingInformationActivity;
@@ -77,8 +85,10 @@ public class MatchDetailTest {
         EasyStorer.put("AgreeToPrivacy", true);
         AppRule.waitFor(() -> !EasyStorer.get("AgreeToPrivacy", false));
         EasyStorer.put("AgreeToPrivacy", true);
-        app.login();
+        user = app.login();
     }
+
+    private State.Account user;
 
     static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -112,6 +122,128 @@ public class MatchDetailTest {
         TabLayout tabs = detail.findViewById(R.id.tabs);
         assertEquals(4, tabs.getTabCount());
         assertTrue(AppRule.waitFor(() -> findText(detail.getWindow().getDecorView(), "领物4月10日 体育中心") != null));
+    }
+
+    @Test
+    public void theMatchDayScreenShowsTheMatch() {
+        JsonObject match = putMatch("{\"name\":\"湖畔越野赛\",\"game_start\":\"2099-05-20 08:00:00\"}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OffilineGameActivity.class)
+                .putExtra("Id", match.get("id").getAsInt());
+        OffilineGameActivity screen = Robolectric.buildActivity(OffilineGameActivity.class, intent).setup().get();
+        TextView name = screen.findViewById(R.id.saishi_name);
+        assertTrue(AppRule.waitFor(() -> name != null && "湖畔越野赛".contentEquals(name.getText())));
+        assertEquals("2099-05-20", ((TextView) screen.findViewById(R.id.saishi_time)).getText().toString());
+    }
+
+    @Test
+    public void aTeamUnderTheUsersMobileIsClaimedFromTheDetailScreen() {
+        JsonObject match = putMatch("{\"name\":\"城市接力赛\",\"game_start\":\"2099-06-01 08:00:00\"}");
+        State state = app.server().state();
+        JsonObject team;
+        synchronized (state) {
+            team = MatchDetails.putClaimableTeam(state, match.get("id").getAsLong(), user.mobile, "飞驰队");
+        }
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SaiShiDetailActivity.class)
+                .putExtra("gameId", match.get("id").getAsInt());
+        Robolectric.buildActivity(SaiShiDetailActivity.class, intent).setup();
+        assertTrue(AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "飞驰队") != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_ui_confirm).performClick();
+        assertTrue(AppRule.waitFor(() -> !dialog.isShowing()));
+        synchronized (state) {
+            assertEquals(user.id, team.get("user_id").getAsLong());
+        }
+    }
+
+    @Test
+    public void theLeaguesTeamPromptOpensTheTeamPageOfTheSignUp() throws Exception {
+        JsonObject match = putMatch("{\"name\":\"联赛第一站\",\"game_start\":\"2099-07-01 08:00:00\",\"league_zone_id\":31}");
+        State state = app.server().state();
+        JsonObject signup;
+        synchronized (state) {
+            signup = Matches.putSignup(state, user.id, match.get("id").getAsLong());
+        }
+        MMKV.defaultMMKV().encode("league_zone_id", 31);
+        TheRouter.init(ApplicationProvider.getApplicationContext()); // what the router library's provider does at app start
+        MyLeagueListActivity league = Robolectric.buildActivity(MyLeagueListActivity.class).setup().get();
+        assertTrue(AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "组队提醒") != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.queRenBt).performClick();
+        Intent team = Screens.started(league, TeamSignWebViewActivity.class);
+        assertNotNull(team);
+        TeamSignWebViewActivity screen = Robolectric.buildActivity(TeamSignWebViewActivity.class, team).setup().get();
+        assertEquals("联赛第一站", ((TextView) screen.findViewById(R.id.txtTitle)).getText().toString());
+        String loaded = shadowOf((WebView) ((ViewGroup) screen.findViewById(R.id.webView)).getChildAt(0)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(app.server().url() + "web/ixvaren/#/pagesA/pages/user-me/my-team/my-team?game_id="
+                + match.get("id") + "&sign_id=" + signup.get("id")));
+        assertTrue(loaded, loaded.contains("&token=" + EasyStorer.get("apiToken", "")));
+        assertTrue(http(loaded.split("#")[0], null).contains("web/ixvaren"));
+    }
+
+    @Test
+    public void theMatchDaysPickUpNoticeOpensInTheHtmlScreen() {
+        JsonObject match = putMatch("{\"name\":\"山地半马\",\"game_start\":\"2099-05-21 08:00:00\","
+                + "\"lingwu\":\"<p>凭身份证到体育中心领物</p><img src=\\\"a.png\\\">\"}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OffilineGameActivity.class)
+                .putExtra("Id", match.get("id").getAsInt());
+        OffilineGameActivity day = Robolectric.buildActivity(OffilineGameActivity.class, intent).setup().get();
+        TextView name = day.findViewById(R.id.saishi_name);
+        assertTrue(AppRule.waitFor(() -> name != null && "山地半马".contentEquals(name.getText())));
+        day.findViewById(R.id.receiveNoticeLayout).performClick();
+        Intent notice = Screens.started(day, HtmlWebViewActivity.class);
+        assertNotNull(notice);
+        HtmlWebViewActivity screen = Robolectric.buildActivity(HtmlWebViewActivity.class, notice).setup().get();
+        assertNotNull(findText(screen.getWindow().getDecorView(), "领物须知"));
+        WebView web = (WebView) ((ViewGroup) screen.findViewById(R.id.webView)).getChildAt(0);
+        String data = shadowOf(web).getLastLoadData().data;
+        assertTrue(data, data.startsWith("<p>凭身份证到体育中心领物</p><img src=\"a.png\"><script"));
+        assertTrue(data, data.contains("style.width = '100%'"));
+    }
+
+    /** Robolectric's WebView runs no script: the page's call is made on the object the screen registered. */
+    @Test
+    public void aServedPageCallsTheGameBridgeToOpenTheSignUp() throws Exception {
+        JsonObject match = putMatch("{\"name\":\"夜跑挑战赛\",\"game_start\":\"2099-08-01 19:00:00\"}");
+        String page = app.server().url() + "web/ixvaren/#/pagesA/pages/team/join?game_id=" + match.get("id");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TeamSignWebViewActivity.class)
+                .putExtra("teamUrl", page);
+        TeamSignWebViewActivity screen = Robolectric.buildActivity(TeamSignWebViewActivity.class, intent).setup().get();
+        WebView web = (WebView) ((ViewGroup) screen.findViewById(R.id.webView)).getChildAt(0);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(page + "&sign_id=0"));
+        assertTrue(http(loaded.split("#")[0], null).contains("web/ixvaren"));
+
+        Object bridge = shadowOf(web).getJavascriptInterface("gameNativeUtil");
+        bridge.getClass().getMethod("gotoSignupPage", String.class)
+                .invoke(bridge, "{\"gameId\":" + match.get("id") + ",\"tab\":1}");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Intent signUp = Screens.started(screen, UrlActivity.class);
+        assertNotNull(signUp);
+        assertEquals(match.get("id").getAsInt(), signUp.getIntExtra("赛事Id", 0));
+        assertEquals(1, signUp.getIntExtra("tab", 0));
+    }
+
+    @Test
+    public void theMatchDaysRouteOpensWithItsMapAndTrackFiles() {
+        JsonObject match = putMatch("{\"name\":\"环湖骑行\",\"game_start\":\"2099-05-22 08:00:00\",\"route\":\""
+                + app.server().url() + "web/route/1.html\",\"track_files\":[{\"id\":1,\"name\":\"全程轨迹.gpx\","
+                + "\"url\":\"https://example.org/t.gpx\"}]}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OffilineGameActivity.class)
+                .putExtra("Id", match.get("id").getAsInt());
+        OffilineGameActivity day = Robolectric.buildActivity(OffilineGameActivity.class, intent).setup().get();
+        TextView name = day.findViewById(R.id.saishi_name);
+        assertTrue(AppRule.waitFor(() -> name != null && "环湖骑行".contentEquals(name.getText())));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        day.findViewById(R.id.routeLayout).performClick();
+        Intent route = Screens.started(day, RouteActivity.class);
+        assertNotNull(route);
+        assertEquals(app.server().url() + "web/route/1.html", route.getStringExtra("route_url"));
+        java.util.List<?> files = (java.util.List<?>) route.getSerializableExtra("RouteActivity");
+        assertEquals(1, files.size());
+        assertEquals("全程轨迹.gpx", ((cn.ixvoro.ixvaren.ui.matchrun.bean.PointRouteBean) files.get(0)).getName());
+        RouteActivity screen = Robolectric.buildActivity(RouteActivity.class, route).setup().get();
+        assertEquals("map and files both: the tabs show", View.VISIBLE, screen.findViewById(R.id.tabs).getVisibility());
     }
 
     /** What a browser does: GET the page, or POST the form fields; returns the body. */

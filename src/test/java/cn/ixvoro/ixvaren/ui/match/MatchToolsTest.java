@@ -34,7 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.ui.match.realName.RealNameActivity;
+import cn.ixvoro.ixvaren.ui.profile.RealNameListActivity;
+import cn.ixvoro.ixvaren.ui.profile.ShareZhanNeiSouSuoActivity;
+import com.dortaza.androidbasic.entity.ShareDataEntity;
+import cn.ixvoro.ixvaren.ui.match.YaoQingPosterActivity;
 import cn.ixvoro.ixvaren.ui.match.saiShiDetail.EditPosterTemplateActivity;
+import cn.ixvoro.ixvaren.ui.match.saiShiDetail.SelectPosterTemplateActivity;
 import cn.ixvoro.ixvaren.ui.settings.TitleWebViewActivity;
 import priv.songxusheng.easystorer.EasyStorer;
 import stub.backend.MatchDetails;
@@ -135,5 +140,94 @@ public class MatchToolsTest {
             qr |= child instanceof ImageView && ((ImageView) child).getDrawable() != null;
         }
         assertTrue("the QR code is drawn", qr);
+    }
+
+    @Test
+    public void theTemplateListOpensTheTemplateAndAsksForThePhoto() {
+        State state = app.server().state();
+        JsonObject match;
+        synchronized (state) {
+            match = Matches.putMatch(state, json("{\"name\":\"滨江10公里\",\"game_start\":\"2099-09-09 07:30:00\"}"));
+            MatchDetails.putPosterTemplate(state, json("{\"game_id\":" + match.get("id") + ",\"name\":\"冲线\",\"use_num\":12,"
+                    + "\"elements\":[{\"type\":\"image\",\"left\":0,\"top\":0,\"width\":750,\"height\":1000}]}"));
+        }
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SelectPosterTemplateActivity.class)
+                .putExtra("gameId", match.get("id").getAsInt());
+        SelectPosterTemplateActivity list = Robolectric.buildActivity(SelectPosterTemplateActivity.class, intent).setup().get();
+        View root = list.getWindow().getDecorView();
+        assertTrue(AppRule.waitFor(() -> findText(root, "12") != null));
+        list.findViewById(R.id.btnCreateSame).performClick();
+        assertTrue(AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选择") != null));
+        assertTrue("the list is read again with the use counted", AppRule.waitFor(() -> findText(root, "13") != null));
+        EditPosterTemplateActivity.Companion.getTemplateDataList().clear(); // the editor, not opened here, clears it
+    }
+
+    @Test
+    public void theInvitationPosterShowsTheNamesAndTheCode() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), YaoQingPosterActivity.class)
+                .putExtra("url", app.server().url() + "web/ixvaren/#/pages/event/gameDetail?id=7")
+                .putExtra("photoUrl", "").putExtra("name", "李明").putExtra("matchName", "江城马拉松");
+        YaoQingPosterActivity poster = Robolectric.buildActivity(YaoQingPosterActivity.class, intent).setup().get();
+        assertEquals("恭喜李明", ((TextView) poster.findViewById(R.id.nameText)).getText().toString());
+        assertEquals("江城马拉松", ((TextView) poster.findViewById(R.id.matchNameText)).getText().toString());
+        assertNotNull("the QR code is drawn", ((ImageView) poster.findViewById(R.id.imageView)).getDrawable());
+    }
+
+    @Test
+    public void aLinkSharedInTheAppReachesTheSearchedUser() {
+        State state = app.server().state();
+        State.Account friend;
+        synchronized (state) {
+            friend = state.newAccount();
+            friend.profile.addProperty("nickname", "晨跑的阿杰");
+        }
+        ShareDataEntity link = new ShareDataEntity();
+        link.setTitle("江城马拉松报名");
+        link.setUrl("https://example.org/g/1");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ShareZhanNeiSouSuoActivity.class)
+                .putExtra("ShareDataEntity", link);
+        ShareZhanNeiSouSuoActivity search = Robolectric.buildActivity(ShareZhanNeiSouSuoActivity.class, intent).setup().get();
+        EditText box = search.findViewById(R.id.editText);
+        box.setText("阿杰");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        View root = search.getWindow().getDecorView();
+        assertTrue(AppRule.waitFor(() -> findText(root, "晨跑的阿杰") != null));
+        View row = findText(root, "晨跑的阿杰");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Dialog send = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(send.getWindow().getDecorView(), "[链接]江城马拉松报名"));
+        send.findViewById(R.id.faSongBt).performClick();
+        assertTrue(AppRule.waitFor(search::isFinishing));
+        synchronized (state) {
+            boolean sent = false;
+            for (JsonObject share : state.collection(MatchDetails.STATION_SHARES)) {
+                sent |= String.valueOf(friend.id).equals(share.get("to").getAsString())
+                        && "https://example.org/g/1".equals(share.get("url").getAsString());
+            }
+            assertTrue(sent);
+        }
+    }
+
+    @Test
+    public void aRefusedVerificationIsListedAndOpensTheFormAgain() {
+        State state = app.server().state();
+        synchronized (state) {
+            MatchDetails.putRealName(state, user.id, json("{\"name\":\"王芳\",\"id_num\":\"E12345678\",\"id_type\":1,\"status\":3}"));
+        }
+        EasyStorer.put("RealNameStatus", 0);
+        RealNameListActivity list = Robolectric.buildActivity(RealNameListActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        assertTrue(AppRule.waitFor(() -> findText(root, "E12345678") != null));
+        assertNotNull(findText(root, "王芳"));
+        assertNotNull(findText(root, "护照"));
+        assertEquals(1, (int) EasyStorer.get("RealNameStatus", 0));
+        list.findViewById(R.id.txtReAudit).performClick();
+        Intent again = shadowOf(list).getNextStartedActivity();
+        assertEquals(RealNameActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("E12345678", ((cn.ixvoro.ixvaren.rpc.dto.RealNameInfoBean) again.getSerializableExtra("RealNameInfo")).getId_num());
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ixvoro.ixvaren.AppRule;
@@ -91,5 +92,43 @@ public class OrderTest {
             assertEquals(Wallet.UNPAID, Wallet.order(app.server().state(), orderNo).get("status").getAsInt());
         }
         assertEquals("待支付", ((TextView) page.findViewById(R.id.paidStatus)).getText().toString());
+    }
+
+    /** Refunding a paid order: the refund dialog shows the amount, confirming refunds it, asking again says it is refunded. */
+    @Test
+    public void aPaidOrderIsRefundedThroughTheRefundDialogs() {
+        State.Account user = app.login();
+        JsonObject order = new JsonObject();
+        order.addProperty("game_id", 14);
+        order.addProperty("game_name", "湖畔半程马拉松");
+        order.addProperty("package_name", "半程组");
+        order.addProperty("total", "120.00");
+        order.addProperty("status", Wallet.PAID);
+        order.addProperty("refund_status", 1);
+        String orderNo;
+        synchronized (app.server().state()) {
+            orderNo = Wallet.putOrder(app.server().state(), user.id, order).get("orderNo").getAsString();
+        }
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), PaidDetailActivity.class)
+                .putExtra("orderNumber", orderNo);
+        PaidDetailActivity page = Robolectric.buildActivity(PaidDetailActivity.class, open).setup().get();
+        View refund = page.findViewById(R.id.tvTuiKuan);
+        assertTrue("refund offered", AppRule.waitFor(() -> refund.getVisibility() == View.VISIBLE));
+
+        refund.performClick();
+        assertTrue("amount shown", AppRule.waitFor(() -> dialogShows("120.00")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        assertTrue(AppRule.waitFor(() -> toastSays("退款成功")));
+        synchronized (app.server().state()) {
+            assertEquals(Wallet.REFUNDED, Wallet.order(app.server().state(), orderNo).get("status").getAsInt());
+        }
+
+        refund.performClick();
+        assertTrue("already refunded", AppRule.waitFor(() -> dialogShows("该订单已退款")));
+    }
+
+    private static boolean dialogShows(String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && has(dialog.getWindow().getDecorView(), text);
     }
 }

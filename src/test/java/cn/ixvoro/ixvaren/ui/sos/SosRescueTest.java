@@ -69,13 +69,13 @@ public class SosRescueTest {
         screen.findViewById(R.id.btnStartRun).performClick();
 
         List<JsonObject> helps = app.server().state().collection("rescue_helps");
-        assertTrue(AppRule.waitFor(() -> !helps.isEmpty()));
-        assertEquals(88, helps.get(0).get("sign_id").getAsInt());
-        assertEquals("摔倒", helps.get(0).get("cause").getAsString());
-        assertEquals("左脚扭伤，在CP2附近", helps.get(0).get("remark").getAsString());
+        assertTrue(AppRule.waitFor(() -> helps.stream().anyMatch(h -> h.get("sign_id").getAsInt() == 88)));
+        JsonObject help = helps.stream().filter(h -> h.get("sign_id").getAsInt() == 88).findFirst().get();
+        assertEquals("摔倒", help.get("cause").getAsString());
+        assertEquals("左脚扭伤，在CP2附近", help.get("remark").getAsString());
         // then the SOS map follows the call
         Intent[] next = new Intent[1];
-        assertTrue(AppRule.waitFor(() -> (next[0] = shadowOf(context).getNextStartedActivity()) != null));
-        assertEquals(SosMapActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue("SOS map opened", AppRule.waitFor(() -> (next[0] = shadowOf(context).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && SosMapActivity.class.getName().equals(next[0].getComponent().getClassName())));
     }
 }

@@ -106,6 +106,7 @@ class ImageListFragment : BaseBindingViewFragment<FragmentPhotoBinding>(R.layout
                     // load-more appends to it.
                     if(isRefresh){
                         adapter!!.images.clear()
+                        adapter!!.notifyDataSetChanged()
                     }
                     if (null != result.data) {
                         adapter!!.addData(result.data!!.data)

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
@@ -25,7 +26,11 @@ import java.util.List;
 
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
+import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.rpc.dto.WBImage;
+import cn.ixvoro.ixvaren.ui.main.photo.ImagePreviewActivity;
+import cn.ixvoro.ixvaren.ui.settings.MyPhotoActivity;
+import cn.ixvoro.ixvaren.ui.settings.PhotoScOrXzAdatper;
 import cn.ixvoro.ixvaren.ui.main.photoV2.adapter.ImageListV2Adapter;
 import stub.backend.State;
 import stub.backend.Wallet;
@@ -42,13 +47,13 @@ public class AlbumPhotosTest {
         AppRule.start();
     }
 
-    private void putPhoto(JsonObject album, String file) {
+    private JsonObject putPhoto(JsonObject album, String file) {
         JsonObject photo = new JsonObject();
         photo.addProperty("logo_name", "https://img.example/" + file);
         photo.addProperty("thumb_750", "https://img.example/750/" + file);
         photo.addProperty("width", 750);
         photo.addProperty("height", 500);
-        Wallet.putPhoto(app.server().state(), album, photo);
+        return Wallet.putPhoto(app.server().state(), album, photo);
     }
 
     private static List<String> shown(RecyclerView list) {
@@ -66,6 +71,25 @@ public class AlbumPhotosTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = tab(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> shown(PhotoScOrXzAdatper adapter) {
+        List<String> files = new ArrayList<>();
+        for (WBImage image : adapter.getData()) files.add(image.logo_name.substring(image.logo_name.lastIndexOf('/') + 1));
+        return files;
+    }
+
+    private static RecyclerView visibleList(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof PhotoScOrXzAdatper
+                && ((RecyclerView) view).getAdapter().getItemCount() > 0) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = visibleList(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
         }
@@ -97,5 +121,46 @@ public class AlbumPhotosTest {
         while (finishTab.getParent() != tabs) finishTab = (View) finishTab.getParent();
         finishTab.performClick();
         assertTrue("the other album's photos", AppRule.waitFor(() -> shown(photos).equals(List.of("finish-1.jpg"))));
+    }
+
+    /** A photo opens in the preview; marking it a favourite reaches the stand-in and shows when it opens again. */
+    @Test
+    public void previewedPhotoBecomesFavourite() {
+        State.Account user = app.login();
+        State state = app.server().state();
+        JsonObject photo;
+        synchronized (state) {
+            photo = putPhoto(Wallet.putAlbum(state, 13, "全程"), "all-1.jpg");
+        }
+        long id = photo.get("id").getAsLong();
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), AlbumListActivity.class)
+                .putExtra("gameId", 13).putExtra("gameName", "山地越野");
+        AlbumListActivity page = Robolectric.buildActivity(AlbumListActivity.class, open).setup().get();
+        RecyclerView photos = page.findViewById(R.id.wb_photo_list);
+        assertTrue(AppRule.waitFor(() -> photos.getChildCount() == 1));
+        photos.getChildAt(0).performClick();
+        Intent preview = Screens.started(page, ImagePreviewActivity.class);
+
+        ImagePreviewActivity shown = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
+        View favourite = shown.findViewById(R.id.imageShouCang);
+        assertTrue(AppRule.waitFor(() -> "下载".contentEquals(((TextView) shown.findViewById(R.id.xiaZaiBt)).getText())));
+        assertTrue(!favourite.isSelected());
+        favourite.performClick();
+        assertTrue("favourite reaches the stand-in", AppRule.waitFor(() -> {
+            synchronized (state) {
+                return Wallet.mark(state, user, id, 2) != null;
+            }
+        }));
+
+        ImagePreviewActivity again = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
+        assertTrue("shown as a favourite", AppRule.waitFor(() -> again.findViewById(R.id.imageShouCang).isSelected()));
+
+        MyPhotoActivity mine = Robolectric.buildActivity(MyPhotoActivity.class).setup().get();
+        ((ViewPager2) mine.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        assertTrue("in my favourites", AppRule.waitFor(() -> {
+            RecyclerView favourites = visibleList(mine.getWindow().getDecorView());
+            return favourites != null && favourites.getAdapter() instanceof PhotoScOrXzAdatper
+                    && shown((PhotoScOrXzAdatper) favourites.getAdapter()).equals(List.of("all-1.jpg"));
+        }));
     }
 }

@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import org.robolectric.shadows.ShadowDialog;
+import android.view.View;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -112,6 +114,15 @@ public class CreateRunGroupTest {
 
         CreateRunGroupSuccessActivity success = Robolectric.buildActivity(CreateRunGroupSuccessActivity.class, successIntent).setup().get();
         assertEquals("浦东晨跑团", ((TextView) success.findViewById(R.id.tvName)).getText().toString());
+        success.findViewById(R.id.tvShare).performClick();
+        assertTrue("the share choices show", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "生成海报") != null));
+        ((View) Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "生成海报").getParent()).performClick();
+        Intent posterIntent = Screens.started(success, RunGroupSharePosterActivity.class);
+        assertNotNull("the poster opens", posterIntent);
+        RunGroupSharePosterActivity poster = Robolectric.buildActivity(RunGroupSharePosterActivity.class, posterIntent).setup().get();
+        assertEquals("浦东晨跑团", ((TextView) poster.findViewById(R.id.txtRunGroupName)).getText().toString());
+        assertEquals("世纪公园", ((TextView) poster.findViewById(R.id.txtRunGroupAddress)).getText().toString());
 
         shadowOf(first).receiveResult(secondIntent, Activity.RESULT_OK, null);
         assertTrue(first.isFinishing());

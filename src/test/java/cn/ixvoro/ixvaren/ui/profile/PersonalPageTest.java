@@ -1,0 +1,64 @@
+package cn.ixvoro.ixvaren.ui.profile;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.ixvoro.ixvaren.AppRule;
+import cn.ixvoro.ixvaren.R;
+import cn.ixvoro.ixvaren.Screens;
+import stub.backend.State;
+import stub.backend.Wallet;
+
+/** Another runner's homepage: their profile and the matches of their career. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalPageTest {
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    @BeforeClass
+    public static void startBackend() {
+        AppRule.start();
+    }
+
+    @Test
+    public void homepageShowsProfileAndMatchCareer() {
+        app.login();
+        State state = app.server().state();
+        State.Account runner;
+        synchronized (state) {
+            runner = state.newAccount();
+            runner.profile.addProperty("nickname", "山野跑者");
+            runner.profile.addProperty("province", "云南");
+            JsonObject match = new JsonObject();
+            match.addProperty("game_name", "苍山越野赛");
+            match.addProperty("package_name", "50公里组");
+            match.addProperty("date", "2026-03-08");
+            match.addProperty("year", "2026");
+            match.addProperty("time_used", "06:12:40");
+            match.addProperty("mileage", 50);
+            Wallet.putCareer(state, runner.id, match);
+        }
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), PersonalPageActivity.class)
+                .putExtra("user_id", runner.id);
+        PersonalPageActivity page = Robolectric.buildActivity(PersonalPageActivity.class, open).setup().get();
+        TextView name = page.findViewById(R.id.nameView);
+        assertTrue(AppRule.waitFor(() -> "山野跑者".contentEquals(name.getText())));
+        assertTrue(AppRule.waitFor(() -> "地区：云南".contentEquals(((TextView) page.findViewById(R.id.tvRegin)).getText())));
+        assertTrue("career listed", AppRule.waitFor(() -> Screens.findText(page, "苍山越野赛") != null));
+    }
+}

@@ -1,0 +1,217 @@
+package cn.ixvoro.ixvaren.ui.redPacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.therouter.TheRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import cn.brimetec.chat.kit.conversation.ConversationActivity;
+import cn.brimetec.chat.kit.conversation.dialog.RedPacketCoverDialog;
+import cn.brimetec.chat.kit.entity.RedPacketCoverEntity;
+import cn.ixvoro.ixvaren.AppRule;
+import cn.ixvoro.ixvaren.R;
+import cn.ixvoro.ixvaren.Screens;
+import cn.ixvoro.ixvaren.ui.redPacket.activity.RedPacketGetRecordActivity;
+import cn.ixvoro.ixvaren.ui.redPacket.activity.RedPacketSendGroupActivity;
+import cn.ixvoro.ixvaren.ui.redPacket.activity.RedPacketSendToUserActivity;
+import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.RedPacketMessageContent;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.model.UserInfo;
+import cn.wildfirechat.remote.ChatManager;
+import cn.wildfirechat.remote.GeneralCallback2;
+import stub.backend.RedPackets;
+import stub.backend.State;
+
+/** A red packet into a friend group, and picking the member an exclusive packet goes to. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketGroupTest {
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    private State.Account me;
+    private String groupId;
+
+    @BeforeClass
+    public static void startBackend() {
+        AppRule.start();
+    }
+
+    @Before
+    public void loginAndMakeGroup() {
+        me = app.login();
+        synchronized (app.server().state()) {
+            RedPackets.putWallet(me, "100.00", "123456");
+        }
+        ChatManager im = ChatManager.Instance();
+        im.connect(String.valueOf(me.id), "token1");
+        for (String[] friend : new String[][]{{"gfriend1", "跑友甲"}, {"gfriend2", "跑友丙"}}) {
+            UserInfo info = new UserInfo();
+            info.uid = friend[0];
+            info.displayName = friend[1];
+            im.putUserInfo(info);
+            im.putFriend(friend[0]);
+        }
+        AtomicReference<String> id = new AtomicReference<>();
+        im.createGroup(null, "周末跑团", null, null, null, Arrays.asList("gfriend1", "gfriend2"), null, null, null,
+                new GeneralCallback2() {
+                    @Override
+                    public void onSuccess(String result) {
+                        id.set(result);
+                    }
+
+                    @Override
+                    public void onFail(int errorCode) {
+                    }
+                });
+        assertTrue(AppRule.waitFor(() -> id.get() != null));
+        groupId = id.get();
+    }
+
+    @After
+    public void logout() {
+        ChatManager.Instance().disconnect(false, true);
+    }
+
+    private RedPacketSendGroupActivity openSend() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RedPacketSendGroupActivity.class)
+                .putExtra("conversation_type", "1").putExtra("conversation_target", groupId);
+        RedPacketSendGroupActivity activity = Robolectric.buildActivity(RedPacketSendGroupActivity.class, intent).setup().get();
+        TextView members = activity.findViewById(R.id.tvGroupNum);
+        assertTrue(AppRule.waitFor(() -> "本群共3人".contentEquals(members.getText())));
+        return activity;
+    }
+
+    @Test
+    public void luckyPacketIntoTheGroupShowsInItsChat() {
+        RedPacketSendGroupActivity activity = openSend();
+        ((EditText) activity.findViewById(R.id.etRedPacketNum)).setText("2");
+        ((EditText) activity.findViewById(R.id.etRedPacketTotalMoney)).setText("10");
+        ((EditText) activity.findViewById(R.id.etRedPacketGreeting)).setText("跑完抢红包");
+        activity.findViewById(R.id.tvSendRedPacket).performClick();
+        assertTrue(AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] keys = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
+        for (char digit : "123456".toCharArray()) {
+            dialog.findViewById(keys[digit - '0']).performClick();
+        }
+        assertTrue(AppRule.waitFor(activity::isFinishing));
+
+        Conversation group = new Conversation(Conversation.ConversationType.Group, groupId, 0);
+        List<Message> stored = ChatManager.Instance().getMessages(group, 0, true, 10, null);
+        Message packet = stored.get(stored.size() - 1);
+        assertEquals("跑完抢红包", ((RedPacketMessageContent) packet.content).contentBody.title);
+        assertEquals("90.00", me.profile.get("pai_amount").getAsString());
+    }
+
+    @Test
+    public void morePacketsThanMembersIsRefused() {
+        RedPacketSendGroupActivity activity = openSend();
+        ((EditText) activity.findViewById(R.id.etRedPacketNum)).setText("4");
+        assertEquals("红包个数不得超过群聊总人数", ((TextView) activity.findViewById(R.id.tvErrorTip)).getText().toString());
+    }
+
+    @Test
+    public void exclusivePacketPicksAGroupMemberButNotMe() {
+        RedPacketSendGroupActivity activity = openSend();
+        activity.findViewById(R.id.linRedPacketToUser).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        RedPacketSendToUserActivity picker = Robolectric.buildActivity(RedPacketSendToUserActivity.class, pick).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        assertTrue(AppRule.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View second = list.getChildAt(1);
+        assertEquals("跑友丙", ((TextView) second.findViewById(R.id.nameTextView)).getText().toString());
+        second.performClick();
+        assertTrue(picker.isFinishing());
+
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("跑友丙", ((TextView) activity.findViewById(R.id.tvUserName)).getText().toString());
+    }
+
+    /** A packet of the group from another member, its cover opened in the group chat as the chat opens it. */
+    private RedPacketCoverDialog openCover(String packetId) {
+        Intent chat = ConversationActivity.buildConversationIntent(ApplicationProvider.getApplicationContext(),
+                Conversation.ConversationType.Group, groupId, 0);
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
+        RedPacketCoverEntity cover = new RedPacketCoverEntity();
+        cover.setCode(200201);
+        cover.getData().setRed_packet_id(packetId);
+        cover.getData().setNickname("跑友甲");
+        cover.getData().setTitle("冲线红包");
+        cover.getData().setConversation_type(1);
+        RedPacketCoverDialog dialog = new RedPacketCoverDialog(activity, cover);
+        dialog.show();
+        return dialog;
+    }
+
+    private String packetFromAnotherMember(int shares) {
+        synchronized (app.server().state()) {
+            State.Account sender = app.server().state().newAccount();
+            return RedPackets.putPacket(app.server().state(), sender, "10", shares, "冲线红包", 1, groupId);
+        }
+    }
+
+    @Test
+    public void grabbingAShareCreditsItAndListsMeInTheRecord() {
+        synchronized (app.server().state()) {
+            me.profile.addProperty("nickname", "跑者乙");
+        }
+        // What the router's manifest provider does at app start (Robolectric makes providers only when resolved)
+        TheRouter.init(ApplicationProvider.getApplicationContext());
+        String id = packetFromAnotherMember(2);
+        RedPacketCoverDialog cover = openCover(id);
+        assertEquals("冲线红包", ((TextView) cover.findViewById(cn.brimetec.chat.kit.R.id.tvRedPacketGretting)).getText().toString());
+        cover.findViewById(cn.brimetec.chat.kit.R.id.ivRedPacketOpen).performClick();
+        assertTrue(AppRule.waitFor(() -> Screens.toastShows("领取成功")));
+        assertEquals("105.00", me.profile.get("pai_amount").getAsString());
+
+        Intent record = Screens.started(cover.getActivity(), RedPacketGetRecordActivity.class);
+        assertEquals(id, record.getStringExtra("redPacketId"));
+        RedPacketGetRecordActivity screen = Robolectric.buildActivity(RedPacketGetRecordActivity.class, record).setup().get();
+        assertTrue(AppRule.waitFor(() -> Screens.findText(screen, "跑者乙") != null));
+        assertTrue(Screens.findText(screen, "5.00") != null);
+    }
+
+    @Test
+    public void aPacketAllTakenCannotBeOpened() {
+        String id = packetFromAnotherMember(1);
+        synchronized (app.server().state()) {
+            assertEquals(200200, RedPackets.grab(app.server().state(), app.server().state().newAccount(), id));
+        }
+        RedPacketCoverDialog cover = openCover(id);
+        cover.findViewById(cn.brimetec.chat.kit.R.id.ivRedPacketOpen).performClick();
+        TextView greeting = cover.findViewById(cn.brimetec.chat.kit.R.id.tvRedPacketGretting);
+        assertTrue(AppRule.waitFor(() -> "手慢了，红包派完了".contentEquals(greeting.getText())));
+        assertEquals(View.INVISIBLE, cover.findViewById(cn.brimetec.chat.kit.R.id.ivRedPacketOpen).getVisibility());
+        assertEquals("100.00", me.profile.get("pai_amount").getAsString());
+    }
+}

@@ -1,0 +1,106 @@
+package cn.ixvoro.ixvaren.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.ixvoro.ixvaren.AppRule;
+import cn.ixvoro.ixvaren.R;
+import cn.ixvoro.ixvaren.Screens;
+import priv.songxusheng.easystorer.EasyStorer;
+import stub.backend.State;
+
+/** The settings page of a logged-in user: change the password by a code, the permission guide. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    @BeforeClass
+    public static void backend() {
+        AppRule.start();
+    }
+
+    @After
+    public void settle() {
+        AppRule.settle();
+    }
+
+    /** The settings page with its rows shown. */
+    private static SettingsActivity settings() {
+        SettingsActivity page = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(AppRule.waitFor(() -> page.findViewById(R.id.updatePassword) != null));
+        return page;
+    }
+
+    /** A tap more than the app's double-tap guard (a second) after the last one. */
+    private static void tap(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+    }
+
+    @Test
+    public void changeThePasswordByTheSmsCode() {
+        State.Account user = app.login();
+        // as a login by phone leaves them
+        EasyStorer.put("loginMode", 1);
+        EasyStorer.put("loginAccount", user.mobile);
+        EasyStorer.put("mobile", user.mobile);
+        SettingsActivity settings = settings();
+        settings.findViewById(R.id.updatePassword).performClick();
+        Intent next = Screens.started(settings, UpdatePasswordActivity.class);
+        assertNotNull("the password page opens", next);
+        UpdatePasswordActivity page = Robolectric.buildActivity(UpdatePasswordActivity.class, next).setup().get();
+        assertEquals(user.mobile, ((TextView) page.findViewById(R.id.loginAccount)).getText().toString());
+
+        tap(page.findViewById(R.id.sendCodeBt));
+        assertTrue("code issued", AppRule.waitFor(() -> app.server().lastCode(user.mobile) != null));
+        assertTrue(AppRule.waitFor(() -> page.findViewById(R.id.twoLayout).isShown()));
+        ((EditText) page.findViewById(R.id.etCode)).setText(app.server().lastCode(user.mobile));
+        tap(page.findViewById(R.id.commitBt));
+        assertTrue("the new password is asked for", AppRule.waitFor(() -> page.findViewById(R.id.threeLayout).isShown()));
+
+        ((EditText) page.findViewById(R.id.firstPassEt)).setText("newpass12");
+        ((EditText) page.findViewById(R.id.secondPassEt)).setText("newpass13");
+        tap(page.findViewById(R.id.wanChengBt));
+        assertTrue(AppRule.waitFor(() -> Screens.toastShows("输入密码不一致")));
+
+        ((EditText) page.findViewById(R.id.secondPassEt)).setText("newpass12");
+        tap(page.findViewById(R.id.wanChengBt));
+        assertTrue("page closes on success", AppRule.waitFor(page::isFinishing));
+        assertEquals("newpass12", user.password);
+    }
+
+    @Test
+    public void thePermissionGuideShowsStatesAndOpensTheOverlaySetting() {
+        app.login();
+        SettingsActivity settings = settings();
+        settings.findViewById(R.id.jurisdictionLayout).performClick();
+        Intent next = Screens.started(settings, JurisdictionActivity.class);
+        assertNotNull("the permission page opens", next);
+        JurisdictionActivity page = Robolectric.buildActivity(JurisdictionActivity.class, next).setup().get();
+        assertEquals("已开启", ((TextView) page.findViewById(R.id.btnOpenNotification)).getText().toString());
+        page.findViewById(R.id.Bt_xuanFu).performClick();
+        Intent overlay = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the system's overlay setting is opened", overlay);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+    }
+}
