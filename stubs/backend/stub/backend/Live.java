@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the live room of a match (its info and tab switches, the runners'
 // positions on the live map, the gift catalogue, the viewer's coins, gifts and likes, the popularity
-// ranking worked out from them) and the live room's socket. Everything is put in by tests; empty at start.
+// ranking worked out from them, the search for runners with whether the viewer follows them) and the live
+// room's socket. Everything is put in by tests; empty at start.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -22,7 +23,6 @@ public final class Live {
     static final String COINS = "live_coins";
     static final String GIVEN = "live_gifts_given";
     static final String LIKES = "live_likes";
-    static final String PRODUCTS = "live_products";
     static final String TEAMS = "live_teams";
     static final String TEAM_LIKES = "live_team_likes";
     static final String PHOTOS = "live_photos";
@@ -45,7 +45,7 @@ public final class Live {
         return r;
     }
 
-    /** A group of the match for the live map: package_name, and route ([[lon, lat], ...]) if any. */
+    /** A group of the match for the live map: package_name, and route ([[lon, lat(, height)], ...]) if any. */
     public static JsonObject putPackage(State state, long gameId, JsonObject pack) {
         JsonObject p = pack.deepCopy();
         p.addProperty("id", state.nextId("live_package"));
@@ -139,7 +139,6 @@ public final class Live {
             data.addProperty("realname", false);
             return both(data);
         });
-        server.route("api/pai_coin_charge/charge_product", (r, s) -> both(copies(s.collection(PRODUCTS))));
         server.route("api/app/live/gift", (r, s) -> give(r, s, "player_id", "player_name"));
         server.route("api/app/live/gift_team", (r, s) -> give(r, s, "team_id", "team_name"));
         server.route("api/appchanel", (r, s) -> both(null));
@@ -175,6 +174,7 @@ public final class Live {
             return both(rows);
         });
         server.route("api/team_new_v2/like", Live::teamLike);
+        server.route("api/user/follow/search_player_list", Live::searchPlayers);
         server.socket(ROOM_SOCKET, (text, s) -> {
             JsonObject m = JsonParser.parseString(text).getAsJsonObject();
             if (m.has("game_id") && !m.has("type")) {
@@ -248,7 +248,8 @@ public final class Live {
                     texts.add(point.getAsJsonArray().get(0).getAsString());
                     texts.add(point.getAsJsonArray().get(1).getAsString());
                     line.add(texts);
-                    heights.add(0);
+                    // the height (metres) when the point gives one as its third number
+                    heights.add(point.getAsJsonArray().size() > 2 ? point.getAsJsonArray().get(2).getAsFloat() : 0);
                 }
                 file.add("luxian", line);
                 file.add("haibaxian", heights);
@@ -354,7 +355,7 @@ public final class Live {
             row.addProperty("points", points);
             row.addProperty("like_count", likes);
             row.addProperty("is_like", liked);
-            row.addProperty("follow_status", 0);
+            row.addProperty("follow_status", followStatus(s, user, p));
             rows.add(row);
         }
         String key = "like".equals(sortBy) ? "like_count" : "points";
@@ -391,6 +392,58 @@ public final class Live {
             }
         }
         return Reply.ok(null);
+    }
+
+    /** The runner's account (user_id), or the player id when the runner has none. */
+    private static long account(JsonObject runner) {
+        return runner.has("user_id") ? num(runner, "user_id") : num(runner, "id");
+    }
+
+    /** 1 the viewer does not follow the runner, 2 follows, 3 both follow each other. */
+    private static int followStatus(State s, State.Account user, JsonObject runner) {
+        if (user == null || Friends.follow(s, user.id, account(runner)) == null) {
+            return 1;
+        }
+        return Friends.follow(s, account(runner), user.id) == null ? 2 : 3;
+    }
+
+    /**
+     * The match's runners (game_id) whose name or number holds the keyword, one page (page,
+     * page_size); checked 1 when the viewer follows the runner, 2 when not.
+     */
+    private static Reply searchPlayers(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        String keyword = r.param("keyword", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject p : s.collection(RUNNERS)) {
+            if (num(p, "game_id") == r.intParam("game_id", 0)
+                    && (str(p, "name", "").contains(keyword) || str(p, "no", "").contains(keyword))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", num(p, "id"));
+                row.addProperty("to_user_id", account(p));
+                row.addProperty("username", str(p, "name", ""));
+                row.addProperty("no", str(p, "no", ""));
+                row.addProperty("head_img", str(p, "head_img", ""));
+                row.addProperty("checked", followStatus(s, user, p) == 1 ? 2 : 1);
+                found.add(row);
+            }
+        }
+        int size = r.intParam("page_size", 500);
+        int page = r.intParam("page", 1);
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < found.size() && rows.size() < size; i++) {
+            rows.add(found.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", rows);
+        data.addProperty("current_page", page);
+        data.addProperty("per_page", size);
+        data.addProperty("total", found.size());
+        data.addProperty("last_page", Math.max(1, (found.size() + size - 1) / size));
+        return Reply.ok(data);
     }
 
     /** Likes the runner of the sign-up, or takes the like back. */
@@ -526,12 +579,6 @@ public final class Live {
             root.addProperty("message", msg.get("info").getAsString());
         }
         return Reply.bytes(reply.contentType(), BackendServer.GSON.toJson(root).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static JsonArray copies(List<JsonObject> list) {
-        JsonArray array = new JsonArray();
-        list.forEach(o -> array.add(o.deepCopy()));
-        return array;
     }
 
     private static void copy(JsonObject from, JsonObject to, String... keys) {

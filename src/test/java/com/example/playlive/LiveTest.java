@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -42,6 +46,7 @@ import com.example.playlive.ui.RewardPersonFragment;
 import com.example.playlive.ui.RewardTeamFragment;
 import com.example.playlive.ui.PlayFragment;
 import com.example.playlive.ui.CustomFragment;
+import com.example.playlive.ui.RewardListFragment;
 import cn.ixvoro.ixvaren.adapter.WBImgListAdapter;
 import cn.ixvoro.ixvaren.ui.main.photo.ImageListFragment;
 
@@ -55,6 +60,7 @@ import com.example.playlive.ui.LiveListActivity;
 import stub.backend.Live;
 import stub.backend.Matches;
 import stub.backend.State;
+import stub.backend.Wallet;
 
 /** A live match: opened from the live list, its runners on the live map and in the ranking, gifts. */
 @RunWith(RobolectricTestRunner.class)
@@ -408,5 +414,218 @@ public class LiveTest {
         assertEquals(1, player.isPlaying());
         screen.pause().stop().destroy();
         assertEquals(0, player.isPlaying());
+    }
+
+    /** A runner of the match with an account of their own, to be followed. */
+    private long putRunnerWithAccount(int game, String name) {
+        State s = app.server().state();
+        synchronized (s) {
+            long account = s.newAccount().id;
+            Live.putRunner(s, game, json("{\"name\":\"" + name + "\",\"sex\":1,\"user_id\":" + account + "}"));
+            return account;
+        }
+    }
+
+    private boolean follows(long user, long other) {
+        State s = app.server().state();
+        synchronized (s) {
+            for (JsonObject f : s.collection("follows")) {
+                if (f.get("user_id").getAsLong() == user && f.get("target_id").getAsLong() == other) return true;
+            }
+            return false;
+        }
+    }
+
+    @Test
+    public void aRunnerFoundInTheSearchIsFollowedAndGetsTheGiftSheet() {
+        State.Account user = app.login();
+        int game = putLiveMatch("湖滨夜跑");
+        long runner = putRunnerWithAccount(game, "王强");
+        openVideoTab(openLive(game, "湖滨夜跑", "app_open")).getView().findViewById(R.id.linearSearchPlayer).performClick();
+        assertTrue(AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog search = ShadowDialog.getLatestDialog();
+        RecyclerView results = search.findViewById(R.id.recyclerSearchPlayerResult);
+        ((TextView) search.findViewById(R.id.editPlayerName)).setText("王强");
+        search.findViewById(R.id.btnSearchPlayer).performClick();
+        assertTrue(AppRule.waitFor(() -> results.getAdapter().getItemCount() == 1 && results.findViewHolderForAdapterPosition(0) != null));
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBoxFocus).performClick();
+        assertTrue("the follow is recorded and the list shows it", AppRule.waitFor(() -> follows(user.id, runner)
+                && ((com.example.playlive.adapter.SearchPlayerResultAdapter) results.getAdapter()).getItem(0).getFollow_status() == 2));
+
+        AppRule.waitFor(() -> results.findViewHolderForAdapterPosition(0) != null);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue("the gift sheet opens for the runner", AppRule.waitFor(() -> {
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            TextView name = sheet == null ? null : sheet.findViewById(R.id.tv_user_nameme);
+            return sheet != search && sheet.isShowing() && name != null && "王强".contentEquals(name.getText());
+        }));
+    }
+
+    /** The views of every window shown (dialogs, popups, floating windows). */
+    private static List<View> windows() {
+        return WindowManagerGlobal.getInstance().getWindowViews();
+    }
+
+    private static ListView listIn(View view, Class<?> adapter) {
+        if (view instanceof ListView && adapter.isInstance(((ListView) view).getAdapter())) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i), adapter);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static ListView popupList(Class<?> adapter) {
+        for (View w : windows()) {
+            ListView list = listIn(w, adapter);
+            if (list != null && list.isShown()) return list;
+        }
+        return null;
+    }
+
+    @Test
+    public void aRunnerSearchedOnTheLiveMapIsFollowed() {
+        State.Account user = app.login();
+        int game = putLiveMatch("湖滨夜跑");
+        long runner = putRunnerWithAccount(game, "赵刚");
+        LiveActivity live = openLive(game, "湖滨夜跑", "current_point_open");
+        assertTrue(AppRule.waitFor(() -> selectTab(live.findViewById(R.id.tabs), "轨迹")));
+        assertTrue(AppRule.waitFor(() -> fragment(live, RealTimePointFragment.class) != null
+                && fragment(live, RealTimePointFragment.class).getView() != null));
+        TextView name = fragment(live, RealTimePointFragment.class).getView().findViewById(R.id.editPlayerName);
+        name.setText("赵刚");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Class<?> found = com.ixvaren.realtimelive.adapter.SearchPlayerFocusAdapter.class;
+        assertTrue("the runner is listed", AppRule.waitFor(() -> popupList(found) != null
+                && popupList(found).getCount() == 1 && popupList(found).getChildCount() == 1
+                && findText(popupList(found), "赵刚 ") != null));
+        CheckBox follow = popupList(found).getChildAt(0).findViewById(R.id.checkBoxFocus);
+        assertTrue(!follow.isChecked());
+        follow.performClick();
+        assertTrue("the follow is recorded", AppRule.waitFor(() -> follows(user.id, runner)));
+    }
+
+    @Test
+    public void aGiftSentToATeamInTheLiveRoomIsRecordedAndTheSheetOffersRecharges() {
+        State.Account user = app.login();
+        int game = putLiveMatch("环湖接力");
+        State s = app.server().state();
+        long team;
+        synchronized (s) {
+            for (JsonObject room : s.collection("live_rooms")) if (room.get("id").getAsInt() == game) room.addProperty("is_team", 1);
+            team = Live.putTeam(s, game, json("{\"team_name\":\"追风跑团\"}")).get("id").getAsLong();
+            putFlowers(s);
+            Live.putCoins(s, user.id, 50);
+            Wallet.putProduct(s, json("{\"name\":\"60步币\",\"points\":60,\"price\":\"6\"}"));
+        }
+        LiveActivity live = openLive(game, "环湖接力", "exceptional_list_open");
+        assertTrue(AppRule.waitFor(() -> selectTab(live.findViewById(R.id.tabs), "人气榜")));
+        assertTrue(AppRule.waitFor(() -> fragment(live, RewardListFragment.class) != null && fragment(live, RewardListFragment.class).getView() != null));
+        fragment(live, RewardListFragment.class).getView().findViewById(R.id.tvTeam).performClick();
+        assertTrue("the team is listed", AppRule.waitFor(() -> teamsShown(live).equals(Arrays.asList("追风跑团:0"))
+                && teamList(live).findViewHolderForAdapterPosition(0) != null));
+        teamList(live).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.giftImage).performClick();
+        assertTrue("the gift sheet names the team", AppRule.waitFor(() -> {
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            TextView name = sheet == null ? null : sheet.findViewById(R.id.tv_user_nameme);
+            TextView balance = sheet == null ? null : sheet.findViewById(R.id.tv_balance);
+            return sheet.isShowing() && "追风跑团".contentEquals(name.getText()) && "50".contentEquals(balance.getText());
+        }));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.idTvGiveGift).performClick();
+        assertTrue("the gift is recorded for the team", AppRule.waitFor(() -> {
+            synchronized (s) {
+                List<JsonObject> sent = giftsIn(s, game);
+                return sent.size() == 1 && sent.get(0).get("team_id").getAsLong() == team
+                        && "追风跑团".equals(sent.get(0).get("team_name").getAsString());
+            }
+        }));
+        assertTrue(AppRule.waitFor(() -> "送礼物成功".equals(lastToast())));
+        synchronized (s) {
+            assertEquals(40, Live.balance(s, user.id));
+        }
+
+        sheet.findViewById(R.id.txtCharge).performClick();
+        assertTrue("the recharge sheet lists the products", AppRule.waitFor(() -> {
+            Dialog products = ShadowDialog.getLatestDialog();
+            RecyclerView list = products == null ? null : products.findViewById(R.id.rv_product);
+            return list != null && products.isShowing() && findText(list, "60派币") != null && findText(list, "6元") != null;
+        }));
+    }
+
+    @Test
+    public void theClimbChartOfTheLiveMapShowsTheRouteHeights() {
+        app.login();
+        int game = putLiveMatch("翠湖山径");
+        State s = app.server().state();
+        synchronized (s) {
+            for (JsonObject p : s.collection("live_packages")) {
+                if (p.get("game_id").getAsInt() == game) {
+                    p.add("route", JsonParser.parseString("[[121.47,31.23,12],[121.48,31.24,35],[121.49,31.25,20]]"));
+                }
+            }
+        }
+        LiveActivity live = openLive(game, "翠湖山径", "current_point_open");
+        assertTrue(AppRule.waitFor(() -> selectTab(live.findViewById(R.id.tabs), "轨迹")));
+        assertTrue("the route is loaded", AppRule.waitFor(() -> {
+            RealTimePointFragment map = fragment(live, RealTimePointFragment.class);
+            return map != null && map.getView() != null && map.realTimePointViewModel.getAllPointsDataLiveData().getValue() != null;
+        }));
+        fragment(live, RealTimePointFragment.class).getView().findViewById(R.id.txtClimbChart).performClick();
+        assertTrue("the chart plots the heights", AppRule.waitFor(() -> {
+            com.ixvaren.realtimelive.ui.lineChart.HeightLineChartFragment chart =
+                    fragment(live, com.ixvaren.realtimelive.ui.lineChart.HeightLineChartFragment.class);
+            com.ixvaren.realtimelive.ui.lineChart.MyLineChart line = chart == null || chart.getView() == null ? null
+                    : chart.getView().findViewById(R.id.lineChart);
+            if (line == null || !line.isShown() || line.getData() == null) return false;
+            List<Float> heights = new ArrayList<>();
+            com.github.mikephil.charting.interfaces.datasets.ILineDataSet set = line.getData().getDataSetByIndex(0);
+            for (int i = 0; i < set.getEntryCount(); i++) heights.add(set.getEntryForIndex(i).getY());
+            return heights.equals(Arrays.asList(12f, 35f, 20f));
+        }));
+    }
+
+    private static Object field(Class<?> type, Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static boolean floatingWindowShown() {
+        for (View w : windows()) if (w.findViewById(R.id.videoViewLive) != null && w.isShown()) return true;
+        return false;
+    }
+
+    @Test
+    public void leavingAPlayingLiveOpensTheFloatingWindowUntilTheViewerComesBack() throws Exception {
+        app.login();
+        int game = putLiveMatch("夜光十公里");
+        org.robolectric.android.controller.ActivityController<LiveActivity> screen = liveController(game, "夜光十公里", "app_open");
+        PlayFragment video = openVideoTab(screen.get());
+        // the stream comes in: the player reports its bitrate and size
+        com.tencent.live2.V2TXLivePlayer player = (com.tencent.live2.V2TXLivePlayer) field(PlayFragment.class, video, "mLivePlayer");
+        com.tencent.live2.V2TXLiveDef.V2TXLivePlayerStatistics stream = new com.tencent.live2.V2TXLiveDef.V2TXLivePlayerStatistics();
+        stream.videoBitrate = 900;
+        stream.width = 1280;
+        stream.height = 720;
+        ((com.tencent.live2.V2TXLivePlayerObserver) field(player.getClass(), player, "observer")).onStatisticsUpdate(player, stream);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+
+        screen.pause().stop();
+        assertTrue("the floating window shows the live", AppRule.waitFor(LiveTest::floatingWindowShown));
+        com.tencent.live2.V2TXLivePlayer small = (com.tencent.live2.V2TXLivePlayer) field(
+                com.example.playlive.util.SuspensionWindowUtil.class, null, "mLivePlayer");
+        assertEquals(1, small.isPlaying());
+
+        screen.restart().resume();
+        assertTrue("back on the screen the window closes", AppRule.waitFor(() -> !floatingWindowShown()));
+        assertEquals(0, small.isPlaying());
+        screen.pause().stop();
+        assertTrue("leaving again opens it again", AppRule.waitFor(LiveTest::floatingWindowShown));
+        for (View w : windows()) if (w.findViewById(R.id.btnClose) != null && w.isShown()) w.findViewById(R.id.btnClose).performClick();
+        assertTrue("its close button closes it", AppRule.waitFor(() -> !floatingWindowShown()));
+        screen.destroy();
     }
 }

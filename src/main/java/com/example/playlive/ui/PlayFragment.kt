@@ -453,6 +453,7 @@ class PlayFragment : Fragment(), View.OnClickListener {
         mLivePlayer?.resumeAudio()
         mLivePlayer?.resumeVideo()
         SuspensionWindowUtil.closeLiveWindow()
+        isSuspensionWindowShown = false
     }
 
     override fun onStop() {
