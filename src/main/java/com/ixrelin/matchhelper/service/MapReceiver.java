@@ -27,7 +27,7 @@ public class MapReceiver extends BroadcastReceiver {
                     if (isMap==1) {
                         Intent intent1 = new Intent();
                         intent1.setClassName(context.getPackageName(), "com.ixrelin.matchhelper.rescuemap.ui.RescuingMapActivity");
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                        intent1.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent1);
                     } else {
                         Intent intent2 = new Intent();

@@ -136,10 +136,10 @@ class HelpListActivity : BaseLocationActivity<ActivityHelpListBinding>() {
         MyLive.isRefresh.observe(this) {
             if (it == true) {
                 getRescueList()
+                // Resets the flag after a reload, so a stale true does not trigger another
+                // reload (resetting on false too would post false forever).
+                MyLive.notUpdateHelpList()
             }
-            // Resets the flag after each emission, so a stale true does not trigger another
-            // reload.
-            MyLive.notUpdateHelpList()
         }
 
         val observer = Observer<LocationOV> { it ->
