@@ -55,6 +55,7 @@ public final class BackendServer {
         RedPackets.install(this);
         Friends.install(this);
         Runs.install(this);
+        RunExtras.install(this);
         MatchDetails.install(this);
         Leagues.install(this);
         Rescue.install(this);

@@ -428,7 +428,7 @@ public final class MatchDetails {
             item.addProperty("name", str(signup, "name"));
             item.addProperty("no", str(signup, "no"));
             item.addProperty("status_name", str(signup, "status_txt"));
-            item.add("btn", new JsonArray());
+            item.add("btn", signup.has("btn") ? signup.get("btn").deepCopy() : new JsonArray());   // the organiser's buttons
             signups.add(item);
         }
         data.add("signups", signups);

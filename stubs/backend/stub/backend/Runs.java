@@ -174,10 +174,7 @@ public final class Runs {
                 return Reply.ok(null);
             }
             // a free run earns no medal, poster or match result: the app just closes the record
-            JsonObject result = new JsonObject();
-            result.addProperty("cheat", false);
-            result.addProperty("is_check_cheat", false);
-            return Reply.ok(result);
+            return Reply.ok(RunExtras.finishResult(s, run));
         });
         // a CP punch of an offline match (the app decides whether the runner is at the CP)
         server.route("api/sport/cp-log/pos", Runs::punch);
@@ -415,7 +412,8 @@ public final class Runs {
         double metres = 0;
         double calories = 0;
         long seconds = 0;
-        List<JsonObject> runs = runsOf(s, user.id);
+        long userId = r.intParam("user_id", 0) == 0 ? user.id : r.intParam("user_id", 0);   // a personal page asks for its user
+        List<JsonObject> runs = runsOf(s, userId);
         for (JsonObject run : runs) {
             metres += run.get("distance").getAsDouble();
             calories += run.get("calories").getAsDouble();
@@ -430,6 +428,9 @@ public final class Runs {
             data.addProperty("pace", seconds / 60.0 / (metres / 1000));
         }
         data.addProperty("continuity", runs.isEmpty() ? 0 : 1);
+        // 1 shown; 2 the asker blocked the user, 4 the user blocked the asker
+        data.addProperty("user_black_status", Accounts.blocked(s, user.id, userId) ? 2 : Accounts.blocked(s, userId, user.id) ? 4 : 1);
+        data.addProperty("user_privacy_switch", 1);
         return Reply.ok(data);
     }
 

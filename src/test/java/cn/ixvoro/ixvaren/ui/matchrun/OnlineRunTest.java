@@ -173,7 +173,7 @@ public class OnlineRunTest {
         AppRule.waitFor(() -> !EasyStorer.get("AgreeToPrivacy", true));
         EasyStorer.put("AgreeToPrivacy", true);
         CustomApp.sInstance.initSDK(null);
-        app.login();
+        long me = app.login().id;
         grantRunPermissions();
         android.content.pm.ProviderInfo album = new android.content.pm.ProviderInfo();
         album.authority = android.provider.MediaStore.AUTHORITY;
@@ -229,8 +229,8 @@ public class OnlineRunTest {
         String recordPace = ((TextView) result.findViewById(R.id.speed)).getText().toString();
         assertTrue(recordPace, recordPace.matches("0'(0[5-9]|[12]\\d)\""));
         // the run's FIT file and route images go to the upload store, then the run to the backend
-        assertTrue(AppRule.waitFor(() -> !app.server().state().collection("runs").isEmpty()));
-        JsonObject uploaded = app.server().state().collection("runs").get(0);
+        assertTrue(AppRule.waitFor(() -> !stub.backend.Runs.runsOf(app.server().state(), me).isEmpty()));
+        JsonObject uploaded = stub.backend.Runs.runsOf(app.server().state(), me).get(0);
         assertEquals(1000, uploaded.get("distance").getAsDouble(), 5);
         assertTrue(uploaded.get("fitUrl").getAsString().endsWith(".fit"));
         // the screen asks for the result after 2 s, shows it 1 s later; a free run has none: back to the tab
