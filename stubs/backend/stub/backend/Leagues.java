@@ -36,6 +36,7 @@ public final class Leagues {
 
     /**
      * A league team led by the user: name, all_num (places, default 50), province, detail_url, icon,
+     * href_text and href_url (the rules link of its invitation page),
      * and zones (the league zones it plays in: league_team_id, name, url) with contributions (points
      * its members brought there: league_team_id, user_id, game_name, team_points). The leader is its
      * first member. Returns the stored record.
@@ -386,6 +387,7 @@ public final class Leagues {
         JsonObject leader = profile(s, num(team, "user_id", 0));
         banner.addProperty("name", str(leader, "nickname"));
         banner.addProperty("content", "邀请你加入" + str(team, "name"));
+        copy(team, banner, "href_text", "href_url");
         data.add("banner", banner);
         JsonArray members = new JsonArray();
         for (com.google.gson.JsonElement id : ids) {

@@ -3,7 +3,7 @@
 // matches and claiming sign-ups made without an account, the real-name id types, poster templates, and
 // the H5 pages the app's web screens load with their menus. Computed from the matches and sign-ups in
 // the state (Matches.putMatch / putSignup; a match may also carry schedule, info, other, map_guide,
-// surroundings_url, ranking_list_url, cp_type); empty at start.
+// surroundings_url, ranking_list_url, cp_type, files, track_files with points); empty at start.
 package stub.backend;
 
 import static stub.backend.Matches.copies;
@@ -147,9 +147,51 @@ public final class MatchDetails {
         // route page (route, choose "1") and track files (track_files: name, url); nobody followed.
         server.route("api/app/signup_aide_detail", MatchDetails::matchDay);
         server.route("api/user/follow/follow_player_list", (r, s) -> Reply.ok(new JsonArray()));
+        // A track file given with points ([lng, lat, height] each) gets the address of its point data
+        // (track_url_gd), which the route preview downloads: the app's PointAllDataBean worked out
+        // from the points (start, end, route, heights).
         server.route("api/web/track_file/web_list", (r, s) -> {
             JsonObject m = find(s, longParam(r, "game_id"));
-            return Reply.ok(m == null ? new JsonArray() : array(m, "track_files"));
+            JsonArray files = m == null ? new JsonArray() : array(m, "track_files");
+            for (int i = 0; i < files.size(); i++) {
+                JsonObject file = files.get(i).getAsJsonObject();
+                if (file.has("points") && !file.has("track_url_gd")) {
+                    file.addProperty("track_url_gd", r.base() + "web/track/" + Matches.id(m) + "/" + i + ".json");
+                }
+                file.remove("points");
+            }
+            return Reply.ok(files);
+        });
+        server.route("web/track/*", (r, s) -> {
+            JsonObject file = indexed(s, r.path(), "web/track/", "track_files");
+            if (file == null || !file.has("points")) {
+                return Reply.fail(Reply.CODE_NOT_FOUND, "轨迹不存在");
+            }
+            JsonArray route = new JsonArray();
+            JsonArray heights = new JsonArray();
+            for (JsonElement e : file.getAsJsonArray("points")) {
+                JsonArray p = e.getAsJsonArray();
+                JsonArray lngLat = new JsonArray();
+                lngLat.add(p.get(0).getAsString());
+                lngLat.add(p.get(1).getAsString());
+                route.add(lngLat);
+                heights.add(p.size() > 2 ? p.get(2).getAsFloat() : 0f);
+            }
+            JsonObject data = new JsonObject();
+            data.add("qidian", point(route.isEmpty() ? null : route.get(0).getAsJsonArray()));
+            data.add("zhongdian", point(route.isEmpty() ? null : route.get(route.size() - 1).getAsJsonArray()));
+            data.add("dakadian", new JsonArray());
+            data.add("luxian", route);
+            data.add("haibaxian", heights);
+            return Reply.bytes("application/json; charset=utf-8", BackendServer.GSON.toJson(data).getBytes(StandardCharsets.UTF_8));
+        });
+        // The match's files (files: name, type, content) as the match-day screen lists and downloads them.
+        server.route("web/match_file/*", (r, s) -> {
+            JsonObject file = indexed(s, r.path(), "web/match_file/", "files");
+            if (file == null) {
+                return Reply.fail(Reply.CODE_NOT_FOUND, "文件不存在");
+            }
+            return Reply.bytes("application/octet-stream", String.valueOf(str(file, "content")).getBytes(StandardCharsets.UTF_8));
         });
         server.route("api/app/user/offline/game_info", (r, s) -> {
             JsonObject m = find(s, longParam(r, "game_id"));
@@ -385,6 +427,16 @@ public final class MatchDetails {
         data.addProperty("lingwu", str(m, "lingwu"));
         data.addProperty("route", str(m, "route"));
         data.addProperty("choose", str(m, "route") == null ? "0" : "1");
+        JsonArray files = array(m, "files");
+        for (int i = 0; i < files.size(); i++) {
+            JsonObject file = files.get(i).getAsJsonObject();
+            file.remove("content");
+            file.addProperty("url", r.base() + "web/match_file/" + Matches.id(m) + "/" + i + "." + str(file, "type"));
+            if (!file.has("created_at")) {
+                file.addProperty("created_at", str(m, "created_at") == null ? Matches.now() : str(m, "created_at"));
+            }
+        }
+        data.add("fileList", files);
         JsonArray list = new JsonArray();
         for (JsonObject signup : signupsOf(s, s.user(r), Matches.id(m))) {
             JsonObject item = new JsonObject();
@@ -726,6 +778,26 @@ public final class MatchDetails {
             }
         }
         return list;
+    }
+
+    /** The entry of a match's array field named by a path "<prefix><game id>/<index>.<ext>", or null. */
+    private static JsonObject indexed(State s, String path, String prefix, String key) {
+        String[] parts = path.substring(prefix.length()).split("[/.]");
+        JsonObject m = parts.length < 2 ? null : find(s, Long.parseLong(parts[0]));
+        JsonArray list = m == null ? new JsonArray() : m.has(key) ? m.getAsJsonArray(key) : new JsonArray();
+        int i = parts.length < 2 ? -1 : Integer.parseInt(parts[1]);
+        return i >= 0 && i < list.size() ? list.get(i).getAsJsonObject() : null;
+    }
+
+    /** A [lng, lat] pair of strings as the numbers of a point, or null. */
+    private static JsonArray point(JsonArray lngLat) {
+        if (lngLat == null) {
+            return null;
+        }
+        JsonArray p = new JsonArray();
+        p.add(lngLat.get(0).getAsDouble());
+        p.add(lngLat.get(1).getAsDouble());
+        return p;
     }
 
     /** A copy of the match's array field, or an empty array. */
