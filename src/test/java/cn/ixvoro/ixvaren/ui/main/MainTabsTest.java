@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,12 +50,20 @@ import cn.ixvoro.ixvaren.ui.main.home.MessageCenterActivity;
 import cn.ixvoro.ixvaren.ui.main.home.MsgDetailNewActivity;
 import cn.ixvoro.ixvaren.ui.main.home.TiXingActivity;
 import cn.ixvoro.ixvaren.ui.main.match.MatchCalendarActivity;
+import cn.ixvoro.ixvaren.ui.main.match.MatchReviewWebViewActivity;
+import cn.ixvoro.ixvaren.ui.main.match.MatchV2SearchActivity;
+import cn.ixvoro.ixvaren.ui.main.match.OnLineMatchV2SearchActivity;
+import cn.ixvoro.ixvaren.ui.main.social.SocialIntercourseSearchActivity;
 import cn.ixvoro.ixvaren.ui.main.match.NewInfoListActivity;
 import cn.ixvoro.ixvaren.ui.main.match.OnLineMatchV2Activity;
 import cn.ixvoro.ixvaren.ui.middle.MiddleFromShareActivity;
 import cn.ixvoro.ixvaren.ui.wholeMatch.SearchAllActivity;
 import cn.ixvoro.ixvaren.ui.wholeMatch.WholeActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.hjq.bar.TitleBar;
+import com.tencent.smtt.sdk.WebView;
+import priv.songxusheng.easystorer.EasyStorer;
+import java.util.ArrayList;
 import cn.jpush.android.api.NotificationMessage;
 import com.demo.jiguang.JGPushMessageService;
 import com.example.playlive.ui.LiveListActivity;
@@ -308,8 +317,9 @@ public class MainTabsTest {
             Dialog update = shownDialog(R.id.xiaZaiBt);
             assertNotNull(findText(update.getWindow().getDecorView(), "修复已知问题"));
             update.findViewById(R.id.xiaZaiBt).performClick();
-            assertTrue("the download starts in its own dialog",
-                    AppRule.waitFor(() -> !update.isShowing() && shownDialog(R.id.numberProgressBar) != null));
+            // the failed download may close its dialog before a poll sees it open: look among all shown
+            assertTrue("the download starts in its own dialog", AppRule.waitFor(() -> !update.isShowing()
+                    && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.numberProgressBar) != null)));
             assertTrue("a failed download closes it", AppRule.waitFor(() -> shownDialog(R.id.numberProgressBar) == null));
         } finally {
             app.server().state().collection("slot:version").clear();
@@ -331,9 +341,12 @@ public class MainTabsTest {
         RecyclerView feed = main.findViewById(R.id.recyclerViewSocial);
         assertTrue(AppRule.waitFor(() -> findText(feed, "秋季环城跑") != null));
         rowOf(feed, "秋季环城跑").findViewById(R.id.linearBody).performClick();
-        MatchNoticeActivity notices = Robolectric.buildActivity(MatchNoticeActivity.class,
-                nextStarted(MatchNoticeActivity.class.getName())).setup().get();
+        ActivityController<MatchNoticeActivity> page = Robolectric.buildActivity(MatchNoticeActivity.class,
+                nextStarted(MatchNoticeActivity.class.getName())).setup();
+        MatchNoticeActivity notices = page.get();
         assertTrue(AppRule.waitFor(() -> findText(root(notices), "检录提前至七点") != null));
+        // its other request (报名须知) may still be on the way: closed, its late answer does not toast into the next test
+        page.pause().stop().destroy();
     }
 
     @Test
@@ -511,5 +524,109 @@ public class MainTabsTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/pages/event/gameDetail?id=12"))).setup();
         assertNotNull("a match link opens the match page",
                 nextStarted("cn.ixvoro.ixvaren.ui.main.board.UrlActivity"));
+    }
+
+    @Test
+    public void socialSearchFindsAFeedRowByNameAndClearsItsHistory() throws Exception {
+        app.login();
+        for (String name : new String[]{"白堤晨跑团", "苏堤夜骑赛"}) {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("source_id", putMatch(name, Matches.OFFLINE).get("id").getAsLong());
+            notice.addProperty("title", "集合地点变更");
+            Messages.putNotice(app.server().state(), notice);
+        }
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.linTabChat).performClick();
+        main.findViewById(R.id.linearSearch).performClick();
+        SocialIntercourseSearchActivity search = Robolectric.buildActivity(SocialIntercourseSearchActivity.class,
+                nextStarted(SocialIntercourseSearchActivity.class.getName())).setup().get();
+        EditText edit = search.findViewById(R.id.etSearch);
+        edit.setText("白堤");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recyclerViewSocial);
+        assertTrue(AppRule.waitFor(() -> findText(list, "白堤晨跑团") != null && findText(list, "苏堤夜骑赛") == null));
+
+        assertEquals("白堤", EasyStorer.get("social_key", new ArrayList<String>()).get(0));
+        search.findViewById(R.id.ivDelete).performClick();
+        shownDialog(R.id.ivDefine).findViewById(R.id.ivDefine).performClick();
+        assertEquals("the search history is cleared", 0, EasyStorer.get("social_key", new ArrayList<String>()).size());
+    }
+
+    @Test
+    public void theSecondPopUpClosesIntoTheMatchPopUpWhichOpensItsMatch() throws Exception {
+        app.login();
+        String png = "data:image/png;base64,"
+                + "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
+        JsonObject pop = new JsonObject();
+        pop.addProperty("popup_img_url", png);
+        pop.addProperty("web_url", "https://example.org/pages/activity/2");
+        pop.addProperty("rebirth_time", System.currentTimeMillis());
+        Messages.putPopup(app.server().state(), "ad2", pop);
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("game_image", png);
+        alarm.addProperty("game_id", putMatch("湘湖健步走", Matches.OFFLINE).get("id").getAsLong());
+        alarm.addProperty("game_name", "湘湖健步走");
+        Messages.putPopup(app.server().state(), "game_alarm", alarm);
+        try {
+            Robolectric.buildActivity(MainTabActivity.class).setup();
+            assertTrue(AppRule.waitFor(() -> shownDialog(R.id.iv_pop_bg) != null));
+            shownDialog(R.id.iv_pop_bg).findViewById(R.id.iv_pop_close).performClick();
+            assertTrue("closing it shows the match pop-up", AppRule.waitFor(() -> shownDialog(R.id.iv_pop_btn) != null));
+            Dialog ad = shownDialog(R.id.iv_pop_btn);
+            assertNotNull(findText(ad.getWindow().getDecorView(), "湘湖健步走"));
+            ad.findViewById(R.id.iv_pop_btn).performClick();
+            assertNotNull(nextStarted("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity"));
+        } finally {
+            app.server().state().collection("slot:ad2").clear();
+            app.server().state().collection("slot:game_alarm").clear();
+        }
+    }
+
+    @Test
+    public void onlineMatchSearchFindsAMatchByNameAndOpensIt() throws Exception {
+        app.login();
+        putMatch("运河云端马拉松", Matches.ONLINE);
+        putMatch("钱江云上骑行", Matches.ONLINE);
+        MainTabActivity main = openMatchTab();
+        main.findViewById(R.id.linMatchOnline).performClick();
+        OnLineMatchV2Activity online = Robolectric.buildActivity(OnLineMatchV2Activity.class,
+                nextStarted(OnLineMatchV2Activity.class.getName())).setup().get();
+        online.findViewById(R.id.editText).performClick();
+        OnLineMatchV2SearchActivity search = Robolectric.buildActivity(OnLineMatchV2SearchActivity.class,
+                nextStarted(OnLineMatchV2SearchActivity.class.getName())).setup().get();
+        EditText edit = search.findViewById(R.id.etSearch);
+        edit.setText("运河");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recyclerViewMatch);
+        assertTrue(AppRule.waitFor(() -> findText(list, "运河云端马拉松") != null && findText(list, "钱江云上骑行") == null));
+        rowOf(list, "运河云端马拉松").findViewById(R.id.layout).performClick();
+        assertEquals("运河云端马拉松", nextStarted("cn.ixvoro.ixvaren.ui.main.board.UrlActivity").getStringExtra("赛事Name"));
+    }
+
+    @Test
+    public void anEndedMatchFoundFromTheCalendarOpensItsReview() throws Exception {
+        app.login();
+        JsonObject match = putMatch("西溪湿地越野赛", Matches.OFFLINE);
+        match.addProperty("sign_start", at(Duration.ofDays(-30)));
+        match.addProperty("sign_end", at(Duration.ofDays(-10)));
+        match.addProperty("game_start", at(Duration.ofDays(-3)));
+        match.addProperty("game_end", at(Duration.ofDays(-2)));
+        match.addProperty("retrospect_url", "https://example.org/pages/review?game_id=" + match.get("id").getAsLong());
+        MainTabActivity main = openMatchTab();
+        main.findViewById(R.id.linOfflinMatch).performClick();
+        MatchCalendarActivity calendar = Robolectric.buildActivity(MatchCalendarActivity.class,
+                nextStarted(MatchCalendarActivity.class.getName())).setup().get();
+        ((TitleBar) calendar.findViewById(R.id.title)).getRightView().performClick();
+        MatchV2SearchActivity search = Robolectric.buildActivity(MatchV2SearchActivity.class,
+                nextStarted(MatchV2SearchActivity.class.getName())).setup().get();
+        ((EditText) search.findViewById(R.id.editSearchWord)).setText("西溪湿地");
+        search.findViewById(R.id.txtSearch).performClick();
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        assertTrue(AppRule.waitFor(() -> findText(list, "西溪湿地越野赛") != null));
+        rowOf(list, "西溪湿地越野赛").findViewById(R.id.linMain).performClick();
+        MatchReviewWebViewActivity review = Robolectric.buildActivity(MatchReviewWebViewActivity.class,
+                nextStarted(MatchReviewWebViewActivity.class.getName())).setup().get();
+        String loaded = ((WebView) review.findViewById(R.id.webView)).getUrl();
+        assertTrue(loaded, loaded.startsWith(match.get("retrospect_url").getAsString() + "&platform=app&token="));
     }
 }
