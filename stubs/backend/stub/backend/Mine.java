@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: what the "mine" tab loads on open besides the user detail. The
 // runner's remark, match statistics, wallet, the menu buttons, bound devices, follow counts, the face
-// photo and the profile-completeness check, each computed from the account and the state.
+// photo and the profile-completeness check, the newest version for the about page, each computed from the account and the state.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -68,6 +68,8 @@ public final class Mine {
             data.addProperty("amount", Wallet.yuan(Wallet.balance(s, user)));
             return Reply.ok(data);
         });
+        // 关于: the newest version (Matches.putVersion), as the version check serves it
+        server.route("api/apps/latest_version", (r, s) -> Reply.ok(Matches.slot(s, "version")));
         server.route("api/app/navigation/menu", (r, s) -> Reply.ok(Matches.copies(s.collection(MENU_BUTTONS))));
         server.route("api/wear/Watch/wearList", (r, s) -> {
             State.Account user = s.user(r);

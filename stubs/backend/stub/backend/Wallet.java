@@ -1,6 +1,8 @@
 // Stand-in for the app's backend: the wallet (balance computed from the user's entries, the entry list,
 // withdrawals), the payment password, orders and their payment (no payment app here: orders stay unpaid),
 // a match's photos by album, promotion (matches that reward sharing), and a bound device's page.
+// A photo's download page (its price; the reward to the photographer, which stays unpaid here; the
+// download mark), files served as put, the user's match career and the photos showing the user.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -25,6 +27,8 @@ public final class Wallet {
     static final String PROMOTIONS = "promotions";
     static final String PHOTOS = "photos";
     static final String PHOTO_MARKS = "photo_marks";
+    static final String PHOTO_REWARDS = "photo_rewards";
+    static final String FILES = "files";
     static final String CAREER = "match_career";
     static final String MANAGED = "managed_games";
     static final String TEAM_SIGNUPS = "team_signups";
@@ -377,6 +381,35 @@ public final class Wallet {
             return Reply.ok(tabs);
         });
         server.route("api/photo/216/applist", Wallet::photos);
+        // the older photo list (ImageList2Activity): the same albums; type_id -2 the photos showing the user, -1 all
+        server.route("api/photo/215/album", (r, s) -> server.handler("api/photo/216/album").handle(r, s));
+        server.route("api/photo/215/applist", (r, s) -> {
+            State.Account user = s.user(r);
+            int type = r.intParam("type_id", -1);
+            long albumId = r.intParam("album_id", 0);
+            List<JsonObject> list = new ArrayList<>();
+            List<JsonObject> all = s.collection(PHOTOS);
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject p = all.get(i);
+                if (String.valueOf(r.intParam("game_id", 0)).equals(str(p, "game_id"))
+                        && (albumId == 0 || num(p, "album_id", 0) == albumId)
+                        && (type != -2 || user != null && num(p, "user_id", 0) == user.id)) {
+                    list.add(p);
+                }
+            }
+            int page = Math.max(1, r.intParam("page", 1));
+            JsonObject data = new JsonObject();
+            data.add("data", Matches.copies(Matches.slice(list, page, Math.max(1, r.intParam("page_size", 21)))));
+            data.addProperty("current_page", page);
+            data.addProperty("total", list.size());
+            return Reply.ok(data);
+        });
+        // a match's photos may be browsed whole ("全部") besides those showing the user
+        server.route("api/photo/getSwitchAllAndMe", (r, s) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("switch_type", 1);
+            return Reply.ok(data);
+        });
         // 我的照片: the user's favourites (type 2) or downloads (type 4), newest mark first
         server.route("api/photo/user/collect", (r, s) -> {
             State.Account user = s.user(r);
@@ -441,6 +474,99 @@ public final class Wallet {
             data.addProperty("user_privacy_switch", 1);
             return Reply.ok(data);
         });
+        // 我的比赛生涯: the user's finished matches by year, newest first, and their totals
+        server.route("api/app/app_user_info/career", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            JsonArray years = new JsonArray();
+            if (r.intParam("page", 1) == 1) {
+                List<JsonObject> all = s.collection(CAREER);
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    JsonObject c = all.get(i);
+                    if (num(c, "user_id", 0) != user.id) continue;
+                    JsonObject year = null;
+                    for (int j = 0; j < years.size(); j++) {
+                        if (java.util.Objects.equals(str(years.get(j).getAsJsonObject(), "year"), str(c, "year"))) year = years.get(j).getAsJsonObject();
+                    }
+                    if (year == null) {
+                        year = new JsonObject();
+                        year.addProperty("year", str(c, "year"));
+                        year.add("data", new JsonArray());
+                        years.add(year);
+                    }
+                    JsonObject item = c.deepCopy();
+                    item.remove("user_id");
+                    year.getAsJsonArray("data").add(item);
+                }
+            }
+            return Reply.ok(years);
+        });
+        server.route("api/app/app_user_info/career_info", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            long distance = 0;
+            long farthest = 0;
+            String half = null;
+            String mara = null;
+            for (JsonObject c : s.collection(CAREER)) {
+                if (num(c, "user_id", 0) != user.id) continue;
+                long km = num(c, "mileage", 0);
+                distance += km;
+                farthest = Math.max(farthest, km);
+                String used = str(c, "time_used");
+                if (km == 21 && used != null && (half == null || used.compareTo(half) < 0)) half = used;
+                if (km == 42 && used != null && (mara == null || used.compareTo(mara) < 0)) mara = used;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("distance", distance);
+            data.addProperty("farthest", farthest);
+            data.addProperty("best_half", half == null ? "--" : half);
+            data.addProperty("best_mara", mara == null ? "--" : mara);
+            return Reply.ok(data);
+        });
+        // 与我相关: the photos that show the user (putPhoto with user_id), by match (game_id: only that one)
+        // under the year the user ran it, newest match first
+        server.route("api/v2/sport/photo/all_photos_about_me", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            String only = r.has("game_id") && !r.param("game_id", "").isEmpty() ? r.param("game_id") : null;
+            JsonArray years = new JsonArray();
+            List<JsonObject> all = s.collection(CAREER);
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject c = all.get(i);
+                String gameId = String.valueOf(num(c, "game_id", 0));
+                if (num(c, "user_id", 0) != user.id || only != null && !only.equals(gameId)) continue;
+                JsonArray photos = new JsonArray();
+                for (JsonObject p : s.collection(PHOTOS)) {
+                    if (gameId.equals(str(p, "game_id")) && num(p, "user_id", 0) == user.id) {
+                        JsonObject photo = new JsonObject();
+                        photo.addProperty("id", num(p, "id", 0));
+                        photo.addProperty("photo_id", num(p, "id", 0));
+                        photo.addProperty("logo_name", str(p, "logo_name"));
+                        photo.addProperty("cloud_name", str(p, "logo_name"));
+                        photos.add(photo);
+                    }
+                }
+                if (photos.size() == 0) continue;
+                JsonObject game = new JsonObject();
+                game.addProperty("game_id", num(c, "game_id", 0));
+                game.addProperty("game_name", str(c, "game_name"));
+                game.addProperty("game_start", str(c, "date"));
+                game.add("photos", photos);
+                JsonObject year = null;
+                for (int j = 0; j < years.size(); j++) {
+                    if (java.util.Objects.equals(str(years.get(j).getAsJsonObject(), "year"), str(c, "year"))) year = years.get(j).getAsJsonObject();
+                }
+                if (year == null) {
+                    year = new JsonObject();
+                    year.addProperty("year", str(c, "year"));
+                    year.add("game", new JsonArray());
+                    years.add(year);
+                }
+                year.getAsJsonArray("game").add(game);
+            }
+            return Reply.ok(years);
+        });
         // a photo's like / favourite / download marks for the user (PhotoDetailInfoEntity)
         server.route("api/sport/photo/info2", (r, s) -> {
             State.Account user = s.user(r);
@@ -451,12 +577,13 @@ public final class Wallet {
             data.addProperty("down", user != null && mark(s, user, id, 3) != null);
             return Reply.ok(data);
         });
-        // type 1 like, 2 favourite; status 1 set, 0 cleared
+        // type 1 like, 2 favourite; status 1 set, 0 cleared; type 3 a reward to the photographer
         server.route("api/reward/photos", (r, s) -> {
             State.Account user = s.user(r);
             if (user == null) return second(401, "请先登录", null);
             long id = r.intParam("id", 0);
             int type = r.intParam("type", 0);
+            if (type == 3) return reward(r, s, user, id);
             JsonObject m = mark(s, user, id, type);
             if (r.intParam("status", 0) == 1 && m == null) {
                 m = new JsonObject();
@@ -469,8 +596,64 @@ public final class Wallet {
             }
             return Reply.ok(null);
         });
+        // 下载原图: the photo's price and variants, and whether the user's reward for it was paid
+        server.route("api/v2/photo/order/down_photo", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            JsonObject p = photo(s, r.intParam("photo_id", 0));
+            if (p == null) return Reply.fail(Reply.CODE_FAILED, "照片不存在");
+            JsonObject data = new JsonObject();
+            Matches.copy(p, data, "down_price", "forced", "hd", "original", "width", "height", "time_limited", "game_name");
+            data.addProperty("game_id", Long.parseLong(str(p, "game_id")));
+            boolean paid = false;
+            for (JsonObject w : s.collection(PHOTO_REWARDS)) {
+                paid |= num(w, "user_id", 0) == user.id && num(w, "photo_id", 0) == num(p, "id", 0) && num(w, "status", 0) == PAID;
+            }
+            data.addProperty("is_dashang", paid ? 1 : 0);
+            data.addProperty("is_down", mark(s, user, num(p, "id", 0), 3) != null ? 1 : 0);
+            JsonObject info = new JsonObject();
+            info.addProperty("photo_id", num(p, "id", 0));
+            info.addProperty("shuiyin_url", str(p, "logo_name"));
+            info.addProperty("thumb_name", str(p, "thumb_750"));
+            data.add("photo_info", info);
+            return Reply.ok(data);
+        });
+        // the original's address: free ones, or once the reward is paid
+        server.route("api/v2/photo/order/down_cloud_name", (r, s) -> {
+            JsonObject p = photo(s, r.intParam("photo_id", 0));
+            if (s.user(r) == null) return Reply.expired();
+            if (p == null) return Reply.fail(Reply.CODE_FAILED, "照片不存在");
+            JsonObject data = new JsonObject();
+            data.addProperty("url", str(p, "logo_name"));
+            data.addProperty("img_750", str(p, "thumb_750"));
+            return Reply.ok(data);
+        });
+        // a photo the user saved: it joins their downloads (mark 3)
+        server.route("api/photo/user/photo_down", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            long id = r.intParam("photo_id", 0);
+            if (photo(s, id) != null && mark(s, user, id, 3) == null) {
+                JsonObject m = new JsonObject();
+                m.addProperty("user_id", user.id);
+                m.addProperty("photo_id", id);
+                m.addProperty("type", 3);
+                s.collection(PHOTO_MARKS).add(m);
+            }
+            return Reply.ok(null);
+        });
+        // files put by a test (putFile), served as they are
+        server.route("files/*", (r, s) -> {
+            for (JsonObject f : s.collection(FILES)) {
+                if (r.path().equals("files/" + str(f, "name"))) {
+                    return Reply.bytes(str(f, "type"), java.util.Base64.getDecoder().decode(str(f, "bytes")));
+                }
+            }
+            return Reply.fail(Reply.CODE_NOT_FOUND, "文件不存在");
+        });
         // no filter options beyond the albums
         server.route("api/photo/app/types3", (r, s) -> Reply.ok(new JsonArray()));
+        server.route("api/photo/app/types", (r, s) -> Reply.ok(new JsonArray()));
         server.route("api/v1/photo/me/tip", (r, s) -> {
             State.Account user = s.user(r);
             JsonObject data = new JsonObject();
@@ -742,6 +925,68 @@ public final class Wallet {
             if (num(m, "user_id", 0) == user.id && num(m, "photo_id", 0) == photoId && num(m, "type", 0) == type) return m;
         }
         return null;
+    }
+
+    private static JsonObject photo(State s, long id) {
+        for (JsonObject p : s.collection(PHOTOS)) {
+            if (num(p, "id", 0) == id) return p;
+        }
+        return null;
+    }
+
+    /** The reward of a photo waits for its payment (not below the photo's price); nothing pays here. */
+    private static Reply reward(Request r, State s, State.Account user, long photoId) {
+        JsonObject p = photo(s, photoId);
+        if (p == null) return Reply.fail(Reply.CODE_FAILED, "照片不存在");
+        double total;
+        try {
+            total = Double.parseDouble(r.param("total", "0"));
+        } catch (NumberFormatException e) {
+            return Reply.fail(Reply.CODE_FAILED, "无效金额");
+        }
+        if (total <= 0 || total < (p.has("down_price") ? p.get("down_price").getAsDouble() : 0)) {
+            return Reply.fail(Reply.CODE_FAILED, "无效金额");
+        }
+        JsonObject w = new JsonObject();
+        w.addProperty("id", s.nextId(PHOTO_REWARDS));
+        w.addProperty("user_id", user.id);
+        w.addProperty("photo_id", photoId);
+        w.addProperty("total", String.valueOf(total));
+        w.addProperty("status", UNPAID);
+        s.collection(PHOTO_REWARDS).add(w);
+        JsonObject pay = new JsonObject();
+        pay.addProperty("partnerid", "stand-in");
+        pay.addProperty("prepayid", "wxPR" + num(w, "id", 0));
+        pay.addProperty("package", "Sign=WXPay");
+        pay.addProperty("noncestr", s.randomText("abcdefghijklmnopqrstuvwxyz0123456789", 16));
+        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        pay.addProperty("sign", s.randomText("0123456789ABCDEF", 32));
+        JsonObject data = new JsonObject();
+        data.addProperty("id", num(w, "id", 0));
+        data.addProperty("game_id", Long.parseLong(str(p, "game_id")));
+        data.addProperty("total", str(w, "total"));
+        data.addProperty("status", UNPAID);
+        data.addProperty("payment_status", 0);
+        data.add("payInfo", pay);
+        return Reply.ok(data);
+    }
+
+    /** The user's rewards of a photo (status UNPAID until paid). */
+    public static List<JsonObject> rewards(State s, long userId, long photoId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject w : s.collection(PHOTO_REWARDS)) {
+            if (num(w, "user_id", 0) == userId && num(w, "photo_id", 0) == photoId) list.add(w);
+        }
+        return list;
+    }
+
+    /** A file served at "files/NAME" on this server (a photo, a video). */
+    public static void putFile(State state, String name, String type, byte[] bytes) {
+        JsonObject f = new JsonObject();
+        f.addProperty("name", name);
+        f.addProperty("type", type);
+        f.addProperty("bytes", java.util.Base64.getEncoder().encodeToString(bytes));
+        state.collection(FILES).add(f);
     }
 
     /** PaymentResultEntity: a step's outcome and the text the app shows. */

@@ -102,7 +102,7 @@ class PhotoShouCangOrXiaZaiFragment : BaseBindingViewFragment<FragmentPhotoShouC
         // Favourite-specific editing is enabled only for type 2.
         adapter = PhotoScOrXzAdatper(type == 2)
         adapter.setEmptyView(EmptyTextView(mContext, "暂无数据"))
-        viewModelData.getShouCangPhotoData(requireActivity(), page, type)
+        // page 1 is loaded by onResume, which follows; a second load here appended it twice
         binding.refreshLayout.setOnRefreshListener {
             if (!binding.refreshLayout.isLoading) {
                 page = 1
