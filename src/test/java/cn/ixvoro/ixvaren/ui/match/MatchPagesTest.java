@@ -72,6 +72,7 @@ public class MatchPagesTest {
         EasyStorer.put("AgreeToPrivacy", true);
         app.login();
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard"); // a device's shared storage
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
     private JsonObject putMatch(String json) {
