@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: running. Unfinished-track check, the run tab's week, the upload
 // token and object store the run files go to (FIT file, route images), a finished run's result,
-// the run history (months, runs of a month, totals), an offline match's groups, CP punches and QR check-ins of offline matches,
+// the run history (months, runs of a month, totals), an offline match's groups, CPs and results, CP punches and QR check-ins of offline matches,
 // following other runners of a match, and calls for rescue. Computed from what the app sends, the
 // sign-ups and the rescue causes put in; empty at start.
 package stub.backend;
@@ -37,6 +37,311 @@ public final class Runs {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private Runs() {
+    }
+
+    static final String CPS = "offline_cps";
+
+    /**
+     * A CP of an offline match's group (a Live package): cp_name, latitude, longitude, pos_distance
+     * (metres), cp_mileage (km from the start); in route order, the first the start, the last the
+     * finish. Gets cp_id.
+     */
+    public static JsonObject putCp(State state, long packageId, JsonObject cp) {
+        JsonObject c = cp.deepCopy();
+        c.addProperty("cp_id", state.nextId("cp"));
+        c.addProperty("package_id", packageId);
+        state.collection(CPS).add(c);
+        return c;
+    }
+
+    /** A CP punch the runner's phone made (cp_time "yyyy-MM-dd HH:mm:ss"), as api/sport/cp-log/pos records it. */
+    public static JsonObject putPunch(State state, long userId, int signId, int cpId, String cpTime) {
+        JsonObject punch = new JsonObject();
+        punch.addProperty("user_id", userId);
+        punch.addProperty("sign_id", signId);
+        punch.addProperty("cp_id", cpId);
+        punch.addProperty("cp_time", cpTime);
+        punch.addProperty("is_surfing", 1);
+        state.collection(PUNCHES).add(punch);
+        return punch;
+    }
+
+    private static JsonObject signupById(State s, int id) {
+        for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
+            if (signup.get("id").getAsInt() == id) {
+                return signup;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject packageById(State s, int id) {
+        for (JsonObject p : s.collection(Live.PACKAGES)) {
+            if (p.get("id").getAsInt() == id) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    /** The CPs of the sign-up's group as the app's CpResultFinal: status 1 and when (seconds) once punched. */
+    private static JsonArray cpResults(State s, JsonObject signup) {
+        JsonArray list = new JsonArray();
+        int signId = signup.get("id").getAsInt();
+        int packageId = signup.has("package_id") ? signup.get("package_id").getAsInt() : 0;
+        for (JsonObject cp : s.collection(CPS)) {
+            if (cp.get("package_id").getAsInt() != packageId) {
+                continue;
+            }
+            JsonObject item = cp.deepCopy();
+            item.remove("package_id");
+            item.addProperty("id", cp.get("cp_id").getAsInt());
+            item.addProperty("status", 0);
+            for (JsonObject punch : s.collection(PUNCHES)) {
+                if (punch.get("sign_id").getAsInt() == signId && punch.get("cp_id").getAsInt() == cp.get("cp_id").getAsInt()) {
+                    String time = punch.get("cp_time").getAsString();
+                    item.addProperty("status", 1);
+                    item.addProperty("when_str", time);
+                    item.addProperty("when", time.isEmpty() ? 0
+                            : LocalDateTime.parse(time, TIME).atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
+                }
+            }
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The runner's place in the group: one more than the runners of it who punched more CPs. */
+    private static int orderOf(State s, JsonObject signup) {
+        int order = 1;
+        int punched = punchedCount(s, signup);
+        for (JsonObject other : s.collection(Matches.SIGNUPS)) {
+            if (other != signup && other.get("game_id").equals(signup.get("game_id"))
+                    && java.util.Objects.equals(other.get("package_id"), signup.get("package_id"))
+                    && punchedCount(s, other) > punched) {
+                order++;
+            }
+        }
+        return order;
+    }
+
+    private static int punchedCount(State s, JsonObject signup) {
+        int count = 0;
+        for (com.google.gson.JsonElement e : cpResults(s, signup)) {
+            count += e.getAsJsonObject().get("status").getAsInt();
+        }
+        return count;
+    }
+
+    /** The sign-up's CP results (api/apps/my_cpresult?signup_id) in the app's PcClockEntity. */
+    private static Reply myCpResult(Request r, State s) {
+        if (s.user(r) == null) {
+            return Reply.expired();
+        }
+        JsonObject signup = signupById(s, r.intParam("signup_id", 0));
+        if (signup == null) {
+            return Reply.fail(Reply.CODE_FAILED, "报名不存在");
+        }
+        JsonObject match = Matches.find(s, signup.get("game_id").getAsLong());
+        JsonObject pack = packageById(s, signup.has("package_id") ? signup.get("package_id").getAsInt() : 0);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", signup.get("id").getAsLong());
+        data.addProperty("name", text(signup, "name"));
+        data.addProperty("no", text(signup, "no"));
+        data.addProperty("game_name", text(match, "name"));
+        data.addProperty("package_name", text(pack, "package_name"));
+        data.addProperty("package_id", pack == null ? 0 : pack.get("id").getAsInt());
+        data.addProperty("order", orderOf(s, signup));
+        data.add("cp_result_final", cpResults(s, signup));
+        return Reply.ok(data);
+    }
+
+    /** The offline sign-up (api/app/get_offline, signup_id) in the app's OfflineEntity, its CPs as cp_pos. */
+    private static Reply offlineSignup(Request r, State s) {
+        if (s.user(r) == null) {
+            return Reply.expired();
+        }
+        JsonObject signup = signupById(s, r.intParam("signup_id", 0));
+        if (signup == null) {
+            return Reply.fail(Reply.CODE_FAILED, "报名不存在");
+        }
+        JsonObject match = Matches.find(s, signup.get("game_id").getAsLong());
+        JsonObject pack = packageById(s, signup.has("package_id") ? signup.get("package_id").getAsInt() : 0);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", signup.get("id").getAsLong());
+        data.addProperty("game_id", signup.get("game_id").getAsInt());
+        data.addProperty("game_name", text(match, "name"));
+        data.addProperty("game_end", text(match, "game_end"));
+        data.addProperty("image", text(match, "image"));
+        data.addProperty("cp_type", match != null && match.has("cp_type") ? match.get("cp_type").getAsInt() : 0);
+        data.addProperty("name", text(signup, "name"));
+        data.addProperty("no", text(signup, "no"));
+        data.addProperty("pack_id", pack == null ? 0 : pack.get("id").getAsInt());
+        data.addProperty("package_name", text(pack, "package_name"));
+        JsonArray cps = new JsonArray();
+        for (com.google.gson.JsonElement e : cpResults(s, signup)) {
+            JsonObject cp = e.getAsJsonObject();
+            JsonObject pos = new JsonObject();
+            pos.addProperty("cpid", cp.get("cp_id").getAsInt());
+            pos.addProperty("cpName", text(cp, "cp_name"));
+            pos.add("latitude", cp.get("latitude"));
+            pos.add("longitude", cp.get("longitude"));
+            pos.add("pos_distance", cp.get("pos_distance"));
+            cps.add(pos);
+        }
+        data.add("cp_pos", cps);
+        return Reply.ok(data);
+    }
+
+    /**
+     * A runner's live figures (api/apps/players_live, sign_id) in the app's FamilyHeadBean: how far
+     * the last punched CP is, what is left to the finish, the CP's name and the order among the
+     * group's runners by CPs punched.
+     */
+    private static Reply playerLive(Request r, State s) {
+        if (s.user(r) == null) {
+            return Reply.expired();
+        }
+        JsonObject signup = signupById(s, r.intParam("sign_id", 0));
+        if (signup == null) {
+            return Reply.fail(Reply.CODE_FAILED, "报名不存在");
+        }
+        JsonObject match = Matches.find(s, signup.get("game_id").getAsLong());
+        double done = 0;
+        double total = 0;
+        String cpName = "";
+        for (com.google.gson.JsonElement e : cpResults(s, signup)) {
+            JsonObject cp = e.getAsJsonObject();
+            double km = cp.has("cp_mileage") ? Double.parseDouble(cp.get("cp_mileage").getAsString()) : 0;
+            total = Math.max(total, km);
+            if (cp.get("status").getAsInt() == 1) {
+                done = Math.max(done, km);
+                cpName = text(cp, "cp_name");
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("name", text(signup, "name"));
+        data.addProperty("game_name", text(match, "name"));
+        data.addProperty("game_id", signup.get("game_id").getAsInt());
+        data.addProperty("cp_name", cpName);
+        data.addProperty("distance_km", done);
+        data.addProperty("distance", done * 1000);
+        data.addProperty("mileage", String.valueOf(total));
+        data.addProperty("target_distance", total);
+        data.addProperty("remain_distance", Math.round((total - done) * 100) / 100.0);
+        data.addProperty("order", orderOf(s, signup));
+        return Reply.ok(data);
+    }
+
+    static final String TRACK = "runner_track";
+    static final String GUARDS = "guard_scenes";
+
+    /** A position the runner's phone uploaded during an offline match (latitude, longitude, speed, height); gets id. */
+    public static JsonObject putTrackPoint(State state, int signupId, JsonObject point) {
+        JsonObject p = point.deepCopy();
+        p.addProperty("id", state.nextId("track_point"));
+        p.addProperty("sign_id", signupId);
+        state.collection(TRACK).add(p);
+        return p;
+    }
+
+    /** The runner's family-guard share: the scene code a chat link carries to open the sign-up's tracking. */
+    public static String putGuardScene(State state, int signupId) {
+        JsonObject g = new JsonObject();
+        String scene = "guard" + state.nextId("guard_scene");
+        g.addProperty("scene", scene);
+        g.addProperty("sign_id", signupId);
+        state.collection(GUARDS).add(g);
+        return scene;
+    }
+
+    /**
+     * A family-guard link's scene (api/share_info/parse_scene: game_id, type open_protected, scene)
+     * in the app's FamilyDefenceEntity; show is 1 while the match has not ended.
+     */
+    private static Reply parseScene(Request r, State s) {
+        for (JsonObject g : s.collection(GUARDS)) {
+            if (!g.get("scene").getAsString().equals(r.param("scene", ""))) {
+                continue;
+            }
+            JsonObject signup = signupById(s, g.get("sign_id").getAsInt());
+            if (signup == null || signup.get("game_id").getAsInt() != r.intParam("game_id", 0)) {
+                break;
+            }
+            JsonObject match = Matches.find(s, signup.get("game_id").getAsLong());
+            String end = text(match, "game_end");
+            JsonObject data = new JsonObject();
+            data.addProperty("type", r.param("type", ""));
+            data.addProperty("scene", g.get("scene").getAsString());
+            data.addProperty("show", end == null || end.compareTo(LocalDateTime.now().format(TIME)) > 0 ? 1 : 0);
+            data.addProperty("men_id", signup.get("user_id").getAsLong());
+            data.addProperty("sign_id", signup.get("id").getAsInt());
+            data.addProperty("player_id", signup.get("id").getAsInt());
+            data.addProperty("game_id", signup.get("game_id").getAsInt());
+            data.addProperty("pack_id", signup.has("package_id") ? signup.get("package_id").getAsInt() : 0);
+            data.addProperty("game_name", text(match, "name"));
+            data.addProperty("name", text(signup, "name"));
+            return Reply.ok(data);
+        }
+        return Reply.fail(Reply.CODE_FAILED, "分享已失效");
+    }
+
+    /** The runner's last uploaded position (api/player/get_player_pos, sign_id) in the app's Result. */
+    private static Reply playerPos(Request r, State s) {
+        JsonObject last = null;
+        for (JsonObject p : s.collection(TRACK)) {
+            if (p.get("sign_id").getAsInt() == r.intParam("sign_id", 0)) {
+                last = p;
+            }
+        }
+        if (last == null) {
+            return Reply.fail(Reply.CODE_FAILED, "暂无定位");
+        }
+        JsonObject data = new JsonObject();
+        data.add("latitude", last.get("latitude"));
+        data.add("longitude", last.get("longitude"));
+        data.addProperty("height", text(last, "height"));
+        return Reply.ok(data);
+    }
+
+    /** The runner's track after last_id, at most limit points (api/player/get_player_track), each its id and data (json). */
+    private static Reply playerTrack(Request r, State s) {
+        JsonArray list = new JsonArray();
+        int limit = r.intParam("limit", 300);
+        long lastId = Long.parseLong(r.param("last_id", "0"));
+        for (JsonObject p : s.collection(TRACK)) {
+            if (p.get("sign_id").getAsInt() == r.intParam("sign_id", 0) && p.get("id").getAsLong() > lastId && list.size() < limit) {
+                JsonObject data = p.deepCopy();
+                data.remove("id");
+                data.remove("sign_id");
+                JsonObject item = new JsonObject();
+                item.addProperty("id", p.get("id").getAsLong());
+                item.addProperty("data", data.toString());
+                list.add(item);
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    /** The match's state by its start and end (api/apps/games_status/<game id>): 100 to start, 200 under way, 300 over. */
+    private static Reply gameStatus(Request r, State s) {
+        String path = r.path();
+        JsonObject match = Matches.find(s, Long.parseLong(path.substring(path.lastIndexOf('/') + 1)));
+        if (match == null) {
+            return Reply.fail(Reply.CODE_FAILED, "赛事不存在");
+        }
+        String now = LocalDateTime.now().format(TIME);
+        String start = text(match, "game_start");
+        String end = text(match, "game_end");
+        JsonObject data = new JsonObject();
+        data.addProperty("status", end != null && end.compareTo(now) < 0 ? 300 : start != null && start.compareTo(now) > 0 ? 100 : 200);
+        data.addProperty("game_start", start == null ? "" : start);
+        data.addProperty("game_end", end == null ? "" : end);
+        return Reply.ok(data);
     }
 
     /** The runs the user finished, oldest first (fields as the app sent them to api/app_run/fit_finish). */
@@ -234,6 +539,22 @@ public final class Runs {
         server.route("api/app/user/signup_run_List", Runs::months);
         server.route("api/app/user/signup_run_List/month", Runs::runsOfMonth);
         server.route("api/run/run_total", Runs::total);
+        // an offline match in progress: the CPs with the runner's punches, the sign-up, the match's
+        // state, a runner's live figures, position and track for the family guard (opened by a
+        // chat link's scene), whether runners see the rescuers
+        server.route("api/apps/my_cpresult", Runs::myCpResult);
+        server.route("api/app/get_offline", Runs::offlineSignup);
+        server.route("api/apps/players_live", Runs::playerLive);
+        server.route("api/apps/games_status/*", Runs::gameStatus);
+        server.route("api/share_info/parse_scene", Runs::parseScene);
+        server.route("api/player/get_player_pos", Runs::playerPos);
+        server.route("api/player/get_player_track", Runs::playerTrack);
+        server.route("position/getconfig_app", (r, s) -> {
+            JsonObject match = Matches.find(s, r.intParam("game_id", 0));
+            JsonObject data = new JsonObject();
+            data.addProperty("player_is_show", match != null && match.has("player_is_show") ? match.get("player_is_show").getAsInt() : 0);
+            return Reply.ok(data);
+        });
     }
 
     /** Records a CP punch of an offline match (the app decides whether the runner is at the CP). */

@@ -2,13 +2,21 @@ package cn.ixvoro.ixvaren;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 
+import cn.ixvoro.ixvaren.repository.DataStoreFactory;
 import cn.ixvoro.ixvaren.repository.UserRepository;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -16,6 +24,10 @@ import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 import priv.songxusheng.easystorer.EasyStorer;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendServer;
@@ -33,6 +45,35 @@ public class AppRule extends ExternalResource {
     @Override
     protected void before() {
         start();
+    }
+
+    /**
+     * The app's DataStore edits run their change on the caller's thread, often the main one; an edit
+     * still queued there when the test ends is dropped with the looper and holds every later edit
+     * (the next logins would never be stored). An empty edit of each store, waited for while the
+     * looper runs, lets the edits before it finish.
+     */
+    @Override
+    protected void after() {
+        Application context = ApplicationProvider.getApplicationContext();
+        for (DataStore<Preferences> store : List.of(DataStoreFactory.INSTANCE.creteAuthStore(context),
+                DataStoreFactory.INSTANCE.createUserDataStore(context), DataStoreFactory.INSTANCE.createRunDataStore(context))) {
+            Job done = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, cont) -> store.updateData((preferences, c) -> preferences, (Continuation) cont));
+            waitFor(done::isCompleted);
+        }
+        // Screens a test leaves are never destroyed, so they would stay subscribed: a later test's
+        // token failure would have each of them log that test's user out.
+        EventBus bus = EventBus.getDefault();
+        try {
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(bus)).keySet())) {
+                if (subscriber instanceof Activity || subscriber instanceof Fragment) bus.unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

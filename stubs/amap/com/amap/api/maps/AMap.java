@@ -451,6 +451,11 @@ public class AMap {
     // ---- info window ----
 
     private void showInfoWindow(Marker marker) {
+        // the SDK lays its windows out on its own thread: a call from a worker is done on the main one
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showInfoWindow(marker));
+            return;
+        }
         hideInfoWindow();
         View view = null;
         if (infoWindowAdapter != null) {
@@ -483,6 +488,10 @@ public class AMap {
     }
 
     private void hideInfoWindow() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::hideInfoWindow);
+            return;
+        }
         if (infoWindowView != null) {
             mapView.removeView(infoWindowView);
         }

@@ -23,8 +23,6 @@ import com.therouter.TheRouter;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.runner.Description;
-import org.junit.runners.model.Statement;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,12 +54,8 @@ public class ConversationTest {
 
     /** The app's http client takes its host when the application starts, so the backend runs first. */
     @BeforeClass
-    public static void startBackend() throws Throwable {
-        new AppRule().apply(new Statement() {
-            @Override
-            public void evaluate() {
-            }
-        }, Description.EMPTY).evaluate();
+    public static void startBackend() {
+        AppRule.start();
     }
 
     @Before

@@ -1,0 +1,246 @@
+package cn.ixvoro.ixvaren.ui.match.offline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapsInitializer;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Polyline;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import cn.brimetec.chat.app.login.LoginUtil;
+import cn.brimetec.chat.kit.conversation.ConversationActivity;
+import cn.ixvoro.ixvaren.AppRule;
+import cn.ixvoro.ixvaren.CustomApp;
+import cn.ixvoro.ixvaren.R;
+import cn.ixvoro.ixvaren.Screens;
+import cn.ixvoro.ixvaren.ui.match.navigate.TraceNavigateFamilyFragment;
+import cn.ixvoro.ixvaren.ui.match.navigate.TraceNavigateFragment;
+import cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity;
+import cn.wildfirechat.message.LinkMessageContent;
+import cn.wildfirechat.message.core.MessageStatus;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.remote.ChatManager;
+import com.therouter.TheRouter;
+import priv.songxusheng.easystorer.EasyStorer;
+import stub.backend.Live;
+import stub.backend.Matches;
+import stub.backend.Runs;
+import stub.backend.State;
+
+/** Offline matches: the match screen entered from the match page, with its route, CPs and the runner's punches. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineMatchTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        AppRule.start();
+    }
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    private State.Account user;
+
+    @Before
+    public void signedIn() {
+        AppRule.waitFor(() -> !EasyStorer.get("AgreeToPrivacy", true));
+        EasyStorer.put("AgreeToPrivacy", true);
+        CustomApp.sInstance.initSDK(null);
+        user = app.login();
+        Application context = ApplicationProvider.getApplicationContext();
+        MapsInitializer.updatePrivacyShow(context, true, true);
+        MapsInitializer.updatePrivacyAgree(context, true);
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    private static JsonObject cp(String name, double lat, double lng, String km) {
+        JsonObject cp = new JsonObject();
+        cp.addProperty("cp_name", name);
+        cp.addProperty("latitude", lat);
+        cp.addProperty("longitude", lng);
+        cp.addProperty("pos_distance", 50);
+        cp.addProperty("cp_mileage", km);
+        return cp;
+    }
+
+    /** A match with one group (its route and three CPs) and the runner's sign-up to it (signup), the CPs up to punchedTo punched. */
+    private JsonObject signedUpMatch(String name, long runnerId, int punchedTo) {
+        State state = app.server().state();
+        synchronized (state) {
+            JsonObject match = JsonParser.parseString("{\"name\":\"" + name + "\",\"game_start\":\"2020-05-20 08:00:00\","
+                    + "\"game_end\":\"2099-05-20 18:00:00\",\"cp_type\":2}").getAsJsonObject();
+            match = Matches.putMatch(state, match);
+            JsonObject group = JsonParser.parseString("{\"package_name\":\"25公里组\","
+                    + "\"route\":[[121.4700, 31.2300], [121.4710, 31.2310], [121.4720, 31.2330]]}").getAsJsonObject();
+            long packageId = Live.putPackage(state, match.get("id").getAsLong(), group).get("id").getAsLong();
+            List<JsonObject> cps = List.of(Runs.putCp(state, packageId, cp("起点", 31.2300, 121.4700, "0")),
+                    Runs.putCp(state, packageId, cp("CP1 补给站", 31.2310, 121.4710, "12.5")),
+                    Runs.putCp(state, packageId, cp("终点", 31.2330, 121.4720, "25")));
+            JsonObject signup = Matches.putSignup(state, runnerId, match.get("id").getAsLong());
+            signup.addProperty("package_id", packageId);
+            signup.addProperty("name", "林跑跑");
+            signup.addProperty("no", "A1024");
+            signup.add("btn", JsonParser.parseString("[{\"type\":\"enter-game\",\"txt\":\"进入比赛\"}]"));
+            for (int i = 0; i <= punchedTo; i++) {   // what the runner's phone punched
+                Runs.putPunch(state, runnerId, signup.get("id").getAsInt(), cps.get(i).get("cp_id").getAsInt(), "2026-05-20 0" + (8 + i) + ":00:05");
+            }
+            match.add("signup", signup);
+            return match;
+        }
+    }
+
+    /** The lines drawn on the map. */
+    @SuppressWarnings("unchecked")
+    private static List<Polyline> lines(AMap map) {
+        try {
+            Field field = AMap.class.getDeclaredField("polylines");
+            field.setAccessible(true);
+            return (List<Polyline>) field.get(map);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The points of the runner's track line the guard screen drew, or null. */
+    private static List<LatLng> trackOf(TraceNavigateFamilyFragment map) {
+        try {
+            Field field = TraceNavigateFamilyFragment.class.getDeclaredField("polyline");
+            field.setAccessible(true);
+            Polyline line = (Polyline) field.get(map);
+            return line == null ? null : line.getPoints();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The longest line drawn on the map (the route), or null. */
+    private static List<LatLng> routeOn(AMap map) {
+        List<LatLng> longest = null;
+        for (Polyline line : lines(map)) {
+            if (longest == null || line.getPoints().size() > longest.size()) {
+                longest = line.getPoints();
+            }
+        }
+        return longest == null || longest.isEmpty() ? null : longest;
+    }
+
+    @Test
+    public void enteringTheMatchShowsItsRouteCpsAndTheRunnersPunches() {
+        JsonObject match = signedUpMatch("湖畔越野赛", user.id, 0);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SaiShiDetailActivity.class)
+                .putExtra("gameId", match.get("id").getAsInt());
+        SaiShiDetailActivity detail = Robolectric.buildActivity(SaiShiDetailActivity.class, intent).setup().get();
+        assertTrue(AppRule.waitFor(() -> Screens.findText(detail, "进入比赛") != null));
+        Screens.findText(detail, "进入比赛").performClick();
+        Intent opened = Screens.started(detail, OfflineCompetitionActivity.class);
+        assertNotNull(opened);
+
+        ActivityController<OfflineCompetitionActivity> opening = Robolectric.buildActivity(OfflineCompetitionActivity.class, opened).setup();
+        OfflineCompetitionActivity screen = opening.get();
+        // the group's route from the stand-in on the navigation map
+        assertTrue(AppRule.waitFor(() -> navigation(screen) != null && routeOn(navigation(screen).aMap) != null));
+        List<LatLng> route = routeOn(navigation(screen).aMap);
+        assertEquals(3, route.size());
+        assertEquals(31.2330, route.get(2).latitude, 1e-6);
+        com.hjq.bar.TitleBar title = screen.findViewById(R.id.titleBarClockIn);
+        assertTrue(AppRule.waitFor(() -> "湖畔越野赛 25公里组".contentEquals(title.getTitle())));
+
+        // the CP tab: the runner, the group's CPs and the punch at the start
+        TabLayout tabs = screen.findViewById(R.id.tabs);
+        tabs.getTabAt(1).select();
+        assertTrue(AppRule.waitFor(() -> Screens.findText(screen, "2026-05-20 08:00:05") != null));   // the start, punched
+        assertNotNull(Screens.findText(screen, "林跑跑  A1024"));
+        assertNotNull(Screens.findText(screen, "第1名"));
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recyclerClockIn);
+        List<cn.ixvoro.ixvaren.db.bean.CpResultFinal> cps =
+                ((com.chad.library.adapter.base.BaseQuickAdapter<cn.ixvoro.ixvaren.db.bean.CpResultFinal, ?>) list.getAdapter()).getData();
+        assertEquals(List.of("起点", "CP1 补给站", "终点"), cps.stream().map(c -> c.getCp_name()).collect(java.util.stream.Collectors.toList()));
+        assertEquals(List.of(1, 0, 0), cps.stream().map(c -> c.getStatus()).collect(java.util.stream.Collectors.toList()));
+        opening.pause().stop().destroy();   // its refresh timer stops
+        AppRule.settle();
+    }
+
+    @Test
+    public void aGuardLinkInTheChatOpensTheRunnersTrackAndFigures() {
+        State state = app.server().state();
+        JsonObject match;
+        String scene;
+        synchronized (state) {
+            match = signedUpMatch("山地越野赛", state.newAccount().id, 1);
+            int signupId = match.getAsJsonObject("signup").get("id").getAsInt();
+            for (double lat : new double[]{31.2300, 31.2305, 31.2310}) {
+                Runs.putTrackPoint(state, signupId, JsonParser.parseString("{\"latitude\":\"" + lat
+                        + "\",\"longitude\":\"121.4710\",\"speed\":\"3.2\",\"height\":\"35\"}").getAsJsonObject());
+            }
+            scene = Runs.putGuardScene(state, signupId);
+        }
+        // the runner's guard link, received in a chat
+        Application context = ApplicationProvider.getApplicationContext();
+        TheRouter.init(context);
+        new LoginUtil().loginWithSms(context, "guard1", "token1");
+        Conversation chat = new Conversation(Conversation.ConversationType.Single, "runner1", 0);
+        String link = "{\"type\":\"open_protected\",\"game_id\":\"" + match.get("id").getAsInt() + "\",\"scene\":\"" + scene + "\"}";
+        ChatManager.Instance().insertMessage(chat, "runner1", new LinkMessageContent("亲友守护", link), MessageStatus.Readed, false, 0);
+        try {
+            ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class,
+                    ConversationActivity.buildConversationIntent(context, Conversation.ConversationType.Single, "runner1", 0)).setup().get();
+            androidx.recyclerview.widget.RecyclerView messages = conversation.findViewById(cn.brimetec.chat.kit.R.id.recyclerView);
+            assertTrue(AppRule.waitFor(() -> messages.getAdapter().getItemCount() == 1));
+            messages.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+            messages.layout(0, 0, 1080, 2000);
+            messages.getChildAt(0).findViewById(cn.brimetec.chat.kit.R.id.linkMessageContentItemView).performClick();
+            Intent opened = Screens.started(conversation, FamilyDefenceActivity.class);
+            assertNotNull(opened);
+
+            ActivityController<FamilyDefenceActivity> opening = Robolectric.buildActivity(FamilyDefenceActivity.class, opened).setup();
+            FamilyDefenceActivity screen = opening.get();
+            assertEquals("林跑跑实时轨迹", ((android.widget.TextView) screen.findViewById(R.id.tvTitleMain)).getText().toString());
+            // the runner's figures: to CP1 of 25 km
+            assertTrue(AppRule.waitFor(() -> Screens.findText(screen, "12.5KM") != null));
+            assertEquals("林跑跑", ((android.widget.TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("12.5KM", ((android.widget.TextView) screen.findViewById(R.id.txtLeafDistance)).getText().toString());
+            // the runner's track line: the positions the phone uploaded
+            TraceNavigateFamilyFragment map = (TraceNavigateFamilyFragment) screen.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof TraceNavigateFamilyFragment).findFirst().get();
+            assertTrue(AppRule.waitFor(() -> trackOf(map) != null && trackOf(map).size() == 3));
+            assertEquals(31.2310, trackOf(map).get(2).latitude, 1e-6);
+            opening.pause().stop().destroy();   // its refresh timer stops
+            AppRule.settle();
+        } finally {
+            ChatManager.Instance().disconnect(false, true);
+        }
+    }
+
+    private static TraceNavigateFragment navigation(OfflineCompetitionActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TraceNavigateFragment) return (TraceNavigateFragment) f;
+        }
+        return null;
+    }
+}
