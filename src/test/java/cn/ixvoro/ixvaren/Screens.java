@@ -3,6 +3,7 @@ package cn.ixvoro.ixvaren;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +91,23 @@ public final class Screens {
     }
 
     /** The next screen of that class the activity started (for a result or not), or null. */
+    /** The next screen the app started with this class name, from any context, or null. */
+    public static Intent started(String className) {
+        Application context = ApplicationProvider.getApplicationContext();
+        Intent[] found = new Intent[1];
+        AppRule.waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(context).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     public static Intent started(Activity from, Class<?> target) {
         Intent[] found = new Intent[1];
         AppRule.waitFor(() -> {

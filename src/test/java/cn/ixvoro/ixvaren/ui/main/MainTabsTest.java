@@ -39,6 +39,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 import cn.ixvoro.ixvaren.AppRule;
+import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.db.bean.OnlineRunRecordEntity;
 import cn.ixvoro.ixvaren.objectbox.ObjectBox;
@@ -93,21 +94,6 @@ public class MainTabsTest {
     }
 
     private final Application context = ApplicationProvider.getApplicationContext();
-
-    private Intent nextStarted(String className) {
-        Intent[] found = new Intent[1];
-        AppRule.waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(context).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
 
     private static TextView findText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
@@ -175,12 +161,12 @@ public class MainTabsTest {
         assertTrue(AppRule.waitFor(() -> findText(online, "西湖线上跑") != null && findText(offline, "千岛湖越野赛") != null));
 
         online.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent signup = nextStarted("cn.ixvoro.ixvaren.ui.main.board.UrlActivity");
+        Intent signup = Screens.started("cn.ixvoro.ixvaren.ui.main.board.UrlActivity");
         assertNotNull("an online match taking sign-ups opens its sign-up page", signup);
         assertEquals("西湖线上跑", signup.getStringExtra("赛事Name"));
 
         offline.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
-        assertEquals("千岛湖越野赛", nextStarted("cn.ixvoro.ixvaren.ui.main.board.UrlActivity").getStringExtra("赛事Name"));
+        assertEquals("千岛湖越野赛", Screens.started("cn.ixvoro.ixvaren.ui.main.board.UrlActivity").getStringExtra("赛事Name"));
     }
 
     @Test
@@ -193,7 +179,7 @@ public class MainTabsTest {
         assertTrue(AppRule.waitFor(() -> findText(home, "太湖半程马拉松") != null));
 
         rowOf(home, "太湖半程马拉松").performClick();
-        Intent detail = nextStarted("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity");
+        Intent detail = Screens.started("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity");
         assertNotNull("an offline match opens its detail page", detail);
     }
 
@@ -214,7 +200,7 @@ public class MainTabsTest {
         }));
         View list = whole.getSupportFragmentManager().findFragmentByTag("f1").getView().findViewById(R.id.recyclerView);
         rowOf(list, "莫干山越野").performClick();
-        assertNotNull(nextStarted("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity"));
+        assertNotNull(Screens.started("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity"));
     }
 
     @Test
@@ -245,11 +231,11 @@ public class MainTabsTest {
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         assertTrue(AppRule.waitFor(() -> findText(root(centre), "小林申请加入战队") != null));
         centre.findViewById(R.id.linearTeamMsg).performClick();
-        TiXingActivity box = Robolectric.buildActivity(TiXingActivity.class, nextStarted(TiXingActivity.class.getName())).setup().get();
+        TiXingActivity box = Robolectric.buildActivity(TiXingActivity.class, Screens.started(TiXingActivity.class.getName())).setup().get();
         assertTrue(AppRule.waitFor(() -> findText(root(box), "小林申请加入战队") != null));
         rowOf(box.findViewById(R.id.recyclerView), "小林申请加入战队").findViewById(R.id.layoutContentItem).performClick();
 
-        Intent detail = nextStarted(MsgDetailNewActivity.class.getName());
+        Intent detail = Screens.started(MsgDetailNewActivity.class.getName());
         MsgDetailNewActivity page = Robolectric.buildActivity(MsgDetailNewActivity.class, detail).setup().get();
         assertTrue(AppRule.waitFor(() -> findText(root(page), "一起跑") != null));
         page.findViewById(R.id.tvAgree).performClick();
@@ -266,11 +252,11 @@ public class MainTabsTest {
         assertTrue(AppRule.waitFor(() -> findText(root(centre), "赛事推荐：环湖骑行赛") != null));
         centre.findViewById(R.id.linearCompetitionMsg).performClick();
         CompetitionNoticeActivity notices = Robolectric.buildActivity(CompetitionNoticeActivity.class,
-                nextStarted(CompetitionNoticeActivity.class.getName())).setup().get();
+                Screens.started(CompetitionNoticeActivity.class.getName())).setup().get();
         RecyclerView list = notices.findViewById(R.id.recyclerView);
         assertTrue(AppRule.waitFor(() -> findText(list, "环湖骑行赛") != null));
         rowOf(list, "环湖骑行赛").performClick();
-        assertEquals("环湖骑行赛", nextStarted("cn.ixvoro.ixvaren.ui.main.board.UrlActivity").getStringExtra("赛事Name"));
+        assertEquals("环湖骑行赛", Screens.started("cn.ixvoro.ixvaren.ui.main.board.UrlActivity").getStringExtra("赛事Name"));
     }
 
     @Test
@@ -291,15 +277,15 @@ public class MainTabsTest {
         RecyclerView news = main.findViewById(R.id.newInfoRecyclerView);
         assertTrue(AppRule.waitFor(() -> findText(news, "城市马拉松报名开启") != null));
         rowOf(news, "城市马拉松报名开启").performClick();
-        assertNotNull(nextStarted("cn.ixvoro.ixvaren.ui.settings.TitleWebViewActivity"));
+        assertNotNull(Screens.started("cn.ixvoro.ixvaren.ui.settings.TitleWebViewActivity"));
 
         main.findViewById(R.id.linNewInfo).performClick();
         NewInfoListActivity all = Robolectric.buildActivity(NewInfoListActivity.class,
-                nextStarted(NewInfoListActivity.class.getName())).setup().get();
+                Screens.started(NewInfoListActivity.class.getName())).setup().get();
         RecyclerView list = all.findViewById(R.id.newInfoRecyclerView);
         assertTrue(AppRule.waitFor(() -> findText(list, "参赛须知") != null && findText(list, "城市马拉松报名开启") != null));
         rowOf(list, "参赛须知").performClick();
-        assertNotNull(nextStarted("cn.ixvoro.ixvaren.ui.settings.HtmlWebViewActivity"));
+        assertNotNull(Screens.started("cn.ixvoro.ixvaren.ui.settings.HtmlWebViewActivity"));
     }
 
     @Test
@@ -342,7 +328,7 @@ public class MainTabsTest {
         assertTrue(AppRule.waitFor(() -> findText(feed, "秋季环城跑") != null));
         rowOf(feed, "秋季环城跑").findViewById(R.id.linearBody).performClick();
         ActivityController<MatchNoticeActivity> page = Robolectric.buildActivity(MatchNoticeActivity.class,
-                nextStarted(MatchNoticeActivity.class.getName())).setup();
+                Screens.started(MatchNoticeActivity.class.getName())).setup();
         MatchNoticeActivity notices = page.get();
         assertTrue(AppRule.waitFor(() -> findText(root(notices), "检录提前至七点") != null));
         // its other request (报名须知) may still be on the way: closed, its late answer does not toast into the next test
@@ -358,11 +344,11 @@ public class MainTabsTest {
         MainTabActivity main = openMatchTab();
         main.findViewById(R.id.linOfflinMatch).performClick();
         MatchCalendarActivity calendar = Robolectric.buildActivity(MatchCalendarActivity.class,
-                nextStarted(MatchCalendarActivity.class.getName())).setup().get();
+                Screens.started(MatchCalendarActivity.class.getName())).setup().get();
         RecyclerView list = calendar.findViewById(R.id.recyclerViewMatch);
         assertTrue(AppRule.waitFor(() -> findText(list, "城西夜跑赛") != null));
         rowOf(list, "城西夜跑赛").findViewById(R.id.linMain).performClick();
-        assertEquals("城西夜跑赛", nextStarted("cn.ixvoro.ixvaren.ui.main.board.UrlActivity").getStringExtra("赛事Name"));
+        assertEquals("城西夜跑赛", Screens.started("cn.ixvoro.ixvaren.ui.main.board.UrlActivity").getStringExtra("赛事Name"));
     }
 
     @Test
@@ -390,7 +376,7 @@ public class MainTabsTest {
             assertTrue(AppRule.waitFor(() -> shownDialog(R.id.tv_ui_confirm) != null
                     && findText(shownDialog(R.id.tv_ui_confirm).getWindow().getDecorView(), "检测到有进行中的跑步") != null));
             shownDialog(R.id.tv_ui_confirm).findViewById(R.id.tv_ui_confirm).performClick();
-            Intent resume = nextStarted("cn.ixvoro.ixvaren.ui.matchrun.MatchRunUIActivity");
+            Intent resume = Screens.started("cn.ixvoro.ixvaren.ui.matchrun.MatchRunUIActivity");
             assertTrue(resume.getBooleanExtra("continueType", false));
         } finally {
             ObjectBox.INSTANCE.getBoxStore().boxFor(OnlineRunRecordEntity.class).remove(run.getId());
@@ -405,11 +391,11 @@ public class MainTabsTest {
         MainTabActivity main = openMatchTab();
         main.findViewById(R.id.linMatchOnline).performClick();
         OnLineMatchV2Activity online = Robolectric.buildActivity(OnLineMatchV2Activity.class,
-                nextStarted(OnLineMatchV2Activity.class.getName())).setup().get();
+                Screens.started(OnLineMatchV2Activity.class.getName())).setup().get();
         RecyclerView list = online.findViewById(R.id.recyclerViewMatch);
         assertTrue(AppRule.waitFor(() -> findText(list, "城市云跑接力") != null));
         rowOf(list, "城市云跑接力").findViewById(R.id.layout).performClick();
-        Intent order = nextStarted("cn.ixvoro.ixvaren.ui.wholeMatch.BaomingInformationActivity");
+        Intent order = Screens.started("cn.ixvoro.ixvaren.ui.wholeMatch.BaomingInformationActivity");
         assertEquals(match.get("id").getAsInt(), order.getIntExtra("gameId", 0));
     }
 
@@ -424,7 +410,7 @@ public class MainTabsTest {
         MainTabActivity main = openMatchTab();
         main.findViewById(R.id.relLive).performClick();
         LiveListActivity lives = Robolectric.buildActivity(LiveListActivity.class,
-                nextStarted(LiveListActivity.class.getName())).setup().get();
+                Screens.started(LiveListActivity.class.getName())).setup().get();
         RecyclerView list = lives.findViewById(R.id.recyclerView);
         assertTrue(AppRule.waitFor(() -> findText(list, "马拉松直播预告") != null));
         TextView reserve = rowOf(list, "马拉松直播预告").findViewById(R.id.btIcon);
@@ -454,11 +440,11 @@ public class MainTabsTest {
         assertTrue(AppRule.waitFor(() -> findText(list, "千岛湖马拉松") != null));
         rowOf(list, "千岛湖马拉松").performClick();
         CompetitionAppliedActivity applied = Robolectric.buildActivity(CompetitionAppliedActivity.class,
-                nextStarted(CompetitionAppliedActivity.class.getName())).setup().get();
+                Screens.started(CompetitionAppliedActivity.class.getName())).setup().get();
         RecyclerView own = applied.findViewById(R.id.recyclerView);
         assertTrue(AppRule.waitFor(() -> findText(own, "领物通知") != null));
         rowOf(own, "领物通知").findViewById(R.id.layoutContentItem).performClick();
-        assertNotNull(nextStarted("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity"));
+        assertNotNull(Screens.started("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity"));
         assertTrue("the notice is read", AppRule.waitFor(() -> stored.has("read_by")));
     }
 
@@ -476,7 +462,7 @@ public class MainTabsTest {
             Robolectric.buildActivity(MainTabActivity.class).setup();
             assertTrue(AppRule.waitFor(() -> shownDialog(R.id.iv_pop_bg) != null));
             shownDialog(R.id.iv_pop_bg).findViewById(R.id.iv_pop_bg).performClick();
-            Intent page = nextStarted("cn.ixvoro.ixvaren.ui.league.activity.LeagueActivityWebActivity");
+            Intent page = Screens.started("cn.ixvoro.ixvaren.ui.league.activity.LeagueActivityWebActivity");
             assertNotNull("the pop-up opens its page", page);
         } finally {
             app.server().state().collection("slot:ad").clear();
@@ -507,7 +493,7 @@ public class MainTabsTest {
         message.notificationExtras = "{\"game_id\":12,\"title\":\"城市线上跑\",\"extra\":{\"link_type\":\"open_order\"}}";
         new JGPushMessageService().onNotifyMessageOpened(context, message);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent order = nextStarted("cn.ixvoro.ixvaren.ui.wholeMatch.BaomingInformationActivity");
+        Intent order = Screens.started("cn.ixvoro.ixvaren.ui.wholeMatch.BaomingInformationActivity");
         assertNotNull("the notice's order screen opens", order);
     }
 
@@ -518,12 +504,12 @@ public class MainTabsTest {
         Robolectric.buildActivity(MiddleFromShareActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/news/1.html"))).setup();
         assertNotNull("a web link opens in the app's web page",
-                nextStarted("cn.ixvoro.ixvaren.ui.settings.TitleWebViewActivity"));
+                Screens.started("cn.ixvoro.ixvaren.ui.settings.TitleWebViewActivity"));
 
         Robolectric.buildActivity(MiddleFromShareActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/pages/event/gameDetail?id=12"))).setup();
         assertNotNull("a match link opens the match page",
-                nextStarted("cn.ixvoro.ixvaren.ui.main.board.UrlActivity"));
+                Screens.started("cn.ixvoro.ixvaren.ui.main.board.UrlActivity"));
     }
 
     @Test
@@ -539,7 +525,7 @@ public class MainTabsTest {
         main.findViewById(R.id.linTabChat).performClick();
         main.findViewById(R.id.linearSearch).performClick();
         SocialIntercourseSearchActivity search = Robolectric.buildActivity(SocialIntercourseSearchActivity.class,
-                nextStarted(SocialIntercourseSearchActivity.class.getName())).setup().get();
+                Screens.started(SocialIntercourseSearchActivity.class.getName())).setup().get();
         EditText edit = search.findViewById(R.id.etSearch);
         edit.setText("白堤");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -575,7 +561,7 @@ public class MainTabsTest {
             Dialog ad = shownDialog(R.id.iv_pop_btn);
             assertNotNull(findText(ad.getWindow().getDecorView(), "湘湖健步走"));
             ad.findViewById(R.id.iv_pop_btn).performClick();
-            assertNotNull(nextStarted("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity"));
+            assertNotNull(Screens.started("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity"));
         } finally {
             app.server().state().collection("slot:ad2").clear();
             app.server().state().collection("slot:game_alarm").clear();
@@ -590,17 +576,17 @@ public class MainTabsTest {
         MainTabActivity main = openMatchTab();
         main.findViewById(R.id.linMatchOnline).performClick();
         OnLineMatchV2Activity online = Robolectric.buildActivity(OnLineMatchV2Activity.class,
-                nextStarted(OnLineMatchV2Activity.class.getName())).setup().get();
+                Screens.started(OnLineMatchV2Activity.class.getName())).setup().get();
         online.findViewById(R.id.editText).performClick();
         OnLineMatchV2SearchActivity search = Robolectric.buildActivity(OnLineMatchV2SearchActivity.class,
-                nextStarted(OnLineMatchV2SearchActivity.class.getName())).setup().get();
+                Screens.started(OnLineMatchV2SearchActivity.class.getName())).setup().get();
         EditText edit = search.findViewById(R.id.etSearch);
         edit.setText("运河");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = search.findViewById(R.id.recyclerViewMatch);
         assertTrue(AppRule.waitFor(() -> findText(list, "运河云端马拉松") != null && findText(list, "钱江云上骑行") == null));
         rowOf(list, "运河云端马拉松").findViewById(R.id.layout).performClick();
-        assertEquals("运河云端马拉松", nextStarted("cn.ixvoro.ixvaren.ui.main.board.UrlActivity").getStringExtra("赛事Name"));
+        assertEquals("运河云端马拉松", Screens.started("cn.ixvoro.ixvaren.ui.main.board.UrlActivity").getStringExtra("赛事Name"));
     }
 
     @Test
@@ -615,17 +601,17 @@ public class MainTabsTest {
         MainTabActivity main = openMatchTab();
         main.findViewById(R.id.linOfflinMatch).performClick();
         MatchCalendarActivity calendar = Robolectric.buildActivity(MatchCalendarActivity.class,
-                nextStarted(MatchCalendarActivity.class.getName())).setup().get();
+                Screens.started(MatchCalendarActivity.class.getName())).setup().get();
         ((TitleBar) calendar.findViewById(R.id.title)).getRightView().performClick();
         MatchV2SearchActivity search = Robolectric.buildActivity(MatchV2SearchActivity.class,
-                nextStarted(MatchV2SearchActivity.class.getName())).setup().get();
+                Screens.started(MatchV2SearchActivity.class.getName())).setup().get();
         ((EditText) search.findViewById(R.id.editSearchWord)).setText("西溪湿地");
         search.findViewById(R.id.txtSearch).performClick();
         RecyclerView list = search.findViewById(R.id.recyclerView);
         assertTrue(AppRule.waitFor(() -> findText(list, "西溪湿地越野赛") != null));
         rowOf(list, "西溪湿地越野赛").findViewById(R.id.linMain).performClick();
         MatchReviewWebViewActivity review = Robolectric.buildActivity(MatchReviewWebViewActivity.class,
-                nextStarted(MatchReviewWebViewActivity.class.getName())).setup().get();
+                Screens.started(MatchReviewWebViewActivity.class.getName())).setup().get();
         String loaded = ((WebView) review.findViewById(R.id.webView)).getUrl();
         assertTrue(loaded, loaded.startsWith(match.get("retrospect_url").getAsString() + "&platform=app&token="));
     }

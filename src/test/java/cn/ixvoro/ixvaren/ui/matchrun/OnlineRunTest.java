@@ -38,6 +38,7 @@ import cn.ixvoro.ixvaren.service.matchrun.MatchRunService;
 import java.time.Duration;
 
 import cn.ixvoro.ixvaren.AppRule;
+import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.CustomApp;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
@@ -57,21 +58,6 @@ public class OnlineRunTest {
     public final AppRule app = new AppRule();
 
     private final Application context = ApplicationProvider.getApplicationContext();
-
-    private Intent nextStarted(String className) {
-        Intent[] found = new Intent[1];
-        AppRule.waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(context).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
 
     /** What a runner allows before a run: location (always, precise), sensors, overlay, no battery limits. */
     private LocationManager grantRunPermissions() {
@@ -183,11 +169,11 @@ public class OnlineRunTest {
         main.findViewById(R.id.linDirectRun).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.runBt).performClick();
-        Intent start = nextStarted("cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity");
+        Intent start = Screens.started("cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity");
         assertNotNull(start);
         Robolectric.buildActivity(cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity.class, start).setup()
                 .get().findViewById(R.id.btnStartRun).performClick();
-        Intent run = nextStarted("cn.ixvoro.ixvaren.ui.matchrun.MatchRunUIActivity");
+        Intent run = Screens.started("cn.ixvoro.ixvaren.ui.matchrun.MatchRunUIActivity");
         assertNotNull(run);
         // the platform creates the bound services: the run's state holder and the GPS service
         RunLocationService gps = Robolectric.buildService(RunLocationService.class).create().get();
@@ -220,7 +206,7 @@ public class OnlineRunTest {
         stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         stop.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));
-        Intent record = nextStarted("cn.ixvoro.ixvaren.ui.matchrun.MatchRunRecordActivity");
+        Intent record = Screens.started("cn.ixvoro.ixvaren.ui.matchrun.MatchRunRecordActivity");
         assertNotNull(record);
         MatchRunRecordActivity result = Robolectric.buildActivity(MatchRunRecordActivity.class, record).setup().get();
         shadowOf(lm).simulateLocation(fix(31.2390));   // the record screen waits for one fix to draw the route
@@ -241,7 +227,7 @@ public class OnlineRunTest {
 
         // the run tab's total opens the history, where this month lists the run
         main.findViewById(R.id.saiShiLayout).performClick();
-        Intent history = nextStarted("cn.ixvoro.ixvaren.ui.profile.RunRecordActivity");
+        Intent history = Screens.started("cn.ixvoro.ixvaren.ui.profile.RunRecordActivity");
         assertNotNull(history);
         View list = Robolectric.buildActivity(cn.ixvoro.ixvaren.ui.profile.RunRecordActivity.class, history).setup()
                 .get().getWindow().getDecorView();
