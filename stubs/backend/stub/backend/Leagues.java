@@ -238,7 +238,7 @@ public final class Leagues {
         return Reply.ok("修改成功");
     }
 
-    /** Teams by name (AddTeamEntity); status 1 where the user has an application waiting. */
+    /** Teams by name (AddTeamEntity), newest first; status 1 where the user has an application waiting. */
     private static Reply addTeamList(Request r, State s) {
         State.Account user = s.user(r);
         if (user == null) {
@@ -248,7 +248,7 @@ public final class Leagues {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject t : s.collection(TEAMS)) {
             if (name.isEmpty() || contains(str(t, "name"), name)) {
-                all.add(t);
+                all.add(0, t);
             }
         }
         int page = Math.max(1, r.intParam("page", 1));

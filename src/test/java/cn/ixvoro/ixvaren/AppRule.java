@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,19 +47,46 @@ public class AppRule extends ExternalResource {
         return server;
     }
 
+    /** The screens this test created, to be closed at its end. */
+    private final List<Activity> screens = new ArrayList<>();
+
     @Override
     protected void before() {
         start();
+        ((Application) ApplicationProvider.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { screens.add(activity); }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { screens.remove(activity); }
+        });
     }
 
     /**
-     * The app's DataStore edits run their change on the caller's thread, often the main one; an edit
-     * still queued there when the test ends is dropped with the looper and holds every later edit
-     * (the next logins would never be stored). An empty edit of each store, waited for while the
-     * looper runs, lets the edits before it finish.
+     * Closes the screens the test left, as the system closes them: never destroyed, their observers
+     * of the login stores and their event subscriptions would act in later tests (a logout there
+     * would restart the app from each of them). Then the app's DataStore edits: they run their
+     * change on the caller's thread, often the main one; an edit still queued there when the test
+     * ends is dropped with the looper and holds every later edit (the next logins would never be
+     * stored). An empty edit of each store, waited for while the looper runs, lets those before it finish.
      */
     @Override
     protected void after() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity screen : new ArrayList<>(screens)) {
+            Lifecycle.State state = screen instanceof LifecycleOwner
+                    ? ((LifecycleOwner) screen).getLifecycle().getCurrentState() : Lifecycle.State.RESUMED;
+            try {
+                if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(screen);
+                if (state.isAtLeast(Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(screen);
+                instrumentation.callActivityOnDestroy(screen);
+            } catch (RuntimeException e) {
+                // a screen that fails to close is left as it is
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         Application context = ApplicationProvider.getApplicationContext();
         for (DataStore<Preferences> store : List.of(DataStoreFactory.INSTANCE.creteAuthStore(context),
                 DataStoreFactory.INSTANCE.createUserDataStore(context), DataStoreFactory.INSTANCE.createRunDataStore(context))) {
@@ -62,8 +94,7 @@ public class AppRule extends ExternalResource {
                     (scope, cont) -> store.updateData((preferences, c) -> preferences, (Continuation) cont));
             waitFor(done::isCompleted);
         }
-        // Screens a test leaves are never destroyed, so they would stay subscribed: a later test's
-        // token failure would have each of them log that test's user out.
+        // screens of a test without this rule, still subscribed to the app's events
         EventBus bus = EventBus.getDefault();
         try {
             Field field = EventBus.class.getDeclaredField("typesBySubscriber");

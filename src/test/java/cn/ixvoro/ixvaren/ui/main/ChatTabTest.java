@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
+import cn.ixvoro.ixvaren.Screens;
 import priv.songxusheng.easystorer.EasyStorer;
 import stub.backend.Messages;
 import stub.backend.State;
@@ -54,12 +55,14 @@ public class ChatTabTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.linTabChat).performClick();
         RecyclerView list = main.findViewById(R.id.recyclerViewSocial);
-        assertTrue(AppRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
-                && list.getAdapter().getItemViewType(0) != -1));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        View row = list.getChildAt(0);
+        // notices for everyone that other tests put may be listed too
+        assertTrue(AppRule.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return Screens.findText(list, "城市跑联赛") != null;
+        }));
+        View row = list.findContainingItemView(Screens.findText(list, "城市跑联赛"));
         assertEquals("城市跑联赛", ((TextView) row.findViewById(R.id.txtMatchName)).getText().toString());
         assertEquals("第二站报名开始", ((TextView) row.findViewById(R.id.txtMessage)).getText().toString());
         assertEquals("2", ((TextView) row.findViewById(R.id.txtUnreadMsgCount)).getText().toString());

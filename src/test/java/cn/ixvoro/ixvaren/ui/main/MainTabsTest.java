@@ -115,6 +115,13 @@ public class MainTabsTest {
         return view;
     }
 
+    private static View tall(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
     private static Dialog shownDialog(int viewId) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(viewId) != null) return dialog;
@@ -412,11 +419,12 @@ public class MainTabsTest {
         LiveListActivity lives = Robolectric.buildActivity(LiveListActivity.class,
                 Screens.started(LiveListActivity.class.getName())).setup().get();
         RecyclerView list = lives.findViewById(R.id.recyclerView);
-        assertTrue(AppRule.waitFor(() -> findText(list, "马拉松直播预告") != null));
+        // other tests' lives come first: the whole list is laid out
+        assertTrue(AppRule.waitFor(() -> findText(tall(list), "马拉松直播预告") != null));
         TextView reserve = rowOf(list, "马拉松直播预告").findViewById(R.id.btIcon);
         assertEquals("预约", reserve.getText().toString());
         reserve.performClick();
-        assertTrue(AppRule.waitFor(() -> findText(list, "已预约") != null));
+        assertTrue(AppRule.waitFor(() -> findText(tall(list), "已预约") != null));
     }
 
     @Test

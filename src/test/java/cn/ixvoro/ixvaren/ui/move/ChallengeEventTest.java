@@ -54,7 +54,9 @@ public class ChallengeEventTest {
             Matches.putSignup(state, me.id, Matches.putMatch(state, m).get("id").getAsLong());
         }
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ((ViewPager2) main.findViewById(R.id.pagerMatchInfo)).setCurrentItem(1, false);
+        ViewPager2 pager = main.findViewById(R.id.pagerMatchInfo);
+        assertTrue("the pages are set up once the recent matches answer", AppRule.waitFor(() -> pager.getAdapter() != null));
+        pager.setCurrentItem(1, false);
         View[] events = new View[1];
         assertTrue(AppRule.waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {

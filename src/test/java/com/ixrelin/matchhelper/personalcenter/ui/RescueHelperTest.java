@@ -144,17 +144,16 @@ public class RescueHelperTest {
         TheRouter.init(context);
         State state = app.server().state();
         long volunteerId;
+        long game;
         synchronized (state) {
             JsonObject match = new JsonObject();
-            match.addProperty("id", 21);
             match.addProperty("name", "西湖越野赛");
             match.addProperty("game_start", "2030-05-01 07:00:00");
-            Matches.putMatch(state, match);
+            game = Matches.putMatch(state, match).get("id").getAsLong();
             JsonObject other = new JsonObject();
-            other.addProperty("id", 22);
             other.addProperty("name", "别人的赛事");
             Matches.putMatch(state, other);
-            volunteerId = Rescue.putVolunteer(state, helper.id, 21).get("id").getAsLong();
+            volunteerId = Rescue.putVolunteer(state, helper.id, game).get("id").getAsLong();
         }
 
         GameListActivity games = Robolectric.buildActivity(GameListActivity.class).setup().get();
@@ -165,8 +164,8 @@ public class RescueHelperTest {
         // the route's path names TitleWebViewActivity; the app's route map sends it to TitleWebView2Activity
         Intent page = Screens.started(games, cn.ixvoro.ixvaren.ui.settings.TitleWebView2Activity.class);
         assertNotNull("the match's helper page opens", page);
-        assertTrue(page.getStringExtra("URL").endsWith("web/rescue/?game_id=21&volunteer_id=" + volunteerId));
-        assertEquals("21", MMKV.defaultMMKV().decodeString("rescueGameId"));
+        assertTrue(page.getStringExtra("URL").endsWith("web/rescue/?game_id=" + game + "&volunteer_id=" + volunteerId));
+        assertEquals(String.valueOf(game), MMKV.defaultMMKV().decodeString("rescueGameId"));
         assertEquals(volunteerId, MMKV.defaultMMKV().decodeInt("volunteerId"));
     }
 }
