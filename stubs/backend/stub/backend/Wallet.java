@@ -28,6 +28,8 @@ public final class Wallet {
     static final String PHOTOS = "photos";
     static final String PHOTO_MARKS = "photo_marks";
     static final String PHOTO_REWARDS = "photo_rewards";
+    static final String PHOTO_SKUS = "photo_skus";
+    static final String PHOTO_SKU_ORDERS = "photo_sku_orders";
     static final String FILES = "files";
     static final String CAREER = "match_career";
     static final String MANAGED = "managed_games";
@@ -611,6 +613,13 @@ public final class Wallet {
             }
             data.addProperty("is_dashang", paid ? 1 : 0);
             data.addProperty("is_down", mark(s, user, num(p, "id", 0), 3) != null ? 1 : 0);
+            long game = Long.parseLong(str(p, "game_id"));
+            data.addProperty("is_set_photo_sku", photoSku(s, game) != null ? 1 : 0);
+            boolean bought = false;
+            for (JsonObject o : s.collection(PHOTO_SKU_ORDERS)) {
+                bought |= num(o, "user_id", 0) == user.id && num(o, "game_id", 0) == game && num(o, "status", 0) == PAID;
+            }
+            data.addProperty("is_buy_photo_sku", bought ? 1 : 0);
             JsonObject info = new JsonObject();
             info.addProperty("photo_id", num(p, "id", 0));
             info.addProperty("shuiyin_url", str(p, "logo_name"));
@@ -650,6 +659,26 @@ public final class Wallet {
                 }
             }
             return Reply.fail(Reply.CODE_NOT_FOUND, "文件不存在");
+        });
+        // 照片订购: the photographer's order service of a match (header image, label / value lines)
+        server.route("api/photo/order/get_price", (r, s) -> {
+            JsonObject sku = photoSku(s, r.intParam("game_id", 0));
+            return sku == null ? Reply.fail(Reply.CODE_FAILED, "未设置照片订购") : Reply.ok(sku);
+        });
+        // an order of that service, unpaid until a payment is confirmed, which no client here can do
+        server.route("api/photo/order/create_order", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            long game = r.intParam("game_id", 0);
+            if (photoSku(s, game) == null) return Reply.fail(Reply.CODE_FAILED, "未设置照片订购");
+            JsonObject o = new JsonObject();
+            o.addProperty("id", s.nextId(PHOTO_SKU_ORDERS));
+            o.addProperty("user_id", user.id);
+            o.addProperty("game_id", game);
+            o.addProperty("payment_method", r.param("payment_method", ""));
+            o.addProperty("status", UNPAID);
+            s.collection(PHOTO_SKU_ORDERS).add(o);
+            return Reply.ok(payRequest(s, "wxPS" + num(o, "id", 0)));
         });
         // no filter options beyond the albums
         server.route("api/photo/app/types3", (r, s) -> Reply.ok(new JsonArray()));
@@ -874,13 +903,7 @@ public final class Wallet {
         if (num(o, "status", 0) != UNPAID) {
             return Reply.fail(Reply.CODE_FAILED, "订单" + statusText(num(o, "status", 0)) + "，无需支付");
         }
-        JsonObject pay = new JsonObject();
-        pay.addProperty("partnerid", "stand-in");
-        pay.addProperty("prepayid", "wx" + str(o, "orderNo"));
-        pay.addProperty("package", "Sign=WXPay");
-        pay.addProperty("noncestr", s.randomText("abcdefghijklmnopqrstuvwxyz0123456789", 16));
-        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        pay.addProperty("sign", s.randomText("0123456789ABCDEF", 32));
+        JsonObject pay = payRequest(s, "wx" + str(o, "orderNo"));
         JsonObject data = new JsonObject();
         data.addProperty("id", num(o, "sign_id", 0));
         data.addProperty("game_id", num(o, "game_id", 0));
@@ -954,13 +977,7 @@ public final class Wallet {
         w.addProperty("total", String.valueOf(total));
         w.addProperty("status", UNPAID);
         s.collection(PHOTO_REWARDS).add(w);
-        JsonObject pay = new JsonObject();
-        pay.addProperty("partnerid", "stand-in");
-        pay.addProperty("prepayid", "wxPR" + num(w, "id", 0));
-        pay.addProperty("package", "Sign=WXPay");
-        pay.addProperty("noncestr", s.randomText("abcdefghijklmnopqrstuvwxyz0123456789", 16));
-        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        pay.addProperty("sign", s.randomText("0123456789ABCDEF", 32));
+        JsonObject pay = payRequest(s, "wxPR" + num(w, "id", 0));
         JsonObject data = new JsonObject();
         data.addProperty("id", num(w, "id", 0));
         data.addProperty("game_id", Long.parseLong(str(p, "game_id")));
@@ -969,6 +986,41 @@ public final class Wallet {
         data.addProperty("payment_status", 0);
         data.add("payInfo", pay);
         return Reply.ok(data);
+    }
+
+    /** A WeChat pay request for the client (PayInfoBean), signed by no one: no payment confirms it here. */
+    private static JsonObject payRequest(State s, String prepayId) {
+        JsonObject pay = new JsonObject();
+        pay.addProperty("partnerid", "stand-in");
+        pay.addProperty("prepayid", prepayId);
+        pay.addProperty("package", "Sign=WXPay");
+        pay.addProperty("noncestr", s.randomText("abcdefghijklmnopqrstuvwxyz0123456789", 16));
+        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        pay.addProperty("sign", s.randomText("0123456789ABCDEF", 32));
+        return pay;
+    }
+
+    /** The photographer's order service of a match: image and list (PhotoDingGouListEntity lines). */
+    public static void putPhotoSku(State s, long gameId, JsonObject sku) {
+        JsonObject k = sku.deepCopy();
+        k.addProperty("game_id", gameId);
+        s.collection(PHOTO_SKUS).add(k);
+    }
+
+    private static JsonObject photoSku(State s, long gameId) {
+        for (JsonObject k : s.collection(PHOTO_SKUS)) {
+            if (num(k, "game_id", 0) == gameId) return k;
+        }
+        return null;
+    }
+
+    /** The user's orders of a match's photo order service. */
+    public static List<JsonObject> photoSkuOrders(State s, long userId, long gameId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : s.collection(PHOTO_SKU_ORDERS)) {
+            if (num(o, "user_id", 0) == userId && num(o, "game_id", 0) == gameId) list.add(o);
+        }
+        return list;
     }
 
     /** The user's rewards of a photo (status UNPAID until paid). */

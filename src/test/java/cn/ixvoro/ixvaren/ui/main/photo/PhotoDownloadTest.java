@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.therouter.TheRouter;
 
 import org.junit.BeforeClass;
@@ -114,6 +115,38 @@ public class PhotoDownloadTest {
         }
         PhotoRewardActivity again = Robolectric.buildActivity(PhotoRewardActivity.class, page.getIntent()).setup().get();
         assertTrue("still to be rewarded", AppRule.waitFor(() -> again.findViewById(R.id.daXieBt).isShown()));
+    }
+
+    /** The photographer's order service, offered on the download page: its lines show; its order waits for a payment app. */
+    @Test
+    public void thePhotoOrderServiceStaysUnboughtWithoutAPaymentApp() {
+        State.Account user = app.login();
+        State state = app.server().state();
+        synchronized (state) {
+            Wallet.putPhotoSku(state, 66, JsonParser.parseString("{\"image\":\"\",\"list\":["
+                    + "{\"label\":\"服务内容：\",\"value\":\"全部原图\"},{\"label\":\"服务价格：\",\"value\":\"99.00\"}]}").getAsJsonObject());
+        }
+        PhotoRewardActivity page = downloadPage(66, "order-1.jpg", 5);
+        assertTrue("loaded", AppRule.waitFor(() -> "5".contentEquals(((TextView) page.findViewById(R.id.moneyText)).getText())));
+        View order = page.findViewById(R.id.dingGouBt);
+        assertTrue("the order service is offered", AppRule.waitFor(order::isShown));
+        order.performClick();
+        PhotoDingGouActivity service = Robolectric.buildActivity(PhotoDingGouActivity.class,
+                Screens.started(page, PhotoDingGouActivity.class)).setup().get();
+        RecyclerView lines = service.findViewById(R.id.recyclerView);
+        PhotoDingGouAdapter adapter = (PhotoDingGouAdapter) lines.getAdapter();
+        AppRule.waitFor(() -> adapter.getData().size() == 2);
+        assertEquals("全部原图", adapter.getData().get(0).getValue());
+        assertEquals("99.00", adapter.getData().get(1).getValue());
+        service.findViewById(R.id.zhiFuBt).performClick();
+        assertTrue("no payment app", AppRule.waitFor(() -> Screens.toastShows("未安装微信")));
+        synchronized (state) {
+            List<JsonObject> orders = Wallet.photoSkuOrders(state, user.id, 66);
+            assertEquals(1, orders.size());
+            assertEquals(Wallet.UNPAID, orders.get(0).get("status").getAsInt());
+        }
+        PhotoRewardActivity again = Robolectric.buildActivity(PhotoRewardActivity.class, page.getIntent()).setup().get();
+        assertTrue("still offered", AppRule.waitFor(() -> again.findViewById(R.id.dingGouBt).isShown()));
     }
 
     /** A free original is saved; the "my photos" button of the mine page opens the downloads that list it. */
