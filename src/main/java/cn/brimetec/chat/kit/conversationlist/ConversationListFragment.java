@@ -1,18 +1,13 @@
 package cn.brimetec.chat.kit.conversationlist;
 
-import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -33,7 +28,6 @@ import java.util.Locale;
 import cn.brimetec.chat.kit.R;
 import cn.brimetec.chat.kit.conversation.ConversationActivity;
 import cn.brimetec.chat.kit.conversation.Draft;
-import cn.brimetec.chat.kit.third.utils.UIUtils;
 import cn.brimetec.chat.kit.utils.WfcTextUtils;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.core.MessageDirection;
@@ -69,11 +63,8 @@ public class ConversationListFragment extends Fragment implements OnReceiveMessa
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        RecyclerView recyclerView = new RecyclerView(inflater.getContext());
-        recyclerView.setId(R.id.recyclerView);
-        recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_conversation_list, container, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
         return recyclerView;
     }
@@ -220,7 +211,7 @@ public class ConversationListFragment extends Fragment implements OnReceiveMessa
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(conversationRow(parent.getContext())) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.conversationlist_item_conversation, parent, false)) {
             };
         }
 
@@ -260,66 +251,5 @@ public class ConversationListFragment extends Fragment implements OnReceiveMessa
         public int getItemCount() {
             return conversations.size();
         }
-    }
-
-    /**
-     * Portrait, then name over last message, then time over unread badge.
-     */
-    private static View conversationRow(Context context) {
-        int padding = UIUtils.dip2Px(context, 12);
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setPadding(padding, padding, padding, padding);
-        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        ImageView portrait = new ImageView(context);
-        portrait.setId(R.id.portraitImageView);
-        portrait.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        int size = UIUtils.dip2Px(context, 46);
-        row.addView(portrait, new LinearLayout.LayoutParams(size, size));
-
-        LinearLayout middle = new LinearLayout(context);
-        middle.setOrientation(LinearLayout.VERTICAL);
-        middle.setPadding(padding, 0, padding, 0);
-        TextView name = new TextView(context);
-        name.setId(R.id.nameTextView);
-        name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        name.setTextColor(Color.BLACK);
-        name.setSingleLine(true);
-        name.setEllipsize(TextUtils.TruncateAt.END);
-        middle.addView(name);
-        TextView content = new TextView(context);
-        content.setId(R.id.descTextView);
-        content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        content.setTextColor(Color.GRAY);
-        content.setSingleLine(true);
-        content.setEllipsize(TextUtils.TruncateAt.END);
-        middle.addView(content);
-        row.addView(middle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-
-        LinearLayout right = new LinearLayout(context);
-        right.setOrientation(LinearLayout.VERTICAL);
-        right.setGravity(Gravity.END);
-        TextView time = new TextView(context);
-        time.setId(R.id.timeTextView);
-        time.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-        time.setTextColor(Color.GRAY);
-        right.addView(time);
-        TextView unread = new TextView(context);
-        unread.setId(R.id.unreadCountTextView);
-        unread.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        unread.setTextColor(Color.WHITE);
-        unread.setGravity(Gravity.CENTER);
-        int badgePadding = UIUtils.dip2Px(context, 5);
-        unread.setPadding(badgePadding, 0, badgePadding, 0);
-        GradientDrawable badge = new GradientDrawable();
-        badge.setColor(Color.parseColor("#FF2A4D"));
-        badge.setCornerRadius(UIUtils.dip2Px(context, 8));
-        unread.setBackground(badge);
-        unread.setMinWidth(UIUtils.dip2Px(context, 16));
-        right.addView(unread);
-        row.addView(right);
-        return row;
     }
 }

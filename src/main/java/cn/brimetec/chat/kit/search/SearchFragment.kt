@@ -1,20 +1,15 @@
 package cn.brimetec.chat.kit.search
 
-import android.graphics.Color
 import android.os.Bundle
-import android.util.TypedValue
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.brimetec.chat.kit.R
-import cn.brimetec.chat.kit.third.utils.UIUtils
 
 /**
  * Chat search results, one section per module: its category, then what it found (an expandable
@@ -39,30 +34,14 @@ class SearchFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = inflater.context
-        val root = LinearLayout(context)
-        root.orientation = LinearLayout.VERTICAL
-        val padding = UIUtils.dip2Px(context, 24)
-        val desc = TextView(context)
-        desc.text = "搜索联系人、群聊、聊天记录"
-        desc.gravity = Gravity.CENTER
-        desc.setPadding(0, padding, 0, padding)
+        val root = inflater.inflate(R.layout.fragment_search_result, container, false)
+        val desc = root.findViewById<TextView>(R.id.txtSearchHint)
         desc.visibility = if (arguments?.getBoolean("hideSearchDescView") == true) View.GONE else View.VISIBLE
-        root.addView(desc, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         descView = desc
-        val empty = TextView(context)
-        empty.text = "没有找到相关结果"
-        empty.gravity = Gravity.CENTER
-        empty.setPadding(0, padding, 0, padding)
-        empty.visibility = View.GONE
-        root.addView(empty, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        emptyView = empty
-        val recyclerView = RecyclerView(context)
-        recyclerView.id = R.id.recyclerView
-        recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.isNestedScrollingEnabled = false
+        emptyView = root.findViewById(R.id.tv_empty)
+        val recyclerView = root.findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView.layoutManager = LinearLayoutManager(inflater.context)
         recyclerView.adapter = adapter
-        root.addView(recyclerView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return root
     }
 
@@ -148,18 +127,8 @@ class SearchFragment : Fragment() {
             if (viewType >= TYPE_FIRST_MODULE) {
                 return modulesByType.getValue(viewType).onCreateViewHolder(this@SearchFragment, parent)
             }
-            val context = parent.context
-            val padding = UIUtils.dip2Px(context, 12)
-            val textView = TextView(context)
-            textView.setPadding(padding, padding / 2, padding, padding / 2)
-            textView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            if (viewType == TYPE_CATEGORY) {
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
-                textView.setTextColor(Color.GRAY)
-            } else {
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
-                textView.setTextColor(Color.parseColor("#FF2A4D"))
-            }
+            val layout = if (viewType == TYPE_CATEGORY) R.layout.search_item_category else R.layout.search_item_more
+            val textView = LayoutInflater.from(parent.context).inflate(layout, parent, false)
             return object : RecyclerView.ViewHolder(textView) {}
         }
 

@@ -1,7 +1,6 @@
 package com.baidu.idl.face.example;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.widget.TextView;
 
 /**
@@ -24,10 +23,8 @@ public class VerifyFailureActivity extends BaseActivity {
         } else {
             message = "认证失败：" + errCode;
         }
-        TextView textView = new TextView(this);
-        textView.setGravity(Gravity.CENTER);
-        textView.setText(message);
-        setContentView(textView);
+        setContentView(R.layout.activity_verify_failure);
+        ((TextView) findViewById(R.id.tvContent)).setText(message);
     }
 
     @Override

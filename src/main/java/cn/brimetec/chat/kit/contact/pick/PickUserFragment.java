@@ -1,15 +1,11 @@
 package cn.brimetec.chat.kit.contact.pick;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -27,7 +23,6 @@ import java.util.List;
 
 import cn.brimetec.chat.kit.R;
 import cn.brimetec.chat.kit.contact.model.UIUserInfo;
-import cn.brimetec.chat.kit.third.utils.UIUtils;
 import cn.wildfirechat.remote.ChatManager;
 
 /**
@@ -48,29 +43,13 @@ public abstract class PickUserFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-
-        pickedUserRecyclerView = new RecyclerView(context);
-        pickedUserRecyclerView.setId(R.id.pickedUserRecyclerView);
-        pickedUserRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        root.addView(pickedUserRecyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        hintView = new TextView(context);
-        hintView.setText("暂无可选择的联系人");
-        hintView.setGravity(Gravity.CENTER);
-        hintView.setVisibility(View.GONE);
-        root.addView(hintView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2Px(context, 80)));
-
-        loadingView = new ProgressBar(context);
-        root.addView(loadingView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        usersRecyclerView = new RecyclerView(context);
-        usersRecyclerView.setId(R.id.recyclerView);
-        usersRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        usersRecyclerView.setVisibility(View.GONE);
-        root.addView(usersRecyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        View root = inflater.inflate(R.layout.fragment_pick_user, container, false);
+        pickedUserRecyclerView = root.findViewById(R.id.pickedUserRecyclerView);
+        pickedUserRecyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        hintView = root.findViewById(R.id.tv_empty);
+        loadingView = root.findViewById(R.id.progressBar);
+        usersRecyclerView = root.findViewById(R.id.recyclerView);
+        usersRecyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         return root;
     }
 
@@ -116,14 +95,6 @@ public abstract class PickUserFragment extends Fragment {
         pickedUserAdapter.setUsers(pickUserViewModel.getCheckedUsers());
     }
 
-    private static ImageView portraitView(Context context, int sizeDp) {
-        ImageView portrait = new ImageView(context);
-        portrait.setId(R.id.portraitImageView);
-        int size = UIUtils.dip2Px(context, sizeDp);
-        portrait.setLayoutParams(new LinearLayout.LayoutParams(size, size));
-        return portrait;
-    }
-
     private static void loadPortrait(ImageView view, UIUserInfo user) {
         Glide.with(view).load(user.getUserInfo().portrait).placeholder(R.mipmap.avatar_def).error(R.mipmap.avatar_def).into(view);
     }
@@ -145,23 +116,7 @@ public abstract class PickUserFragment extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            Context context = parent.getContext();
-            LinearLayout row = new LinearLayout(context);
-            row.setOrientation(LinearLayout.HORIZONTAL);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            int padding = UIUtils.dip2Px(context, 12);
-            row.setPadding(padding, padding / 2, padding, padding / 2);
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            CheckBox checkBox = new CheckBox(context);
-            checkBox.setId(R.id.checkBox);
-            checkBox.setClickable(false);
-            row.addView(checkBox);
-            row.addView(portraitView(context, 40));
-            TextView name = new TextView(context);
-            name.setId(R.id.nameTextView);
-            name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            name.setPadding(padding, 0, 0, 0);
-            row.addView(name);
+            View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.contact_item_pick_user, parent, false);
             return new RecyclerView.ViewHolder(row) {
             };
         }
@@ -198,11 +153,7 @@ public abstract class PickUserFragment extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ImageView portrait = portraitView(parent.getContext(), 36);
-            int size = UIUtils.dip2Px(parent.getContext(), 36);
-            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(size, size);
-            params.rightMargin = UIUtils.dip2Px(parent.getContext(), 4);
-            portrait.setLayoutParams(params);
+            View portrait = LayoutInflater.from(parent.getContext()).inflate(R.layout.contact_item_picked_user, parent, false);
             return new RecyclerView.ViewHolder(portrait) {
             };
         }

@@ -3,8 +3,7 @@ package cn.brimetec.chat.kit.conversation.ext.core;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,9 +16,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.brimetec.chat.kit.R;
 import cn.brimetec.chat.kit.annotation.ExtContextMenuItem;
 import cn.brimetec.chat.kit.conversation.ConversationFragment;
-import cn.brimetec.chat.kit.third.utils.UIUtils;
 import cn.wildfirechat.model.Conversation;
 
 /**
@@ -66,6 +65,7 @@ public class ConversationExtension {
      */
     public void bindPanel(LinearLayout panel) {
         Context context = panel.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
         panel.removeAllViews();
         for (ConversationExt ext : exts) {
             Method method = toolMethod(ext);
@@ -73,19 +73,9 @@ public class ConversationExtension {
                 continue;
             }
             String tag = method.getAnnotation(ExtContextMenuItem.class).tag();
-            LinearLayout item = new LinearLayout(context);
-            item.setOrientation(LinearLayout.VERTICAL);
-            item.setGravity(Gravity.CENTER_HORIZONTAL);
-            int padding = UIUtils.dip2Px(context, 8);
-            item.setPadding(padding, padding, padding, padding);
-            ImageView icon = new ImageView(context);
-            icon.setImageResource(ext.iconResId());
-            int size = UIUtils.dip2Px(context, 48);
-            item.addView(icon, new LinearLayout.LayoutParams(size, size));
-            TextView title = new TextView(context);
-            title.setText(ext.contextMenuTitle(context, tag));
-            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            item.addView(title);
+            View item = inflater.inflate(R.layout.conversation_item_ext, panel, false);
+            ((ImageView) item.findViewById(R.id.ivIcon)).setImageResource(ext.iconResId());
+            ((TextView) item.findViewById(R.id.titleTextView)).setText(ext.contextMenuTitle(context, tag));
             item.setOnClickListener(v -> invoke(ext, method, v));
             panel.addView(item);
         }

@@ -1,16 +1,9 @@
 package cn.brimetec.chat.kit.third.location.ui.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +25,6 @@ import cn.brimetec.chat.kit.R;
 import cn.brimetec.chat.kit.third.location.ui.base.BaseActivity;
 import cn.brimetec.chat.kit.third.location.ui.presenter.MyLocationAtPresenter;
 import cn.brimetec.chat.kit.third.location.ui.view.IMyLocationAtView;
-import cn.brimetec.chat.kit.third.utils.UIUtils;
 
 /**
  * Picks a place near me: the map centred on my location and the places there; the chosen one comes
@@ -54,44 +46,12 @@ public class MyLocationActivity extends BaseActivity<IMyLocationAtView, MyLocati
 
     @Override
     protected View createContentView() {
-        int padding = UIUtils.dip2Px(this, 12);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-
-        LinearLayout titleBar = new LinearLayout(this);
-        titleBar.setOrientation(LinearLayout.HORIZONTAL);
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        titleBar.setPadding(padding, padding, padding, padding);
-        ImageView back = new ImageView(this);
-        back.setId(R.id.ivBack);
-        back.setImageResource(R.mipmap.icon_back);
-        back.setOnClickListener(v -> finish());
-        int backSize = UIUtils.dip2Px(this, 24);
-        titleBar.addView(back, new LinearLayout.LayoutParams(backSize, backSize));
-        TextView title = new TextView(this);
-        title.setId(R.id.tvTitle);
-        title.setText("位置");
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        title.setTextColor(Color.BLACK);
-        title.setGravity(Gravity.CENTER);
-        titleBar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        TextView send = new TextView(this);
-        send.setId(R.id.sendButton);
-        send.setText("发送");
-        send.setTextColor(Color.parseColor("#FF2A4D"));
-        send.setOnClickListener(v -> sendLocation());
-        titleBar.addView(send);
-        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        mapView = new MapView(this);
-        root.addView(mapView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        rvPOI = new RecyclerView(this);
-        rvPOI.setId(R.id.recyclerView);
-        root.addView(rvPOI, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        rvSearch = new RecyclerView(this);
-        rvSearch.setVisibility(View.GONE);
-        root.addView(rvSearch, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        View root = getLayoutInflater().inflate(R.layout.location_activity_my_location, null);
+        root.findViewById(R.id.ivBack).setOnClickListener(v -> finish());
+        root.findViewById(R.id.sendButton).setOnClickListener(v -> sendLocation());
+        mapView = root.findViewById(R.id.mapView);
+        rvPOI = root.findViewById(R.id.recyclerView);
+        rvSearch = root.findViewById(R.id.rvSearch);
         return root;
     }
 
