@@ -71,7 +71,7 @@ public final class RedPackets {
         });
     }
 
-    /** A packet someone already paid for (as put_red_packet stores it); its id. */
+    /** A packet someone already paid for (as put_red_packet stores it), its message in the chat from them; its id. */
     public static String putPacket(State s, State.Account sender, String amount, int number, String title,
                                    int conversationType, String conversationTarget) {
         JsonObject packet = new JsonObject();
@@ -85,6 +85,7 @@ public final class RedPackets {
         packet.addProperty("conversation_target", conversationTarget);
         packet.add("log", new JsonArray());
         s.collection(RED_PACKETS).add(packet);
+        deliver(packet, String.valueOf(sender.id));
         return str(packet, "id");
     }
 
@@ -183,12 +184,12 @@ public final class RedPackets {
         packet.addProperty("conversation_target", r.param("conversation_target", ""));
         packet.add("log", new JsonArray());
         s.collection(RED_PACKETS).add(packet);
-        deliver(packet);
+        deliver(packet, ChatManager.Instance().getUserId());
         return Reply.ok(result(true, "发送成功"));
     }
 
-    /** The IM server's part: the packet's message from the sender (the IM user connected here) into the chat. */
-    private static void deliver(JsonObject packet) {
+    /** The IM server's part: the packet's message from the sender into the chat of the IM user connected here. */
+    private static void deliver(JsonObject packet, String sender) {
         ChatManager im = ChatManager.Instance();
         if (im.getUserId() == null) {
             return;
@@ -202,7 +203,7 @@ public final class RedPackets {
         content.setSearchableContent("[红包]" + str(packet, "title"));
         Conversation conversation = new Conversation(Conversation.ConversationType.type(Integer.parseInt(str(packet, "conversation_type"))),
                 str(packet, "conversation_target"), 0);
-        im.insertMessage(conversation, im.getUserId(), content, MessageStatus.Sent, true, 0);
+        im.insertMessage(conversation, sender, content, sender.equals(im.getUserId()) ? MessageStatus.Sent : MessageStatus.Unread, true, 0);
     }
 
     private static BigDecimal balance(State.Account user) {

@@ -1,20 +1,13 @@
 package cn.brimetec.chat.kit.conversation;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HorizontalScrollView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,6 +30,7 @@ import java.util.List;
 import cn.brimetec.chat.kit.R;
 import cn.brimetec.chat.kit.WfcUIKit;
 import cn.brimetec.chat.kit.annotation.EnableContextMenu;
+import cn.brimetec.chat.kit.conversation.dialog.RedPacketCoverDialog;
 import cn.brimetec.chat.kit.conversation.ext.core.ConversationExtension;
 import cn.brimetec.chat.kit.conversation.message.model.UiMessage;
 import cn.brimetec.chat.kit.conversation.message.viewholder.LinkMessageContentViewHolder;
@@ -44,12 +38,13 @@ import cn.brimetec.chat.kit.conversation.message.viewholder.NormalMessageContent
 import cn.brimetec.chat.kit.conversation.multimsg.DeleteMultiMessageAction;
 import cn.brimetec.chat.kit.conversation.multimsg.ForwardMessageAction;
 import cn.brimetec.chat.kit.conversation.multimsg.MultiMessageAction;
+import cn.brimetec.chat.kit.entity.RedPacketCoverEntity;
 import cn.brimetec.chat.kit.group.GroupViewModel;
-import cn.brimetec.chat.kit.third.utils.UIUtils;
 import cn.brimetec.chat.kit.user.UserViewModel;
 import cn.brimetec.chat.kit.viewmodel.MessageViewModel;
 import cn.wildfirechat.message.LinkMessageContent;
 import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.RedPacketMessageContent;
 import cn.wildfirechat.message.TextMessageContent;
 import cn.wildfirechat.message.core.MessageDirection;
 import cn.wildfirechat.model.Conversation;
@@ -90,81 +85,19 @@ public class ConversationFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        int padding = UIUtils.dip2Px(context, 12);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.parseColor("#F6F6F6"));
-
-        LinearLayout titleBar = new LinearLayout(context);
-        titleBar.setOrientation(LinearLayout.HORIZONTAL);
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        titleBar.setBackgroundColor(Color.WHITE);
-        titleBar.setPadding(padding, padding, padding, padding);
-        ImageView backView = new ImageView(context);
-        backView.setId(R.id.ivBack);
-        backView.setImageResource(R.mipmap.icon_back);
-        backView.setOnClickListener(v -> requireActivity().finish());
-        int backSize = UIUtils.dip2Px(context, 24);
-        titleBar.addView(backView, new LinearLayout.LayoutParams(backSize, backSize));
-        titleTextView = new TextView(context);
-        titleTextView.setId(R.id.tvTitle);
-        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        titleTextView.setTextColor(Color.BLACK);
-        titleTextView.setGravity(Gravity.CENTER);
-        titleTextView.setSingleLine(true);
-        titleTextView.setEllipsize(TextUtils.TruncateAt.END);
-        titleBar.addView(titleTextView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        titleBar.addView(new View(context), new LinearLayout.LayoutParams(backSize, backSize));
-        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        recyclerView = new RecyclerView(context);
-        recyclerView.setId(R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        View root = inflater.inflate(R.layout.fragment_conversation, container, false);
+        root.findViewById(R.id.ivBack).setOnClickListener(v -> requireActivity().finish());
+        titleTextView = root.findViewById(R.id.tvTitle);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(inflater.getContext());
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
-        root.addView(recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-
-        LinearLayout inputBar = new LinearLayout(context);
-        inputBar.setOrientation(LinearLayout.HORIZONTAL);
-        inputBar.setGravity(Gravity.CENTER_VERTICAL);
-        inputBar.setBackgroundColor(Color.WHITE);
-        inputBar.setPadding(padding, padding / 2, padding, padding / 2);
-        editText = new EditText(context);
-        editText.setId(R.id.editText);
-        editText.setHint("说点什么...");
-        editText.setMaxLines(4);
-        inputBar.addView(editText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        ImageView extToggle = new ImageView(context);
-        extToggle.setId(R.id.ivAddMore);
-        extToggle.setImageResource(R.mipmap.ic_add_image);
-        extToggle.setPadding(padding / 2, 0, padding / 2, 0);
-        extToggle.setOnClickListener(v -> extPanelContainer.setVisibility(extPanelContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
-        int toggleSize = UIUtils.dip2Px(context, 40);
-        inputBar.addView(extToggle, new LinearLayout.LayoutParams(toggleSize, toggleSize));
-        extToggleView = extToggle;
-        TextView sendButton = new TextView(context);
-        sendButton.setId(R.id.sendButton);
-        sendButton.setText("发送");
-        sendButton.setTextColor(Color.WHITE);
-        sendButton.setGravity(Gravity.CENTER);
-        GradientDrawable sendBackground = new GradientDrawable();
-        sendBackground.setColor(Color.parseColor("#FF2A4D"));
-        sendBackground.setCornerRadius(UIUtils.dip2Px(context, 4));
-        sendButton.setBackground(sendBackground);
-        sendButton.setPadding(padding, padding / 2, padding, padding / 2);
-        sendButton.setOnClickListener(v -> sendText());
-        inputBar.addView(sendButton);
-        root.addView(inputBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        HorizontalScrollView extScroll = new HorizontalScrollView(context);
-        extScroll.setBackgroundColor(Color.WHITE);
-        extScroll.setVisibility(View.GONE);
-        extPanel = new LinearLayout(context);
-        extPanel.setOrientation(LinearLayout.HORIZONTAL);
-        extScroll.addView(extPanel);
-        root.addView(extScroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        extPanelContainer = extScroll;
+        editText = root.findViewById(R.id.editText);
+        extToggleView = root.findViewById(R.id.ivAddMore);
+        extToggleView.setOnClickListener(v -> extPanelContainer.setVisibility(extPanelContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        root.findViewById(R.id.sendButton).setOnClickListener(v -> sendText());
+        extPanel = root.findViewById(R.id.linBtns);
+        extPanelContainer = (View) extPanel.getParent();
         return root;
     }
 
@@ -347,6 +280,7 @@ public class ConversationFragment extends Fragment {
     private static class MessageAdapter extends RecyclerView.Adapter<NormalMessageContentViewHolder> {
         private static final int TYPE_TEXT = 0;
         private static final int TYPE_LINK = 2;
+        private static final int TYPE_RED_PACKET = 4;
 
         private final ConversationFragment fragment;
         private final List<UiMessage> messages = new ArrayList<>();
@@ -398,23 +332,31 @@ public class ConversationFragment extends Fragment {
         @Override
         public int getItemViewType(int position) {
             Message message = messages.get(position).message;
-            int type = message.content instanceof LinkMessageContent ? TYPE_LINK : TYPE_TEXT;
+            int type = message.content instanceof LinkMessageContent ? TYPE_LINK
+                    : message.content instanceof RedPacketMessageContent ? TYPE_RED_PACKET : TYPE_TEXT;
             return type + (message.direction == MessageDirection.Receive ? 1 : 0);
         }
 
+        /**
+         * The row of the message's direction (mine on the right, others' on the left) with the
+         * content of its kind inside.
+         */
         @NonNull
         @Override
         public NormalMessageContentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            Context context = parent.getContext();
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             boolean send = viewType % 2 == 0;
-            boolean link = viewType - viewType % 2 == TYPE_LINK;
-            View content = link ? linkContentView(context) : textContentView(context);
-            GradientDrawable bubble = new GradientDrawable();
-            bubble.setColor(send ? Color.parseColor("#FFDDE3") : Color.WHITE);
-            bubble.setCornerRadius(UIUtils.dip2Px(context, 6));
-            content.setBackground(bubble);
-            View row = messageRow(context, send, content);
-            return link ? new LinkMessageContentViewHolder(fragment, this, row) : new TextContentViewHolder(fragment, this, row);
+            int kind = viewType - viewType % 2;
+            View row = inflater.inflate(send ? R.layout.conversation_item_message_send : R.layout.conversation_item_message_receive, parent, false);
+            ViewGroup contentLayout = row.findViewById(R.id.contentLayout);
+            if (kind == TYPE_RED_PACKET) {
+                inflater.inflate(R.layout.conversation_item_red_packet, contentLayout, true);
+                return new RedPacketContentViewHolder(fragment, this, row);
+            }
+            View content = inflater.inflate(kind == TYPE_LINK ? R.layout.conversation_item_link : R.layout.conversation_item_text, contentLayout, false);
+            content.setBackgroundResource(send ? R.drawable.bg_ffdde3_r6 : R.drawable.bg_ffffff_r6);
+            contentLayout.addView(content);
+            return kind == TYPE_LINK ? new LinkMessageContentViewHolder(fragment, this, row) : new TextContentViewHolder(fragment, this, row);
         }
 
         @Override
@@ -425,86 +367,6 @@ public class ConversationFragment extends Fragment {
         @Override
         public int getItemCount() {
             return messages.size();
-        }
-
-        /**
-         * Portrait and content side by side: mine on the right, others' on the left.
-         */
-        private static View messageRow(Context context, boolean send, View content) {
-            int padding = UIUtils.dip2Px(context, 12);
-            LinearLayout row = new LinearLayout(context);
-            row.setOrientation(LinearLayout.HORIZONTAL);
-            row.setGravity(send ? Gravity.END : Gravity.START);
-            row.setPadding(padding, padding / 2, padding, padding / 2);
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-            ImageView portrait = new ImageView(context);
-            portrait.setId(R.id.portraitImageView);
-            int size = UIUtils.dip2Px(context, 40);
-            LinearLayout.LayoutParams portraitParams = new LinearLayout.LayoutParams(size, size);
-
-            LinearLayout column = new LinearLayout(context);
-            column.setOrientation(LinearLayout.VERTICAL);
-            column.setGravity(send ? Gravity.END : Gravity.START);
-            column.setPadding(padding / 2, 0, padding / 2, 0);
-            TextView name = new TextView(context);
-            name.setId(R.id.nameTextView);
-            name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            name.setTextColor(Color.GRAY);
-            column.addView(name);
-            column.addView(content);
-            LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            columnParams.rightMargin = send ? 0 : size;
-            columnParams.leftMargin = send ? size : 0;
-
-            if (send) {
-                row.addView(column, columnParams);
-                row.addView(portrait, portraitParams);
-            } else {
-                row.addView(portrait, portraitParams);
-                row.addView(column, columnParams);
-            }
-            return row;
-        }
-
-        private static View textContentView(Context context) {
-            int padding = UIUtils.dip2Px(context, 10);
-            TextView text = new TextView(context);
-            text.setId(R.id.tvContent);
-            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            text.setTextColor(Color.BLACK);
-            text.setPadding(padding, padding, padding, padding);
-            return text;
-        }
-
-        private static View linkContentView(Context context) {
-            int padding = UIUtils.dip2Px(context, 10);
-            LinearLayout item = new LinearLayout(context);
-            item.setId(R.id.linkMessageContentItemView);
-            item.setOrientation(LinearLayout.VERTICAL);
-            item.setPadding(padding, padding, padding, padding);
-            item.setLayoutParams(new LinearLayout.LayoutParams(UIUtils.dip2Px(context, 240), ViewGroup.LayoutParams.WRAP_CONTENT));
-            TextView title = new TextView(context);
-            title.setId(R.id.titleTextView);
-            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            title.setTextColor(Color.BLACK);
-            title.setMaxLines(2);
-            item.addView(title);
-            LinearLayout body = new LinearLayout(context);
-            body.setOrientation(LinearLayout.HORIZONTAL);
-            TextView desc = new TextView(context);
-            desc.setId(R.id.descTextView);
-            desc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            desc.setTextColor(Color.GRAY);
-            desc.setMaxLines(3);
-            body.addView(desc, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            ImageView thumbnail = new ImageView(context);
-            thumbnail.setId(R.id.thumbnailImageView);
-            thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            int size = UIUtils.dip2Px(context, 48);
-            body.addView(thumbnail, new LinearLayout.LayoutParams(size, size));
-            item.addView(body);
-            return item;
         }
     }
 
@@ -523,6 +385,46 @@ public class ConversationFragment extends Fragment {
         @Override
         public void onBind(UiMessage message) {
             contentTextView.setText(message.message.digest());
+        }
+    }
+
+    /**
+     * A red packet: its greeting; a tap opens the cover of the packet the message carries, whose
+     * 开 asks the server for it.
+     */
+    @EnableContextMenu
+    static class RedPacketContentViewHolder extends NormalMessageContentViewHolder {
+        private final TextView titleTextView;
+
+        RedPacketContentViewHolder(ConversationFragment fragment, RecyclerView.Adapter<?> adapter, View itemView) {
+            super(fragment, adapter, itemView);
+            titleTextView = itemView.findViewById(R.id.titleTextView);
+            itemView.findViewById(R.id.contentLayout).setOnClickListener(v -> openCover());
+        }
+
+        @Override
+        public void onBind(UiMessage message) {
+            RedPacketMessageContent.RedPacketMsgContentBody body = ((RedPacketMessageContent) message.message.content).contentBody;
+            titleTextView.setText(body != null ? body.title : message.message.digest());
+        }
+
+        private void openCover() {
+            Message msg = message.message;
+            RedPacketMessageContent.RedPacketMsgContentBody body = ((RedPacketMessageContent) msg.content).contentBody;
+            if (body == null) {
+                return;
+            }
+            ChatManager chatManager = ChatManager.Instance();
+            boolean group = msg.conversation.type == Conversation.ConversationType.Group;
+            RedPacketCoverEntity cover = new RedPacketCoverEntity();
+            cover.setCode(200201);
+            cover.getData().setRed_packet_id(body.id);
+            cover.getData().setTitle(body.title);
+            cover.getData().setUser_id(msg.sender);
+            cover.getData().setNickname(group ? chatManager.getGroupMemberDisplayName(msg.conversation.target, msg.sender) : chatManager.getUserDisplayName(msg.sender));
+            cover.getData().setAvatar(chatManager.getUserInfo(msg.sender, false).portrait);
+            cover.getData().setConversation_type(msg.conversation.type.getValue());
+            new RedPacketCoverDialog(fragment.requireActivity(), cover).show();
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,16 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.brimetec.chat.kit.conversation.ConversationActivity;
-import cn.brimetec.chat.kit.conversation.dialog.RedPacketCoverDialog;
-import cn.brimetec.chat.kit.entity.RedPacketCoverEntity;
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.Screens;
+import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
 import cn.ixvoro.ixvaren.ui.redPacket.activity.RedPacketGetRecordActivity;
 import cn.ixvoro.ixvaren.ui.redPacket.activity.RedPacketSendGroupActivity;
 import cn.ixvoro.ixvaren.ui.redPacket.activity.RedPacketSendToUserActivity;
@@ -157,25 +158,40 @@ public class RedPacketGroupTest {
         assertEquals("跑友丙", ((TextView) activity.findViewById(R.id.tvUserName)).getText().toString());
     }
 
-    /** A packet of the group from another member, its cover opened in the group chat as the chat opens it. */
-    private RedPacketCoverDialog openCover(String packetId) {
-        Intent chat = ConversationActivity.buildConversationIntent(ApplicationProvider.getApplicationContext(),
-                Conversation.ConversationType.Group, groupId, 0);
-        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
-        RedPacketCoverEntity cover = new RedPacketCoverEntity();
-        cover.setCode(200201);
-        cover.getData().setRed_packet_id(packetId);
-        cover.getData().setNickname("跑友甲");
-        cover.getData().setTitle("冲线红包");
-        cover.getData().setConversation_type(1);
-        RedPacketCoverDialog dialog = new RedPacketCoverDialog(activity, cover);
-        dialog.show();
-        return dialog;
+    /** The group's chat as the mine page opens it for a typed group id (进入聊天). */
+    private ConversationActivity openChatFromTheMainTabs() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.linTabMine).performClick();
+        assertTrue(AppRule.waitFor(() -> main.findViewById(R.id.etGameId) != null));
+        ((EditText) main.findViewById(R.id.etGameId)).setText(groupId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-click guard
+        main.findViewById(R.id.tvBtn5).performClick();
+        Intent chat = Screens.started(main, ConversationActivity.class);
+        return Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
+    }
+
+    /** The cover of the packet, opened by a tap on its message in the chat. */
+    private Dialog openCover(ConversationActivity chat) {
+        RecyclerView messages = chat.findViewById(cn.brimetec.chat.kit.R.id.recyclerView);
+        assertTrue(AppRule.waitFor(() -> {
+            messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            messages.layout(0, 0, 1080, 4000);
+            return Screens.findText(messages, "冲线红包") != null;
+        }));
+        View row = messages.findContainingItemView(Screens.findText(messages, "冲线红包"));
+        row.findViewById(cn.brimetec.chat.kit.R.id.contentLayout).performClick();
+        assertTrue(AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog();
     }
 
     private String packetFromAnotherMember(int shares) {
         synchronized (app.server().state()) {
             State.Account sender = app.server().state().newAccount();
+            UserInfo info = new UserInfo();
+            info.uid = String.valueOf(sender.id);
+            info.displayName = "跑友甲";
+            ChatManager.Instance().putUserInfo(info);
             return RedPackets.putPacket(app.server().state(), sender, "10", shares, "冲线红包", 1, groupId);
         }
     }
@@ -188,13 +204,15 @@ public class RedPacketGroupTest {
         // What the router's manifest provider does at app start (Robolectric makes providers only when resolved)
         TheRouter.init(ApplicationProvider.getApplicationContext());
         String id = packetFromAnotherMember(2);
-        RedPacketCoverDialog cover = openCover(id);
+        ConversationActivity chat = openChatFromTheMainTabs();
+        Dialog cover = openCover(chat);
         assertEquals("冲线红包", ((TextView) cover.findViewById(cn.brimetec.chat.kit.R.id.tvRedPacketGretting)).getText().toString());
+        assertEquals("跑友甲发出的红包", ((TextView) cover.findViewById(cn.brimetec.chat.kit.R.id.tvUserName)).getText().toString());
         cover.findViewById(cn.brimetec.chat.kit.R.id.ivRedPacketOpen).performClick();
         assertTrue(AppRule.waitFor(() -> Screens.toastShows("领取成功")));
         assertEquals("105.00", me.profile.get("pai_amount").getAsString());
 
-        Intent record = Screens.started(cover.getActivity(), RedPacketGetRecordActivity.class);
+        Intent record = Screens.started(chat, RedPacketGetRecordActivity.class);
         assertEquals(id, record.getStringExtra("redPacketId"));
         RedPacketGetRecordActivity screen = Robolectric.buildActivity(RedPacketGetRecordActivity.class, record).setup().get();
         assertTrue(AppRule.waitFor(() -> Screens.findText(screen, "跑者乙") != null));
@@ -207,7 +225,9 @@ public class RedPacketGroupTest {
         synchronized (app.server().state()) {
             assertEquals(200200, RedPackets.grab(app.server().state(), app.server().state().newAccount(), id));
         }
-        RedPacketCoverDialog cover = openCover(id);
+        Intent intent = ConversationActivity.buildConversationIntent(ApplicationProvider.getApplicationContext(),
+                Conversation.ConversationType.Group, groupId, 0);
+        Dialog cover = openCover(Robolectric.buildActivity(ConversationActivity.class, intent).setup().get());
         cover.findViewById(cn.brimetec.chat.kit.R.id.ivRedPacketOpen).performClick();
         TextView greeting = cover.findViewById(cn.brimetec.chat.kit.R.id.tvRedPacketGretting);
         assertTrue(AppRule.waitFor(() -> "手慢了，红包派完了".contentEquals(greeting.getText())));

@@ -118,8 +118,8 @@ public class RedPacketTest {
         messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         messages.layout(0, 0, 1080, 4000);
-        TextView shown = messages.getChildAt(0).findViewById(cn.brimetec.chat.kit.R.id.tvContent);
-        assertEquals("[红包]周末一起跑", shown.getText().toString());
+        TextView shown = messages.getChildAt(0).findViewById(cn.brimetec.chat.kit.R.id.titleTextView);
+        assertEquals("周末一起跑", shown.getText().toString());
 
         Intent recordIntent = new Intent(ApplicationProvider.getApplicationContext(), RedPacketGetRecordActivity.class)
                 .putExtra("redPacketId", content.contentBody.id);
