@@ -371,7 +371,7 @@ public class ConversationFragment extends Fragment {
     }
 
     /**
-     * Any content but a link: its preview text.
+     * Any content but a link or a red packet: its preview text.
      */
     @EnableContextMenu
     static class TextContentViewHolder extends NormalMessageContentViewHolder {
