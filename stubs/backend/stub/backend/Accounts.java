@@ -48,7 +48,7 @@ public final class Accounts {
         server.route("api/app/user/info", Accounts::setPassword);
         server.route("api/user/user_detail", (r, s) -> {
             State.Account user = s.user(r);
-            return user == null ? Reply.expired() : Reply.ok(userJson(user));
+            return user == null ? Reply.expired() : Reply.ok(userJson(s, user));
         });
         server.route("api/user/save_detail", Accounts::saveDetail);
         server.route("api/app/mobile/change", Accounts::changeMobile);
@@ -242,7 +242,7 @@ public final class Accounts {
                 user.profile.addProperty(key, r.intParam(key, 0));
             }
         }
-        return Reply.ok(userJson(user));
+        return Reply.ok(userJson(s, user));
     }
 
     private static Reply changeMobile(Request r, State s) {
@@ -390,16 +390,17 @@ public final class Accounts {
     }
 
     /** The account as the app's User. */
-    static JsonObject userJson(State.Account account) {
+    static JsonObject userJson(State s, State.Account account) {
         JsonObject user = new JsonObject();
         user.addProperty("id", account.id);
         user.add("nickname", null);
         user.add("head_img", null);
         user.addProperty("sex", 0);
         user.addProperty("id_type", 1);
-        user.addProperty("game_manage_auth", 0);
+        // an organiser manages matches; exclusive team sign-up lists are for who runs one
+        user.addProperty("game_manage_auth", s.collection(Wallet.MANAGED).stream().anyMatch(g -> Matches.num(g, "user_id", 0) == account.id) ? 1 : 0);
         user.addProperty("hot_group_auth", 0);
-        user.addProperty("exclusive_group_auth", 0);
+        user.addProperty("exclusive_group_auth", s.collection(Wallet.TEAM_SIGNUPS).stream().anyMatch(t -> Matches.num(t, "user_id", 0) == account.id) ? 1 : 0);
         for (Map.Entry<String, JsonElement> entry : account.profile.entrySet()) {
             user.add(entry.getKey(), entry.getValue().deepCopy());
         }

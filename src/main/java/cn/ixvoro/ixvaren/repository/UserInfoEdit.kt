@@ -6,7 +6,7 @@ import cn.ixvoro.ixvaren.rpc.dto.User
 
 import com.lormetix.lutils.ktx.common.isNotNullOrEmpty
 
-private class UserInfoEdit(private val user: User)
+internal class UserInfoEdit(private val user: User)
 {
     /**
      * Null text fields are written as empty strings rather than removed, so each key exists after
@@ -46,9 +46,9 @@ private class UserInfoEdit(private val user: User)
         preferences[UserRepository.KEY_GAME_MANAGE_AUTH] = user.game_manage_auth
         preferences[UserRepository.HOT_GROUP_AUTH] = user.hot_group_auth
         preferences[UserRepository.EXCLUSIVE_GROUP_AUTH] = user.exclusive_group_auth
-        // Parts are joined with no separator, and a null country, province or city adds nothing.
+        // Parts are joined with no separator, and a null part adds nothing.
         // For example, "A", null, "C" and "D" give "ACD".
-        preferences[UserRepository.KEY_LOCATION] = (user.country?:"") + (user.province?:"") + (user.city?:"") + user.district
+        preferences[UserRepository.KEY_LOCATION] = (user.country?:"") + (user.province?:"") + (user.city?:"") + (user.district?:"")
 
     }
 }

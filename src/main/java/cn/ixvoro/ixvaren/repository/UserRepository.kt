@@ -581,6 +581,7 @@ class UserRepository(context: Application) {
      */
     suspend fun persistUserInfo(user: User) {
         userProfileDataStore.edit { preferences ->
+            UserInfoEdit(user)(preferences)
             preferences[KEY_NICK_NAME] = user.nickname ?: ""
             preferences[KEY_AVATAR] = user.head_img ?: ""
         }

@@ -32,6 +32,7 @@ import cn.ixvoro.ixvaren.MainActivity;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
 import cn.ixvoro.ixvaren.ui.profile.ChangePhoneActivity;
+import cn.ixvoro.ixvaren.ui.profile.CurPhoneActivity;
 import cn.ixvoro.ixvaren.ui.profile.PrivacySettingActivity;
 import cn.ixvoro.ixvaren.ui.settings.CancellationActivity;
 import priv.songxusheng.easystorer.EasyStorer;
@@ -73,6 +74,9 @@ public class AccountTest {
         assertEquals("13700000011", user.mobile);
         assertEquals("13700000011", EasyStorer.get("loginAccount", ""));
         assertTrue("the profile is read again", AppRule.waitFor(() -> "13700000011".equals(EasyStorer.get("mobile", ""))));
+        CurPhoneActivity current = Robolectric.buildActivity(CurPhoneActivity.class).setup().get();
+        assertTrue("the current phone shows it", AppRule.waitFor(() ->
+                "13700000011".contentEquals(((TextView) current.findViewById(R.id.tvCurPhone)).getText())));
     }
 
     @Test

@@ -1,10 +1,13 @@
 package cn.ixvoro.ixvaren.ui.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,11 +30,12 @@ import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.rpc.dto.MatchManageItem;
+import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
 import cn.ixvoro.ixvaren.ui.profile.adapter.MatchManageAdapter;
 import stub.backend.State;
 import stub.backend.Wallet;
 
-/** The organiser's match management: their own matches list; opening one reads its messages. */
+/** The organiser's match management, from the mine page: their own matches list; opening one reads its messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchManageTest {
 
@@ -69,7 +74,16 @@ public class MatchManageTest {
             Wallet.putManagedMatch(state, user.id, match("古城十公里", 72, "古城赛事"));
             Wallet.putManagedMatch(state, state.newAccount().id, match("别家的越野赛", 73, "别家公司"));
         }
-        MatchManageActivity page = Robolectric.buildActivity(MatchManageActivity.class).setup().get();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.linTabMine).performClick();
+        assertTrue("the organiser's entries and phone", AppRule.waitFor(() -> main.findViewById(R.id.matchManageLayout) != null
+                && main.findViewById(R.id.matchManageLayout).isShown() && Screens.findText(main, user.mobile) != null));
+        assertFalse("no team lists", main.findViewById(R.id.linearTeamSignup).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-click guard
+        main.findViewById(R.id.matchManageLayout).performClick();
+        Intent open = Screens.started(main, MatchManageActivity.class);
+        assertNotNull(open);
+        MatchManageActivity page = Robolectric.buildActivity(MatchManageActivity.class, open).setup().get();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         assertTrue("own matches listed", AppRule.waitFor(() -> names(list).equals(List.of("江畔夜跑", "古城十公里"))));
         assertTrue("company shown", AppRule.waitFor(() ->

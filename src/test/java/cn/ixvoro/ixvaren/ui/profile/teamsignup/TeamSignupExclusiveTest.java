@@ -1,6 +1,7 @@
 package cn.ixvoro.ixvaren.ui.profile.teamsignup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,12 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.ixvoro.ixvaren.AppRule;
+import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.ui.activity.ActivityWebActivity;
+import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
 import stub.backend.State;
 import stub.backend.Wallet;
 
-/** The exclusive team sign-up lists: the user's list shows and opens its team's sign-up page. */
+/** The exclusive team sign-up lists, from the mine page: the user's list shows and opens its team's sign-up page. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamSignupExclusiveTest {
 
@@ -55,7 +58,16 @@ public class TeamSignupExclusiveTest {
         synchronized (state) {
             Wallet.putTeamSignup(state, user.id, list);
         }
-        TeamSignupExclusiveActivity page = Robolectric.buildActivity(TeamSignupExclusiveActivity.class).setup().get();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.linTabMine).performClick();
+        assertTrue("the team lists' entry", AppRule.waitFor(() -> main.findViewById(R.id.linearTeamSignup) != null
+                && main.findViewById(R.id.linearTeamSignup).isShown()));
+        assertFalse("no match management", main.findViewById(R.id.matchManageLayout).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-click guard
+        main.findViewById(R.id.linearTeamSignup).performClick();
+        Intent open = Screens.started(main, TeamSignupExclusiveActivity.class);
+        assertNotNull(open);
+        TeamSignupExclusiveActivity page = Robolectric.buildActivity(TeamSignupExclusiveActivity.class, open).setup().get();
         // the list refreshes itself after the refresh header's animation
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue("listed", AppRule.waitFor(() -> Screens.findText(page, "滨江马拉松团报") != null));
