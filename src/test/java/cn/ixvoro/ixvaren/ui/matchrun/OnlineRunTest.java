@@ -233,4 +233,50 @@ public class OnlineRunTest {
                 .get().getWindow().getDecorView();
         assertTrue(AppRule.waitFor(() -> findById(list, R.id.tv_km, "1.00")));
     }
+
+    @Test
+    public void aTargetSetBeforeTheRunGoesWithIt() throws Exception {
+        AppRule.waitFor(() -> !EasyStorer.get("AgreeToPrivacy", true));
+        EasyStorer.put("AgreeToPrivacy", true);
+        CustomApp.sInstance.initSDK(null);
+        app.login();
+        grantRunPermissions();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.linDirectRun).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.runBt).performClick();
+        Intent start = Screens.started("cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity");
+        cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity before = Robolectric.buildActivity(
+                cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // past the double-click guard
+        before.findViewById(R.id.txtSetTarget).performClick();
+        Intent set = Screens.started(before, cn.ixvoro.ixvaren.ui.main.run.CustomTargetActivity.class);
+        assertNotNull(set);
+        cn.ixvoro.ixvaren.ui.main.run.CustomTargetActivity targets = Robolectric.buildActivity(
+                cn.ixvoro.ixvaren.ui.main.run.CustomTargetActivity.class, set).setup().get();
+        assertTrue("the distances listed", AppRule.waitFor(() -> Screens.findText(targets, "半程马拉松") != null));
+        View five = Screens.findText(targets, "5");
+        while (!(five.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) five = (View) five.getParent();
+        five.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        targets.findViewById(R.id.btnQueren).performClick();
+        assertTrue(targets.isFinishing());
+        shadowOf(before).receiveResult(set, shadowOf(targets).getResultCode(), shadowOf(targets).getResultIntent());
+        assertTrue(AppRule.waitFor(() -> Screens.findText(before, "目标:5公里") != null));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        before.findViewById(R.id.btnStartRun).performClick();
+        Intent run = Screens.started("cn.ixvoro.ixvaren.ui.matchrun.MatchRunUIActivity");
+        assertNotNull(run);
+        RunLocationService gps = Robolectric.buildService(RunLocationService.class).create().get();
+        shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, RunLocationService.class),
+                gps.onBind(new Intent(context, RunLocationService.class)));
+        ActivityController<MatchRunUIActivity> controller = Robolectric.buildActivity(MatchRunUIActivity.class, run).create();
+        org.robolectric.android.controller.ServiceController<MatchRunService> service = Robolectric.buildService(MatchRunService.class).create();
+        MatchRunUIActivity screen = controller.start().resume().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // 3, 2, 1, GO
+        assertTrue("the run shows its target", AppRule.waitFor(() -> Screens.findText(screen, "目标:5公里") != null));
+        controller.pause().stop().destroy();
+        service.destroy();
+    }
 }
