@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -18,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 
 import cn.ixvoro.ixvaren.repository.DataStoreFactory;
 import cn.ixvoro.ixvaren.repository.UserRepository;
@@ -52,6 +56,7 @@ public class AppRule extends ExternalResource {
 
     @Override
     protected void before() {
+        createProviders();
         start();
         ((Application) ApplicationProvider.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) { screens.add(activity); }
@@ -103,6 +108,24 @@ public class AppRule extends ExternalResource {
                 if (subscriber instanceof Activity || subscriber instanceof Fragment) bus.unregister(subscriber);
             }
         } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The host's part of an app's start: the platform creates the manifest's content providers in the
+     * app's process (the router starts from its own); Robolectric makes them only when first resolved.
+     * The platform does so before Application.onCreate; the app's onCreate uses none of them until the
+     * terms are agreed to, so here, right after it, is the same.
+     */
+    public static void createProviders() {
+        Application app = ApplicationProvider.getApplicationContext();
+        try {
+            for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
     }

@@ -44,6 +44,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        AppRule.createProviders();
         BackendServer server = new BackendServer().start();
         System.setProperty("backend.url", server.url());
         Application app = ApplicationProvider.getApplicationContext();

@@ -378,7 +378,6 @@ public class LiveTest {
     @Test
     public void thePhotoTabShowsTheAlbumNewestFirst() {
         app.login();
-        com.therouter.TheRouter.init(ApplicationProvider.getApplicationContext());
         int game = putLiveMatch("古城半马");
         synchronized (app.server().state()) {
             Live.putPhoto(app.server().state(), game, json("{\"logo_name\":\"https://img.example/start.jpg\",\"width\":400,\"height\":300}"));

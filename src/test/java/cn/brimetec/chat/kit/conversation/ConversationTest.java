@@ -18,8 +18,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import priv.songxusheng.easystorer.EasyStorer;
 
-import com.therouter.TheRouter;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -136,8 +134,6 @@ public class ConversationTest {
 
     @Test
     public void redPacketToolOpensItsRouteWithTheConversation() {
-        // What the router's manifest provider does at app start (Robolectric makes providers only when resolved)
-        TheRouter.init(ApplicationProvider.getApplicationContext());
         ConversationActivity activity = openChat();
         activity.findViewById(R.id.ivAddMore).performClick();
         View tool = findByText(activity.getWindow().getDecorView(), "红包");

@@ -49,7 +49,6 @@ import cn.ixvoro.ixvaren.ui.main.home.TeamSignWebViewActivity;
 import cn.ixvoro.ixvaren.ui.league.MyLeagueListActivity;
 import cn.ixvoro.ixvaren.Screens;
 import com.tencent.mmkv.MMKV;
-import com.therouter.TheRouter;
 import cn.ixvoro.ixvaren.ui.main.match.ClaimMatchActivity;
 import cn.ixvoro.ixvaren.ui.main.match.MyMatchV2Activity;
 import cn.ixvoro.ixvaren.ui.match.saiShiDetail.MatchMapGuideActivity;
@@ -165,7 +164,6 @@ public class MatchDetailTest {
             signup = Matches.putSignup(state, user.id, match.get("id").getAsLong());
         }
         MMKV.defaultMMKV().encode("league_zone_id", 31);
-        TheRouter.init(ApplicationProvider.getApplicationContext()); // what the router library's provider does at app start
         MyLeagueListActivity league = Robolectric.buildActivity(MyLeagueListActivity.class).setup().get();
         assertTrue(AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "组队提醒") != null));

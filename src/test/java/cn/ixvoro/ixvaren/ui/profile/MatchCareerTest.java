@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
-import com.therouter.TheRouter;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -73,7 +72,6 @@ public class MatchCareerTest {
             button.addProperty("type", "racing_career");
             Mine.putMenuButton(state, button);
         }
-        TheRouter.init(ApplicationProvider.getApplicationContext());
         ActivityController<MainTabActivity> home = Robolectric.buildActivity(MainTabActivity.class).setup();
         MainTabActivity main = home.get();
         main.findViewById(R.id.linTabMine).performClick();

@@ -19,8 +19,6 @@ import com.hjq.bar.TitleBar;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.therouter.TheRouter;
-
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -141,8 +139,6 @@ public class WalletTest {
     @Test
     public void theMinePageShowsTheBalanceAndOpensTheWallet() {
         userWithEntries();
-        // what the router library's provider does at app start
-        TheRouter.init(ApplicationProvider.getApplicationContext());
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.linTabMine).performClick();
         assertTrue(AppRule.waitFor(() -> main.findViewById(R.id.amountText) != null

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.therouter.TheRouter;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -185,8 +183,6 @@ public class RedPacketGroupTest {
         synchronized (app.server().state()) {
             me.profile.addProperty("nickname", "跑者乙");
         }
-        // What the router's manifest provider does at app start (Robolectric makes providers only when resolved)
-        TheRouter.init(ApplicationProvider.getApplicationContext());
         String id = packetFromAnotherMember(2);
         RedPacketCoverDialog cover = openCover(id);
         assertEquals("冲线红包", ((TextView) cover.findViewById(cn.brimetec.chat.kit.R.id.tvRedPacketGretting)).getText().toString());

@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.ixrelin.map.MapViewWrapper;
 import com.ixrelin.matchhelper.rescuemap.ui.RescuingMapActivity;
 import com.tencent.mmkv.MMKV;
-import com.therouter.TheRouter;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -140,8 +139,6 @@ public class RescueHelperTest {
     @Test
     public void matchListOfTheHelperOpensTheMatchsHelperPage() throws Exception {
         State.Account helper = Screens.login(app);
-        // what the router library's provider does at app start
-        TheRouter.init(context);
         State state = app.server().state();
         long volunteerId;
         long game;

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
-import com.therouter.TheRouter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -76,7 +75,6 @@ public class ImageListTest {
                 Wallet.putPhoto(state, album, photo);
             }
         }
-        TheRouter.init(ApplicationProvider.getApplicationContext());
         ActivityController<MainTabActivity> home = Robolectric.buildActivity(MainTabActivity.class).setup();
         MainTabActivity main = home.get();
         EventBus.getDefault().post(new JumpToClassEvent(

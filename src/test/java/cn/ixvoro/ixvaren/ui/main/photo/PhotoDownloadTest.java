@@ -21,7 +21,6 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.therouter.TheRouter;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -173,7 +172,6 @@ public class PhotoDownloadTest {
             }
         }));
 
-        TheRouter.init(ApplicationProvider.getApplicationContext());
         ActivityController<MainTabActivity> home = Robolectric.buildActivity(MainTabActivity.class).setup();
         MainTabActivity main = home.get();
         main.findViewById(R.id.linTabMine).performClick();

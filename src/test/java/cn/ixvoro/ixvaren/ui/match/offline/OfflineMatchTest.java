@@ -45,7 +45,6 @@ import cn.wildfirechat.message.LinkMessageContent;
 import cn.wildfirechat.message.core.MessageStatus;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
-import com.therouter.TheRouter;
 import priv.songxusheng.easystorer.EasyStorer;
 import stub.backend.Live;
 import stub.backend.Matches;
@@ -201,7 +200,6 @@ public class OfflineMatchTest {
         }
         // the runner's guard link, received in a chat
         Application context = ApplicationProvider.getApplicationContext();
-        TheRouter.init(context);
         new LoginUtil().loginWithSms(context, "guard1", "token1");
         Conversation chat = new Conversation(Conversation.ConversationType.Single, "runner1", 0);
         String link = "{\"type\":\"open_protected\",\"game_id\":\"" + match.get("id").getAsInt() + "\",\"scene\":\"" + scene + "\"}";
