@@ -234,7 +234,8 @@ public final class Accounts {
         }
         for (String key : PROFILE_TEXT) {
             if (r.has(key)) {
-                user.profile.addProperty(key, r.param(key));
+                // an uploaded avatar is sent by its key and kept as the url it is served at
+                user.profile.addProperty(key, "head_img".equals(key) ? Uploads.url(s, r, r.param(key)) : r.param(key));
             }
         }
         for (String key : PROFILE_NUMBER) {

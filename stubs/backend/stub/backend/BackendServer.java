@@ -61,6 +61,7 @@ public final class BackendServer {
         Rescue.install(this);
         Wallet.install(this);
         Live.install(this);
+        Uploads.install(this);
     }
 
     /**

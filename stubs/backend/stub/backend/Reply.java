@@ -56,6 +56,11 @@ public final class Reply {
         return new Reply(200, contentType, body);
     }
 
+    /** A body with another HTTP status (an upload host's refusal, a file not found). */
+    public static Reply bytes(int status, String contentType, byte[] body) {
+        return new Reply(status, contentType, body);
+    }
+
     private static Reply envelope(int code, String info, Object data) {
         JsonObject msg = new JsonObject();
         msg.addProperty("code", code);

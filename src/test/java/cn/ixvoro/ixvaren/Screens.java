@@ -14,6 +14,16 @@ import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.shadows.ShadowToast;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
 import cn.ixvoro.ixvaren.repository.UserRepository;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -121,5 +131,34 @@ public final class Screens {
             return false;
         });
         return found[0];
+    }
+
+    /** A picture as a phone keeps it: a PNG of one colour, made on this machine, in the app's cache. */
+    public static File picture(String name, int width, int height, int rgb) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) for (int y = 0; y < height; y++) image.setRGB(x, y, rgb);
+        File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), name);
+        javax.imageio.ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /** The user taps the gallery choice and chooses these pictures in the picker it opens (PictureSelector's gallery). */
+    public static void pick(View gallery, File... pictures) throws ReflectiveOperationException {
+        // The picker ignores an opening within 800 ms of the last one by System.currentTimeMillis,
+        // which restarts with every test while the time of the last opening stays.
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        gallery.performClick();
+        if (started("com.luck.picture.lib.PictureSelectorActivity") == null) throw new AssertionError("the picker did not open");
+        List<LocalMedia> chosen = new ArrayList<>();
+        for (File picture : pictures) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getPath());
+            media.setRealPath(picture.getPath());
+            media.setMimeType("image/png");
+            chosen.add(media);
+        }
+        PictureSelectionConfig.listener.onResult(chosen);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Qiniu Android SDK 8.x logger com.qiniu.android.utils.LogUtil (absent from the served 7.5.2):
+// Stand-in for the Qiniu Android SDK 8.x logger com.qiniu.android.utils.LogUtil:
 // only the error-level tag log the app calls, written to android.util.Log.
 package com.qiniu.android.utils;
 

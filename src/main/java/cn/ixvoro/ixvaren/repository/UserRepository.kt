@@ -583,6 +583,7 @@ class UserRepository(context: Application) {
         userProfileDataStore.edit { preferences ->
             preferences[KEY_NICK_NAME] = user.nickname ?: ""
             preferences[KEY_AVATAR] = user.head_img ?: ""
+            preferences[KEY_GAME_MANAGE_AUTH] = user.game_manage_auth
         }
         if (user.nickname.isNotNullOrEmpty()) {
             EasyStorer.put("nick_name", user.nickname)

@@ -1,17 +1,26 @@
 package cn.ixvoro.ixvaren.ui.profile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,16 +30,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.rpc.dto.MatchManageItem;
+import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
 import cn.ixvoro.ixvaren.ui.profile.adapter.MatchManageAdapter;
 import stub.backend.State;
+import stub.backend.Uploads;
 import stub.backend.Wallet;
 
-/** The organiser's match management: their own matches list; opening one reads its messages. */
+/** The organiser's match management from the mine tab: their own matches list; opening one reads its messages; notices are posted with and without a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchManageTest {
 
@@ -59,9 +73,29 @@ public class MatchManageTest {
         return names;
     }
 
+    /** The send page from the match's page: the text typed, the photo (if any) chosen, sent. */
+    private static void postNotice(MatchManageNoticeActivity from, String text, File photo) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        from.findViewById(R.id.sendNotice).performClick();
+        MatchManageSendNoticeActivity send = Robolectric.buildActivity(MatchManageSendNoticeActivity.class,
+                Screens.started(from, MatchManageSendNoticeActivity.class)).setup().get();
+        ((EditText) send.findViewById(R.id.ed_text)).setText(text);
+        if (photo != null) {
+            RecyclerView photos = send.findViewById(R.id.recyclerPhoto);
+            assertTrue(AppRule.waitFor(() -> photos.getChildCount() == 1));
+            photos.getChildAt(0).performClick(); // the "add" cell
+            Screens.pick(ShadowDialog.getLatestDialog().findViewById(R.id.pic), photo);
+        }
+        send.findViewById(R.id.tvSure).performClick();
+        assertTrue("posted", AppRule.waitFor(() -> send.isFinishing() && Screens.toastShows("发布成功")));
+    }
+
     @Test
-    public void organiserListsOwnMatchesAndOpensOne() {
-        State.Account user = app.login();
+    public void organiserListsOwnMatchesOpensOneAndPostsNotices() throws Exception {
+        State.Account user = Screens.login(app);
+        user.profile.addProperty("game_manage_auth", 1);
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        File photo = Screens.picture("notice.png", 30, 20, 0x3366CC);
         State state = app.server().state();
         JsonObject own;
         synchronized (state) {
@@ -69,7 +103,12 @@ public class MatchManageTest {
             Wallet.putManagedMatch(state, user.id, match("古城十公里", 72, "古城赛事"));
             Wallet.putManagedMatch(state, state.newAccount().id, match("别家的越野赛", 73, "别家公司"));
         }
-        MatchManageActivity page = Robolectric.buildActivity(MatchManageActivity.class).setup().get();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.linTabMine).performClick();
+        assertTrue(AppRule.waitFor(() -> main.findViewById(R.id.matchManageLayout) != null && main.findViewById(R.id.matchManageLayout).isShown()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
+        main.findViewById(R.id.matchManageLayout).performClick();
+        MatchManageActivity page = Robolectric.buildActivity(MatchManageActivity.class, Screens.started(main, MatchManageActivity.class)).setup().get();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         assertTrue("own matches listed", AppRule.waitFor(() -> names(list).equals(List.of("江畔夜跑", "古城十公里"))));
         assertTrue("company shown", AppRule.waitFor(() ->
@@ -86,5 +125,21 @@ public class MatchManageTest {
                 return own.get("unread_count").getAsInt() == 0;
             }
         }));
+
+        MatchManageNoticeActivity match = Robolectric.buildActivity(MatchManageNoticeActivity.class, notice).setup().get();
+        postNotice(match, "检录改到七点", photo);
+        postNotice(match, "终点设有寄存处", null);
+        List<JsonObject> posted = new ArrayList<>();
+        synchronized (state) {
+            for (JsonObject n : state.collection(Uploads.NOTICES)) {
+                if (own.get("id").getAsString().equals(n.get("game_id").getAsString())) posted.add(n);
+            }
+        }
+        assertEquals(2, posted.size());
+        assertEquals("检录改到七点", posted.get(0).get("content").getAsString());
+        String url = posted.get(0).getAsJsonArray("images").get(0).getAsString();
+        assertArrayEquals("its photo is served", Files.readAllBytes(photo.toPath()), new java.net.URL(url).openStream().readAllBytes());
+        assertEquals("终点设有寄存处", posted.get(1).get("content").getAsString());
+        assertEquals(0, posted.get(1).getAsJsonArray("images").size());
     }
 }

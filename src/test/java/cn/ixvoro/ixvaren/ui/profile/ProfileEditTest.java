@@ -1,8 +1,13 @@
 package cn.ixvoro.ixvaren.ui.profile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,13 +17,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
+import cn.ixvoro.ixvaren.Screens;
+import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
 import cn.ixvoro.ixvaren.ui.profile.country.CountryModel;
 import stub.backend.State;
 
-/** Editing the profile: nickname, weight and region reach the backend and show on the profile page. */
+/** Editing the profile: nickname, weight, region and avatar reach the backend and show on the profile and mine pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -79,5 +93,41 @@ public class ProfileEditTest {
         page.findViewById(R.id.text_menu).performClick();
         assertTrue(AppRule.waitFor(() -> saved(user, "country", "CAN 加拿大")));
         assertTrue(AppRule.waitFor(() -> shows(page, R.id.area_view, "CAN 加拿大")));
+    }
+
+    @Test
+    public void avatarChosenInThePickerIsSavedAndShownOnTheMinePage() throws Exception {
+        State.Account user = Screens.login(app);
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        File picture = Screens.picture("avatar.png", 60, 40, 0x2E8B57);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.linTabMine).performClick();
+        assertTrue(AppRule.waitFor(() -> main.findViewById(R.id.btnEditProfile) != null));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
+        main.findViewById(R.id.btnEditProfile).performClick();
+        PersonalPageActivity home = Robolectric.buildActivity(PersonalPageActivity.class,
+                Screens.started(PersonalPageActivity.class.getName())).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.tvEdit).performClick();
+        ProfileDetailActivity page = Robolectric.buildActivity(ProfileDetailActivity.class,
+                Screens.started(home, ProfileDetailActivity.class)).setup().get();
+        assertTrue(AppRule.waitFor(() -> page.findViewById(R.id.btnModifyAvatar) != null));
+        page.findViewById(R.id.btnModifyAvatar).performClick();
+        Screens.pick(ShadowDialog.getLatestDialog().findViewById(R.id.pic), picture);
+
+        String[] url = new String[1];
+        assertTrue("the uploaded picture is the avatar", AppRule.waitFor(() -> {
+            synchronized (app.server().state()) {
+                url[0] = user.profile.has("head_img") ? user.profile.get("head_img").getAsString() : "";
+                return url[0].startsWith(app.server().url() + "qiniu/");
+            }
+        }));
+        assertArrayEquals("served at its url", Files.readAllBytes(picture.toPath()), new java.net.URL(url[0]).openStream().readAllBytes());
+        ImageView avatar = main.findViewById(R.id.avatarView);
+        assertTrue("shown on the mine page", AppRule.waitFor(() -> {
+            // the picture (60 x 40), not the square placeholder
+            return avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 60
+                    && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight() == 40;
+        }));
     }
 }

@@ -1,16 +1,23 @@
 package cn.ixvoro.ixvaren.ui.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -20,14 +27,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.Screens;
+import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
 import priv.songxusheng.easystorer.EasyStorer;
 import stub.backend.State;
+import stub.backend.Uploads;
 
-/** The settings page of a logged-in user: change the password by a code, the permission guide. */
+/** The settings page of a logged-in user: change the password by a code, the permission guide, feedback with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -102,5 +114,41 @@ public class SettingsTest {
         Intent overlay = shadowOf(page).getNextStartedActivity();
         assertNotNull("the system's overlay setting is opened", overlay);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+    }
+
+    @Test
+    public void feedbackWithAPhotoReachesTheStandInWithItsText() throws Exception {
+        State.Account user = app.login();
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        File photo = Screens.picture("feedback.png", 32, 32, 0xCC3333);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.linTabMine).performClick();
+        assertTrue(AppRule.waitFor(() -> main.findViewById(R.id.sheZhiLayout) != null));
+        tap(main.findViewById(R.id.sheZhiLayout));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, Screens.started(main, SettingsActivity.class)).setup().get();
+        assertTrue(AppRule.waitFor(() -> settings.findViewById(R.id.menuFeedback) != null));
+        tap(settings.findViewById(R.id.menuFeedback));
+        assertTrue(AppRule.waitFor(() -> settings.findViewById(R.id.image_addPhoto) != null));
+        ((EditText) settings.findViewById(R.id.ed_text)).setText("隧道里轨迹断了");
+        settings.findViewById(R.id.image_addPhoto).performClick();
+        Screens.pick(ShadowDialog.getLatestDialog().findViewById(R.id.pic), photo);
+
+        JsonObject[] sent = new JsonObject[1];
+        assertTrue("the feedback reaches the stand-in", AppRule.waitFor(() -> {
+            synchronized (app.server().state()) {
+                for (JsonObject f : app.server().state().collection(Uploads.FEEDBACK)) {
+                    if (f.get("user_id").getAsLong() == user.id) sent[0] = f;
+                }
+            }
+            return sent[0] != null;
+        }));
+        assertEquals("隧道里轨迹断了", sent[0].get("content").getAsString());
+        assertEquals(1, sent[0].getAsJsonArray("images").size());
+        String url = sent[0].getAsJsonArray("images").get(0).getAsString();
+        assertArrayEquals("served at its url", Files.readAllBytes(photo.toPath()), new java.net.URL(url).openStream().readAllBytes());
+        View save = Screens.findText(settings, "保存");
+        while (!save.hasOnClickListeners()) save = (View) save.getParent();
+        save.performClick();
+        assertTrue(AppRule.waitFor(() -> Screens.toastShows("反馈成功")));
     }
 }

@@ -2,8 +2,11 @@ package cn.ixvoro.ixvaren.ui.main.photoV2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,8 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
 
 import cn.ixvoro.ixvaren.AppRule;
@@ -35,7 +44,7 @@ import cn.ixvoro.ixvaren.ui.main.photoV2.adapter.ImageListV2Adapter;
 import stub.backend.State;
 import stub.backend.Wallet;
 
-/** A match's photos by album: each album is a tab listing its own photos. */
+/** A match's photos by album: each album is a tab listing its own photos; a face from a chosen picture finds the photos showing it. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPhotosTest {
 
@@ -162,5 +171,35 @@ public class AlbumPhotosTest {
             return favourites != null && favourites.getAdapter() instanceof PhotoScOrXzAdatper
                     && shown((PhotoScOrXzAdatper) favourites.getAdapter()).equals(List.of("all-1.jpg"));
         }));
+    }
+
+    @Test
+    public void faceInAChosenPictureFindsThePhotosShowingIt() throws Exception {
+        app.login();
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        File selfie = Screens.picture("selfie.png", 24, 24, 0xE0B090);
+        String face = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(Files.readAllBytes(selfie.toPath())));
+        State state = app.server().state();
+        synchronized (state) {
+            JsonObject album = Wallet.putAlbum(state, 14, "终点");
+            putPhoto(album, "finish-me.jpg").add("faces", new com.google.gson.Gson().toJsonTree(List.of(face)));
+            putPhoto(album, "finish-other.jpg");
+        }
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), AlbumListActivity.class)
+                .putExtra("gameId", 14).putExtra("gameName", "滨江夜跑");
+        AlbumListActivity page = Robolectric.buildActivity(AlbumListActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
+        page.findViewById(R.id.ivSearchPhoto).performClick();
+        AlbumFaceSearchActivity search = Robolectric.buildActivity(AlbumFaceSearchActivity.class,
+                Screens.started(page, AlbumFaceSearchActivity.class)).setup().get();
+        search.findViewById(R.id.relSelectPhoto).performClick();
+        Screens.pick(ShadowDialog.getLatestDialog().findViewById(R.id.pic), selfie);
+        assertTrue("the face is detected", AppRule.waitFor(() -> search.findViewById(R.id.ivCamera).getVisibility() == View.GONE));
+        search.findViewById(R.id.tvSearch).performClick();
+        Intent results = Screens.started(search, FaceSearchResultActivity.class);
+        assertEquals(face, results.getStringExtra("md5"));
+        FaceSearchResultActivity found = Robolectric.buildActivity(FaceSearchResultActivity.class, results).setup().get();
+        assertTrue(AppRule.waitFor(() -> Screens.findText(found, "为您找到1张照片") != null));
+        assertEquals(List.of("finish-me.jpg"), shown((RecyclerView) found.findViewById(R.id.recyclerView)));
     }
 }

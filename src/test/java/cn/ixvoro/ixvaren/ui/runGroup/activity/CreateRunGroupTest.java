@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
 import android.content.Intent;
 import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
@@ -28,19 +30,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
+import java.io.File;
+import java.time.Duration;
 
 import cn.brimetec.chat.kit.third.location.data.LocationData;
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.constant.ExtraName;
-import cn.ixvoro.ixvaren.rpc.dto.CreateRunGroupInfo;
+import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
 import priv.songxusheng.easystorer.EasyStorer;
 import stub.backend.Leagues;
+import stub.backend.Mine;
 import stub.backend.State;
 
-/** Run groups: creating one in three steps from "my run groups", the name check, and the same-city list by province and city. */
+/** Run groups: creating one in three steps from "my run groups" on the mine tab, its logo and poster uploaded, the name check, and the same-city list by province and city. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRunGroupTest {
 
@@ -54,18 +58,23 @@ public class CreateRunGroupTest {
 
     private final Application context = ApplicationProvider.getApplicationContext();
 
-    /** The logo and poster as the picture uploads leave them (the picker and the image host are devices here). */
-    private static void uploaded(CreateRunGroupFirstStepActivity step) throws Exception {
-        Field field = CreateRunGroupFirstStepActivity.class.getDeclaredField("createRunGroupInfo");
-        field.setAccessible(true);
-        CreateRunGroupInfo info = (CreateRunGroupInfo) field.get(step);
-        info.setLogo("https://img.example/logo.png");
-        info.setPoster("https://img.example/poster.png");
+    /** A picture chosen from the gallery for the logo or the poster, uploaded before the next tap. */
+    private static void choosePicture(CreateRunGroupFirstStepActivity step, int view, File picture) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
+        step.findViewById(view).performClick();
+        assertTrue(AppRule.waitFor(() -> Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择") != null));
+        View gallery = Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        while (!gallery.hasOnClickListeners()) gallery = (View) gallery.getParent();
+        Screens.pick(gallery, picture);
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        assertTrue("uploaded", AppRule.waitFor(() -> !uploading.isShowing()));
     }
 
     /** Step one: the pictures, the typed name and description, and a place picked on the map. */
     private void fillFirstStep(CreateRunGroupFirstStepActivity step, String name) throws Exception {
-        uploaded(step);
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        choosePicture(step, R.id.ivSubmitLogo, Screens.picture("logo.png", 40, 40, 0x1E90FF));
+        choosePicture(step, R.id.ivSubmitPoster, Screens.picture("poster.png", 64, 36, 0xFF8C00));
         ((EditText) step.findViewById(R.id.etRunGroupName)).setText(name);
         ((EditText) step.findViewById(R.id.etRunGroupDec)).setText("每周六早上一起跑");
         step.findViewById(R.id.linRunGroupLocal).performClick();
@@ -73,6 +82,7 @@ public class CreateRunGroupTest {
         assertNotNull("the map picker opens", pick);
         LocationData place = new LocationData(31.21, 121.54, "世纪公园", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         shadowOf(step).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("location", place));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
     }
 
     @Test
@@ -80,9 +90,19 @@ public class CreateRunGroupTest {
         State.Account user = Screens.login(app);
         user.profile.addProperty("real_name", "张团长");
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        EasyStorer.put(ExtraName.INSTANCE.runGroupNotice(), true);
 
-        MyRunGroupActivity mine = Robolectric.buildActivity(MyRunGroupActivity.class).setup().get();
+        synchronized (app.server().state()) {
+            Mine.putMenuButton(app.server().state(), new com.google.gson.Gson().fromJson("{\"title\":\"我的跑团\",\"type\":\"running_group\"}", JsonObject.class));
+        }
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.linTabMine).performClick();
+        assertTrue(AppRule.waitFor(() -> Screens.findText(main, "我的跑团") != null));
+        View entry = Screens.findText(main, "我的跑团");
+        while (!(entry.getParent() instanceof RecyclerView)) entry = (View) entry.getParent();
+        entry.performClick();
+        MyRunGroupActivity mine = Robolectric.buildActivity(MyRunGroupActivity.class, Screens.started(MyRunGroupActivity.class.getName())).setup().get();
+        // the notice about creating was confirmed before
+        EasyStorer.put(ExtraName.INSTANCE.runGroupNotice(), true);
         mine.findViewById(R.id.tvCreateRunGroup).performClick();
         Intent firstIntent = Screens.started(mine, CreateRunGroupFirstStepActivity.class);
         assertNotNull("creating is allowed and opens step one", firstIntent);
@@ -111,6 +131,7 @@ public class CreateRunGroupTest {
         assertNotNull("stored in the stand-in", stored);
         assertEquals(user.id, stored.get("user_id").getAsLong());
         assertEquals("世纪公园", stored.get("address").getAsString());
+        assertTrue("with its uploaded logo", stored.get("logo").getAsString().startsWith(app.server().url() + "qiniu/logo_"));
 
         CreateRunGroupSuccessActivity success = Robolectric.buildActivity(CreateRunGroupSuccessActivity.class, successIntent).setup().get();
         assertEquals("浦东晨跑团", ((TextView) success.findViewById(R.id.tvName)).getText().toString());
