@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the account endpoints. Codes by phone or e-mail (a login by code
 // registers an unknown name), password login (after a wrong one, logins need an image captcha), the
-// profile, setting the password, changing the phone, the privacy switches, logging out and closing the account.
+// profile, setting the password, changing the phone, the privacy switches, logging out and closing the account,
+// the user's IM login and the WeChat account bound to it.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -51,6 +52,116 @@ public final class Accounts {
             return user == null ? Reply.expired() : Reply.ok(userJson(user));
         });
         server.route("api/user/save_detail", Accounts::saveDetail);
+        // the IM login of the user (ImInfoEntity): the IM user is the account's id, its password
+        // issued on the first ask and kept
+        server.route("api/im_auth", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            if (!s.imPasswords.containsKey(user.id)) {
+                s.imPasswords.put(user.id, s.randomText("0123456789abcdef", 32));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("username", String.valueOf(user.id));
+            data.addProperty("super", s.imPasswords.get(user.id));
+            return Reply.ok(data);
+        });
+        // the WeChat account bound to the user (WxInfoEntity), binding one and unbinding it
+        server.route("api/apps/get_bing_info", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject wx = user.profile.has("wechat") ? user.profile.getAsJsonObject("wechat") : null;
+            JsonObject data = new JsonObject();
+            data.addProperty("is_binding", wx == null ? 0 : 1);
+            data.addProperty("nickname", wx == null ? "" : Matches.str(wx, "nickname"));
+            data.addProperty("head_img", wx == null ? "" : Matches.str(wx, "headimgurl"));
+            data.addProperty("open_id", wx == null ? "" : Matches.str(wx, "openid"));
+            return Reply.ok(data);
+        });
+        server.route("api/apps/user_bind_new", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            if (r.param("openid", "").isEmpty()) {
+                return Reply.fail(Reply.CODE_FAILED, "微信授权失败");
+            }
+            JsonObject wx = new JsonObject();
+            for (String key : new String[]{"openid", "nickname", "headimgurl", "unionid"}) {
+                wx.addProperty(key, r.param(key, ""));
+            }
+            for (State.Account other : s.accounts.values()) {
+                if (other.profile.has("wechat") && r.param("openid").equals(Matches.str(other.profile.getAsJsonObject("wechat"), "openid"))) {
+                    other.profile.remove("wechat");
+                }
+            }
+            user.profile.add("wechat", wx);
+            return Reply.ok();
+        });
+        // the older bind by open id (app_id, open_id)
+        server.route("api/apps/user_bind", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            if (r.param("open_id", "").isEmpty()) {
+                return Reply.fail(Reply.CODE_FAILED, "微信授权失败");
+            }
+            JsonObject wx = new JsonObject();
+            wx.addProperty("openid", r.param("open_id"));
+            user.profile.add("wechat", wx);
+            return Reply.ok();
+        });
+        // a WeChat login code is issued by WeChat, which is not here: no code is known
+        server.route("api/apps/checkUserBind", (r, s) -> Reply.fail(Reply.CODE_FAILED, "微信授权失败"));
+        // login by the WeChat account: the account it is bound to, or a new account bound to it
+        // (without a mobile, which the app then asks for)
+        server.route("api/auth/app_wechat_login", (r, s) -> {
+            String openId = r.param("openId", "");
+            if (openId.isEmpty()) {
+                return Reply.fail(Reply.CODE_FAILED, "微信授权失败");
+            }
+            State.Account account = null;
+            for (State.Account a : s.accounts.values()) {
+                if (a.profile.has("wechat") && openId.equals(Matches.str(a.profile.getAsJsonObject("wechat"), "openid"))) {
+                    account = a;
+                }
+            }
+            if (account == null) {
+                account = s.newAccount();
+                JsonObject wx = new JsonObject();
+                wx.addProperty("openid", openId);
+                wx.addProperty("unionid", r.param("unionid", ""));
+                wx.addProperty("nickname", r.param("nickName", ""));
+                wx.addProperty("headimgurl", r.param("photoUrl", ""));
+                account.profile.add("wechat", wx);
+                account.profile.addProperty("nickname", r.param("nickName", ""));
+                account.profile.addProperty("head_img", r.param("photoUrl", ""));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("api_token", s.issueToken(account));
+            data.addProperty("id", account.id);
+            data.addProperty("mobile", account.mobile);
+            data.addProperty("nickname", Matches.str(account.profile, "nickname"));
+            data.addProperty("head_img", Matches.str(account.profile, "head_img"));
+            data.addProperty("status", 1);
+            return Reply.ok(data);
+        });
+        server.route("api/apps/user_unbind", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject wx = user.profile.has("wechat") ? user.profile.getAsJsonObject("wechat") : null;
+            if (wx == null || !r.param("openid", "").equals(Matches.str(wx, "openid"))) {
+                return Reply.fail(Reply.CODE_FAILED, "未绑定该微信");
+            }
+            user.profile.remove("wechat");
+            return Reply.ok();
+        });
         server.route("api/app/mobile/change", Accounts::changeMobile);
         server.route("api/app/mobile/confirm", Accounts::confirmMobile);
         server.route("api/auth/logout", (r, s) -> {
@@ -393,6 +504,7 @@ public final class Accounts {
     static JsonObject userJson(State.Account account) {
         JsonObject user = new JsonObject();
         user.addProperty("id", account.id);
+        user.addProperty("user_id", account.id);
         user.add("nickname", null);
         user.add("head_img", null);
         user.addProperty("sex", 0);

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: friends (both follow each other), following and fans, computed from
-// the follow records (Mine.FOLLOWS), with the remark the user gives a followed user, and blocks.
+// the follow records (Mine.FOLLOWS), with the remark the user gives a followed user, blocks, friends to add
+// to a chat group and reports on a user.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -31,6 +32,47 @@ public final class Friends {
 
     static void install(BackendServer server) {
         server.route("api/user/friends/list", (r, s) -> list(r, s, "0"));
+        // friends to add to an IM group (FriendBean): by name, those already in it marked is_invite 1
+        server.route("api/search/invite/user", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            java.util.Set<String> inGroup = new java.util.HashSet<>();
+            for (cn.wildfirechat.model.GroupMember m : ChatManager.Instance().getGroupMembers(r.param("im_group_id", ""), false)) {
+                inGroup.add(m.memberId);
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (State.Account a : s.accounts.values()) {
+                String nickname = str(a.profile, "nickname");
+                if (a.id == user.id || follow(s, user.id, a.id) == null || follow(s, a.id, user.id) == null
+                        || !r.param("name", "").isEmpty() && (nickname == null || !nickname.contains(r.param("name")))) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("id", a.id);
+                row.addProperty("to_user_id", a.id);
+                row.addProperty("nickname", nickname);
+                row.addProperty("head_img", str(a.profile, "head_img"));
+                row.addProperty("notes", str(follow(s, user.id, a.id), "notes"));
+                row.addProperty("is_invite", inGroup.contains(String.valueOf(a.id)) ? 1 : 0);
+                rows.add(row);
+            }
+            int size = Math.max(1, r.intParam("page_size", 20));
+            return Reply.ok(Matches.copies(Matches.slice(rows, Math.max(1, r.intParam("page", 1)), size)));
+        });
+        // a report on another user, kept for review
+        server.route("api/report/add", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            if (!s.accounts.containsKey(Matches.longParam(r, "to_user_id"))) {
+                return Reply.fail(Reply.CODE_FAILED, "用户不存在");
+            }
+            Runs.keep(r, s, "reports");
+            return Reply.ok(true);
+        });
         // type 1: whom the user follows; 2: who follows the user
         server.route("api/user/follow/list", (r, s) -> list(r, s, r.param("type", "1")));
         server.route("api/user/friends/set_notes", (r, s) -> {

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: league teams (the league page's list and renaming, searching a team,
-// applying to it and the leader's answer, accepting an invitation link) and run groups (creating one,
+// applying to it and the leader's answer, accepting an invitation link, and the older team pages: members,
+// editing, leaving, removing, deleting, moving to another team, its chat) and run groups (creating one,
 // the user's groups, hot / same-city / searched lists, the province and city lists). Everything is
 // computed from the teams, invitations, groups and areas put into the state; all empty at start.
 package stub.backend;
@@ -153,6 +154,213 @@ public final class Leagues {
         server.route("api/league_team_v2/itra_contribution_tabs", Leagues::contributionTabs);
         server.route("api/league_team_v2/itra_contribution_list", Leagues::contributionList);
         server.route("api/league_team/join", Leagues::join);
+        // the older league team pages: my teams, all teams to apply to, applying, a team's members and
+        // its zone points, editing, leaving, removing a member, deleting it, moving to another team,
+        // its chat group; a change that takes a member off a team asks first (ignore_alert 0: status 2 asks)
+        server.route("api/league_team/list", Leagues::myTeamsV1);
+        server.route("api/league_team/apply_list", Leagues::teamsToApply);
+        server.route("api/league_team/apply", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject team = team(s, longParam(r, "id"));
+            if (team == null) {
+                return Reply.fail(Reply.CODE_FAILED, "战队不存在");
+            }
+            if (Matches.hasId(team.getAsJsonArray("members"), user.id) || pending(s, user.id, num(team, "id", 0)) != null) {
+                return Reply.fail(Reply.CODE_REPEATED, "已申请，请等待队长审核");
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("id", s.nextId("league_team_apply"));
+            a.addProperty("team_id", num(team, "id", 0));
+            a.addProperty("user_id", user.id);
+            a.addProperty("status", 0);
+            a.addProperty("created_at", Matches.now());
+            s.collection(APPLIES).add(a);
+            return Reply.ok("申请成功");
+        });
+        server.route("api/league_team/member_list", Leagues::membersV1);
+        server.route("api/league_team/team_points_detail", (r, s) -> {
+            JsonObject team = team(s, longParam(r, "league_team_id"));
+            return team == null ? Reply.fail(Reply.CODE_FAILED, "战队不存在") : Reply.ok(standings(s, team));
+        });
+        server.route("api/league_team/view", (r, s) -> {
+            JsonObject team = team(s, longParam(r, "id"));
+            if (team == null) {
+                return Reply.fail(Reply.CODE_FAILED, "战队不存在");
+            }
+            JsonObject data = new JsonObject();
+            copy(team, data, "name", "intro");
+            data.addProperty("name_disabled", false);
+            return Reply.ok(data);
+        });
+        server.route("api/league_team/edit", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject team = team(s, longParam(r, "id"));
+            if (team == null || num(team, "user_id", 0) != user.id) {
+                return Reply.fail(Reply.CODE_FAILED, "只有队长可以编辑战队");
+            }
+            if (r.param("name", "").isBlank()) {
+                return Reply.fail(Reply.CODE_FAILED, "请输入战队名称");
+            }
+            team.addProperty("name", r.param("name").trim());
+            team.addProperty("intro", r.param("intro", ""));
+            return Reply.ok("保存成功");
+        });
+        server.route("api/league_team/quit", (r, s) -> leave(r, s, false));
+        server.route("api/league_team/remove_member", (r, s) -> leave(r, s, true));
+        server.route("api/league_team/delete", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject team = team(s, longParam(r, "id"));
+            if (team == null || num(team, "user_id", 0) != user.id) {
+                return statusMsg(0, "只有队长可以解散战队");
+            }
+            if (r.intParam("ignore_alert", 1) == 0) {
+                return statusMsg(2, "解散后不可恢复");
+            }
+            s.collection(TEAMS).remove(team);
+            return statusMsg(1, "已解散");
+        });
+        server.route("api/league_team/switch_league_team", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject target = team(s, longParam(r, "new_league_team_id"));
+            if (target == null) {
+                return statusMsg(0, "战队不存在");
+            }
+            if (r.intParam("ignore_alert", 1) == 0) {
+                return statusMsg(2, "将退出当前战队，加入" + str(target, "name"));
+            }
+            for (JsonObject t : s.collection(TEAMS)) {
+                JsonArray members = t.getAsJsonArray("members");
+                for (int i = members.size() - 1; i >= 0; i--) {
+                    if (members.get(i).getAsLong() == user.id && num(t, "user_id", 0) != user.id) {
+                        members.remove(i);
+                    }
+                }
+            }
+            if (!Matches.hasId(target.getAsJsonArray("members"), user.id)) {
+                target.getAsJsonArray("members").add(user.id);
+            }
+            return statusMsg(1, "已代表" + str(target, "name"));
+        });
+        // the leader deletes the team (the league page's v2 team card)
+        server.route("api/league_team_v2/delete_team", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject team = team(s, longParam(r, "id"));
+            if (team == null || num(team, "user_id", 0) != user.id) {
+                return Reply.fail(Reply.CODE_FAILED, "只有队长可以删除战队");
+            }
+            s.collection(TEAMS).remove(team);
+            return Reply.ok("删除成功");
+        });
+        // "join now" of a league zone: a member of a team playing there runs (1); others are sent to join a team (3)
+        server.route("api/league_team_v2/join_now_button", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            long zoneId = longParam(r, "league_zone_id");
+            String url = "";
+            for (JsonObject t : s.collection(TEAMS)) {
+                for (com.google.gson.JsonElement z : array(t, "zones")) {
+                    if (num(z.getAsJsonObject(), "league_team_id", 0) == zoneId) {
+                        if (Matches.hasId(t.getAsJsonArray("members"), user.id)) {
+                            JsonObject data = new JsonObject();
+                            data.addProperty("status", 1);
+                            return Reply.ok(data);
+                        }
+                        url = str(z.getAsJsonObject(), "url");
+                    }
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("status", 3);
+            data.addProperty("content", "加入参赛战队后即可参加联赛");
+            data.addProperty("btn", "去加入");
+            data.addProperty("url", url);
+            return Reply.ok(data);
+        });
+        // the leader's friends who are not in the team yet, to invite (InviteMemberListBean), and inviting one
+        server.route("api/league_team/invite_list", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject team = team(s, longParam(r, "id"));
+            if (team == null) {
+                return Reply.fail(Reply.CODE_FAILED, "战队不存在");
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (State.Account friend : s.accounts.values()) {
+                if (friend.id == user.id || Matches.hasId(team.getAsJsonArray("members"), friend.id) || !friends(s, user.id, friend.id)
+                        || !contains(str(friend.profile, "nickname"), r.param("name", ""))) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("user_id", friend.id);
+                item.addProperty("nickname", str(friend.profile, "nickname"));
+                item.addProperty("head_img", str(friend.profile, "head_img"));
+                item.addProperty("user_talk", str(friend.profile, "remark"));
+                item.addProperty("sex", num(friend.profile, "sex", 0));
+                found.add(item);
+            }
+            int page = Math.max(1, r.intParam("page", 1));
+            int size = Math.max(1, r.intParam("pageSize", 20));
+            JsonObject data = Matches.pageInfo(found.size(), page, size);
+            data.add("data", Matches.copies(Matches.slice(found, page, size)));
+            JsonObject share = new JsonObject();
+            share.addProperty("title", "邀请你加入" + str(team, "name"));
+            share.addProperty("desc", str(team, "intro"));
+            share.addProperty("imgUrl", str(team, "icon"));
+            share.addProperty("link", r.base() + "web/liansai?team_id=" + num(team, "id", 0));
+            data.add("wx_share_info", share);
+            return Reply.ok(data);
+        });
+        server.route("api/league_team/app_invite", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject team = team(s, longParam(r, "id"));
+            State.Account invited = s.accounts.get(longParam(r, "user_id"));
+            if (team == null || invited == null) {
+                return Reply.fail(Reply.CODE_FAILED, "战队或队员不存在");
+            }
+            if (Matches.hasId(team.getAsJsonArray("members"), invited.id)) {
+                return Reply.fail(Reply.CODE_REPEATED, "该队员已在战队中");
+            }
+            String key = putInvite(s, num(team, "id", 0));
+            s.collection(INVITES).get(s.collection(INVITES).size() - 1).addProperty("user_id", invited.id);
+            return Reply.ok(key);
+        });
+        server.route("api/league_team/entry_im_group", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject team = team(s, longParam(r, "id"));
+            if (team == null || !Matches.hasId(team.getAsJsonArray("members"), user.id)) {
+                return Reply.fail(Reply.CODE_FAILED, "您不在该战队中");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("chat_type", 1);
+            data.addProperty("group_id", "league_team_" + num(team, "id", 0));
+            data.addProperty("user_id", user.id);
+            return Reply.ok(data);
+        });
 
         server.route("api/running_group/running_group/create_running_group_check", (r, s) ->
                 s.user(r) == null ? Reply.expired() : Reply.ok(true));
@@ -171,6 +379,35 @@ public final class Leagues {
         server.route("api/get_area", Leagues::areas);
         server.route("api/running_group/running_group/running_group_management", Leagues::manageInfo);
         server.route("api/running_group/running_group/update_running_group", Leagues::updateGroup);
+        // the group's details for editing (CreateRunGroupInfo), and a share of the group counted for it
+        server.route("api/running_group/running_group/get_running_group_info_detail", (r, s) -> {
+            if (s.user(r) == null) {
+                return Reply.expired();
+            }
+            JsonObject g = group(s, r.param("running_group_id", ""));
+            if (g == null) {
+                return Reply.fail(Reply.CODE_FAILED, "跑团不存在");
+            }
+            JsonObject data = new JsonObject();
+            copy(g, data, "id", "logo", "poster", "name", "discription", "address", "lat", "lng");
+            State.Account leader = s.accounts.get(num(g, "user_id", 0));
+            data.addProperty("leader_name", leader == null ? "" : str(leader.profile, "real_name"));
+            data.addProperty("leader_mobile", leader == null ? "" : leader.mobile);
+            data.addProperty("join_info_review", num(g, "join_info_review", 0));
+            data.add("info_config", array(g, "info_config"));
+            return Reply.ok(data);
+        });
+        server.route("api/running_group/running_group_point/add_running_group_share_point", (r, s) -> {
+            if (s.user(r) == null) {
+                return Reply.expired();
+            }
+            JsonObject g = group(s, r.param("running_group_id", ""));
+            if (g == null) {
+                return Reply.fail(Reply.CODE_FAILED, "跑团不存在");
+            }
+            g.addProperty("share_points", num(g, "share_points", 0) + 1);
+            return Reply.ok(num(g, "share_points", 0));
+        });
         server.route("api/running_group/running_group/dissolve_running_group", Leagues::dissolveGroup);
         server.route("api/running_group/running_group/exit_running_group", Leagues::exitGroup);
         server.route("api/running_group/running_group/get_running_group_user_info_config", Leagues::infoConfig);
@@ -476,6 +713,182 @@ public final class Leagues {
         data.addProperty("total_distance", "0");
         data.addProperty("total_races", "0");
         return Reply.ok(data);
+    }
+
+    /** Whether two users follow each other. */
+    private static boolean friends(State s, long a, long b) {
+        boolean ab = false;
+        boolean ba = false;
+        for (JsonObject f : s.collection(Mine.FOLLOWS)) {
+            ab |= num(f, "user_id", 0) == a && num(f, "target_id", 0) == b;
+            ba |= num(f, "user_id", 0) == b && num(f, "target_id", 0) == a;
+        }
+        return ab && ba;
+    }
+
+    private static Reply statusMsg(int status, String msg) {
+        JsonObject data = new JsonObject();
+        data.addProperty("status", status);
+        data.addProperty("msg", msg);
+        return Reply.ok(data);
+    }
+
+    /** The team's points over all its zones. */
+    private static String points(JsonObject team) {
+        double points = 0;
+        for (com.google.gson.JsonElement c : array(team, "contributions")) {
+            points += c.getAsJsonObject().get("team_points").getAsDouble();
+        }
+        return String.format("%.2f", points);
+    }
+
+    /** A member as the member lists show them (MemberEntity / MoreFriendDataEntity). */
+    private static JsonObject member(State s, JsonObject team, long userId, State.Account me) {
+        JsonObject p = profile(s, userId);
+        JsonObject m = new JsonObject();
+        m.addProperty("id", userId);
+        m.addProperty("user_id", userId);
+        m.addProperty("name", str(p, "nickname") == null ? "" : str(p, "nickname"));
+        m.addProperty("head_img", str(p, "head_img") == null ? "" : str(p, "head_img"));
+        m.addProperty("sex", num(p, "sex", 0));
+        m.addProperty("is_manager", num(team, "user_id", 0) == userId);
+        m.addProperty("is_me", me != null && me.id == userId);
+        m.addProperty("can_remove", me != null && num(team, "user_id", 0) == me.id && me.id != userId);
+        double points = 0;
+        for (com.google.gson.JsonElement c : array(team, "contributions")) {
+            if (num(c.getAsJsonObject(), "user_id", 0) == userId) {
+                points += c.getAsJsonObject().get("team_points").getAsDouble();
+            }
+        }
+        m.addProperty("points", String.format("%.2f", points));
+        int teams = 0;
+        for (JsonObject t : s.collection(TEAMS)) {
+            if (Matches.hasId(t.getAsJsonArray("members"), userId)) {
+                teams++;
+            }
+        }
+        m.addProperty("league_count", teams);
+        return m;
+    }
+
+    private static Reply myTeamsV1(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject t : s.collection(TEAMS)) {
+            if (Matches.hasId(t.getAsJsonArray("members"), user.id)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", num(t, "id", 0));
+                copy(t, item, "name", "intro");
+                item.addProperty("user_id", num(t, "user_id", 0));
+                item.addProperty("is_here", true);
+                item.addProperty("is_manager", num(t, "user_id", 0) == user.id);
+                item.addProperty("can_del", num(t, "user_id", 0) == user.id);
+                item.addProperty("can_im", true);
+                item.addProperty("member_count", t.getAsJsonArray("members").size());
+                item.addProperty("points", points(t));
+                JsonArray members = new JsonArray();
+                for (com.google.gson.JsonElement id : t.getAsJsonArray("members")) {
+                    members.add(member(s, t, id.getAsLong(), user));
+                }
+                item.add("members", members);
+                mine.add(item);
+            }
+        }
+        int page = Math.max(1, r.intParam("page", 1));
+        int size = Math.max(1, r.intParam("pageSize", 10));
+        JsonObject data = Matches.pageInfo(mine.size(), page, size);
+        data.add("data", Matches.copies(Matches.slice(mine, page, size)));
+        JsonObject banner = new JsonObject();
+        if (!mine.isEmpty()) {
+            JsonObject first = team(s, num(mine.get(0), "id", 0));
+            copy(first, banner, "intro", "href_text", "href_url");
+            banner.add("img", first.get("icon"));
+        }
+        data.add("banner", banner);
+        data.addProperty("league_zone_name", "");
+        return Reply.ok(data);
+    }
+
+    private static Reply teamsToApply(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject t : s.collection(TEAMS)) {
+            if (contains(str(t, "name"), r.param("name", ""))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", num(t, "id", 0));
+                copy(t, item, "name", "intro");
+                item.addProperty("member_count", t.getAsJsonArray("members").size());
+                item.addProperty("points", points(t));
+                item.addProperty("status", Matches.hasId(t.getAsJsonArray("members"), user.id) ? 2
+                        : pending(s, user.id, num(t, "id", 0)) != null ? 1 : 0);
+                found.add(item);
+            }
+        }
+        int page = Math.max(1, r.intParam("page", 1));
+        int size = Math.max(1, r.intParam("pageSize", 10));
+        JsonObject data = Matches.pageInfo(found.size(), page, size);
+        data.add("data", Matches.copies(Matches.slice(found, page, size)));
+        return Reply.ok(data);
+    }
+
+    private static Reply membersV1(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        JsonObject team = team(s, longParam(r, "id"));
+        if (team == null) {
+            return Reply.fail(Reply.CODE_FAILED, "战队不存在");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (com.google.gson.JsonElement id : team.getAsJsonArray("members")) {
+            JsonObject m = member(s, team, id.getAsLong(), user);
+            if (contains(str(m, "name"), r.param("name", ""))) {
+                found.add(m);
+            }
+        }
+        int page = Math.max(1, r.intParam("page", 1));
+        int size = Math.max(1, r.intParam("pageSize", 10));
+        JsonObject data = Matches.pageInfo(found.size(), page, size);
+        data.add("data", Matches.copies(Matches.slice(found, page, size)));
+        return Reply.ok(data);
+    }
+
+    /** A member leaves the team (quit: id is the team) or the leader removes one (id is the member's user id). */
+    private static Reply leave(Request r, State s, boolean byLeader) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        long id = longParam(r, "id");
+        for (JsonObject t : s.collection(TEAMS)) {
+            long leaving = byLeader ? id : user.id;
+            boolean mine = byLeader ? num(t, "user_id", 0) == user.id && Matches.hasId(t.getAsJsonArray("members"), id)
+                    : num(t, "id", 0) == id && Matches.hasId(t.getAsJsonArray("members"), user.id);
+            if (!mine) {
+                continue;
+            }
+            if (num(t, "user_id", 0) == leaving) {
+                return statusMsg(0, "队长不能退出战队");
+            }
+            if (r.intParam("ignore_alert", 1) == 0) {
+                return statusMsg(2, byLeader ? "移除成员后不可恢复" : "退出后不可恢复");
+            }
+            JsonArray members = t.getAsJsonArray("members");
+            for (int i = members.size() - 1; i >= 0; i--) {
+                if (members.get(i).getAsLong() == leaving) {
+                    members.remove(i);
+                }
+            }
+            return statusMsg(1, byLeader ? "已移除" : "已退出");
+        }
+        return statusMsg(0, byLeader ? "只有队长可以移除成员" : "您不在该战队中");
     }
 
     private static JsonObject team(State s, long id) {

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: a match's detail screen (details, schedule, info tabs, news pushes, map
 // guide), the user's sign-up to it (the H5 sign-up form's submit, "my sign-up" lists and details), my
-// matches and claiming sign-ups made without an account, the real-name id types, poster templates, and
-// the H5 pages the app's web screens load with their menus. Computed from the matches and sign-ups in
+// matches and claiming sign-ups made without an account, the real-name id types and verifications, poster templates, and
+// the H5 pages the app's web screens load with their menus and share cards, collecting the race kit, team
+// forming after a sign-up. Computed from the matches and sign-ups in
 // the state (Matches.putMatch / putSignup; a match may also carry schedule, info, other, map_guide,
 // surroundings_url, ranking_list_url, cp_type, files, track_files with points); empty at start.
 package stub.backend;
@@ -105,8 +106,11 @@ public final class MatchDetails {
         // the match page ("#/pages/event/gameDetail?id=..&token=..", read by its script) holds the
         // sign-up form, which posts to web/ixvaren/signup.
         server.route("web/*", (r, s) -> html(page(r.path())));
+        // the live room's first tab (a page of the same site)
+        server.route("admin/guojihua", (r, s) -> html(page(r.path())));
         server.route("web/ixvaren/signup", MatchDetails::signUp);
         server.route("api/app_common/get_webview_menu", MatchDetails::webviewMenu);
+        server.route("api/app_common/get_webview_menu_auth", MatchDetails::webviewMenu);
         server.route("api/apps/myGames2", MatchDetails::myGames2);
         server.route("api/apps/games_ling", MatchDetails::claim);
         server.route("api/apps/getkefu", (r, s) -> {
@@ -335,6 +339,47 @@ public final class MatchDetails {
             data.add("data", copies(Matches.slice(all, Math.max(1, r.intParam("page", 1)), Math.max(1, r.intParam("page_size", 10)))));
             return Reply.ok(data);
         });
+        // the people to share with before any search: the user's friends (both follow each other)
+        server.route("api/league_team/stationShareList", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonArray list = new JsonArray();
+            for (State.Account a : s.accounts.values()) {
+                if (a.id != user.id && follows(s, user.id, a.id) && follows(s, a.id, user.id)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("user_id", String.valueOf(a.id));
+                    item.addProperty("chat_type", 0);
+                    item.addProperty("nickname", str(a.profile, "nickname"));
+                    item.addProperty("head_img", str(a.profile, "head_img"));
+                    item.addProperty("sex", num(a.profile, "sex", 0));
+                    list.add(item);
+                }
+            }
+            return Reply.ok(list);
+        });
+        // a picture shared to the chosen users (image_url instead of a link)
+        server.route("api/league_team/stationShareImg", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+            JsonArray to = body.has("user_ids") && body.get("user_ids").isJsonArray() ? body.getAsJsonArray("user_ids") : new JsonArray();
+            if (to.isEmpty()) {
+                return Reply.fail(Reply.CODE_FAILED, "请选择分享对象");
+            }
+            for (JsonElement id : to) {
+                JsonObject share = new JsonObject();
+                share.addProperty("from", user.id);
+                share.addProperty("to", id.getAsString());
+                share.addProperty("image", r.param("image_url", ""));
+                share.addProperty("leave_word", r.param("leave_word", ""));
+                s.collection(STATION_SHARES).add(share);
+            }
+            return Reply.ok("");
+        });
         server.route("api/league_team/stationShare", (r, s) -> {
             State.Account user = s.user(r);
             if (user == null) {
@@ -375,6 +420,221 @@ public final class MatchDetails {
             }
             return Reply.ok(list);
         });
+        // Whether another user has verified with the same document (status 1 asks the user to confirm).
+        server.route("api/user/authentication/check_id_num", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            int taken = 0;
+            for (JsonObject v : s.collection(REAL_NAMES)) {
+                if (num(v, "user_id", 0) != user.id && num(v, "id_type", 0) == r.intParam("id_type", -1)
+                        && r.param("id_num", "").equalsIgnoreCase(str(v, "id_num"))) {
+                    taken = 1;
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("status", taken);
+            return Reply.ok(data);
+        });
+        // A verification submitted (id 0) or sent again (its id): a mainland card, checked by the
+        // face, is verified at once; other documents wait for review.
+        server.route("api/user/authentication/add", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            int type = r.intParam("id_type", -1);
+            if (type < 0 || type > 3 || r.param("name", "").isBlank() || r.param("id_num", "").length() < 4) {
+                return Reply.fail(Reply.CODE_FAILED, "证件信息不完整");
+            }
+            JsonObject v = null;
+            for (JsonObject old : s.collection(REAL_NAMES)) {
+                if (num(old, "user_id", 0) == user.id && num(old, "id", 0) == r.intParam("id", 0)) {
+                    v = old;
+                }
+            }
+            if (v == null) {
+                v = putRealName(s, user.id, new JsonObject());
+                v.addProperty("created_at", Matches.now());
+            }
+            v.addProperty("id_type", type);
+            v.addProperty("id_num", r.param("id_num"));
+            v.addProperty("id_num2", r.param("id_num"));
+            v.addProperty("name", r.param("name"));
+            JsonArray images = new JsonArray();
+            for (String url : r.param("images", "").split(",")) {
+                if (!url.isBlank()) {
+                    images.add(url);
+                }
+            }
+            v.add("images", images);
+            v.addProperty("status", type == 0 ? 0 : 1);
+            v.addProperty("updated_at", Matches.now());
+            JsonObject data = new JsonObject();
+            data.addProperty("real_name", r.param("name"));
+            data.addProperty("id_num", r.param("id_num"));
+            data.addProperty("id_type", type);
+            data.addProperty("status", type == 0 ? 0 : 1);
+            return Reply.ok(data);
+        });
+        // The verified mainland card of the user, filled into the form before the face check (VerifiedIDInfoBean).
+        server.route("api/user/auth/re_real_name", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject card = mainlandCard(s, user);
+            if (card == null) {
+                return Reply.fail(Reply.CODE_FAILED, "暂无已核验的身份证");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("real_name", str(card, "name"));
+            data.addProperty("id_type", 0);
+            data.addProperty("id_num", str(card, "id_num"));
+            JsonArray images = card.has("images") ? card.getAsJsonArray("images") : new JsonArray();
+            data.addProperty("id_card_front", images.size() > 0 ? images.get(0).getAsString() : "");
+            data.addProperty("id_card_back", images.size() > 1 ? images.get(1).getAsString() : "");
+            return Reply.ok(data);
+        });
+        // Reading a card's photo needs a text recognition service, which is not here.
+        server.route("api/user/auth/upload_card", (r, s) -> Reply.fail(Reply.CODE_FAILED, "证件识别失败，请重新上传"));
+        // The face taken for the mainland card: the card becomes verified.
+        server.route("api/user/auth/upload_face", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject card = mainlandCard(s, user);
+            if (card == null) {
+                return Reply.fail(Reply.CODE_FAILED, "请先上传身份证");
+            }
+            if (r.files("face_photo").isEmpty()) {
+                return Reply.fail(Reply.CODE_FAILED, "未检测到人脸");
+            }
+            card.addProperty("status", 0);
+            card.addProperty("face_status", 1);
+            JsonObject data = new JsonObject();
+            data.addProperty("real_name", str(card, "name"));
+            data.addProperty("id_num", str(card, "id_num"));
+            data.addProperty("status", 0);
+            return Reply.ok(data);
+        });
+        // The poster templates of the sign-up's match to pick from (PosterPopEntity: title, url).
+        server.route("api/signup_temp/sign_temp/poster_list_app", (r, s) -> {
+            JsonObject signup = signupOf(s, longParam(r, "signup_id"));
+            JsonArray list = new JsonArray();
+            for (JsonObject p : s.collection(POSTERS)) {
+                if (signup != null && num(p, "game_id", 0) == num(signup, "game_id", -1)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("title", str(p, "name"));
+                    item.addProperty("url", str(p, "preview_img"));
+                    list.add(item);
+                }
+            }
+            return Reply.ok(list);
+        });
+        // The share actions of a team sign-up page (TeamShareStatusBean): its menu's share, as the web menu serves it.
+        server.route("api/team/share_info", (r, s) -> {
+            String path = Request.normalize(r.param("url", "").replaceFirst("^[A-Za-z]+://[^/]*", "").split("[?#]", 2)[0]);
+            JsonArray shares = new JsonArray();
+            for (JsonObject m : s.collection(PAGE_MENUS)) {
+                if (path.equals(Request.normalize(str(m, "path"))) && m.has("share")) {
+                    JsonObject share = m.getAsJsonObject("share").deepCopy();
+                    share.addProperty("menu_type", "share");
+                    share.addProperty("menu_name", "分享");
+                    if (share.has("image")) {
+                        share.add("imageUrl", share.remove("image"));
+                    }
+                    shares.add(share);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("type", shares.size() == 0 ? "" : "share");
+            data.add("share_info", shares);
+            return Reply.ok(data);
+        });
+        // The league teams the user runs for, to pick one to form a team with for a sign-up (FormTeamDialogEntity).
+        server.route("api/team_new_v2/check_league_sel", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject signup = signupOf(s, longParam(r, "sign_id"));
+            JsonArray list = new JsonArray();
+            for (JsonObject team : s.collection(Leagues.TEAMS)) {
+                if (signup != null && Matches.hasId(team.getAsJsonArray("members"), user.id)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("game_id", num(signup, "game_id", 0));
+                    item.addProperty("sign_id", num(signup, "id", 0));
+                    item.addProperty("title", str(team, "name"));
+                    item.addProperty("team_name", str(team, "name"));
+                    item.addProperty("url", str(team, "detail_url"));
+                    list.add(item);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("league_team_list", list);
+            return Reply.ok(data);
+        });
+        // After a sign-up: the team page its runner may join (TeamUrlAfterSignupBean), for sign-ups made with a cache id.
+        server.route("api/team_new_v2/check_sign_can_join_team", (r, s) -> {
+            for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
+                if (!r.param("cacheid", "").isEmpty() && r.param("cacheid").equals(str(signup, "cacheid")) && signup.has("team_url")) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("id", num(signup, "id", 0));
+                    data.addProperty("full_url", str(signup, "team_url"));
+                    data.addProperty("simple_url", str(signup, "team_url"));
+                    data.addProperty("btn_text", "去组队");
+                    return Reply.ok(data);
+                }
+            }
+            return Reply.ok(null);
+        });
+        // Opening a private chat about a sign-up: noted.
+        server.route("api/team_new_v2/entry_im_private", (r, s) -> Runs.keep(r, s, "private_chat_entries"));
+        // A share card for a scene (ShareInfoEntity): the match named by activity_id (or the name sent),
+        // its image, the match's web page and the in-app link to the shared thing.
+        server.route("api/share/card_info", (r, s) -> {
+            JsonObject m = find(s, longParam(r, "activity_id"));
+            String name = m != null ? str(m, "name") : r.param("game_name", "");
+            JsonObject link = new JsonObject();
+            link.addProperty("type", r.param("scene_type", ""));
+            link.addProperty("id", r.param("source_id", ""));
+            JsonObject data = new JsonObject();
+            data.addProperty("title", name);
+            data.addProperty("desc", r.param("pak_type", "").isEmpty() ? name : name + " " + r.param("pak_type"));
+            data.addProperty("imgUrl", m == null ? "" : str(m, "image"));
+            data.addProperty("link", r.base() + "web/ixvaren/#/pages/event/gameDetail?id=" + longParam(r, "activity_id"));
+            data.addProperty("url", link.toString());
+            return Reply.ok(data);
+        });
+        // Before collecting the race kit (领物): whether the sign-up is the user's and the user is verified
+        // (CheckBeforeCollectEntity); then the face taken passes for a verified owner, else the reason.
+        server.route("api/app_ling/check/user", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject signup = signupOf(s, longParam(r, "sign_id"));
+            JsonObject data = new JsonObject();
+            data.addProperty("is_mine", signup != null && num(signup, "user_id", 0) == user.id ? 1 : 0);
+            data.addProperty("is_real_name", verified(s, user) ? 1 : 0);
+            return Reply.ok(data);
+        });
+        server.route("api/app_ling/v2/check/face", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject signup = signupOf(s, longParam(r, "sign_id"));
+            if (r.param("face_photo", "").isEmpty()) {
+                return Reply.fail(Reply.CODE_FAILED, "未检测到人脸");
+            }
+            String refusal = !verified(s, user) ? "请先完成实名认证"
+                    : signup == null || num(signup, "user_id", 0) != user.id ? "非本人报名，无法领物" : "";
+            return Reply.ok(refusal);
+        });
         server.route("api/league_team_v2/team_ling_do", (r, s) -> {
             State.Account user = s.user(r);
             if (user == null) {
@@ -405,6 +665,45 @@ public final class MatchDetails {
             int page = Math.max(1, r.intParam("page", 1));
             return Reply.ok(copies(Matches.slice(list, page, Math.max(1, r.intParam("page_size", 100)))));
         });
+    }
+
+    private static boolean follows(State s, long userId, long targetId) {
+        for (JsonObject f : s.collection(Mine.FOLLOWS)) {
+            if (num(f, "user_id", 0) == userId && num(f, "target_id", 0) == targetId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether one of the user's verifications passed. */
+    private static boolean verified(State s, State.Account user) {
+        for (JsonObject v : s.collection(REAL_NAMES)) {
+            if (num(v, "user_id", 0) == user.id && (num(v, "status", 1) == 0 || num(v, "status", 1) == 2)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject signupOf(State s, long id) {
+        for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
+            if (num(signup, "id", 0) == id) {
+                return signup;
+            }
+        }
+        return null;
+    }
+
+    /** The user's latest mainland card verification, or null. */
+    private static JsonObject mainlandCard(State s, State.Account user) {
+        JsonObject card = null;
+        for (JsonObject v : s.collection(REAL_NAMES)) {
+            if (num(v, "user_id", 0) == user.id && num(v, "id_type", -1) == 0) {
+                card = v;
+            }
+        }
+        return card;
     }
 
     /** The match and the user's sign-ups to it, in the fields of the app's GetsaishiBean. */

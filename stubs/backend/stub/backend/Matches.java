@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the match endpoints of the main tabs. Browsing (banner, month count,
 // calendar, hot and online lists, search), news, live list, the version check, and the signed-up user's
-// lists (home-run recent matches, signup aide pages, all my matches). Everything is computed from the
+// lists (home-run recent matches, signup aide pages, all my matches, the online ones runnable now), a live's
+// parameters. Everything is computed from the
 // matches, sign-ups, news, lives and versions put into the state; all lists are empty at start.
 package stub.backend;
 
@@ -141,6 +142,20 @@ public final class Matches {
             return Reply.ok(lottery);
         });
         server.route("api/app/live/index", Matches::liveList);
+        // one live stream's parameters (LiveParamsBean)
+        server.route("api/league/getLiveParams", (r, s) -> {
+            for (JsonObject l : s.collection(LIVES)) {
+                if (num(l, "live_id", 0) == longParam(r, "live_id")) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("live_id", num(l, "live_id", 0));
+                    data.addProperty("game_id", num(l, "game_id", 0));
+                    copy(l, data, "name", "image", "pull_url", "start_time");
+                    data.addProperty("live_count", String.valueOf(num(l, "live_count", 0)));
+                    return Reply.ok(data);
+                }
+            }
+            return Reply.fail(Reply.CODE_FAILED, "直播不存在");
+        });
         server.route("api/app/live/subscribe", Matches::subscribeLive);
         server.route("api/app/get_jump_to", (r, s) -> {
             JsonObject m = find(s, longParam(r, "game_id"));
@@ -166,6 +181,24 @@ public final class Matches {
         server.route("api/app/signup_aide_list", Matches::recentMatches);
         server.route("api/app/signup_aide_list_page", Matches::signupAidePage);
         server.route("api/apps/myGames", Matches::myGames);
+        // the user's online sign-ups that can be run now (only the given one, when sent), for the
+        // run tab and the start screen (GamesItemEntity / ConMatchBean)
+        server.route("api/app/getNewSignupList", Matches::runnableSignups);
+        server.route("api/app/getSignupList", Matches::runnableSignups);
+        // whether the sign-up's match can be run now
+        server.route("api/app/getStart", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            for (JsonObject[] pair : signedUp(s, user, m -> true)) {
+                if (num(pair[0], "id", 0) == longParam(r, "signup_id")) {
+                    int status = status(pair[1]);
+                    return status == UNDERWAY ? Reply.ok(statusText(status)) : Reply.fail(Reply.CODE_FAILED, "当前不在比赛时间内");
+                }
+            }
+            return Reply.fail(Reply.CODE_FAILED, "未报名该赛事");
+        });
     }
 
     /** Offline matches starting in the current month. */
@@ -690,6 +723,34 @@ public final class Matches {
         }
         list.sort(Comparator.comparing((JsonObject[] p) -> str(p[1], "game_start"), Comparator.nullsLast(Comparator.naturalOrder())));
         return list;
+    }
+
+    private static Reply runnableSignups(Request r, State s) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        long only = longParam(r, "signup_id");
+        JsonArray list = new JsonArray();
+        for (JsonObject[] pair : signedUp(s, user, m -> num(m, "game_type", OFFLINE) != OFFLINE && status(m) == UNDERWAY)) {
+            if (only != 0 && num(pair[0], "id", 0) != only) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", num(pair[0], "id", 0));
+            item.addProperty("signup_id", num(pair[0], "id", 0));
+            item.addProperty("signups_id", num(pair[0], "id", 0));
+            item.addProperty("game_id", id(pair[1]));
+            item.addProperty("games_id", String.valueOf(id(pair[1])));
+            item.addProperty("name", str(pair[1], "name"));
+            item.addProperty("package_name", str(pair[0], "package_name"));
+            item.addProperty("game_start", str(pair[1], "game_start"));
+            item.addProperty("game_end", str(pair[1], "game_end"));
+            item.addProperty("race_type", "1");
+            item.addProperty("race_type_text", typeText((int) num(pair[1], "game_type", OFFLINE)));
+            list.add(item);
+        }
+        return Reply.ok(list);
     }
 
     /** Matches passing the filter, by start time then id. */

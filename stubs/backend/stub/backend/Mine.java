@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: what the "mine" tab loads on open besides the user detail. The
 // runner's remark, match statistics, wallet, the menu buttons, bound devices, follow counts, the face
-// photo and the profile-completeness check, the newest version for the about page, each computed from the account and the state.
+// photo and the profile-completeness check, the newest version for the about page, customer service, the device the
+// run tab shows, the phone's log and feedback, each computed from the account and the state.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -42,7 +43,28 @@ public final class Mine {
         state.collection(FOLLOWS).add(f);
     }
 
+    /** The account that answers customer service (api/contact_us): its phone and IM user; the last one put counts. */
+    public static void putCustomerService(State state, State.Account account, String wxName) {
+        JsonObject c = new JsonObject();
+        c.addProperty("user_id", account.id);
+        c.addProperty("wx_name", wxName);
+        Matches.putSlot(state, "customer_service", c);
+    }
+
     static void install(BackendServer server) {
+        // 客服: the customer service account's phone and IM user (UserIdentityCardEntity); none put, none known
+        server.route("api/contact_us", (r, s) -> {
+            JsonObject c = Matches.slot(s, "customer_service");
+            State.Account service = s.accounts.get(num(c, "user_id", 0));
+            JsonObject data = new JsonObject();
+            data.addProperty("contact_us", service == null ? "" : service.mobile);
+            data.addProperty("im_user_id", service == null ? "" : String.valueOf(service.id));
+            data.addProperty("wx_name", str(c, "wx_name"));
+            data.addProperty("url", "");
+            data.addProperty("corpId", "");
+            data.addProperty("qr_code_url", "");
+            return Reply.ok(data);
+        });
         // 跑者说: a remark given is saved; the answer is the remark kept
         server.route("api/apps/UsersTalk", (r, s) -> {
             State.Account user = s.user(r);
@@ -86,6 +108,45 @@ public final class Mine {
             }
             return Reply.ok(list);
         });
+        // the device whose data the run tab shows: the one chosen last (updUserWear), else the first bound
+        server.route("api/wear/Watch/getMyWear", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject mine = null;
+            for (JsonObject w : s.collection(WEARS)) {
+                if (num(w, "user_id", 0) == user.id && num(w, "has", 0) == 1 && (mine == null || num(w, "current", 0) == 1)) {
+                    mine = w;
+                }
+            }
+            if (mine == null) {
+                return Reply.ok(null);
+            }
+            JsonObject data = mine.deepCopy();
+            data.remove("user_id");
+            data.remove("current");
+            return Reply.ok(data);
+        });
+        server.route("api/wear/Watch/updUserWear", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            boolean found = false;
+            for (JsonObject w : s.collection(WEARS)) {
+                if (num(w, "user_id", 0) == user.id) {
+                    boolean chosen = r.param("source", "").equals(str(w, "source")) && num(w, "has", 0) == 1;
+                    w.addProperty("current", chosen ? 1 : 0);
+                    found |= chosen;
+                }
+            }
+            return Reply.ok(found);
+        });
+        // the phone's version and permissions, and feedback: kept as sent
+        server.route("api/app/app_log", (r, s) -> Runs.keep(r, s, "app_logs"));
+        server.route("api/app/feedback", (r, s) -> r.param("content", "").isBlank()
+                ? Reply.fail(Reply.CODE_FAILED, "请输入反馈内容") : Runs.keep(r, s, "feedback"));
         server.route("api/user/follow/get_count", Mine::followCount);
         server.route("api/sport/photo/my_face_photo", (r, s) -> {
             State.Account user = s.user(r);
@@ -105,10 +166,24 @@ public final class Mine {
             String avatar = str(user.profile, "head_img");
             JsonObject data = new JsonObject();
             data.addProperty("status", nickname != null && !nickname.isEmpty() && avatar != null && !avatar.isEmpty());
-            data.addProperty("forever_status", false);
+            data.addProperty("forever_status", num(user.profile, "hint_later", 0) >= HINT_LATER_LIMIT);
+            return Reply.ok(data);
+        });
+        // "later" on the hint: after the third the hint is not shown again
+        server.route("api/web/user/detail/later", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            user.profile.addProperty("hint_later", num(user.profile, "hint_later", 0) + 1);
+            JsonObject data = new JsonObject();
+            data.addProperty("forever_status", num(user.profile, "hint_later", 0) >= HINT_LATER_LIMIT);
             return Reply.ok(data);
         });
     }
+
+    /** How many times the profile hint may be put off before it is not shown again. */
+    static final int HINT_LATER_LIMIT = 3;
 
     /** 赛事参与统计 (GrSaiShiEntity): matches signed up to and finished; nm is shown instead when there are none. */
     private static Reply matchStats(Request r, State s) {

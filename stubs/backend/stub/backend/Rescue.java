@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: the rescue helper and staff endpoints. Runners of a match and their
 // help requests (the rescuer's list and map), the helpers' reported positions, and withdrawals staff
-// register by bib number. Everything is computed from the players and help requests put into the state.
+// register by bib number, helpers starting and ending work. Everything is computed from the players and help requests put into the state.
 package stub.backend;
 
 import static stub.backend.Matches.copy;
@@ -75,6 +75,25 @@ public final class Rescue {
         server.route("api/rescue/get_location", Rescue::locations);
         server.route("api/rescue/upload_location", Rescue::uploadLocation);
         server.route("api/volunteer/get_volunteer_posts", Rescue::posts);
+        // a helper starting or ending work at the match (no type is sent: the next check ends an open one)
+        server.route("api/volunteer/check", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject v = volunteerOf(s, user, longParam(r, "game_id"));
+            if (v == null) {
+                return Reply.fail(Reply.CODE_FAILED, "您不是该赛事的志愿者");
+            }
+            if (v.has("check_in_timestamp")) {
+                v.remove("check_in_timestamp");
+                v.addProperty("check_out_location", r.param("location", ""));
+            } else {
+                v.addProperty("check_in_timestamp", System.currentTimeMillis() / 1000);
+                v.addProperty("check_in_location", r.param("location", ""));
+            }
+            return Reply.ok(true);
+        });
         server.route("api/volunteersignup/get_game_packages", Rescue::packagesOrPlayer);
         server.route("api/volunteersignup/get_cp_packages", Rescue::checkpoints);
         server.route("api/volunteersignup/out_game", Rescue::withdraw);
@@ -221,9 +240,22 @@ public final class Rescue {
         JsonObject data = new JsonObject();
         data.add("volunteer", volunteer);
         data.add("posts", new JsonArray());
-        data.addProperty("check_out", false);
-        data.addProperty("check_in_timestamp", 0);
+        // at work (checked in, not yet out) at the match asked about, or any
+        JsonObject v = volunteerOf(s, user, longParam(r, "game_id"));
+        boolean atWork = v != null && v.has("check_in_timestamp");
+        data.addProperty("check_out", atWork);
+        data.addProperty("check_in_timestamp", atWork ? v.get("check_in_timestamp").getAsLong() : 0);
         return Reply.ok(data);
+    }
+
+    /** The user's volunteer sign-up to the match (any match when gameId is 0), or null. */
+    private static JsonObject volunteerOf(State s, State.Account user, long gameId) {
+        for (JsonObject v : s.collection(VOLUNTEERS)) {
+            if (num(v, "user_id", 0) == user.id && (gameId == 0 || num(v, "game_id", 0) == gameId)) {
+                return v;
+            }
+        }
+        return null;
     }
 
     /** With no: the runner of that bib (QuitMatchRecordBean.DataBean, null when none); without: the match's groups. */

@@ -2,7 +2,8 @@
 // run earns (put by the organiser per run batch) and where the record screen goes next; the results
 // of runs of offline matches and of simulated runs, and a sign-up's simulated runs; in a team match
 // with shared mileage, the range a member may claim, the claim, and the team's running order; an
-// online team's results per member.
+// online team's results per member, an offline team's members with their punched CPs; a sign-up's runs, one
+// run's totals and kilometres, finishing it, its route picture and posters.
 // Computed from what the app sends and what tests put in; empty at start.
 package stub.backend;
 
@@ -109,6 +110,32 @@ public final class RunExtras {
         return r;
     }
 
+    /** The team's members, in their running order, with their state (TeamListBeanItem); withCps adds each one's punched CPs. */
+    private static JsonArray teamResults(State s, JsonObject team, boolean withCps) {
+        JsonArray list = new JsonArray();
+        JsonArray members = team.getAsJsonArray("members");
+        for (int i = 0; i < members.size(); i++) {
+            JsonObject m = members.get(i).getAsJsonObject();
+            State.Account runner = s.accounts.get(m.get("user_id").getAsLong());
+            boolean done = m.has("runstatus") && m.get("runstatus").getAsInt() == 300;
+            long seconds = (long) number(m, "time");
+            double km = number(m, "distance");
+            JsonObject item = new JsonObject();
+            item.addProperty("team_name", team.get("team_name").getAsString());
+            item.addProperty("p_id", String.valueOf(m.get("signup_id").getAsLong()));
+            item.addProperty("p_name", runner != null && runner.profile.has("nickname") ? runner.profile.get("nickname").getAsString() : "");
+            item.addProperty("p_no", String.format(java.util.Locale.US, "%02d", i + 1));
+            item.addProperty("sortValue", String.valueOf(i + 1));
+            item.addProperty("p_status", done ? 300 : 0);
+            item.addProperty("status_label", done ? "已完成" : "未完成");
+            item.addProperty("p_result_jing", done ? String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60) : "--");
+            item.addProperty("peisu", done && km > 0 ? String.format(java.util.Locale.US, "%d'%02d\"", (long) (seconds / km) / 60, (long) (seconds / km) % 60) : "--");
+            item.add("results", withCps ? Runs.cpLog(s, m.get("signup_id").getAsInt()) : new JsonArray());
+            list.add(item);
+        }
+        return list;
+    }
+
     /** The team match team (Leagues.putMatchTeam) with this id, or the one this sign-up runs in. */
     private static JsonObject matchTeam(State s, long teamId, long signupId) {
         for (JsonObject t : s.collection(Leagues.MATCH_TEAMS)) {
@@ -194,31 +221,62 @@ public final class RunExtras {
                 return Reply.expired();
             }
             JsonObject team = matchTeam(s, r.intParam("team_id", 0), -1);
-            if (team == null) {
-                return Reply.ok(new JsonArray());
+            return Reply.ok(team == null ? new JsonArray() : teamResults(s, team, false));
+        });
+        // a match run's route picture (road_img): served as a file and kept on the run; the answer is what the
+        // record screen opens next (SaveRoadEntity), as for a finished run
+        server.route("api/app/uploadRoadImg", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
             }
+            String batchId = r.param("batch_id", "");
+            if (batchId.isEmpty()) {
+                return Reply.fail(Reply.CODE_FAILED, "运动数据不完整");
+            }
+            java.util.List<Request.Part> files = r.files("road_img");
+            if (!files.isEmpty()) {
+                String name = "road-" + batchId + ".png";
+                Wallet.putFile(s, name, files.get(0).contentType, files.get(0).bytes);
+                for (JsonObject run : s.collection(RESULTS)) {
+                    if (batchId.equals(Matches.str(run, "batch_id"))) {
+                        run.addProperty("road_url", r.base() + "files/" + name);
+                    }
+                }
+            }
+            JsonObject run = new JsonObject();
+            run.addProperty("user_id", user.id);
+            run.addProperty("batch_id", batchId);
+            return Reply.ok(finishResult(s, run));
+        });
+        // the result posters of a run (PosterEntity), and the first as the PK poster's background
+        server.route("api/app/getPosterImg", (r, s) -> {
             JsonArray list = new JsonArray();
-            JsonArray members = team.getAsJsonArray("members");
-            for (int i = 0; i < members.size(); i++) {
-                JsonObject m = members.get(i).getAsJsonObject();
-                State.Account runner = s.accounts.get(m.get("user_id").getAsLong());
-                boolean done = m.has("runstatus") && m.get("runstatus").getAsInt() == 300;
-                long seconds = (long) number(m, "time");
-                double km = number(m, "distance");
-                JsonObject item = new JsonObject();
-                item.addProperty("team_name", team.get("team_name").getAsString());
-                item.addProperty("p_id", String.valueOf(m.get("signup_id").getAsLong()));
-                item.addProperty("p_name", runner != null && runner.profile.has("nickname") ? runner.profile.get("nickname").getAsString() : "");
-                item.addProperty("p_no", String.format(java.util.Locale.US, "%02d", i + 1));
-                item.addProperty("sortValue", String.valueOf(i + 1));
-                item.addProperty("p_status", done ? 300 : 0);
-                item.addProperty("status_label", done ? "已完成" : "未完成");
-                item.addProperty("p_result_jing", done ? String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60) : "--");
-                item.addProperty("peisu", done && km > 0 ? String.format(java.util.Locale.US, "%d'%02d\"", (long) (seconds / km) / 60, (long) (seconds / km) % 60) : "--");
-                item.add("results", new JsonArray());
-                list.add(item);
+            for (JsonObject p : s.collection(POSTERS)) {
+                if (r.param("batch_id", "").equals(Matches.str(p, "batch_id"))) {
+                    JsonObject item = p.deepCopy();
+                    item.remove("user_id");
+                    item.remove("batch_id");
+                    list.add(item);
+                }
             }
             return Reply.ok(list);
+        });
+        server.route("api/apprun/activity/get_activity_img", (r, s) -> {
+            for (JsonObject p : s.collection(POSTERS)) {
+                if (r.param("batch_id", "").equals(Matches.str(p, "batch_id"))) {
+                    return Reply.ok(Matches.str(p, "share_poster_url"));
+                }
+            }
+            return Reply.fail(Reply.CODE_FAILED, "暂无海报");
+        });
+        // an offline team's members with the CPs each punched (TeamListBeanItem with results)
+        server.route("api/sport/team/result", (r, s) -> {
+            if (s.user(r) == null) {
+                return Reply.expired();
+            }
+            JsonObject team = matchTeam(s, r.intParam("team_id", 0), r.intParam("sign_id", 0));
+            return Reply.ok(team == null ? new JsonArray() : teamResults(s, team, true));
         });
         // the relay's running order before the start: current lists the members' sign-up ids in the new order
         server.route("api/app/team/sort", (r, s) -> {
@@ -258,6 +316,129 @@ public final class RunExtras {
             }
             putRunResult(s, user.id, r.intParam("signup_id", 0), result);
             return Reply.ok();
+        });
+        // an online run's raw positions, uploaded every few minutes (batch_id, location_json): kept
+        server.route("api/app/app_location", (r, s) -> {
+            if (r.param("batch_id", "").isEmpty()) {
+                return Reply.fail(Reply.CODE_FAILED, "运动数据不完整");
+            }
+            Runs.keep(r, s, "run_locations");
+            return Reply.ok("success");
+        });
+        // a sign-up's clock-ins: its runs, each day's, with how many were made and how many are left
+        // of the match's limit_max_num (PunchInRecordBean)
+        server.route("api/app/user/clockList", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonArray list = new JsonArray();
+            long gameId = 0;
+            for (JsonObject run : s.collection(RESULTS)) {
+                if (run.get("user_id").getAsLong() == user.id && run.get("signup_id").getAsInt() == r.intParam("signup_id", 0)) {
+                    JsonObject day = new JsonObject();
+                    day.add("created_at", run.get("created_at"));
+                    day.addProperty("distance", number(run, "distance"));
+                    long seconds = (long) number(run, "time");
+                    day.addProperty("time_used", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+                    day.addProperty("step", (int) number(run, "step"));
+                    day.addProperty("pace", Matches.str(run, "pace"));
+                    list.add(day);
+                    gameId = Matches.num(run, "game_id", 0);
+                }
+            }
+            JsonObject match = Matches.find(s, gameId);
+            JsonObject data = new JsonObject();
+            data.add("data", list);
+            data.addProperty("used", list.size());
+            data.addProperty("surplus", Math.max(0, (match == null ? 0 : Matches.num(match, "limit_max_num", 0)) - list.size()));
+            return Reply.ok(data);
+        });
+        // one sign-up's match as the older start page reads it (MatchInfoBean)
+        server.route("api/app/signup_match_info", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
+                if (signup.get("id").getAsInt() == r.intParam("signup_id", 0) && signup.get("user_id").getAsLong() == user.id) {
+                    JsonObject m = Matches.find(s, signup.get("game_id").getAsLong());
+                    JsonObject data = new JsonObject();
+                    data.addProperty("game_id", signup.get("game_id").getAsInt());
+                    data.addProperty("game_name", m == null ? "" : Matches.str(m, "name"));
+                    data.addProperty("game_start", m == null ? "" : Matches.str(m, "game_start"));
+                    data.addProperty("game_end", m == null ? "" : Matches.str(m, "game_end"));
+                    data.addProperty("image", m == null ? "" : Matches.str(m, "image"));
+                    data.addProperty("line_type", m != null && Matches.num(m, "game_type", Matches.OFFLINE) == Matches.OFFLINE ? 2 : 1);
+                    data.addProperty("name", Matches.str(signup, "name"));
+                    data.addProperty("no", Matches.str(signup, "no"));
+                    data.addProperty("pack_id", Matches.num(signup, "package_id", 0));
+                    data.addProperty("package_name", Matches.str(signup, "package_name"));
+                    return Reply.ok(data);
+                }
+            }
+            return Reply.fail(Reply.CODE_FAILED, "未报名该赛事");
+        });
+        // the runs of a sign-up (RunRecordBean), one run's totals (RunRecordAllBean) and its kilometres, a page at a time
+        server.route("api/run/record", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject run : s.collection(RESULTS)) {
+                if (run.get("user_id").getAsLong() == user.id && run.get("signup_id").getAsInt() == r.intParam("signup_id", 0)) {
+                    JsonObject item = new JsonObject();
+                    for (String key : new String[]{"game_id", "signup_id", "user_id", "batch_id", "distance", "created_at"}) {
+                        item.add(key, run.get(key));
+                    }
+                    long seconds = Matches.num(run, "time", 0);
+                    item.addProperty("time_used", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+                    list.add(item);
+                }
+            }
+            return Reply.ok(list);
+        });
+        server.route("api/run/app_run_all", (r, s) -> {
+            if (s.user(r) == null) {
+                return Reply.expired();
+            }
+            for (JsonObject run : s.collection(RESULTS)) {
+                if (r.param("batch_id", "").equals(Matches.str(run, "batch_id"))) {
+                    return Reply.ok(run.deepCopy());
+                }
+            }
+            return Reply.fail(Reply.CODE_FAILED, "跑步记录不存在");
+        });
+        server.route("api/run/record_run_per_km", (r, s) -> {
+            if (s.user(r) == null) {
+                return Reply.expired();
+            }
+            java.util.List<JsonObject> kms = new java.util.ArrayList<>();
+            for (JsonObject km : s.collection(Runs.KILOMETRES)) {
+                if (r.param("batch_id", "").equals(Matches.str(km, "batch_id"))) {
+                    kms.add(km);
+                }
+            }
+            int page = Math.max(1, r.intParam("page", 1));
+            int size = Math.max(1, r.intParam("page_size", 10));
+            JsonObject data = Matches.pageInfo(kms.size(), page, size);
+            data.add("data", Matches.copies(Matches.slice(kms, page, size)));
+            return Reply.ok(data);
+        });
+        // the match run ended (status 300 finished): the sign-up's run status
+        server.route("api/run/finish", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
+                if (signup.get("id").getAsInt() == r.intParam("signup_id", 0) && signup.get("user_id").getAsLong() == user.id) {
+                    signup.addProperty("run_status", r.intParam("status", 300) == 300 ? 3 : 4);
+                    return Reply.ok();
+                }
+            }
+            return Reply.fail(Reply.CODE_FAILED, "未报名该赛事");
         });
         // the simulated runs of a sign-up, newest first, in the fields of the app's SimulateRecordEntity
         server.route("api/app/getSimulatorRunRecord", (r, s) -> {

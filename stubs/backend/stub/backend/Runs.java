@@ -1,11 +1,12 @@
 // Stand-in for the app's backend: running. Unfinished-track check, the run tab's week, the upload
 // token and object store the run files go to (FIT file, route images), a finished run's result,
 // the run history (months, runs of a month, totals), an offline match's groups, CPs and results, CP punches and QR check-ins of offline matches,
-// following other runners of a match, and calls for rescue. Computed from what the app sends, the
+// following other runners of a match, the positions a phone uploads during one, and calls for rescue. Computed from what the app sends, the
 // sign-ups and the rescue causes put in; empty at start.
 package stub.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -110,6 +111,26 @@ public final class Runs {
                             : LocalDateTime.parse(time, TIME).atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
                 }
             }
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The CPs the sign-up punched (TeamListBeanItemCp: cp_name, when, status, status_label). */
+    static JsonArray cpLog(State s, int signId) {
+        JsonObject signup = signupById(s, signId);
+        JsonArray list = new JsonArray();
+        if (signup == null) {
+            return list;
+        }
+        for (com.google.gson.JsonElement e : cpResults(s, signup)) {
+            JsonObject cp = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("crf_id", String.valueOf(cp.get("id").getAsInt()));
+            item.addProperty("cp_name", text(cp, "cp_name"));
+            item.addProperty("when", text(cp, "when_str"));
+            item.addProperty("status", String.valueOf(cp.get("status").getAsInt()));
+            item.addProperty("status_label", cp.get("status").getAsInt() == 1 ? "已打卡" : "未打卡");
             list.add(item);
         }
         return list;
@@ -235,6 +256,41 @@ public final class Runs {
         data.addProperty("remain_distance", Math.round((total - done) * 100) / 100.0);
         data.addProperty("order", orderOf(s, signup));
         return Reply.ok(data);
+    }
+
+    static final String STARTS = "match_run_starts";
+    static final String KILOMETRES = "match_run_kilometres";
+
+    static final String BROADCASTS = "group_broadcasts";
+
+    /** The organiser's broadcast to a group of an offline match (RealTimeContent: content, type); gets id and created_at. */
+    public static JsonObject putBroadcast(State state, int packageId, String content) {
+        JsonObject b = new JsonObject();
+        b.addProperty("id", state.nextId(BROADCASTS));
+        b.addProperty("package_id", packageId);
+        b.addProperty("content", content);
+        b.addProperty("type", 1);
+        b.addProperty("created_at", LocalDateTime.now().format(TIME));
+        state.collection(BROADCASTS).add(b);
+        return b;
+    }
+
+    /** Keeps what the user sent (each parameter as text) in the collection; the answer is empty. */
+    static Reply keep(Request r, State s, String collection) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("user_id", user.id);
+        for (java.util.Map.Entry<String, List<String>> e : r.allParams().entrySet()) {
+            if (!e.getKey().equals("api_token")) {
+                record.addProperty(e.getKey(), e.getValue().get(0));
+            }
+        }
+        record.addProperty("created_at", LocalDateTime.now().format(TIME));
+        s.collection(collection).add(record);
+        return Reply.ok();
     }
 
     static final String TRACK = "runner_track";
@@ -428,8 +484,16 @@ public final class Runs {
                     latest = help;
                 }
             }
+            // a runner who never asked (or called the last call off) has none: status -1
+            JsonObject call = new JsonObject();
+            call.addProperty("status", -1);
+            call.addProperty("sign_id", r.intParam("sign_id", 0));
+            if (latest != null && latest.get("status").getAsInt() != HELP_CALLED_OFF) {
+                call = latest.deepCopy();
+                call.add("help_id", latest.get("id"));
+            }
             JsonObject data = new JsonObject();
-            data.add("call_help", latest == null ? null : latest.deepCopy());
+            data.add("call_help", call);
             data.add("volunteers", new JsonArray());
             return Reply.ok(data);
         });
@@ -503,6 +567,51 @@ public final class Runs {
             s.collection(SCANS).add(scan);
             return Reply.ok();
         });
+        // the user's QR check-ins at the match, by sign-up (QrPointEntity with cp_log of CpLogEntity)
+        server.route("api/sport/cp-log/scan", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
+                if (signup.get("user_id").getAsLong() != user.id || signup.get("game_id").getAsInt() != r.intParam("activity_id", 0)) {
+                    continue;
+                }
+                JsonArray log = new JsonArray();
+                for (JsonObject scan : s.collection(SCANS)) {
+                    if (scan.get("sign_id").getAsInt() != signup.get("id").getAsInt()) {
+                        continue;
+                    }
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("id", scan.get("cp_id").getAsInt());
+                    entry.addProperty("cp_time", text(scan, "time"));
+                    entry.addProperty("game_id", signup.get("game_id").getAsInt());
+                    for (JsonObject cp : s.collection(CPS)) {
+                        if (cp.get("cp_id").getAsInt() == scan.get("cp_id").getAsInt()) {
+                            entry.addProperty("cp_name", text(cp, "cp_name"));
+                            entry.addProperty("mileage", text(cp, "cp_mileage"));
+                        }
+                    }
+                    log.add(entry);
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("game_name", text(Matches.find(s, signup.get("game_id").getAsLong()), "name"));
+                item.addProperty("player_name", text(signup, "name"));
+                item.addProperty("game_id", signup.get("game_id").getAsInt());
+                item.addProperty("player_id", signup.get("id").getAsInt());
+                item.addProperty("status_name", log.size() > 0 ? 1 : 0);
+                item.add("cp_log", log);
+                list.add(item);
+            }
+            return Reply.ok(list);
+        });
+        // the weather where the phone is: there is no weather service here, only what was put (Matches slot "weather":
+        // temperature, status, msg)
+        server.route("api/apps/weather", (r, s) -> {
+            JsonObject weather = Matches.slot(s, "weather");
+            return weather.size() == 0 ? Reply.fail(Reply.CODE_FAILED, "暂无天气数据") : Reply.ok(weather);
+        });
         server.route("api/get_game_all_user", Runs::matchRunners);
         server.route("api/save_user_focus", (r, s) -> {
             if (s.user(r) == null) {
@@ -539,6 +648,17 @@ public final class Runs {
         server.route("api/app/user/signup_run_List", Runs::months);
         server.route("api/app/user/signup_run_List/month", Runs::runsOfMonth);
         server.route("api/run/run_total", Runs::total);
+        // a run taken off the user's history (type 1: delete)
+        server.route("api/app/user/signup_run_List/setting", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            long id = Matches.longParam(r, "id");
+            boolean removed = r.intParam("type", 1) == 1 && s.collection(RUNS).removeIf(run -> run.get("id").getAsLong() == id
+                    && run.get("user_id").getAsLong() == user.id);
+            return removed ? Reply.ok("删除成功") : Reply.fail(Reply.CODE_FAILED, "跑步记录不存在");
+        });
         // an offline match in progress: the CPs with the runner's punches, the sign-up, the match's
         // state, a runner's live figures, position and track for the family guard (opened by a
         // chat link's scene), whether runners see the rescuers
@@ -549,6 +669,168 @@ public final class Runs {
         server.route("api/share_info/parse_scene", Runs::parseScene);
         server.route("api/player/get_player_pos", Runs::playerPos);
         server.route("api/player/get_player_track", Runs::playerTrack);
+        // the phone's positions during an offline match ({"data":[{signup_id, latitude, longitude,
+        // speed, height, electric, RLID, time}, ...]}): kept as the runner's track; the answer names
+        // the positions taken (RLIDS) and echoes the last one
+        server.route("position/app", (r, s) -> {
+            JsonElement body = r.json();
+            JsonArray points = body != null && body.isJsonObject() && body.getAsJsonObject().has("data")
+                    && body.getAsJsonObject().get("data").isJsonArray() ? body.getAsJsonObject().getAsJsonArray("data") : new JsonArray();
+            JsonArray taken = new JsonArray();
+            JsonObject last = null;
+            for (JsonElement e : points) {
+                JsonObject p = e.getAsJsonObject();
+                // the points kept on the phone while offline carry api_token, a fresh one apiToken
+                Long userId = s.tokens.get(text(p, text(p, "api_token") != null ? "api_token" : "apiToken"));
+                int signId = (int) Matches.num(p, "signup_id", 0);
+                JsonObject signup = signupById(s, signId);
+                if (userId == null || signup == null || signup.get("user_id").getAsLong() != userId) {
+                    continue;
+                }
+                JsonObject point = new JsonObject();
+                for (String key : new String[]{"latitude", "longitude", "speed", "height", "electric", "time"}) {
+                    point.addProperty(key, text(p, key));
+                }
+                putTrackPoint(s, signId, point);
+                taken.add(text(p, "RLID"));
+                last = p;
+            }
+            if (last == null) {
+                return Reply.fail(Reply.CODE_FAILED, "无有效定位");
+            }
+            JsonObject request = new JsonObject();
+            request.addProperty("electric", text(last, "electric"));
+            request.addProperty("height", text(last, "height"));
+            request.add("latitude", last.get("latitude"));
+            request.add("longitude", last.get("longitude"));
+            request.add("time", last.get("time"));
+            JsonObject data = new JsonObject();
+            data.add("RLIDS", taken);
+            data.add("data", new JsonArray());
+            data.add("request", request);
+            return Reply.ok(data);
+        });
+        // the match's run started on the phone (api/run/start): kept; the answer is its batch
+        server.route("api/run/start", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject signup = signupById(s, r.intParam("signup_id", 0));
+            if (signup == null || signup.get("user_id").getAsLong() != user.id) {
+                return Reply.fail(Reply.CODE_FAILED, "未报名该赛事");
+            }
+            JsonObject start = new JsonObject();
+            start.addProperty("user_id", user.id);
+            start.addProperty("signup_id", signup.get("id").getAsInt());
+            start.addProperty("game_id", r.intParam("game_id", 0));
+            start.addProperty("batch_id", r.param("batch_id", ""));
+            start.addProperty("created_at", LocalDateTime.now().format(TIME));
+            s.collection(STARTS).add(start);
+            return Reply.ok(r.param("batch_id", ""));
+        });
+        // a match run's kilometre (api/run/result_data), kept as sent, and its totals (api/run/result_update), as api/run/result keeps them
+        server.route("api/run/result_data", (r, s) -> keep(r, s, KILOMETRES));
+        server.route("api/run/result_update", (r, s) -> server.handler("api/run/result").handle(r, s));
+        // the phone's log of an offline match, and a runner the track check found not finishing
+        server.route("api/apps/save_user_log", (r, s) -> keep(r, s, "user_logs"));
+        server.route("api/player/get_track_un_completion", (r, s) -> {
+            JsonObject signup = signupById(s, r.intParam("player_id", 0));
+            if (signup == null) {
+                return Reply.fail(Reply.CODE_FAILED, "选手不存在");
+            }
+            signup.addProperty("run_status", 4);
+            return Reply.ok();
+        });
+        // a match without chip timing started or ended on the phone (api/apps/players_status/<sign-up>/<start|end>)
+        server.route("api/apps/players_status/*", (r, s) -> {
+            String[] parts = r.path().split("/");
+            JsonObject signup = parts.length < 5 ? null : signupById(s, Integer.parseInt(parts[3].matches("\\d+") ? parts[3] : "0"));
+            if (signup == null || s.user(r) == null || signup.get("user_id").getAsLong() != s.user(r).id) {
+                return Reply.fail(Reply.CODE_FAILED, "未报名该赛事");
+            }
+            boolean end = "end".equals(parts[4]);
+            signup.addProperty("run_status", end ? 3 : 2);
+            return Reply.ok(end ? "已完赛" : "比赛中");
+        });
+        // the CPs of the runner's group with their punches (PcClockbean: player and results)
+        server.route("api/sport/admin/result", (r, s) -> {
+            JsonObject signup = signupById(s, r.intParam("sign_id", r.intParam("player_id", 0)));
+            if (signup == null) {
+                return Reply.fail(Reply.CODE_FAILED, "选手不存在");
+            }
+            JsonObject match = Matches.find(s, signup.get("game_id").getAsLong());
+            JsonObject player = new JsonObject();
+            player.addProperty("id", signup.get("id").getAsInt());
+            player.addProperty("user_id", signup.get("user_id").getAsLong());
+            player.addProperty("name", text(signup, "name"));
+            player.addProperty("no", text(signup, "no"));
+            player.addProperty("package_id", signup.has("package_id") ? signup.get("package_id").getAsInt() : 0);
+            player.addProperty("activity_id", signup.get("game_id").getAsInt());
+            player.addProperty("activity_name", text(match, "name"));
+            player.addProperty("order", orderOf(s, signup));
+            JsonObject data = new JsonObject();
+            data.add("player", player);
+            data.add("results", cpResults(s, signup));
+            return Reply.ok(data);
+        });
+        // the organiser's broadcasts to the runner's group, by day, newest day first (RealTimeBroadcast)
+        server.route("api/app/voice/history/0217", (r, s) -> {
+            JsonObject signup = signupById(s, r.intParam("sign_id", 0));
+            int packageId = r.intParam("package_id", signup != null && signup.has("package_id") ? signup.get("package_id").getAsInt() : 0);
+            TreeMap<String, JsonArray> days = new TreeMap<>(java.util.Comparator.reverseOrder());
+            for (JsonObject b : s.collection(BROADCASTS)) {
+                if (b.get("package_id").getAsInt() == packageId) {
+                    days.computeIfAbsent(b.get("created_at").getAsString().substring(0, 10), k -> new JsonArray()).add(b.deepCopy());
+                }
+            }
+            JsonArray list = new JsonArray();
+            days.forEach((day, detail) -> {
+                JsonObject item = new JsonObject();
+                item.addProperty("title", day);
+                item.add("detail", detail);
+                list.add(item);
+            });
+            return Reply.ok(list);
+        });
+        // the runners the user follows in the match and when they punched the CP (MyFocusPlayers)
+        server.route("api/apps/my_focus_players", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) {
+                return Reply.expired();
+            }
+            int cpId = r.intParam("cp_id", 0);
+            JsonArray list = new JsonArray();
+            for (JsonObject mine : s.collection(Matches.SIGNUPS)) {
+                if (mine.get("user_id").getAsLong() != user.id) {
+                    continue;
+                }
+                for (JsonObject f : s.collection(FOLLOWS)) {
+                    if (f.get("signup_id").getAsInt() != mine.get("id").getAsInt()) {
+                        continue;
+                    }
+                    for (JsonObject other : s.collection(Matches.SIGNUPS)) {
+                        if (other.get("user_id").getAsLong() != f.get("focus_id").getAsLong() || !other.get("game_id").equals(mine.get("game_id"))) {
+                            continue;
+                        }
+                        State.Account runner = s.accounts.get(other.get("user_id").getAsLong());
+                        JsonObject p = new JsonObject();
+                        p.addProperty("name", text(other, "name") != null ? text(other, "name") : runner == null ? "" : Matches.str(runner.profile, "nickname"));
+                        p.addProperty("head_img", runner == null ? "" : Matches.str(runner.profile, "head_img"));
+                        p.addProperty("user_id", user.id);
+                        p.addProperty("to_user_id", other.get("user_id").getAsLong());
+                        p.addProperty("when", "");
+                        for (JsonObject punch : s.collection(PUNCHES)) {
+                            if (punch.get("sign_id").getAsInt() == other.get("id").getAsInt() && punch.get("cp_id").getAsInt() == cpId) {
+                                p.addProperty("when", punch.get("cp_time").getAsString());
+                            }
+                        }
+                        list.add(p);
+                    }
+                }
+            }
+            return Reply.ok(list);
+        });
         server.route("position/getconfig_app", (r, s) -> {
             JsonObject match = Matches.find(s, r.intParam("game_id", 0));
             JsonObject data = new JsonObject();

@@ -40,6 +40,8 @@ public final class State {
     public String lastCaptchaId;
     /** Login names whose next password login needs a captcha (after a wrong password). */
     public final Set<String> captchaRequired = new HashSet<>();
+    /** Account id -> its IM password (api/im_auth). */
+    public final Map<Long, String> imPasswords = new HashMap<>();
     /** Pending phone changes: request id -> {user_id, mobile}. */
     public final Map<String, JsonObject> phoneChanges = new HashMap<>();
 

@@ -1,8 +1,9 @@
 // Stand-in for the app's backend: the wallet (balance computed from the user's entries, the entry list,
 // withdrawals), the payment password, orders and their payment (no payment app here: orders stay unpaid),
-// a match's photos by album, promotion (matches that reward sharing), and a bound device's page.
+// a match's photos by album, promotion (matches that reward sharing, the user's rewards), and a bound device's page;
+// coins bought (unpaid) and cashed out; the matches the user organises: switches, announcements, sign-ups so far.
 // A photo's download page (its price; the reward to the photographer, which stays unpaid here; the
-// download mark), files served as put, the user's match career and the photos showing the user.
+// download mark), views counted, files served as put, the user's match career and the photos showing the user.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -25,6 +26,9 @@ public final class Wallet {
     static final String ORDERS = "orders";
     static final String ALBUMS = "photo_albums";
     static final String PROMOTIONS = "promotions";
+    static final String PROMOTION_REWARDS = "promotion_rewards";
+    static final String CHARGE_ORDERS = "coin_charge_orders";
+    static final String CASHOUTS = "coin_cashouts";
     static final String PHOTOS = "photos";
     static final String PHOTO_MARKS = "photo_marks";
     static final String PHOTO_REWARDS = "photo_rewards";
@@ -192,6 +196,73 @@ public final class Wallet {
             return second(0, "ok", data);
         });
         server.route("api/pai_coin_charge/charge_product", (r, s) -> second(0, "ok", Matches.copies(s.collection(PRODUCTS))));
+        // buying a product's coins: an order waiting for a payment that no payment app here makes (Charge)
+        server.route("api/pai_coin_charge/charge", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return second(401, "请先登录", null);
+            JsonObject product = null;
+            for (JsonObject p : s.collection(PRODUCTS)) {
+                if (num(p, "id", 0) == r.intParam("product_id", 0)) product = p;
+            }
+            if (product == null) return second(400, "充值产品不存在", null);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", s.nextId(CHARGE_ORDERS));
+            o.addProperty("user_id", user.id);
+            o.addProperty("product_id", num(product, "id", 0));
+            o.addProperty("product_name", str(product, "name"));
+            o.addProperty("points", num(product, "points", 0));
+            o.addProperty("price", str(product, "price"));
+            o.addProperty("payment_method", r.param("payment_method", ""));
+            o.addProperty("status", 0);
+            o.addProperty("created_at", Matches.now());
+            o.addProperty("updated_at", Matches.now());
+            s.collection(CHARGE_ORDERS).add(o);
+            JsonObject answer = o.deepCopy();
+            JsonObject payInfo = new JsonObject();
+            payInfo.addProperty("prepayid", "charge-" + num(o, "id", 0));
+            answer.add("payInfo", payInfo);
+            return second(0, "ok", answer);
+        });
+        // coins turned into cash: taken off the coin balance, waiting for review; and the user's list of
+        // those and of coin purchases (RecordWithdrawalBean)
+        server.route("api/sportlive/user/cashout", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return second(401, "请先登录", null);
+            double total;
+            try {
+                total = Double.parseDouble(r.param("total", "0"));
+            } catch (NumberFormatException e) {
+                total = 0;
+            }
+            double coins = user.profile.has("pai_amount") ? Double.parseDouble(str(user.profile, "pai_amount")) : 0;
+            if (total <= 0) return second(400, "请输入提现数量", null);
+            if (total > coins) return second(400, "派币余额不足", null);
+            user.profile.addProperty("pai_amount", String.format("%.2f", coins - total));
+            JsonObject c = new JsonObject();
+            c.addProperty("id", s.nextId(CASHOUTS));
+            c.addProperty("user_id", user.id);
+            c.addProperty("amount", String.format("%.2f", total));
+            c.addProperty("status", "0");
+            c.addProperty("status_name", "审核中");
+            c.addProperty("created_at", Matches.now());
+            s.collection(CASHOUTS).add(c);
+            return second(0, "ok", true);
+        });
+        server.route("api/v1/users/cash_log", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return second(401, "请先登录", null);
+            int page = Math.max(1, r.intParam("page", 1));
+            int size = Math.max(1, r.intParam("page_size", 10));
+            JsonObject data = new JsonObject();
+            for (String[] kind : new String[][]{{"cash_log", CASHOUTS}, {"charge_order", CHARGE_ORDERS}}) {
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonObject o : s.collection(kind[1])) {
+                    if (num(o, "user_id", 0) == user.id) mine.add(0, o);
+                }
+                data.add(kind[0], Matches.copies(Matches.slice(mine, page, size)));
+            }
+            return second(0, "ok", data);
+        });
         server.route("api/apps/myaccount", (r, s) -> {
             State.Account user = s.user(r);
             if (user == null) {
@@ -328,6 +399,119 @@ public final class Wallet {
                 }
             }
             return Reply.ok(null);
+        });
+        // a managed match's switches (MatchManageSettingBean; all on until set) and the organiser setting them
+        server.route("api/games/config", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            JsonObject g = managed(s, user, r.param("game_id", ""));
+            if (g == null) return Reply.fail(Reply.CODE_FAILED, "无权管理该赛事");
+            JsonObject data = new JsonObject();
+            for (String key : SWITCHES) data.addProperty(key, num(g, key, 1));
+            data.addProperty("h5_signup_count_url", r.base() + "web/ixvaren/#/pages/manage/signup-count?game_id=" + str(g, "id"));
+            data.addProperty("h5_signup_income_url", r.base() + "web/ixvaren/#/pages/manage/signup-income?game_id=" + str(g, "id"));
+            return Reply.ok(data);
+        });
+        server.route("api/set/games/config", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            JsonObject g = managed(s, user, r.param("game_id", ""));
+            if (g == null) return Reply.fail(Reply.CODE_FAILED, "无权管理该赛事");
+            for (String key : SWITCHES) {
+                if (r.has(key)) g.addProperty(key, r.intParam(key, 1) == 1 ? 1 : 0);
+            }
+            return Reply.ok(null);
+        });
+        // the notice bar of a managed match: its switches and name (MatchNoticeOrderV2Entity)
+        server.route("api/index/channel_index/get_order", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            JsonObject g = managed(s, user, r.param("id", ""));
+            if (g == null) return Reply.fail(Reply.CODE_FAILED, "无权管理该赛事");
+            JsonObject data = new JsonObject();
+            for (String key : SWITCHES) data.addProperty(key, num(g, key, 1));
+            data.addProperty("title", str(g, "name"));
+            data.add("tips", new JsonArray());
+            return Reply.ok(data);
+        });
+        // the organiser's announcements to a managed match's runners, and the list of them by id
+        // (older than message_id a page at a time; latest: newer than it)
+        server.route("api/games/announcement/add", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            if (managed(s, user, r.param("game_id", "")) == null) return Reply.fail(Reply.CODE_FAILED, "无权管理该赛事");
+            if (r.param("content", "").isBlank()) return Reply.fail(Reply.CODE_FAILED, "请输入公告内容");
+            JsonObject n = new JsonObject();
+            n.addProperty("id", String.valueOf(s.nextId(ANNOUNCEMENTS)));
+            n.addProperty("user_id", String.valueOf(user.id));
+            n.addProperty("game_id", r.param("game_id"));
+            n.addProperty("type", 1);
+            n.addProperty("content", r.param("content"));
+            n.addProperty("images", r.param("images", ""));
+            n.addProperty("created_at", Matches.now());
+            s.collection(ANNOUNCEMENTS).add(n);
+            return Reply.ok("发布成功");
+        });
+        server.route("api/v2/games/message/list", (r, s) -> {
+            if (s.user(r) == null) return Reply.expired();
+            long before = r.param("message_id", "").isEmpty() ? Long.MAX_VALUE : Matches.longParam(r, "message_id");
+            List<JsonObject> older = new ArrayList<>();
+            for (JsonObject n : s.collection(ANNOUNCEMENTS)) {
+                if (r.param("game_id", "").equals(str(n, "game_id")) && num(n, "id", 0) < before) older.add(0, n);
+            }
+            int size = Math.max(1, r.intParam("page_size", 10));
+            JsonObject data = Matches.pageInfo(older.size(), 1, size);
+            data.add("list", Matches.copies(Matches.slice(older, 1, size)));
+            return Reply.ok(data);
+        });
+        server.route("api/v2/games/message/latest", (r, s) -> {
+            if (s.user(r) == null) return Reply.expired();
+            long after = Matches.longParam(r, "message_id");
+            JsonArray list = new JsonArray();
+            for (JsonObject n : s.collection(ANNOUNCEMENTS)) {
+                if (r.param("game_id", "").equals(str(n, "game_id")) && num(n, "id", 0) > after) list.add(n.deepCopy());
+            }
+            return Reply.ok(list);
+        });
+        // the managed match's sign-ups so far, by group (MatchManageNoticeSpeBean)
+        server.route("api/v2/games/message/realtime", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            JsonObject g = managed(s, user, r.param("game_id", ""));
+            if (g == null) return Reply.fail(Reply.CODE_FAILED, "无权管理该赛事");
+            java.util.Map<String, Integer> groups = new java.util.LinkedHashMap<>();
+            int total = 0;
+            for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
+                if (r.param("game_id", "").equals(str(signup, "game_id"))) {
+                    total++;
+                    groups.merge(str(signup, "package_name") == null ? "默认组" : str(signup, "package_name"), 1, Integer::sum);
+                }
+            }
+            JsonArray items = new JsonArray();
+            groups.forEach((name, count) -> {
+                JsonObject item = new JsonObject();
+                item.addProperty("title", name);
+                item.addProperty("value", String.valueOf(count));
+                items.add(item);
+            });
+            JsonObject data = new JsonObject();
+            data.addProperty("title", str(g, "name"));
+            data.addProperty("title_total", "报名人数");
+            data.addProperty("total", String.valueOf(total));
+            data.add("list", items);
+            return Reply.ok(data);
+        });
+        // the chat group of a managed match, and a city group a runner of it joins: their IM group ids
+        server.route("api/index/channel_index/entry_im_group", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            return managed(s, user, r.param("id", "")) == null ? Reply.fail(Reply.CODE_FAILED, "无权管理该赛事")
+                    : Reply.ok("game_" + r.param("id"));
+        });
+        server.route("api/join/city/group", (r, s) -> {
+            if (s.user(r) == null) return Reply.expired();
+            if (r.param("game_id", "").isEmpty()) return Reply.fail(Reply.CODE_FAILED, "赛事不存在");
+            return Reply.ok("city_" + r.param("cid", "0") + "_" + r.param("game_id"));
         });
         // 退款状态: a paid order may be refunded (is_settled 0, the amount); a refunded one says so (1)
         server.route("api/refund/refund_for_web", (r, s) -> {
@@ -532,42 +716,102 @@ public final class Wallet {
             State.Account user = s.user(r);
             if (user == null) return Reply.expired();
             String only = r.has("game_id") && !r.param("game_id", "").isEmpty() ? r.param("game_id") : null;
-            JsonArray years = new JsonArray();
-            List<JsonObject> all = s.collection(CAREER);
+            return Reply.ok(photosOf(s, user.id, only));
+        });
+        // another runner's homepage photos: the same, for that user (PersonalPageMatchPhoto)
+        server.route("api/sport/photo/user_detail_photo", (r, s) -> {
+            if (s.user(r) == null) return Reply.expired();
+            long userId = Matches.longParam(r, "user_id");
+            JsonObject data = new JsonObject();
+            data.add("list", photosOf(s, userId, null));
+            data.addProperty("user_privacy_switch", 1);
+            data.addProperty("user_black_status", 0);
+            return Reply.ok(data);
+        });
+        // the matches that have photos, newest first, by name (AllMatchPhoto of MatchPhoto)
+        server.route("api/sport/photo/get_game_list", (r, s) -> {
+            List<JsonObject> games = new ArrayList<>();
+            List<JsonObject> all = s.collection(PHOTOS);
+            java.util.Set<String> seen = new java.util.HashSet<>();
             for (int i = all.size() - 1; i >= 0; i--) {
-                JsonObject c = all.get(i);
-                String gameId = String.valueOf(num(c, "game_id", 0));
-                if (num(c, "user_id", 0) != user.id || only != null && !only.equals(gameId)) continue;
-                JsonArray photos = new JsonArray();
-                for (JsonObject p : s.collection(PHOTOS)) {
-                    if (gameId.equals(str(p, "game_id")) && num(p, "user_id", 0) == user.id) {
-                        JsonObject photo = new JsonObject();
-                        photo.addProperty("id", num(p, "id", 0));
-                        photo.addProperty("photo_id", num(p, "id", 0));
-                        photo.addProperty("logo_name", str(p, "logo_name"));
-                        photo.addProperty("cloud_name", str(p, "logo_name"));
-                        photos.add(photo);
+                String gameId = str(all.get(i), "game_id");
+                JsonObject m = Matches.find(s, Long.parseLong(gameId == null ? "0" : gameId));
+                if (m == null || !seen.add(gameId) || !r.param("kw", "").isEmpty() && !Matches.contains(str(m, "name"), r.param("kw"))) continue;
+                JsonArray urls = new JsonArray();
+                int count = 0;
+                for (JsonObject p : all) {
+                    if (gameId.equals(str(p, "game_id"))) {
+                        count++;
+                        if (urls.size() < 3) urls.add(str(p, "logo_name"));
                     }
                 }
-                if (photos.size() == 0) continue;
-                JsonObject game = new JsonObject();
-                game.addProperty("game_id", num(c, "game_id", 0));
-                game.addProperty("game_name", str(c, "game_name"));
-                game.addProperty("game_start", str(c, "date"));
-                game.add("photos", photos);
-                JsonObject year = null;
-                for (int j = 0; j < years.size(); j++) {
-                    if (java.util.Objects.equals(str(years.get(j).getAsJsonObject(), "year"), str(c, "year"))) year = years.get(j).getAsJsonObject();
-                }
-                if (year == null) {
-                    year = new JsonObject();
-                    year.addProperty("year", str(c, "year"));
-                    year.add("game", new JsonArray());
-                    years.add(year);
-                }
-                year.getAsJsonArray("game").add(game);
+                JsonObject g = new JsonObject();
+                g.addProperty("id", Matches.id(m));
+                g.addProperty("name", str(m, "name"));
+                g.addProperty("photo_count", count);
+                g.add("photos", urls);
+                g.addProperty("game_start", str(m, "game_start"));
+                g.addProperty("status", Matches.status(m));
+                games.add(g);
             }
-            return Reply.ok(years);
+            int page = Math.max(1, r.intParam("page", 1));
+            int size = Math.max(1, r.intParam("page_size", 10));
+            JsonObject data = Matches.pageInfo(games.size(), page, size);
+            data.add("data", Matches.copies(Matches.slice(games, page, size)));
+            return Reply.ok(data);
+        });
+        // the user's promotion rewards, newest first, a page at a time (PromotionListEntity)
+        server.route("api/apps/promotion/list", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject p : s.collection(PROMOTION_REWARDS)) {
+                if (num(p, "user_id", 0) == user.id) mine.add(0, p);
+            }
+            int page = Math.max(1, r.intParam("page", 1));
+            JsonObject data = Matches.pageInfo(mine.size(), page, 10);
+            data.add("data", Matches.copies(Matches.slice(mine, page, 10)));
+            return Reply.ok(data);
+        });
+        // the days and hours the match's photos (of the album, when given) were taken (TimeAxisListBean)
+        server.route("api/sport/photo/gettime", (r, s) -> {
+            java.util.TreeMap<String, java.util.TreeSet<String>> days = new java.util.TreeMap<>();
+            for (JsonObject p : s.collection(PHOTOS)) {
+                String shot = str(p, "shooting_time");
+                if (r.param("activity_id", "").equals(str(p, "game_id")) && shot != null && shot.length() >= 13
+                        && (r.intParam("album_id", 0) == 0 || num(p, "album_id", 0) == r.intParam("album_id", 0))) {
+                    days.computeIfAbsent(shot.substring(0, 10), k -> new java.util.TreeSet<>()).add(shot.substring(11, 13));
+                }
+            }
+            JsonArray list = new JsonArray();
+            days.forEach((day, hours) -> {
+                JsonArray items = new JsonArray();
+                for (String hour : hours) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("name", hour + ":00");
+                    item.addProperty("value", day + " " + hour + ":00:00");
+                    items.add(item);
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("name", day);
+                d.add("data", items);
+                list.add(d);
+            });
+            return Reply.ok(list);
+        });
+        // the user's favourites and downloads taken off their lists (photo_ids "1,2,3")
+        server.route("api/sport/photo/del_favorites", (r, s) -> unmark(r, s, 2));
+        server.route("api/photo/user/del_photo_down", (r, s) -> unmark(r, s, 3));
+        // the user's face photo for finding their pictures (a file), kept as served
+        server.route("api/sport/photo/update_face_photo", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            List<Request.Part> files = r.files("file");
+            if (files.isEmpty() || files.get(0).bytes.length == 0) return Reply.fail(Reply.CODE_FAILED, "未检测到人脸");
+            String name = "face-" + user.id + "-" + s.nextId("face_photo") + ".jpg";
+            putFile(s, name, files.get(0).contentType, files.get(0).bytes);
+            user.profile.addProperty("face_photo", r.base() + "files/" + name);
+            return Reply.ok(true);
         });
         // a photo's like / favourite / download marks for the user (PhotoDetailInfoEntity)
         server.route("api/sport/photo/info2", (r, s) -> {
@@ -578,6 +822,16 @@ public final class Wallet {
             data.addProperty("collection", user != null && mark(s, user, id, 2) != null);
             data.addProperty("down", user != null && mark(s, user, id, 3) != null);
             return Reply.ok(data);
+        });
+        // a photo shown in the preview: its views counted; the answer is the count
+        server.route("api/sport/photo/browse", (r, s) -> {
+            for (JsonObject p : s.collection(PHOTOS)) {
+                if (num(p, "id", 0) == r.intParam("photo_id", 0)) {
+                    p.addProperty("browse_num", num(p, "browse_num", 0) + 1);
+                    return Reply.ok(num(p, "browse_num", 0));
+                }
+            }
+            return Reply.fail(Reply.CODE_FAILED, "照片不存在");
         });
         // type 1 like, 2 favourite; status 1 set, 0 cleared; type 3 a reward to the photographer
         server.route("api/reward/photos", (r, s) -> {
@@ -1039,6 +1293,80 @@ public final class Wallet {
         f.addProperty("type", type);
         f.addProperty("bytes", java.util.Base64.getEncoder().encodeToString(bytes));
         state.collection(FILES).add(f);
+    }
+
+    /**
+     * The photos that show the user (putPhoto with user_id), by match (only that game id when given)
+     * under the year the user ran it, newest match first (MyCollectionEntity: year, game).
+     */
+    static JsonArray photosOf(State s, long userId, String only) {
+        JsonArray years = new JsonArray();
+        List<JsonObject> all = s.collection(CAREER);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject c = all.get(i);
+            String gameId = String.valueOf(num(c, "game_id", 0));
+            if (num(c, "user_id", 0) != userId || only != null && !only.equals(gameId)) continue;
+            JsonArray photos = new JsonArray();
+            for (JsonObject p : s.collection(PHOTOS)) {
+                if (gameId.equals(str(p, "game_id")) && num(p, "user_id", 0) == userId) {
+                    JsonObject photo = new JsonObject();
+                    photo.addProperty("id", num(p, "id", 0));
+                    photo.addProperty("photo_id", num(p, "id", 0));
+                    photo.addProperty("logo_name", str(p, "logo_name"));
+                    photo.addProperty("cloud_name", str(p, "logo_name"));
+                    photos.add(photo);
+                }
+            }
+            if (photos.size() == 0) continue;
+            JsonObject game = new JsonObject();
+            game.addProperty("game_id", num(c, "game_id", 0));
+            game.addProperty("game_name", str(c, "game_name"));
+            game.addProperty("game_start", str(c, "date"));
+            game.add("photos", photos);
+            JsonObject year = null;
+            for (int j = 0; j < years.size(); j++) {
+                if (java.util.Objects.equals(str(years.get(j).getAsJsonObject(), "year"), str(c, "year"))) year = years.get(j).getAsJsonObject();
+            }
+            if (year == null) {
+                year = new JsonObject();
+                year.addProperty("year", str(c, "year"));
+                year.add("game", new JsonArray());
+                years.add(year);
+            }
+            year.getAsJsonArray("game").add(game);
+        }
+        return years;
+    }
+
+    /** Takes the user's marks of the type (2 favourite, 3 download) off the photos named in photo_ids. */
+    private static Reply unmark(Request r, State s, int type) {
+        State.Account user = s.user(r);
+        if (user == null) return Reply.expired();
+        java.util.Set<String> ids = new java.util.HashSet<>(java.util.Arrays.asList(r.param("photo_ids", "").split(",")));
+        boolean removed = s.collection(PHOTO_MARKS).removeIf(m -> num(m, "user_id", 0) == user.id && num(m, "type", 0) == type
+                && ids.contains(String.valueOf(num(m, "photo_id", 0))));
+        return removed ? Reply.ok() : Reply.fail(Reply.CODE_FAILED, "请选择照片");
+    }
+
+    static final String ANNOUNCEMENTS = "match_announcements";
+    /** The switches of a managed match (on: 1). */
+    private static final String[] SWITCHES = {"broadcast_status", "group_chat_status", "package_chat_status"};
+
+    /** The match the user organises with this id, or null. */
+    private static JsonObject managed(State s, State.Account user, String id) {
+        for (JsonObject g : s.collection(MANAGED)) {
+            if (num(g, "user_id", 0) == user.id && id.equals(str(g, "id"))) return g;
+        }
+        return null;
+    }
+
+    /** A reward the user earned for a sign-up through their share (PromotionListItemEntity: pai_coin_amount, status, game_name, ...). */
+    public static JsonObject putPromotionReward(State state, long userId, JsonObject reward) {
+        JsonObject p = reward.deepCopy();
+        p.addProperty("user_id", userId);
+        if (!p.has("created_at")) p.addProperty("created_at", Matches.now());
+        state.collection(PROMOTION_REWARDS).add(p);
+        return p;
     }
 
     /** PaymentResultEntity: a step's outcome and the text the app shows. */

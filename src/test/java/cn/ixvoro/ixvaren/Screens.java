@@ -12,9 +12,13 @@ import android.widget.Toast;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ixvoro.ixvaren.repository.UserRepository;
+import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
+import cn.wildfirechat.remote.ChatManager;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -53,6 +57,22 @@ public final class Screens {
         Job saved = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (scope, cont) -> repository.persistAuthInfo(user.mobile, user.id, token, cont));
         if (!AppRule.waitFor(saved::isCompleted)) throw new AssertionError("token not stored");
+    }
+
+    /**
+     * The main tab screen as the app opens it after login. Its start logs the user into the IM client
+     * (api/im_auth); the screens and dialogs it opened on the way are passed over.
+     */
+    public static MainTabActivity mainTab(State.Account user) {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        if (!AppRule.waitFor(() -> String.valueOf(user.id).equals(ChatManager.Instance().getUserId()))) {
+            throw new AssertionError("not logged into the IM");
+        }
+        AppRule.settle();   // its start's other answers arrive, some opening dialogs
+        while (shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity() != null) ;
+        for (android.app.Dialog dialog : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) dialog.dismiss();
+        ShadowDialog.reset();
+        return main;
     }
 
     /** The shown TextView with exactly this text under the view, or null. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
-
-import priv.songxusheng.easystorer.EasyStorer;
 
 import com.therouter.TheRouter;
 
@@ -32,17 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.brimetec.chat.app.login.LoginUtil;
 import cn.brimetec.chat.kit.R;
 import cn.brimetec.chat.kit.conversationlist.ConversationListFragment;
 import cn.ixvoro.ixvaren.AppRule;
-import cn.ixvoro.ixvaren.CustomApp;
+import cn.ixvoro.ixvaren.Screens;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.model.UserInfo;
 import cn.wildfirechat.remote.ChatManager;
 
-/** A chat with a friend after the IM login: sending text, the conversation list, the tool panel. */
+/** A chat with a friend after the app's own IM login: sending text, the conversation list, the tool panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
 
@@ -60,10 +56,7 @@ public class ConversationTest {
 
     @Before
     public void loginToIm() {
-        EasyStorer.put("AgreeToPrivacy", true);
-        CustomApp.sInstance.initSDK(null);
-        Application context = ApplicationProvider.getApplicationContext();
-        new LoginUtil().loginWithSms(context, "me1", "token1");
+        Screens.mainTab(app.login());
         UserInfo friend = new UserInfo();
         friend.uid = FRIEND;
         friend.displayName = "跑友甲";

@@ -27,10 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.brimetec.chat.app.login.LoginUtil;
 import cn.brimetec.chat.kit.conversation.ConversationActivity;
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
+import cn.ixvoro.ixvaren.Screens;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.model.GroupMember;
 import cn.wildfirechat.remote.ChatManager;
@@ -59,7 +59,7 @@ public class FriendGroupTest {
         synchronized (app.server().state()) {
             me.profile.addProperty("nickname", "跑者甲");
         }
-        new LoginUtil().loginWithSms(context, String.valueOf(me.id), "token1");
+        Screens.mainTab(me);
     }
 
     @After

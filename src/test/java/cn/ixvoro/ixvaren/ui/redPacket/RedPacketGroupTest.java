@@ -69,8 +69,8 @@ public class RedPacketGroupTest {
         synchronized (app.server().state()) {
             RedPackets.putWallet(me, "100.00", "123456");
         }
+        Screens.mainTab(me);
         ChatManager im = ChatManager.Instance();
-        im.connect(String.valueOf(me.id), "token1");
         for (String[] friend : new String[][]{{"gfriend1", "跑友甲"}, {"gfriend2", "跑友丙"}}) {
             UserInfo info = new UserInfo();
             info.uid = friend[0];

@@ -26,10 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import cn.brimetec.chat.app.login.LoginUtil;
 import cn.brimetec.chat.kit.conversation.ConversationActivity;
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
+import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.ui.redPacket.activity.RedPacketGetRecordActivity;
 import cn.ixvoro.ixvaren.ui.redPacket.activity.RedPacketSendPrivateActivity;
 import cn.wildfirechat.message.Message;
@@ -64,8 +64,7 @@ public class RedPacketTest {
             me.profile.addProperty("nickname", "跑者乙");
             RedPackets.putWallet(me, "100.00", "123456");
         }
-        Application context = ApplicationProvider.getApplicationContext();
-        new LoginUtil().loginWithSms(context, "me1", "token1");
+        Screens.mainTab(me);
         UserInfo friend = new UserInfo();
         friend.uid = FRIEND;
         friend.displayName = "跑友甲";

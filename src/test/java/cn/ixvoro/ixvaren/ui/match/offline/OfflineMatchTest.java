@@ -8,6 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -32,13 +38,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.brimetec.chat.app.login.LoginUtil;
 import cn.brimetec.chat.kit.conversation.ConversationActivity;
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.CustomApp;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.Screens;
+import cn.ixvoro.ixvaren.service.WebSocketService;
+import cn.ixvoro.ixvaren.service.offline.OfflineMatchService;
+import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
+import cn.ixvoro.ixvaren.ui.main.photo.ImagePreviewActivity;
+import cn.ixvoro.ixvaren.ui.main.photoV2.AlbumListActivity;
 import cn.ixvoro.ixvaren.ui.match.navigate.TraceNavigateFamilyFragment;
+import cn.ixvoro.ixvaren.ui.motion.LocationService;
+import cn.ixvoro.ixvaren.ui.sos.SosMapActivity;
 import cn.ixvoro.ixvaren.ui.match.navigate.TraceNavigateFragment;
 import cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity;
 import cn.wildfirechat.message.LinkMessageContent;
@@ -51,8 +63,9 @@ import stub.backend.Live;
 import stub.backend.Matches;
 import stub.backend.Runs;
 import stub.backend.State;
+import stub.backend.Wallet;
 
-/** Offline matches: the match screen entered from the match page, with its route, CPs and the runner's punches. */
+/** Offline matches: the match screen entered from the match page, with its route, CPs, the runner's punches, positions and SOS; the match's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineMatchTest {
 
@@ -202,7 +215,7 @@ public class OfflineMatchTest {
         // the runner's guard link, received in a chat
         Application context = ApplicationProvider.getApplicationContext();
         TheRouter.init(context);
-        new LoginUtil().loginWithSms(context, "guard1", "token1");
+        Screens.mainTab(user);
         Conversation chat = new Conversation(Conversation.ConversationType.Single, "runner1", 0);
         String link = "{\"type\":\"open_protected\",\"game_id\":\"" + match.get("id").getAsInt() + "\",\"scene\":\"" + scene + "\"}";
         ChatManager.Instance().insertMessage(chat, "runner1", new LinkMessageContent("亲友守护", link), MessageStatus.Readed, false, 0);
@@ -235,6 +248,102 @@ public class OfflineMatchTest {
         } finally {
             ChatManager.Instance().disconnect(false, true);
         }
+    }
+
+    /** The match's detail page, opened from its row on the main tab screen's match-run tab. */
+    private SaiShiDetailActivity detailFromMainTab(String name) {
+        MainTabActivity main = Screens.mainTab(user);
+        android.view.View home = main.findViewById(R.id.pagerMatchInfo);
+        assertTrue(AppRule.waitFor(() -> Screens.findText(home, name) != null));
+        android.view.View row = Screens.findText(home, name);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
+        row.performClick();
+        return Robolectric.buildActivity(SaiShiDetailActivity.class, Screens.started(SaiShiDetailActivity.class.getName())).setup().get();
+    }
+
+    /** The match screen entered from the main tab; the platform binds the services the app asks for. */
+    private ActivityController<OfflineCompetitionActivity> enterFromMainTab(String name) {
+        Application context = ApplicationProvider.getApplicationContext();
+        for (Class<? extends android.app.Service> type : List.of(WebSocketService.class, OfflineMatchService.class, LocationService.class)) {
+            android.app.Service service = Robolectric.buildService(type).create().get();
+            Intent intent = new Intent(context, type);
+            shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(context, type), service.onBind(intent));
+        }
+        SaiShiDetailActivity detail = detailFromMainTab(name);
+        assertTrue(AppRule.waitFor(() -> Screens.findText(detail, "进入比赛") != null));
+        Screens.findText(detail, "进入比赛").performClick();
+        Intent opened = Screens.started(detail, OfflineCompetitionActivity.class);
+        return Robolectric.buildActivity(OfflineCompetitionActivity.class, opened).setup();
+    }
+
+    @Test
+    public void thePhonesPositionsBecomeTheRunnersTrack() {
+        JsonObject match = signedUpMatch("环湖定位赛", user.id, 0);
+        int signupId = match.getAsJsonObject("signup").get("id").getAsInt();
+        ActivityController<OfflineCompetitionActivity> opening = enterFromMainTab("环湖定位赛");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2310);
+        fix.setLongitude(121.4710);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager lm = (LocationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        List<JsonObject> track = app.server().state().collection("runner_track");
+        assertTrue("the position reaches the stand-in", AppRule.waitFor(() -> {
+            shadowOf(lm).simulateLocation(fix);
+            return track.stream().anyMatch(p -> p.get("sign_id").getAsInt() == signupId);
+        }));
+        JsonObject point = track.stream().filter(p -> p.get("sign_id").getAsInt() == signupId).findFirst().get();
+        assertEquals(31.2310, point.get("latitude").getAsDouble(), 1e-6);
+        opening.pause().stop().destroy();
+        AppRule.settle();
+    }
+
+    @Test
+    public void theRescueToolCallsForHelp() {
+        JsonObject match = signedUpMatch("雪山救援赛", user.id, 0);
+        int signupId = match.getAsJsonObject("signup").get("id").getAsInt();
+        ActivityController<OfflineCompetitionActivity> opening = enterFromMainTab("雪山救援赛");
+        OfflineCompetitionActivity screen = opening.get();
+        screen.findViewById(R.id.iv_fifth).performClick();
+        android.view.View pager = screen.findViewById(R.id.viewpage_content);
+        android.view.View location = null;
+        for (int i = 0; i < 20 && (location == null || !location.isShown()); i++) {
+            pager.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
+            pager.layout(0, 0, 1080, 1600);
+            AppRule.waitFor(() -> true);
+            location = Screens.findText(screen, "定位救援");
+        }
+        assertNotNull(location);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        location.performClick();
+        List<JsonObject> helps = app.server().state().collection("rescue_helps");
+        assertTrue("the call reaches the stand-in", AppRule.waitFor(() -> helps.stream().anyMatch(h -> h.get("sign_id").getAsInt() == signupId)));
+        assertNotNull("the SOS map follows", Screens.started(SosMapActivity.class.getName()));
+        opening.pause().stop().destroy();
+        AppRule.settle();
+    }
+
+    @Test
+    public void aMatchPhotoOpenedInThePreviewIsCountedAsViewed() {
+        JsonObject match = signedUpMatch("湖畔摄影赛", user.id, 0);
+        JsonObject photo;
+        synchronized (app.server().state()) {
+            match.getAsJsonObject("signup").add("btn", JsonParser.parseString("[{\"type\":\"photo\",\"txt\":\"赛事照片\"}]"));
+            JsonObject shot = new JsonObject();
+            shot.addProperty("logo_name", "https://img.example/finish-1.jpg");
+            photo = Wallet.putPhoto(app.server().state(), Wallet.putAlbum(app.server().state(), match.get("id").getAsLong(), "终点"), shot);
+        }
+        SaiShiDetailActivity detail = detailFromMainTab("湖畔摄影赛");
+        assertTrue(AppRule.waitFor(() -> Screens.findText(detail, "赛事照片") != null));
+        Screens.findText(detail, "赛事照片").performClick();
+        AlbumListActivity album = Robolectric.buildActivity(AlbumListActivity.class, Screens.started(AlbumListActivity.class.getName())).setup().get();
+        androidx.recyclerview.widget.RecyclerView photos = album.findViewById(R.id.wb_photo_list);
+        assertTrue(AppRule.waitFor(() -> photos.getChildCount() == 1));
+        photos.getChildAt(0).performClick();
+        Robolectric.buildActivity(ImagePreviewActivity.class, Screens.started(album, ImagePreviewActivity.class)).setup();
+        assertTrue("the view is counted", AppRule.waitFor(() -> photo.has("browse_num") && photo.get("browse_num").getAsInt() == 1));
     }
 
     private static TraceNavigateFragment navigation(OfflineCompetitionActivity screen) {
