@@ -55,6 +55,7 @@ public class RedPacketGroupTest {
     public final AppRule app = new AppRule();
 
     private State.Account me;
+    private MainTabActivity main;
     private String groupId;
 
     @BeforeClass
@@ -68,8 +69,8 @@ public class RedPacketGroupTest {
         synchronized (app.server().state()) {
             RedPackets.putWallet(me, "100.00", "123456");
         }
+        main = Screens.mainTab(me);
         ChatManager im = ChatManager.Instance();
-        im.connect(String.valueOf(me.id), "token1");
         for (String[] friend : new String[][]{{"gfriend1", "跑友甲"}, {"gfriend2", "跑友丙"}}) {
             UserInfo info = new UserInfo();
             info.uid = friend[0];
@@ -158,7 +159,6 @@ public class RedPacketGroupTest {
 
     /** The group's chat as the mine page opens it for a typed group id (进入聊天). */
     private ConversationActivity openChatFromTheMainTabs() {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.linTabMine).performClick();
         assertTrue(AppRule.waitFor(() -> main.findViewById(R.id.etGameId) != null));
         ((EditText) main.findViewById(R.id.etGameId)).setText(groupId);
