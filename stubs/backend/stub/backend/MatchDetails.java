@@ -359,48 +359,9 @@ public final class MatchDetails {
             }
             return Reply.ok(list);
         });
-        // a picture shared to the chosen users (image_url instead of a link)
-        server.route("api/league_team/stationShareImg", (r, s) -> {
-            State.Account user = s.user(r);
-            if (user == null) {
-                return Reply.expired();
-            }
-            JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
-            JsonArray to = body.has("user_ids") && body.get("user_ids").isJsonArray() ? body.getAsJsonArray("user_ids") : new JsonArray();
-            if (to.isEmpty()) {
-                return Reply.fail(Reply.CODE_FAILED, "请选择分享对象");
-            }
-            for (JsonElement id : to) {
-                JsonObject share = new JsonObject();
-                share.addProperty("from", user.id);
-                share.addProperty("to", id.getAsString());
-                share.addProperty("image", r.param("image_url", ""));
-                share.addProperty("leave_word", r.param("leave_word", ""));
-                s.collection(STATION_SHARES).add(share);
-            }
-            return Reply.ok("");
-        });
-        server.route("api/league_team/stationShare", (r, s) -> {
-            State.Account user = s.user(r);
-            if (user == null) {
-                return Reply.expired();
-            }
-            JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
-            JsonArray to = body.has("user_ids") && body.get("user_ids").isJsonArray() ? body.getAsJsonArray("user_ids") : new JsonArray();
-            if (to.isEmpty()) {
-                return Reply.fail(Reply.CODE_FAILED, "请选择分享对象");
-            }
-            for (JsonElement id : to) {
-                JsonObject share = new JsonObject();
-                share.addProperty("from", user.id);
-                share.addProperty("to", id.getAsString());
-                for (String key : new String[]{"title", "url", "image", "leave_word"}) {
-                    share.addProperty(key, r.param(key, ""));
-                }
-                s.collection(STATION_SHARES).add(share);
-            }
-            return Reply.ok("");
-        });
+        // a picture shared to the chosen users (image_url instead of a link), and a link
+        server.route("api/league_team/stationShareImg", (r, s) -> stationShare(r, s, "image_url", "leave_word"));
+        server.route("api/league_team/stationShare", (r, s) -> stationShare(r, s, "title", "url", "image", "leave_word"));
         // The user's real-name verifications, oldest first, with their id type's name.
         server.route("api/user/authentication/list", (r, s) -> {
             State.Account user = s.user(r);
@@ -1103,5 +1064,28 @@ public final class MatchDetails {
     private static JsonArray array(JsonObject m, String key) {
         JsonElement e = m.get(key);
         return e != null && e.isJsonArray() ? e.getAsJsonArray().deepCopy() : new JsonArray();
+    }
+
+    /** One share record per chosen user, with the given request values (image_url kept as image). */
+    private static Reply stationShare(Request r, State s, String... keys) {
+        State.Account user = s.user(r);
+        if (user == null) {
+            return Reply.expired();
+        }
+        JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+        JsonArray to = body.has("user_ids") && body.get("user_ids").isJsonArray() ? body.getAsJsonArray("user_ids") : new JsonArray();
+        if (to.isEmpty()) {
+            return Reply.fail(Reply.CODE_FAILED, "请选择分享对象");
+        }
+        for (JsonElement id : to) {
+            JsonObject share = new JsonObject();
+            share.addProperty("from", user.id);
+            share.addProperty("to", id.getAsString());
+            for (String key : keys) {
+                share.addProperty(key.equals("image_url") ? "image" : key, r.param(key, ""));
+            }
+            s.collection(STATION_SHARES).add(share);
+        }
+        return Reply.ok("");
     }
 }

@@ -7,6 +7,7 @@
 package stub.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -670,19 +671,9 @@ public final class Wallet {
                 for (int i = all.size() - 1; i >= 0; i--) {
                     JsonObject c = all.get(i);
                     if (num(c, "user_id", 0) != user.id) continue;
-                    JsonObject year = null;
-                    for (int j = 0; j < years.size(); j++) {
-                        if (java.util.Objects.equals(str(years.get(j).getAsJsonObject(), "year"), str(c, "year"))) year = years.get(j).getAsJsonObject();
-                    }
-                    if (year == null) {
-                        year = new JsonObject();
-                        year.addProperty("year", str(c, "year"));
-                        year.add("data", new JsonArray());
-                        years.add(year);
-                    }
                     JsonObject item = c.deepCopy();
                     item.remove("user_id");
-                    year.getAsJsonArray("data").add(item);
+                    yearList(years, str(c, "year"), "data").add(item);
                 }
             }
             return Reply.ok(years);
@@ -1323,19 +1314,21 @@ public final class Wallet {
             game.addProperty("game_name", str(c, "game_name"));
             game.addProperty("game_start", str(c, "date"));
             game.add("photos", photos);
-            JsonObject year = null;
-            for (int j = 0; j < years.size(); j++) {
-                if (java.util.Objects.equals(str(years.get(j).getAsJsonObject(), "year"), str(c, "year"))) year = years.get(j).getAsJsonObject();
-            }
-            if (year == null) {
-                year = new JsonObject();
-                year.addProperty("year", str(c, "year"));
-                year.add("game", new JsonArray());
-                years.add(year);
-            }
-            year.getAsJsonArray("game").add(game);
+            yearList(years, str(c, "year"), "game").add(game);
         }
         return years;
+    }
+
+    /** The list under key of the given year's entry in years, the entry added if it is new. */
+    private static JsonArray yearList(JsonArray years, String year, String key) {
+        for (JsonElement e : years) {
+            if (java.util.Objects.equals(str(e.getAsJsonObject(), "year"), year)) return e.getAsJsonObject().getAsJsonArray(key);
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("year", year);
+        entry.add(key, new JsonArray());
+        years.add(entry);
+        return entry.getAsJsonArray(key);
     }
 
     /** Takes the user's marks of the type (2 favourite, 3 download) off the photos named in photo_ids. */
