@@ -2,29 +2,46 @@ package cn.ixvoro.ixvaren;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.thread.PictureThreadUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cn.ixvoro.ixvaren.repository.UserRepository;
 import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
@@ -162,23 +179,123 @@ public final class Screens {
         return file;
     }
 
-    /** The user taps the gallery choice and chooses these pictures in the picker it opens (PictureSelector's gallery). */
-    public static void pick(View gallery, File... pictures) throws ReflectiveOperationException {
-        // The picker ignores an opening within 800 ms of the last one by System.currentTimeMillis,
-        // which restarts with every test while the time of the last opening stays.
+    /**
+     * The user taps the gallery choice and, in the picker it opens (PictureSelector's gallery, which lists
+     * the phone's pictures: these), ticks each picture and taps done; where the app crops, the user then
+     * confirms the crop frame. The picker hands the result to the app itself.
+     */
+    public static void pick(View gallery, File... pictures) throws ReflectiveOperationException, IOException {
+        // The picker ignores an opening (of itself or its crop) within 800 ms of real time since the last
+        // one; a user takes longer between the taps.
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        last.setLong(null, 0);
+        MediaStore.pictures = pictures;
+        Robolectric.setupContentProvider(MediaStore.class, "media");
+        Application context = ApplicationProvider.getApplicationContext();
+        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);  // the picker asks for it
         gallery.performClick();
-        if (started("com.luck.picture.lib.PictureSelectorActivity") == null) throw new AssertionError("the picker did not open");
-        List<LocalMedia> chosen = new ArrayList<>();
-        for (File picture : pictures) {
-            LocalMedia media = new LocalMedia();
-            media.setPath(picture.getPath());
-            media.setRealPath(picture.getPath());
-            media.setMimeType("image/png");
-            chosen.add(media);
+        Intent opened = started("com.luck.picture.lib.PictureSelectorActivity");
+        if (opened == null) throw new AssertionError("the picker did not open");
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, opened).setup().get();
+        RecyclerView list = picker.findViewById(com.luck.picture.lib.R.id.picture_recycler);
+        List<View> ticks = new ArrayList<>();
+        AppRule.waitFor(() -> {
+            ticks.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View tick = list.getChildAt(i).findViewById(com.luck.picture.lib.R.id.btnCheck);
+                if (tick != null) ticks.add(tick);
+            }
+            return ticks.size() == pictures.length;
+        });
+        if (ticks.size() != pictures.length) throw new AssertionError("the picker lists " + ticks.size() + " pictures");
+        // Each of the picker's loaders, as it ends, cancels every task still running (so the compressing a
+        // done starts too): a user taps done after the grid has settled.
+        Field tasks = PictureThreadUtils.class.getDeclaredField("TASK_POOL_MAP");
+        tasks.setAccessible(true);
+        AppRule.waitFor(((Map<?, ?>) tasks.get(null))::isEmpty);
+        for (View tick : ticks) tick.performClick();
+        last.setLong(null, 0);
+        picker.findViewById(com.luck.picture.lib.R.id.picture_tv_ok).performClick();
+        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+        if (crop != null && UCropActivity.class.getName().equals(crop.intent.getComponent().getClassName())) {
+            UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+            View done = cropper.findViewById(com.luck.picture.lib.R.id.menu_crop);  // shown once the picture is in the frame
+            if (!AppRule.waitFor(() -> done.isShown())) throw new AssertionError("the crop frame shows no picture");
+            // Robolectric's legacy Matrix.set(itself) resets the frame's placement of the picture, so its own crop
+            // fails; the user's crop keeps the whole picture, handed back as UCrop hands back its output.
+            Uri output = UCrop.getOutput(crop.intent);
+            Files.copy(pictures[0].toPath(), new File(output.getPath()).toPath());
+            cropper.finish();
+            shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         }
-        PictureSelectionConfig.listener.onResult(chosen);
+        // the picker compresses in the background, then hands the pictures over and closes
+        if (!AppRule.waitFor(picker::isFinishing)) throw new AssertionError("the picker did not hand the pictures over");
+    }
+
+    /** The phone's media store (MediaStore's provider, "media"): the pictures a test put in the gallery. */
+    public static final class MediaStore extends ContentProvider {
+        static File[] pictures = {};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        /** Rows of the asked columns, newest first, one picture when the uri names it, from the page's offset. */
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+            String limit = args == null ? null : args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
+            int offset = limit == null || !limit.contains(" offset ") ? 0 : Integer.parseInt(limit.replaceAll(".* offset ", ""));
+            String last = uri.getLastPathSegment();
+            MatrixCursor rows = new MatrixCursor(projection != null ? projection : new String[]{"_id", "_data", "mime_type",
+                    "width", "height", "duration", "_size", "bucket_id", "bucket_display_name", "_display_name", "date_added"});
+            for (int id = pictures.length - offset; id >= 1; id--) {
+                if (last.matches("\\d+") && id != Integer.parseInt(last)) continue;
+                File picture = pictures[id - 1];
+                java.awt.image.BufferedImage image;
+                try {
+                    image = javax.imageio.ImageIO.read(picture);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                MatrixCursor.RowBuilder row = rows.newRow();
+                row.add("_id", id).add("_data", picture.getPath()).add("mime_type", "image/png")
+                        .add("width", image.getWidth()).add("height", image.getHeight()).add("duration", 0)
+                        .add("_size", picture.length()).add("bucket_id", 1).add("bucket_display_name", "Camera")
+                        .add("_display_name", picture.getName()).add("date_added", id);
+            }
+            return rows;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return query(uri, projection, (Bundle) null, null);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(pictures[Integer.parseInt(uri.getLastPathSegment()) - 1], ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }

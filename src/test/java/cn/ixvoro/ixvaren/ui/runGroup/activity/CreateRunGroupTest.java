@@ -1,5 +1,6 @@
 package cn.ixvoro.ixvaren.ui.runGroup.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -131,7 +132,8 @@ public class CreateRunGroupTest {
         assertNotNull("stored in the stand-in", stored);
         assertEquals(user.id, stored.get("user_id").getAsLong());
         assertEquals("世纪公园", stored.get("address").getAsString());
-        assertTrue("with its uploaded logo", stored.get("logo").getAsString().startsWith(app.server().url() + "qiniu/logo_"));
+        assertArrayEquals("with its uploaded logo", java.nio.file.Files.readAllBytes(new File(context.getCacheDir(), "logo.png").toPath()),
+                new java.net.URL(stored.get("logo").getAsString()).openStream().readAllBytes());
 
         CreateRunGroupSuccessActivity success = Robolectric.buildActivity(CreateRunGroupSuccessActivity.class, successIntent).setup().get();
         assertEquals("浦东晨跑团", ((TextView) success.findViewById(R.id.tvName)).getText().toString());
