@@ -22,9 +22,4 @@ public final class ResponseInfo {
     public boolean isOK() {
         return statusCode == 200 && error == null && response != null;
     }
-
-    @Override
-    public String toString() {
-        return "{statusCode:" + statusCode + ", error:" + error + ", response:" + response + "}";
-    }
 }
