@@ -198,7 +198,7 @@ public final class RedPackets {
         content.contentBody = new RedPacketMessageContent.RedPacketMsgContentBody();
         content.contentBody.id = str(packet, "id");
         content.contentBody.title = str(packet, "title");
-        content.contentBody.type = 1;
+        content.contentBody.type = packet.get("type").getAsInt();
         content.setRedPacketStatus("notReceive");
         content.setSearchableContent("[红包]" + str(packet, "title"));
         Conversation conversation = new Conversation(Conversation.ConversationType.type(Integer.parseInt(str(packet, "conversation_type"))),

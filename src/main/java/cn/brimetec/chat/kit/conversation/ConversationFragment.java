@@ -420,6 +420,7 @@ public class ConversationFragment extends Fragment {
             cover.setCode(200201);
             cover.getData().setRed_packet_id(body.id);
             cover.getData().setTitle(body.title);
+            cover.getData().setType(body.type);
             cover.getData().setUser_id(msg.sender);
             cover.getData().setNickname(group ? chatManager.getGroupMemberDisplayName(msg.conversation.target, msg.sender) : chatManager.getUserDisplayName(msg.sender));
             cover.getData().setAvatar(chatManager.getUserInfo(msg.sender, false).portrait);
