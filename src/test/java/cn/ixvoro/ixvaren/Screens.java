@@ -193,7 +193,8 @@ public final class Screens {
         MediaStore.pictures = pictures;
         Robolectric.setupContentProvider(MediaStore.class, "media");
         Application context = ApplicationProvider.getApplicationContext();
-        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);  // the picker asks for it
+        // the app asks for the first as the gallery is tapped, the picker for the second
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
         gallery.performClick();
         Intent opened = started("com.luck.picture.lib.PictureSelectorActivity");
         if (opened == null) throw new AssertionError("the picker did not open");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
@@ -93,7 +90,6 @@ public class MatchManageTest {
     @Test
     public void organiserListsOwnMatchesOpensOneAndPostsNotices() throws Exception {
         State.Account user = Screens.login(app);
-        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         File photo = Screens.picture("notice.png", 30, 20, 0x3366CC);
         State state = app.server().state();
         JsonObject own;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -98,7 +95,6 @@ public class ProfileEditTest {
     @Test
     public void avatarChosenInThePickerIsSavedAndShownOnTheMinePage() throws Exception {
         State.Account user = Screens.login(app);
-        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         File picture = Screens.picture("avatar.png", 60, 40, 0x2E8B57);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.linTabMine).performClick();

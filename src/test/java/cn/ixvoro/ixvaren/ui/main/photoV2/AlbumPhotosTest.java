@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -176,7 +175,6 @@ public class AlbumPhotosTest {
     @Test
     public void faceInAChosenPictureFindsThePhotosShowingIt() throws Exception {
         app.login();
-        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         File selfie = Screens.picture("selfie.png", 24, 24, 0xE0B090);
         String face = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(Files.readAllBytes(selfie.toPath())));
         State state = app.server().state();

@@ -73,7 +73,6 @@ public class CreateRunGroupTest {
 
     /** Step one: the pictures, the typed name and description, and a place picked on the map. */
     private void fillFirstStep(CreateRunGroupFirstStepActivity step, String name) throws Exception {
-        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         choosePicture(step, R.id.ivSubmitLogo, Screens.picture("logo.png", 40, 40, 0x1E90FF));
         choosePicture(step, R.id.ivSubmitPoster, Screens.picture("poster.png", 64, 36, 0xFF8C00));
         ((EditText) step.findViewById(R.id.etRunGroupName)).setText(name);
