@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import cn.ixvoro.ixvaren.service.RunLocationService;
 import cn.ixvoro.ixvaren.service.matchrun.MatchRunService;
 
@@ -43,6 +44,7 @@ import cn.ixvoro.ixvaren.CustomApp;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
 import priv.songxusheng.easystorer.EasyStorer;
+import stub.backend.State;
 
 /** An online run: started from the run tab, a fed GPS track, finished and uploaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,9 @@ public class OnlineRunTest {
     public final AppRule app = new AppRule();
 
     private final Application context = ApplicationProvider.getApplicationContext();
+
+    private State.Account runner;
+    private ServiceController<MatchRunService> runService;   // the run screen's state holder
 
     /** What a runner allows before a run: location (always, precise), sensors, overlay, no battery limits. */
     private LocationManager grantRunPermissions() {
@@ -153,36 +158,48 @@ public class OnlineRunTest {
         return false;
     }
 
-    @Test
-    public void onlineRunFromRunTab() throws Exception {
+    /** The runner agrees to the terms, logs in and allows what a run needs; the main tab screen on its run tab. */
+    private MainTabActivity runTab() {
         // the start without consent logs out (on another thread); then the runner agrees and logs in
         AppRule.waitFor(() -> !EasyStorer.get("AgreeToPrivacy", true));
         EasyStorer.put("AgreeToPrivacy", true);
         CustomApp.sInstance.initSDK(null);
-        long me = app.login().id;
+        runner = app.login();
         grantRunPermissions();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.linDirectRun).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The run screen the start page opened, counted down; the platform creates the services it binds and the run's state holder. */
+    private ActivityController<MatchRunUIActivity> runScreen() {
+        Intent run = Screens.started("cn.ixvoro.ixvaren.ui.matchrun.MatchRunUIActivity");
+        assertNotNull(run);
+        RunLocationService gps = Robolectric.buildService(RunLocationService.class).create().get();
+        shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, RunLocationService.class),
+                gps.onBind(new Intent(context, RunLocationService.class)));
+        ActivityController<MatchRunUIActivity> controller = Robolectric.buildActivity(MatchRunUIActivity.class, run).create();
+        runService = Robolectric.buildService(MatchRunService.class).create();
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // 3, 2, 1, GO
+        return controller;
+    }
+
+    @Test
+    public void onlineRunFromRunTab() throws Exception {
         android.content.pm.ProviderInfo album = new android.content.pm.ProviderInfo();
         album.authority = android.provider.MediaStore.AUTHORITY;
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(album.authority,
                 Robolectric.buildContentProvider(Album.class).create(album).get());
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.findViewById(R.id.linDirectRun).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainTabActivity main = runTab();
+        long me = runner.id;
         main.findViewById(R.id.runBt).performClick();
         Intent start = Screens.started("cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity");
         assertNotNull(start);
         Robolectric.buildActivity(cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity.class, start).setup()
                 .get().findViewById(R.id.btnStartRun).performClick();
-        Intent run = Screens.started("cn.ixvoro.ixvaren.ui.matchrun.MatchRunUIActivity");
-        assertNotNull(run);
-        // the platform creates the bound services: the run's state holder and the GPS service
-        RunLocationService gps = Robolectric.buildService(RunLocationService.class).create().get();
-        shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, RunLocationService.class),
-                gps.onBind(new Intent(context, RunLocationService.class)));
-        ActivityController<MatchRunUIActivity> controller = Robolectric.buildActivity(MatchRunUIActivity.class, run).create();
-        Robolectric.buildService(MatchRunService.class).create();
-        MatchRunUIActivity screen = controller.start().resume().visible().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // 3, 2, 1, GO
+        MatchRunUIActivity screen = runScreen().get();
         AppRule.waitFor(() -> !"00:00:00".contentEquals(((TextView) screen.findViewById(R.id.txtTimeUsed)).getText()));
         // a runner going north: 0, 500 and 1000 m; the run counts distance at most every 5 s
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -236,15 +253,7 @@ public class OnlineRunTest {
 
     @Test
     public void aTargetSetBeforeTheRunGoesWithIt() throws Exception {
-        AppRule.waitFor(() -> !EasyStorer.get("AgreeToPrivacy", true));
-        EasyStorer.put("AgreeToPrivacy", true);
-        CustomApp.sInstance.initSDK(null);
-        app.login();
-        grantRunPermissions();
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.findViewById(R.id.linDirectRun).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.runBt).performClick();
+        runTab().findViewById(R.id.runBt).performClick();
         Intent start = Screens.started("cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity");
         cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity before = Robolectric.buildActivity(
                 cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity.class, start).setup().get();
@@ -266,17 +275,9 @@ public class OnlineRunTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         before.findViewById(R.id.btnStartRun).performClick();
-        Intent run = Screens.started("cn.ixvoro.ixvaren.ui.matchrun.MatchRunUIActivity");
-        assertNotNull(run);
-        RunLocationService gps = Robolectric.buildService(RunLocationService.class).create().get();
-        shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, RunLocationService.class),
-                gps.onBind(new Intent(context, RunLocationService.class)));
-        ActivityController<MatchRunUIActivity> controller = Robolectric.buildActivity(MatchRunUIActivity.class, run).create();
-        org.robolectric.android.controller.ServiceController<MatchRunService> service = Robolectric.buildService(MatchRunService.class).create();
-        MatchRunUIActivity screen = controller.start().resume().visible().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // 3, 2, 1, GO
-        assertTrue("the run shows its target", AppRule.waitFor(() -> Screens.findText(screen, "目标:5公里") != null));
+        ActivityController<MatchRunUIActivity> controller = runScreen();
+        assertTrue("the run shows its target", AppRule.waitFor(() -> Screens.findText(controller.get(), "目标:5公里") != null));
         controller.pause().stop().destroy();
-        service.destroy();
+        runService.destroy();
     }
 }
