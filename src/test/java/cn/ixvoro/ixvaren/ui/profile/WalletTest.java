@@ -17,8 +17,6 @@ import com.example.playlive.QianBaoActivity;
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
