@@ -137,7 +137,6 @@ public final class Screens {
         return false;
     }
 
-    /** The next screen of that class the activity started (for a result or not), or null. */
     /** The next screen the app started with this class name, from any context, or null. */
     public static Intent started(String className) {
         Application context = ApplicationProvider.getApplicationContext();
@@ -155,6 +154,7 @@ public final class Screens {
         return found[0];
     }
 
+    /** The next screen of that class the activity started (for a result or not), or null. */
     public static Intent started(Activity from, Class<?> target) {
         Intent[] found = new Intent[1];
         AppRule.waitFor(() -> {
