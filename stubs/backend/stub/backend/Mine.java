@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: what the "mine" tab loads on open besides the user detail. The
 // runner's remark, match statistics, wallet, the menu buttons, bound devices, follow counts, the face
 // photo and the profile-completeness check, the newest version for the about page, customer service, the device the
-// run tab shows, the phone's log and feedback, each computed from the account and the state.
+// run tab shows, the phone's log, each computed from the account and the state.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -143,10 +143,8 @@ public final class Mine {
             }
             return Reply.ok(found);
         });
-        // the phone's version and permissions, and feedback: kept as sent
+        // the phone's version and permissions: kept as sent
         server.route("api/app/app_log", (r, s) -> Runs.keep(r, s, "app_logs"));
-        server.route("api/app/feedback", (r, s) -> r.param("content", "").isBlank()
-                ? Reply.fail(Reply.CODE_FAILED, "请输入反馈内容") : Runs.keep(r, s, "feedback"));
         server.route("api/user/follow/get_count", Mine::followCount);
         server.route("api/sport/photo/my_face_photo", (r, s) -> {
             State.Account user = s.user(r);

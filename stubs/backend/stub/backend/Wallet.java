@@ -435,29 +435,13 @@ public final class Wallet {
             data.add("tips", new JsonArray());
             return Reply.ok(data);
         });
-        // the organiser's announcements to a managed match's runners, and the list of them by id
-        // (older than message_id a page at a time; latest: newer than it)
-        server.route("api/games/announcement/add", (r, s) -> {
-            State.Account user = s.user(r);
-            if (user == null) return Reply.expired();
-            if (managed(s, user, r.param("game_id", "")) == null) return Reply.fail(Reply.CODE_FAILED, "无权管理该赛事");
-            if (r.param("content", "").isBlank()) return Reply.fail(Reply.CODE_FAILED, "请输入公告内容");
-            JsonObject n = new JsonObject();
-            n.addProperty("id", String.valueOf(s.nextId(ANNOUNCEMENTS)));
-            n.addProperty("user_id", String.valueOf(user.id));
-            n.addProperty("game_id", r.param("game_id"));
-            n.addProperty("type", 1);
-            n.addProperty("content", r.param("content"));
-            n.addProperty("images", r.param("images", ""));
-            n.addProperty("created_at", Matches.now());
-            s.collection(ANNOUNCEMENTS).add(n);
-            return Reply.ok("发布成功");
-        });
+        // the organiser's announcements to a managed match's runners (posted at api/games/announcement/add,
+        // Uploads), listed by id (older than message_id a page at a time; latest: newer than it)
         server.route("api/v2/games/message/list", (r, s) -> {
             if (s.user(r) == null) return Reply.expired();
             long before = r.param("message_id", "").isEmpty() ? Long.MAX_VALUE : Matches.longParam(r, "message_id");
             List<JsonObject> older = new ArrayList<>();
-            for (JsonObject n : s.collection(ANNOUNCEMENTS)) {
+            for (JsonObject n : s.collection(Uploads.NOTICES)) {
                 if (r.param("game_id", "").equals(str(n, "game_id")) && num(n, "id", 0) < before) older.add(0, n);
             }
             int size = Math.max(1, r.intParam("page_size", 10));
@@ -469,7 +453,7 @@ public final class Wallet {
             if (s.user(r) == null) return Reply.expired();
             long after = Matches.longParam(r, "message_id");
             JsonArray list = new JsonArray();
-            for (JsonObject n : s.collection(ANNOUNCEMENTS)) {
+            for (JsonObject n : s.collection(Uploads.NOTICES)) {
                 if (r.param("game_id", "").equals(str(n, "game_id")) && num(n, "id", 0) > after) list.add(n.deepCopy());
             }
             return Reply.ok(list);
@@ -1341,7 +1325,6 @@ public final class Wallet {
         return removed ? Reply.ok() : Reply.fail(Reply.CODE_FAILED, "请选择照片");
     }
 
-    static final String ANNOUNCEMENTS = "match_announcements";
     /** The switches of a managed match (on: 1). */
     private static final String[] SWITCHES = {"broadcast_status", "group_chat_status", "package_chat_status"};
 
