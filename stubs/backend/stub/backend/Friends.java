@@ -45,7 +45,7 @@ public final class Friends {
             List<JsonObject> rows = new ArrayList<>();
             for (State.Account a : s.accounts.values()) {
                 String nickname = str(a.profile, "nickname");
-                if (a.id == user.id || follow(s, user.id, a.id) == null || follow(s, a.id, user.id) == null
+                if (a.id == user.id || !mutual(s, user.id, a.id)
                         || !r.param("name", "").isEmpty() && (nickname == null || !nickname.contains(r.param("name")))) {
                     continue;
                 }
@@ -185,6 +185,11 @@ public final class Friends {
             }
         }
         return null;
+    }
+
+    /** Whether two users follow each other (friends). */
+    static boolean mutual(State s, long a, long b) {
+        return follow(s, a, b) != null && follow(s, b, a) != null;
     }
 
     /** One page of friends (kind 0), followed users (1) or fans (2), filtered by name or remark. */

@@ -305,7 +305,7 @@ public final class Leagues {
             }
             List<JsonObject> found = new ArrayList<>();
             for (State.Account friend : s.accounts.values()) {
-                if (friend.id == user.id || Matches.hasId(team.getAsJsonArray("members"), friend.id) || !friends(s, user.id, friend.id)
+                if (friend.id == user.id || Matches.hasId(team.getAsJsonArray("members"), friend.id) || !Friends.mutual(s, user.id, friend.id)
                         || !contains(str(friend.profile, "nickname"), r.param("name", ""))) {
                     continue;
                 }
@@ -713,17 +713,6 @@ public final class Leagues {
         data.addProperty("total_distance", "0");
         data.addProperty("total_races", "0");
         return Reply.ok(data);
-    }
-
-    /** Whether two users follow each other. */
-    private static boolean friends(State s, long a, long b) {
-        boolean ab = false;
-        boolean ba = false;
-        for (JsonObject f : s.collection(Mine.FOLLOWS)) {
-            ab |= num(f, "user_id", 0) == a && num(f, "target_id", 0) == b;
-            ba |= num(f, "user_id", 0) == b && num(f, "target_id", 0) == a;
-        }
-        return ab && ba;
     }
 
     private static Reply statusMsg(int status, String msg) {

@@ -347,7 +347,7 @@ public final class MatchDetails {
             }
             JsonArray list = new JsonArray();
             for (State.Account a : s.accounts.values()) {
-                if (a.id != user.id && follows(s, user.id, a.id) && follows(s, a.id, user.id)) {
+                if (a.id != user.id && Friends.mutual(s, user.id, a.id)) {
                     JsonObject item = new JsonObject();
                     item.addProperty("user_id", String.valueOf(a.id));
                     item.addProperty("chat_type", 0);
@@ -626,15 +626,6 @@ public final class MatchDetails {
             int page = Math.max(1, r.intParam("page", 1));
             return Reply.ok(copies(Matches.slice(list, page, Math.max(1, r.intParam("page_size", 100)))));
         });
-    }
-
-    private static boolean follows(State s, long userId, long targetId) {
-        for (JsonObject f : s.collection(Mine.FOLLOWS)) {
-            if (num(f, "user_id", 0) == userId && num(f, "target_id", 0) == targetId) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Whether one of the user's verifications passed. */
