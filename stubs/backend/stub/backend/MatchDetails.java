@@ -483,7 +483,7 @@ public final class MatchDetails {
         });
         // The poster templates of the sign-up's match to pick from (PosterPopEntity: title, url).
         server.route("api/signup_temp/sign_temp/poster_list_app", (r, s) -> {
-            JsonObject signup = signupOf(s, longParam(r, "signup_id"));
+            JsonObject signup = Runs.signupById(s, longParam(r, "signup_id"));
             JsonArray list = new JsonArray();
             for (JsonObject p : s.collection(POSTERS)) {
                 if (signup != null && num(p, "game_id", 0) == num(signup, "game_id", -1)) {
@@ -521,7 +521,7 @@ public final class MatchDetails {
             if (user == null) {
                 return Reply.expired();
             }
-            JsonObject signup = signupOf(s, longParam(r, "sign_id"));
+            JsonObject signup = Runs.signupById(s, longParam(r, "sign_id"));
             JsonArray list = new JsonArray();
             for (JsonObject team : s.collection(Leagues.TEAMS)) {
                 if (signup != null && Matches.hasId(team.getAsJsonArray("members"), user.id)) {
@@ -577,7 +577,7 @@ public final class MatchDetails {
             if (user == null) {
                 return Reply.expired();
             }
-            JsonObject signup = signupOf(s, longParam(r, "sign_id"));
+            JsonObject signup = Runs.signupById(s, longParam(r, "sign_id"));
             JsonObject data = new JsonObject();
             data.addProperty("is_mine", signup != null && num(signup, "user_id", 0) == user.id ? 1 : 0);
             data.addProperty("is_real_name", verified(s, user) ? 1 : 0);
@@ -588,7 +588,7 @@ public final class MatchDetails {
             if (user == null) {
                 return Reply.expired();
             }
-            JsonObject signup = signupOf(s, longParam(r, "sign_id"));
+            JsonObject signup = Runs.signupById(s, longParam(r, "sign_id"));
             if (r.param("face_photo", "").isEmpty()) {
                 return Reply.fail(Reply.CODE_FAILED, "未检测到人脸");
             }
@@ -636,15 +636,6 @@ public final class MatchDetails {
             }
         }
         return false;
-    }
-
-    private static JsonObject signupOf(State s, long id) {
-        for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
-            if (num(signup, "id", 0) == id) {
-                return signup;
-            }
-        }
-        return null;
     }
 
     /** The user's latest mainland card verification, or null. */

@@ -360,24 +360,23 @@ public final class RunExtras {
             if (user == null) {
                 return Reply.expired();
             }
-            for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
-                if (signup.get("id").getAsInt() == r.intParam("signup_id", 0) && signup.get("user_id").getAsLong() == user.id) {
-                    JsonObject m = Matches.find(s, signup.get("game_id").getAsLong());
-                    JsonObject data = new JsonObject();
-                    data.addProperty("game_id", signup.get("game_id").getAsInt());
-                    data.addProperty("game_name", m == null ? "" : Matches.str(m, "name"));
-                    data.addProperty("game_start", m == null ? "" : Matches.str(m, "game_start"));
-                    data.addProperty("game_end", m == null ? "" : Matches.str(m, "game_end"));
-                    data.addProperty("image", m == null ? "" : Matches.str(m, "image"));
-                    data.addProperty("line_type", m != null && Matches.num(m, "game_type", Matches.OFFLINE) == Matches.OFFLINE ? 2 : 1);
-                    data.addProperty("name", Matches.str(signup, "name"));
-                    data.addProperty("no", Matches.str(signup, "no"));
-                    data.addProperty("pack_id", Matches.num(signup, "package_id", 0));
-                    data.addProperty("package_name", Matches.str(signup, "package_name"));
-                    return Reply.ok(data);
-                }
+            JsonObject signup = Runs.signupById(s, r.intParam("signup_id", 0));
+            if (signup == null || signup.get("user_id").getAsLong() != user.id) {
+                return Reply.fail(Reply.CODE_FAILED, "未报名该赛事");
             }
-            return Reply.fail(Reply.CODE_FAILED, "未报名该赛事");
+            JsonObject m = Matches.find(s, signup.get("game_id").getAsLong());
+            JsonObject data = new JsonObject();
+            data.addProperty("game_id", signup.get("game_id").getAsInt());
+            data.addProperty("game_name", m == null ? "" : Matches.str(m, "name"));
+            data.addProperty("game_start", m == null ? "" : Matches.str(m, "game_start"));
+            data.addProperty("game_end", m == null ? "" : Matches.str(m, "game_end"));
+            data.addProperty("image", m == null ? "" : Matches.str(m, "image"));
+            data.addProperty("line_type", m != null && Matches.num(m, "game_type", Matches.OFFLINE) == Matches.OFFLINE ? 2 : 1);
+            data.addProperty("name", Matches.str(signup, "name"));
+            data.addProperty("no", Matches.str(signup, "no"));
+            data.addProperty("pack_id", Matches.num(signup, "package_id", 0));
+            data.addProperty("package_name", Matches.str(signup, "package_name"));
+            return Reply.ok(data);
         });
         // the runs of a sign-up (RunRecordBean), one run's totals (RunRecordAllBean) and its kilometres, a page at a time
         server.route("api/run/record", (r, s) -> {
@@ -432,13 +431,12 @@ public final class RunExtras {
             if (user == null) {
                 return Reply.expired();
             }
-            for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
-                if (signup.get("id").getAsInt() == r.intParam("signup_id", 0) && signup.get("user_id").getAsLong() == user.id) {
-                    signup.addProperty("run_status", r.intParam("status", 300) == 300 ? 3 : 4);
-                    return Reply.ok();
-                }
+            JsonObject signup = Runs.signupById(s, r.intParam("signup_id", 0));
+            if (signup == null || signup.get("user_id").getAsLong() != user.id) {
+                return Reply.fail(Reply.CODE_FAILED, "未报名该赛事");
             }
-            return Reply.fail(Reply.CODE_FAILED, "未报名该赛事");
+            signup.addProperty("run_status", r.intParam("status", 300) == 300 ? 3 : 4);
+            return Reply.ok();
         });
         // the simulated runs of a sign-up, newest first, in the fields of the app's SimulateRecordEntity
         server.route("api/app/getSimulatorRunRecord", (r, s) -> {

@@ -67,9 +67,10 @@ public final class Runs {
         return punch;
     }
 
-    private static JsonObject signupById(State s, int id) {
+    /** The sign-up with this id, or null. */
+    static JsonObject signupById(State s, long id) {
         for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
-            if (signup.get("id").getAsInt() == id) {
+            if (signup.get("id").getAsLong() == id) {
                 return signup;
             }
         }
