@@ -317,10 +317,7 @@ public final class Leagues {
                 item.addProperty("sex", num(friend.profile, "sex", 0));
                 found.add(item);
             }
-            int page = Math.max(1, r.intParam("page", 1));
-            int size = Math.max(1, r.intParam("pageSize", 20));
-            JsonObject data = Matches.pageInfo(found.size(), page, size);
-            data.add("data", Matches.copies(Matches.slice(found, page, size)));
+            JsonObject data = Matches.page(r, found, "pageSize", 20);
             JsonObject share = new JsonObject();
             share.addProperty("title", "邀请你加入" + str(team, "name"));
             share.addProperty("desc", str(team, "intro"));
@@ -786,10 +783,7 @@ public final class Leagues {
                 mine.add(item);
             }
         }
-        int page = Math.max(1, r.intParam("page", 1));
-        int size = Math.max(1, r.intParam("pageSize", 10));
-        JsonObject data = Matches.pageInfo(mine.size(), page, size);
-        data.add("data", Matches.copies(Matches.slice(mine, page, size)));
+        JsonObject data = Matches.page(r, mine, "pageSize", 10);
         JsonObject banner = new JsonObject();
         if (!mine.isEmpty()) {
             JsonObject first = team(s, num(mine.get(0), "id", 0));
@@ -819,10 +813,7 @@ public final class Leagues {
                 found.add(item);
             }
         }
-        int page = Math.max(1, r.intParam("page", 1));
-        int size = Math.max(1, r.intParam("pageSize", 10));
-        JsonObject data = Matches.pageInfo(found.size(), page, size);
-        data.add("data", Matches.copies(Matches.slice(found, page, size)));
+        JsonObject data = Matches.page(r, found, "pageSize", 10);
         return Reply.ok(data);
     }
 
@@ -842,10 +833,7 @@ public final class Leagues {
                 found.add(m);
             }
         }
-        int page = Math.max(1, r.intParam("page", 1));
-        int size = Math.max(1, r.intParam("pageSize", 10));
-        JsonObject data = Matches.pageInfo(found.size(), page, size);
-        data.add("data", Matches.copies(Matches.slice(found, page, size)));
+        JsonObject data = Matches.page(r, found, "pageSize", 10);
         return Reply.ok(data);
     }
 

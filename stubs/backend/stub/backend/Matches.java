@@ -975,6 +975,15 @@ public final class Matches {
         return data;
     }
 
+    /** One page (page, and sizeKey with this default size) of the records as the app's PageBean: its paging fields and data. */
+    static JsonObject page(Request r, List<JsonObject> all, String sizeKey, int defaultSize) {
+        int page = Math.max(1, r.intParam("page", 1));
+        int size = Math.max(1, r.intParam(sizeKey, defaultSize));
+        JsonObject data = pageInfo(all.size(), page, size);
+        data.add("data", copies(slice(all, page, size)));
+        return data;
+    }
+
     /** Stores a one-object answer (version, pop-ups, lottery); the last one put counts. */
     static JsonObject putSlot(State s, String name, JsonObject value) {
         JsonObject v = value.deepCopy();

@@ -419,10 +419,7 @@ public final class RunExtras {
                     kms.add(km);
                 }
             }
-            int page = Math.max(1, r.intParam("page", 1));
-            int size = Math.max(1, r.intParam("page_size", 10));
-            JsonObject data = Matches.pageInfo(kms.size(), page, size);
-            data.add("data", Matches.copies(Matches.slice(kms, page, size)));
+            JsonObject data = Matches.page(r, kms, "page_size", 10);
             return Reply.ok(data);
         });
         // the match run ended (status 300 finished): the sign-up's run status

@@ -729,10 +729,7 @@ public final class Wallet {
                 g.addProperty("status", Matches.status(m));
                 games.add(g);
             }
-            int page = Math.max(1, r.intParam("page", 1));
-            int size = Math.max(1, r.intParam("page_size", 10));
-            JsonObject data = Matches.pageInfo(games.size(), page, size);
-            data.add("data", Matches.copies(Matches.slice(games, page, size)));
+            JsonObject data = Matches.page(r, games, "page_size", 10);
             return Reply.ok(data);
         });
         // the user's promotion rewards, newest first, a page at a time (PromotionListEntity)
