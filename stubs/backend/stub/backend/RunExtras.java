@@ -128,7 +128,7 @@ public final class RunExtras {
             item.addProperty("sortValue", String.valueOf(i + 1));
             item.addProperty("p_status", done ? 300 : 0);
             item.addProperty("status_label", done ? "已完成" : "未完成");
-            item.addProperty("p_result_jing", done ? String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60) : "--");
+            item.addProperty("p_result_jing", done ? Runs.hms(seconds) : "--");
             item.addProperty("peisu", done && km > 0 ? String.format(java.util.Locale.US, "%d'%02d\"", (long) (seconds / km) / 60, (long) (seconds / km) % 60) : "--");
             item.add("results", withCps ? Runs.cpLog(s, m.get("signup_id").getAsInt()) : new JsonArray());
             list.add(item);
@@ -340,7 +340,7 @@ public final class RunExtras {
                     day.add("created_at", run.get("created_at"));
                     day.addProperty("distance", number(run, "distance"));
                     long seconds = (long) number(run, "time");
-                    day.addProperty("time_used", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+                    day.addProperty("time_used", Runs.hms(seconds));
                     day.addProperty("step", (int) number(run, "step"));
                     day.addProperty("pace", Matches.str(run, "pace"));
                     list.add(day);
@@ -392,7 +392,7 @@ public final class RunExtras {
                         item.add(key, run.get(key));
                     }
                     long seconds = Matches.num(run, "time", 0);
-                    item.addProperty("time_used", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+                    item.addProperty("time_used", Runs.hms(seconds));
                     list.add(item);
                 }
             }
@@ -454,7 +454,7 @@ public final class RunExtras {
                     item.addProperty("distance", distance);
                     item.addProperty("pace", distance > 0 ? seconds / 60.0 / (distance / 1000) : 0);
                     item.addProperty("step", (int) number(run, "step"));
-                    item.addProperty("time_used", String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+                    item.addProperty("time_used", Runs.hms(seconds));
                     list.add(0, item);
                 }
             }

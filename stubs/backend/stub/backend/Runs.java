@@ -1088,7 +1088,7 @@ public final class Runs {
         }
     }
 
-    private static String hms(long seconds) {
+    static String hms(long seconds) {
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 }
