@@ -171,13 +171,7 @@ public final class Leagues {
             if (Matches.hasId(team.getAsJsonArray("members"), user.id) || pending(s, user.id, num(team, "id", 0)) != null) {
                 return Reply.fail(Reply.CODE_REPEATED, "已申请，请等待队长审核");
             }
-            JsonObject a = new JsonObject();
-            a.addProperty("id", s.nextId("league_team_apply"));
-            a.addProperty("team_id", num(team, "id", 0));
-            a.addProperty("user_id", user.id);
-            a.addProperty("status", 0);
-            a.addProperty("created_at", Matches.now());
-            s.collection(APPLIES).add(a);
+            putApply(s, user.id, num(team, "id", 0));
             return Reply.ok("申请成功");
         });
         server.route("api/league_team/member_list", Leagues::membersV1);
@@ -521,14 +515,19 @@ public final class Leagues {
         if (pending(s, user.id, num(team, "id", 0)) != null) {
             return Reply.fail(Reply.CODE_REPEATED, "已申请，请等待队长审核");
         }
+        putApply(s, user.id, num(team, "id", 0));
+        return Reply.ok("success");
+    }
+
+    /** The user's application to the team, waiting for its leader (status 0). */
+    private static void putApply(State s, long userId, long teamId) {
         JsonObject a = new JsonObject();
         a.addProperty("id", s.nextId("league_team_apply"));
-        a.addProperty("team_id", num(team, "id", 0));
-        a.addProperty("user_id", user.id);
+        a.addProperty("team_id", teamId);
+        a.addProperty("user_id", userId);
         a.addProperty("status", 0);
         a.addProperty("created_at", Matches.now());
         s.collection(APPLIES).add(a);
-        return Reply.ok("success");
     }
 
     /** One application (ApplyAddTeamDetailBean) as its leader or its applicant sees it. */

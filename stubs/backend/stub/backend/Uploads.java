@@ -86,9 +86,7 @@ public final class Uploads {
             State.Account user = s.user(r);
             if (user == null) return Reply.expired();
             String gameId = r.param("game_id", "");
-            boolean organiser = s.collection(Wallet.MANAGED).stream()
-                    .anyMatch(g -> num(g, "user_id", 0) == user.id && gameId.equals(str(g, "id")));
-            if (!organiser) return Reply.fail(Reply.CODE_FAILED, "无权发布该赛事的公告");
+            if (Wallet.managed(s, user, gameId) == null) return Reply.fail(Reply.CODE_FAILED, "无权发布该赛事的公告");
             JsonObject n = new JsonObject();
             n.addProperty("id", s.nextId(NOTICES));
             n.addProperty("game_id", gameId);

@@ -797,13 +797,10 @@ public final class Wallet {
         });
         // a photo shown in the preview: its views counted; the answer is the count
         server.route("api/sport/photo/browse", (r, s) -> {
-            for (JsonObject p : s.collection(PHOTOS)) {
-                if (num(p, "id", 0) == r.intParam("photo_id", 0)) {
-                    p.addProperty("browse_num", num(p, "browse_num", 0) + 1);
-                    return Reply.ok(num(p, "browse_num", 0));
-                }
-            }
-            return Reply.fail(Reply.CODE_FAILED, "照片不存在");
+            JsonObject p = photo(s, r.intParam("photo_id", 0));
+            if (p == null) return Reply.fail(Reply.CODE_FAILED, "照片不存在");
+            p.addProperty("browse_num", num(p, "browse_num", 0) + 1);
+            return Reply.ok(num(p, "browse_num", 0));
         });
         // type 1 like, 2 favourite; status 1 set, 0 cleared; type 3 a reward to the photographer
         server.route("api/reward/photos", (r, s) -> {
@@ -1326,7 +1323,7 @@ public final class Wallet {
     private static final String[] SWITCHES = {"broadcast_status", "group_chat_status", "package_chat_status"};
 
     /** The match the user organises with this id, or null. */
-    private static JsonObject managed(State s, State.Account user, String id) {
+    static JsonObject managed(State s, State.Account user, String id) {
         for (JsonObject g : s.collection(MANAGED)) {
             if (num(g, "user_id", 0) == user.id && id.equals(str(g, "id"))) return g;
         }
