@@ -171,13 +171,7 @@ public final class Leagues {
             if (Matches.hasId(team.getAsJsonArray("members"), user.id) || pending(s, user.id, num(team, "id", 0)) != null) {
                 return Reply.fail(Reply.CODE_REPEATED, "已申请，请等待队长审核");
             }
-            JsonObject a = new JsonObject();
-            a.addProperty("id", s.nextId("league_team_apply"));
-            a.addProperty("team_id", num(team, "id", 0));
-            a.addProperty("user_id", user.id);
-            a.addProperty("status", 0);
-            a.addProperty("created_at", Matches.now());
-            s.collection(APPLIES).add(a);
+            putApply(s, user.id, num(team, "id", 0));
             return Reply.ok("申请成功");
         });
         server.route("api/league_team/member_list", Leagues::membersV1);
@@ -305,7 +299,7 @@ public final class Leagues {
             }
             List<JsonObject> found = new ArrayList<>();
             for (State.Account friend : s.accounts.values()) {
-                if (friend.id == user.id || Matches.hasId(team.getAsJsonArray("members"), friend.id) || !friends(s, user.id, friend.id)
+                if (friend.id == user.id || Matches.hasId(team.getAsJsonArray("members"), friend.id) || !Friends.mutual(s, user.id, friend.id)
                         || !contains(str(friend.profile, "nickname"), r.param("name", ""))) {
                     continue;
                 }
@@ -317,10 +311,7 @@ public final class Leagues {
                 item.addProperty("sex", num(friend.profile, "sex", 0));
                 found.add(item);
             }
-            int page = Math.max(1, r.intParam("page", 1));
-            int size = Math.max(1, r.intParam("pageSize", 20));
-            JsonObject data = Matches.pageInfo(found.size(), page, size);
-            data.add("data", Matches.copies(Matches.slice(found, page, size)));
+            JsonObject data = Matches.page(r, found, "pageSize", 20);
             JsonObject share = new JsonObject();
             share.addProperty("title", "邀请你加入" + str(team, "name"));
             share.addProperty("desc", str(team, "intro"));
@@ -524,14 +515,19 @@ public final class Leagues {
         if (pending(s, user.id, num(team, "id", 0)) != null) {
             return Reply.fail(Reply.CODE_REPEATED, "已申请，请等待队长审核");
         }
+        putApply(s, user.id, num(team, "id", 0));
+        return Reply.ok("success");
+    }
+
+    /** The user's application to the team, waiting for its leader (status 0). */
+    private static void putApply(State s, long userId, long teamId) {
         JsonObject a = new JsonObject();
         a.addProperty("id", s.nextId("league_team_apply"));
-        a.addProperty("team_id", num(team, "id", 0));
-        a.addProperty("user_id", user.id);
+        a.addProperty("team_id", teamId);
+        a.addProperty("user_id", userId);
         a.addProperty("status", 0);
         a.addProperty("created_at", Matches.now());
         s.collection(APPLIES).add(a);
-        return Reply.ok("success");
     }
 
     /** One application (ApplyAddTeamDetailBean) as its leader or its applicant sees it. */
@@ -715,17 +711,6 @@ public final class Leagues {
         return Reply.ok(data);
     }
 
-    /** Whether two users follow each other. */
-    private static boolean friends(State s, long a, long b) {
-        boolean ab = false;
-        boolean ba = false;
-        for (JsonObject f : s.collection(Mine.FOLLOWS)) {
-            ab |= num(f, "user_id", 0) == a && num(f, "target_id", 0) == b;
-            ba |= num(f, "user_id", 0) == b && num(f, "target_id", 0) == a;
-        }
-        return ab && ba;
-    }
-
     private static Reply statusMsg(int status, String msg) {
         JsonObject data = new JsonObject();
         data.addProperty("status", status);
@@ -797,10 +782,7 @@ public final class Leagues {
                 mine.add(item);
             }
         }
-        int page = Math.max(1, r.intParam("page", 1));
-        int size = Math.max(1, r.intParam("pageSize", 10));
-        JsonObject data = Matches.pageInfo(mine.size(), page, size);
-        data.add("data", Matches.copies(Matches.slice(mine, page, size)));
+        JsonObject data = Matches.page(r, mine, "pageSize", 10);
         JsonObject banner = new JsonObject();
         if (!mine.isEmpty()) {
             JsonObject first = team(s, num(mine.get(0), "id", 0));
@@ -830,10 +812,7 @@ public final class Leagues {
                 found.add(item);
             }
         }
-        int page = Math.max(1, r.intParam("page", 1));
-        int size = Math.max(1, r.intParam("pageSize", 10));
-        JsonObject data = Matches.pageInfo(found.size(), page, size);
-        data.add("data", Matches.copies(Matches.slice(found, page, size)));
+        JsonObject data = Matches.page(r, found, "pageSize", 10);
         return Reply.ok(data);
     }
 
@@ -853,10 +832,7 @@ public final class Leagues {
                 found.add(m);
             }
         }
-        int page = Math.max(1, r.intParam("page", 1));
-        int size = Math.max(1, r.intParam("pageSize", 10));
-        JsonObject data = Matches.pageInfo(found.size(), page, size);
-        data.add("data", Matches.copies(Matches.slice(found, page, size)));
+        JsonObject data = Matches.page(r, found, "pageSize", 10);
         return Reply.ok(data);
     }
 

@@ -128,7 +128,7 @@ public final class RunExtras {
             item.addProperty("sortValue", String.valueOf(i + 1));
             item.addProperty("p_status", done ? 300 : 0);
             item.addProperty("status_label", done ? "已完成" : "未完成");
-            item.addProperty("p_result_jing", done ? String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60) : "--");
+            item.addProperty("p_result_jing", done ? Runs.hms(seconds) : "--");
             item.addProperty("peisu", done && km > 0 ? String.format(java.util.Locale.US, "%d'%02d\"", (long) (seconds / km) / 60, (long) (seconds / km) % 60) : "--");
             item.add("results", withCps ? Runs.cpLog(s, m.get("signup_id").getAsInt()) : new JsonArray());
             list.add(item);
@@ -340,7 +340,7 @@ public final class RunExtras {
                     day.add("created_at", run.get("created_at"));
                     day.addProperty("distance", number(run, "distance"));
                     long seconds = (long) number(run, "time");
-                    day.addProperty("time_used", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+                    day.addProperty("time_used", Runs.hms(seconds));
                     day.addProperty("step", (int) number(run, "step"));
                     day.addProperty("pace", Matches.str(run, "pace"));
                     list.add(day);
@@ -360,24 +360,23 @@ public final class RunExtras {
             if (user == null) {
                 return Reply.expired();
             }
-            for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
-                if (signup.get("id").getAsInt() == r.intParam("signup_id", 0) && signup.get("user_id").getAsLong() == user.id) {
-                    JsonObject m = Matches.find(s, signup.get("game_id").getAsLong());
-                    JsonObject data = new JsonObject();
-                    data.addProperty("game_id", signup.get("game_id").getAsInt());
-                    data.addProperty("game_name", m == null ? "" : Matches.str(m, "name"));
-                    data.addProperty("game_start", m == null ? "" : Matches.str(m, "game_start"));
-                    data.addProperty("game_end", m == null ? "" : Matches.str(m, "game_end"));
-                    data.addProperty("image", m == null ? "" : Matches.str(m, "image"));
-                    data.addProperty("line_type", m != null && Matches.num(m, "game_type", Matches.OFFLINE) == Matches.OFFLINE ? 2 : 1);
-                    data.addProperty("name", Matches.str(signup, "name"));
-                    data.addProperty("no", Matches.str(signup, "no"));
-                    data.addProperty("pack_id", Matches.num(signup, "package_id", 0));
-                    data.addProperty("package_name", Matches.str(signup, "package_name"));
-                    return Reply.ok(data);
-                }
+            JsonObject signup = Runs.signupById(s, r.intParam("signup_id", 0));
+            if (signup == null || signup.get("user_id").getAsLong() != user.id) {
+                return Reply.fail(Reply.CODE_FAILED, "未报名该赛事");
             }
-            return Reply.fail(Reply.CODE_FAILED, "未报名该赛事");
+            JsonObject m = Matches.find(s, signup.get("game_id").getAsLong());
+            JsonObject data = new JsonObject();
+            data.addProperty("game_id", signup.get("game_id").getAsInt());
+            data.addProperty("game_name", m == null ? "" : Matches.str(m, "name"));
+            data.addProperty("game_start", m == null ? "" : Matches.str(m, "game_start"));
+            data.addProperty("game_end", m == null ? "" : Matches.str(m, "game_end"));
+            data.addProperty("image", m == null ? "" : Matches.str(m, "image"));
+            data.addProperty("line_type", m != null && Matches.num(m, "game_type", Matches.OFFLINE) == Matches.OFFLINE ? 2 : 1);
+            data.addProperty("name", Matches.str(signup, "name"));
+            data.addProperty("no", Matches.str(signup, "no"));
+            data.addProperty("pack_id", Matches.num(signup, "package_id", 0));
+            data.addProperty("package_name", Matches.str(signup, "package_name"));
+            return Reply.ok(data);
         });
         // the runs of a sign-up (RunRecordBean), one run's totals (RunRecordAllBean) and its kilometres, a page at a time
         server.route("api/run/record", (r, s) -> {
@@ -393,7 +392,7 @@ public final class RunExtras {
                         item.add(key, run.get(key));
                     }
                     long seconds = Matches.num(run, "time", 0);
-                    item.addProperty("time_used", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+                    item.addProperty("time_used", Runs.hms(seconds));
                     list.add(item);
                 }
             }
@@ -420,10 +419,7 @@ public final class RunExtras {
                     kms.add(km);
                 }
             }
-            int page = Math.max(1, r.intParam("page", 1));
-            int size = Math.max(1, r.intParam("page_size", 10));
-            JsonObject data = Matches.pageInfo(kms.size(), page, size);
-            data.add("data", Matches.copies(Matches.slice(kms, page, size)));
+            JsonObject data = Matches.page(r, kms, "page_size", 10);
             return Reply.ok(data);
         });
         // the match run ended (status 300 finished): the sign-up's run status
@@ -432,13 +428,12 @@ public final class RunExtras {
             if (user == null) {
                 return Reply.expired();
             }
-            for (JsonObject signup : s.collection(Matches.SIGNUPS)) {
-                if (signup.get("id").getAsInt() == r.intParam("signup_id", 0) && signup.get("user_id").getAsLong() == user.id) {
-                    signup.addProperty("run_status", r.intParam("status", 300) == 300 ? 3 : 4);
-                    return Reply.ok();
-                }
+            JsonObject signup = Runs.signupById(s, r.intParam("signup_id", 0));
+            if (signup == null || signup.get("user_id").getAsLong() != user.id) {
+                return Reply.fail(Reply.CODE_FAILED, "未报名该赛事");
             }
-            return Reply.fail(Reply.CODE_FAILED, "未报名该赛事");
+            signup.addProperty("run_status", r.intParam("status", 300) == 300 ? 3 : 4);
+            return Reply.ok();
         });
         // the simulated runs of a sign-up, newest first, in the fields of the app's SimulateRecordEntity
         server.route("api/app/getSimulatorRunRecord", (r, s) -> {
@@ -459,7 +454,7 @@ public final class RunExtras {
                     item.addProperty("distance", distance);
                     item.addProperty("pace", distance > 0 ? seconds / 60.0 / (distance / 1000) : 0);
                     item.addProperty("step", (int) number(run, "step"));
-                    item.addProperty("time_used", String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+                    item.addProperty("time_used", Runs.hms(seconds));
                     list.add(0, item);
                 }
             }

@@ -435,29 +435,13 @@ public final class Wallet {
             data.add("tips", new JsonArray());
             return Reply.ok(data);
         });
-        // the organiser's announcements to a managed match's runners, and the list of them by id
-        // (older than message_id a page at a time; latest: newer than it)
-        server.route("api/games/announcement/add", (r, s) -> {
-            State.Account user = s.user(r);
-            if (user == null) return Reply.expired();
-            if (managed(s, user, r.param("game_id", "")) == null) return Reply.fail(Reply.CODE_FAILED, "无权管理该赛事");
-            if (r.param("content", "").isBlank()) return Reply.fail(Reply.CODE_FAILED, "请输入公告内容");
-            JsonObject n = new JsonObject();
-            n.addProperty("id", String.valueOf(s.nextId(ANNOUNCEMENTS)));
-            n.addProperty("user_id", String.valueOf(user.id));
-            n.addProperty("game_id", r.param("game_id"));
-            n.addProperty("type", 1);
-            n.addProperty("content", r.param("content"));
-            n.addProperty("images", r.param("images", ""));
-            n.addProperty("created_at", Matches.now());
-            s.collection(ANNOUNCEMENTS).add(n);
-            return Reply.ok("发布成功");
-        });
+        // the organiser's announcements to a managed match's runners (posted at api/games/announcement/add,
+        // Uploads), listed by id (older than message_id a page at a time; latest: newer than it)
         server.route("api/v2/games/message/list", (r, s) -> {
             if (s.user(r) == null) return Reply.expired();
             long before = r.param("message_id", "").isEmpty() ? Long.MAX_VALUE : Matches.longParam(r, "message_id");
             List<JsonObject> older = new ArrayList<>();
-            for (JsonObject n : s.collection(ANNOUNCEMENTS)) {
+            for (JsonObject n : s.collection(Uploads.NOTICES)) {
                 if (r.param("game_id", "").equals(str(n, "game_id")) && num(n, "id", 0) < before) older.add(0, n);
             }
             int size = Math.max(1, r.intParam("page_size", 10));
@@ -469,7 +453,7 @@ public final class Wallet {
             if (s.user(r) == null) return Reply.expired();
             long after = Matches.longParam(r, "message_id");
             JsonArray list = new JsonArray();
-            for (JsonObject n : s.collection(ANNOUNCEMENTS)) {
+            for (JsonObject n : s.collection(Uploads.NOTICES)) {
                 if (r.param("game_id", "").equals(str(n, "game_id")) && num(n, "id", 0) > after) list.add(n.deepCopy());
             }
             return Reply.ok(list);
@@ -745,10 +729,7 @@ public final class Wallet {
                 g.addProperty("status", Matches.status(m));
                 games.add(g);
             }
-            int page = Math.max(1, r.intParam("page", 1));
-            int size = Math.max(1, r.intParam("page_size", 10));
-            JsonObject data = Matches.pageInfo(games.size(), page, size);
-            data.add("data", Matches.copies(Matches.slice(games, page, size)));
+            JsonObject data = Matches.page(r, games, "page_size", 10);
             return Reply.ok(data);
         });
         // the user's promotion rewards, newest first, a page at a time (PromotionListEntity)
@@ -816,13 +797,10 @@ public final class Wallet {
         });
         // a photo shown in the preview: its views counted; the answer is the count
         server.route("api/sport/photo/browse", (r, s) -> {
-            for (JsonObject p : s.collection(PHOTOS)) {
-                if (num(p, "id", 0) == r.intParam("photo_id", 0)) {
-                    p.addProperty("browse_num", num(p, "browse_num", 0) + 1);
-                    return Reply.ok(num(p, "browse_num", 0));
-                }
-            }
-            return Reply.fail(Reply.CODE_FAILED, "照片不存在");
+            JsonObject p = photo(s, r.intParam("photo_id", 0));
+            if (p == null) return Reply.fail(Reply.CODE_FAILED, "照片不存在");
+            p.addProperty("browse_num", num(p, "browse_num", 0) + 1);
+            return Reply.ok(num(p, "browse_num", 0));
         });
         // type 1 like, 2 favourite; status 1 set, 0 cleared; type 3 a reward to the photographer
         server.route("api/reward/photos", (r, s) -> {
@@ -1341,12 +1319,11 @@ public final class Wallet {
         return removed ? Reply.ok() : Reply.fail(Reply.CODE_FAILED, "请选择照片");
     }
 
-    static final String ANNOUNCEMENTS = "match_announcements";
     /** The switches of a managed match (on: 1). */
     private static final String[] SWITCHES = {"broadcast_status", "group_chat_status", "package_chat_status"};
 
     /** The match the user organises with this id, or null. */
-    private static JsonObject managed(State s, State.Account user, String id) {
+    static JsonObject managed(State s, State.Account user, String id) {
         for (JsonObject g : s.collection(MANAGED)) {
             if (num(g, "user_id", 0) == user.id && id.equals(str(g, "id"))) return g;
         }
