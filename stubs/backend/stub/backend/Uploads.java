@@ -34,7 +34,7 @@ public final class Uploads {
     public static final String FILES = "uploads";
     /** Feedback: user_id, content, title, images (urls), time. */
     public static final String FEEDBACK = "feedback";
-    /** Match notices: id, game_id, user_id, content, images (urls), time. */
+    /** Match notices (NoticeItem): id, game_id, user_id, type (1 the organiser's), content, images (urls), created_at. */
     public static final String NOTICES = "match_announcements";
     /** Faces found in the pictures a user sent for face search: user_id, md5, image_base64, prefix. */
     static final String FACES = "searched_faces";
@@ -97,7 +97,8 @@ public final class Uploads {
                 if (!key.isBlank()) images.add(url(s, r, key.trim()));
             }
             n.add("images", images);
-            n.addProperty("time", now());
+            n.addProperty("type", 1);
+            n.addProperty("created_at", now());
             s.collection(NOTICES).add(n);
             return Reply.ok(String.valueOf(num(n, "id", 0)));
         });

@@ -695,12 +695,14 @@ public final class Wallet {
         });
         // another runner's homepage photos: the same, for that user (PersonalPageMatchPhoto)
         server.route("api/sport/photo/user_detail_photo", (r, s) -> {
-            if (s.user(r) == null) return Reply.expired();
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
             long userId = Matches.longParam(r, "user_id");
             JsonObject data = new JsonObject();
             data.add("list", photosOf(s, userId, null));
             data.addProperty("user_privacy_switch", 1);
-            data.addProperty("user_black_status", 0);
+            // 1 shown; 2 the asker blocked the user, 4 the user blocked the asker (as the runs page)
+            data.addProperty("user_black_status", Accounts.blocked(s, user.id, userId) ? 2 : Accounts.blocked(s, userId, user.id) ? 4 : 1);
             return Reply.ok(data);
         });
         // the matches that have photos, newest first, by name (AllMatchPhoto of MatchPhoto)
@@ -1281,6 +1283,7 @@ public final class Wallet {
                     JsonObject photo = new JsonObject();
                     photo.addProperty("id", num(p, "id", 0));
                     photo.addProperty("photo_id", num(p, "id", 0));
+                    photo.addProperty("game_id", gameId);
                     photo.addProperty("logo_name", str(p, "logo_name"));
                     photo.addProperty("cloud_name", str(p, "logo_name"));
                     photos.add(photo);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -45,6 +46,7 @@ public class PersonalPageTest {
             runner.profile.addProperty("nickname", "山野跑者");
             runner.profile.addProperty("province", "云南");
             JsonObject match = new JsonObject();
+            match.addProperty("game_id", 71);
             match.addProperty("game_name", "苍山越野赛");
             match.addProperty("package_name", "50公里组");
             match.addProperty("date", "2026-03-08");
@@ -52,6 +54,10 @@ public class PersonalPageTest {
             match.addProperty("time_used", "06:12:40");
             match.addProperty("mileage", 50);
             Wallet.putCareer(state, runner.id, match);
+            JsonObject photo = new JsonObject();
+            photo.addProperty("logo_name", "https://img.example/cangshan.jpg");
+            photo.addProperty("user_id", runner.id);
+            Wallet.putPhoto(state, Wallet.putAlbum(state, 71, "终点"), photo);
         }
         Intent open = new Intent(ApplicationProvider.getApplicationContext(), PersonalPageActivity.class)
                 .putExtra("user_id", runner.id);
@@ -60,5 +66,9 @@ public class PersonalPageTest {
         assertTrue(AppRule.waitFor(() -> "山野跑者".contentEquals(name.getText())));
         assertTrue(AppRule.waitFor(() -> "地区：云南".contentEquals(((TextView) page.findViewById(R.id.tvRegin)).getText())));
         assertTrue("career listed", AppRule.waitFor(() -> Screens.findText(page, "苍山越野赛") != null));
+
+        ((TabLayout) page.findViewById(R.id.tabs)).getTabAt(2).select();
+        assertTrue("their photos listed", AppRule.waitFor(() -> page.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MatchPhotoFragment && f.getView() != null && Screens.findText(f.getView(), "苍山越野赛") != null)));
     }
 }
