@@ -80,7 +80,7 @@ public class TeamMatchTest {
         TeamCooperateRacingActivity page = Robolectric.buildActivity(TeamCooperateRacingActivity.class, intent).setup().get();
         TextView button = page.findViewById(R.id.receiveButton);
         assertTrue("the runner may start", AppRule.waitFor(() -> "开始比赛".contentEquals(button.getText()) && button.isEnabled()));
-        assertNotNull(Screens.findText(page, "接力一队"));
+        assertTrue(AppRule.waitFor(() -> Screens.findText(page, "接力一队") != null));
         androidx.recyclerview.widget.RecyclerView members = page.findViewById(R.id.recyclerTeamCooperate);
         members.scrollToPosition(1);
         assertTrue("the teammate waits for the relay", AppRule.waitFor(() -> Screens.findText(members, "02 小红") != null));
