@@ -91,12 +91,16 @@ public final class RedPackets {
 
     /**
      * The user takes an equal part of what is left (the last share takes the rest) into the balance:
-     * 200200 taken, 200412 this user already took one, 200410 all taken, 0 no such packet.
+     * 200200 taken, 200403 the sender's own packet to a friend, 200412 this user already took one,
+     * 200410 all taken, 0 no such packet.
      */
     public static int grab(State s, State.Account user, String id) {
         for (JsonObject packet : s.collection(RED_PACKETS)) {
             if (!str(packet, "id").equals(id)) {
                 continue;
+            }
+            if (packet.get("user_id").getAsLong() == user.id && "0".equals(str(packet, "conversation_type"))) {
+                return 200403;
             }
             JsonArray log = packet.getAsJsonArray("log");
             BigDecimal left = new BigDecimal(str(packet, "amount"));
