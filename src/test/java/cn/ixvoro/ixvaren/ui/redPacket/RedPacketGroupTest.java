@@ -1,6 +1,7 @@
 package cn.ixvoro.ixvaren.ui.redPacket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -228,6 +229,7 @@ public class RedPacketGroupTest {
         TextView greeting = cover.findViewById(cn.brimetec.chat.kit.R.id.tvRedPacketGretting);
         assertTrue(AppRule.waitFor(() -> "手慢了，红包派完了".contentEquals(greeting.getText())));
         assertEquals(View.INVISIBLE, cover.findViewById(cn.brimetec.chat.kit.R.id.ivRedPacketOpen).getVisibility());
+        assertNull(Screens.findText(cover.getWindow().getDecorView(), "開"));
         assertEquals("100.00", me.profile.get("pai_amount").getAsString());
     }
 }

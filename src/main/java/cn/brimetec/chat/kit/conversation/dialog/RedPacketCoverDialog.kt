@@ -227,6 +227,8 @@ class RedPacketCoverDialog(activity: Activity, private val entity: RedPacketCove
                 findViewById<TextView>(R.id.tvRedPacketGretting).text = "${entity.data.receiver_name}已领取"
             }
         }
+        // the 開 word on the button shows and hides with it
+        findViewById<View>(R.id.tvRedPacketOpen).visibility = findViewById<View>(R.id.ivRedPacketOpen).visibility
 
 
     }
