@@ -19,6 +19,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortaza.net.AppResponse;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnHttpListener;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -389,8 +396,9 @@ public class ConversationFragment extends Fragment {
     }
 
     /**
-     * A red packet: its greeting; a tap opens the cover of the packet the message carries, whose
-     * 开 asks the server for it.
+     * A red packet: its greeting; a tap opens the cover of the packet the message carries, in the
+     * state its record shows (a share I took; my packet to a friend, theirs alone), whose 开 asks the
+     * server for it.
      */
     @EnableContextMenu
     static class RedPacketContentViewHolder extends NormalMessageContentViewHolder {
@@ -425,7 +433,36 @@ public class ConversationFragment extends Fragment {
             cover.getData().setNickname(group ? chatManager.getGroupMemberDisplayName(msg.conversation.target, msg.sender) : chatManager.getUserDisplayName(msg.sender));
             cover.getData().setAvatar(chatManager.getUserInfo(msg.sender, false).portrait);
             cover.getData().setConversation_type(msg.conversation.type.getValue());
-            new RedPacketCoverDialog(fragment.requireActivity(), cover).show();
+            // the packet's record: a share I took, or for my packet to a friend whether they took it
+            EasyHttp.post(fragment).api("api/apps/red_packet/red_packet_detail?red_packet_id=" + body.id)
+                    .request(new OnHttpListener<AppResponse<JsonObject>>() {
+                        @Override
+                        public void onHttpSuccess(AppResponse<JsonObject> result) {
+                            JsonArray log = result.getData().getAsJsonArray("log");
+                            for (JsonElement taken : log) {
+                                if (chatManager.getUserId().equals(taken.getAsJsonObject().get("user_id").getAsString())) {
+                                    cover.setCode(200412);
+                                    cover.getData().setReceiver_name(nickname(taken));
+                                }
+                            }
+                            if (!group && msg.sender.equals(chatManager.getUserId())) {
+                                cover.setCode(200403);
+                                cover.getData().setStatus(log.size() > 0 ? 1 : 0);
+                                cover.getData().setReceiver_name(log.size() > 0 ? nickname(log.get(0)) : chatManager.getUserDisplayName(msg.conversation.target));
+                            }
+                            new RedPacketCoverDialog(fragment.requireActivity(), cover).show();
+                        }
+
+                        @Override
+                        public void onHttpFail(Exception e) {
+                        }
+                    });
+        }
+
+        /** A taker's name in the packet's record; a user who has set none has none there. */
+        private static String nickname(JsonElement taken) {
+            JsonElement name = taken.getAsJsonObject().get("nickname");
+            return name == null || name.isJsonNull() ? "" : name.getAsString();
         }
     }
 }

@@ -214,6 +214,11 @@ public class RedPacketGroupTest {
         RedPacketGetRecordActivity screen = Robolectric.buildActivity(RedPacketGetRecordActivity.class, record).setup().get();
         assertTrue(AppRule.waitFor(() -> Screens.findText(screen, "跑者乙") != null));
         assertTrue(Screens.findText(screen, "5.00") != null);
+
+        // tapped again, the cover says who took it and offers no 開
+        Dialog again = openCover(chat);
+        assertEquals("跑者乙已领取", ((TextView) again.findViewById(cn.brimetec.chat.kit.R.id.tvRedPacketGretting)).getText().toString());
+        assertNull(Screens.findText(again.getWindow().getDecorView(), "開"));
     }
 
     @Test

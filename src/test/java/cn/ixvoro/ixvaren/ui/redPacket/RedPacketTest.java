@@ -1,6 +1,7 @@
 package cn.ixvoro.ixvaren.ui.redPacket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -127,6 +128,32 @@ public class RedPacketTest {
         assertEquals("周末一起跑", ((TextView) record.findViewById(R.id.tvGretting)).getText().toString());
         assertEquals("8.88", ((TextView) record.findViewById(R.id.tvAmount)).getText().toString());
         assertEquals("91.12", me.profile.get("pai_amount").getAsString());
+    }
+
+    /** The chat with the friend, and the cover a tap on its red packet opens. */
+    private Dialog openCover() {
+        Intent chatIntent = ConversationActivity.buildConversationIntent(ApplicationProvider.getApplicationContext(),
+                Conversation.ConversationType.Single, FRIEND, 0);
+        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chatIntent).setup().get();
+        RecyclerView messages = conversation.findViewById(cn.brimetec.chat.kit.R.id.recyclerView);
+        assertTrue(AppRule.waitFor(() -> messages.getAdapter().getItemCount() == 1));
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1080, 4000);
+        messages.getChildAt(0).findViewById(cn.brimetec.chat.kit.R.id.contentLayout).performClick();
+        assertTrue(AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theSenderOfAPacketToAFriendSeesItIsTheirsWithNoOpen() {
+        synchronized (app.server().state()) {
+            RedPackets.putPacket(app.server().state(), me, "8.88", 1, "周末一起跑", 0, FRIEND);
+        }
+        Dialog cover = openCover();
+        assertEquals("仅跑友甲可领取", ((TextView) cover.findViewById(cn.brimetec.chat.kit.R.id.tvRedPacketGretting)).getText().toString());
+        assertNull(Screens.findText(cover.getWindow().getDecorView(), "開"));
+        assertNotNull(Screens.findText(cover.getWindow().getDecorView(), "查看领取详情"));
     }
 
     @Test
