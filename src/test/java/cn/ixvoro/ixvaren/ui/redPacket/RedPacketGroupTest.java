@@ -1,6 +1,7 @@
 package cn.ixvoro.ixvaren.ui.redPacket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,6 +214,11 @@ public class RedPacketGroupTest {
         RedPacketGetRecordActivity screen = Robolectric.buildActivity(RedPacketGetRecordActivity.class, record).setup().get();
         assertTrue(AppRule.waitFor(() -> Screens.findText(screen, "跑者乙") != null));
         assertTrue(Screens.findText(screen, "5.00") != null);
+
+        // tapped again, the cover says who took it and offers no 開
+        Dialog again = openCover(chat);
+        assertEquals("跑者乙已领取", ((TextView) again.findViewById(cn.brimetec.chat.kit.R.id.tvRedPacketGretting)).getText().toString());
+        assertNull(Screens.findText(again.getWindow().getDecorView(), "開"));
     }
 
     @Test
@@ -228,6 +234,7 @@ public class RedPacketGroupTest {
         TextView greeting = cover.findViewById(cn.brimetec.chat.kit.R.id.tvRedPacketGretting);
         assertTrue(AppRule.waitFor(() -> "手慢了，红包派完了".contentEquals(greeting.getText())));
         assertEquals(View.INVISIBLE, cover.findViewById(cn.brimetec.chat.kit.R.id.ivRedPacketOpen).getVisibility());
+        assertNull(Screens.findText(cover.getWindow().getDecorView(), "開"));
         assertEquals("100.00", me.profile.get("pai_amount").getAsString());
     }
 }
