@@ -113,6 +113,10 @@ public class MatchDetailTest {
     public void aMatchShowsOnItsDetailScreenWithItsTabs() {
         JsonObject match = putMatch("{\"name\":\"江城马拉松\",\"game_start\":\"2099-04-12 07:30:00\","
                 + "\"schedule\":[{\"type\":20,\"title\":\"领物\",\"content\":\"4月10日 体育中心\"}]}");
+        State state = app.server().state();
+        synchronized (state) {
+            Matches.putSignup(state, user.id, match.get("id").getAsLong()).addProperty("no", "A1024");
+        }
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SaiShiDetailActivity.class)
                 .putExtra("gameId", match.get("id").getAsInt());
         SaiShiDetailActivity detail = Robolectric.buildActivity(SaiShiDetailActivity.class, intent).setup().get();
@@ -121,6 +125,7 @@ public class MatchDetailTest {
         TabLayout tabs = detail.findViewById(R.id.tabs);
         assertEquals(4, tabs.getTabCount());
         assertTrue(AppRule.waitFor(() -> findText(detail.getWindow().getDecorView(), "领物4月10日 体育中心") != null));
+        assertTrue("the runner's bib shows before any result", AppRule.waitFor(() -> Screens.findText(detail, "A1024") != null));
     }
 
     @Test
