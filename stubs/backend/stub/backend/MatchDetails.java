@@ -682,15 +682,61 @@ public final class MatchDetails {
         JsonArray list = new JsonArray();
         for (JsonObject signup : signupsOf(s, s.user(r), Matches.id(m))) {
             JsonObject item = new JsonObject();
-            item.addProperty("id", num(signup, "id", 0));
+            item.addProperty("id", Matches.id(m));   // the card opens its team's results with it as the match id
             item.addProperty("signup_id", num(signup, "id", 0));
             item.addProperty("name", str(signup, "name"));
             item.addProperty("no", str(signup, "no"));
             item.addProperty("package_name", str(signup, "package_name"));
+            cardState(s, m, signup, item);
             list.add(item);
         }
         data.add("list", list);
         return Reply.ok(data);
+    }
+
+    /**
+     * What a sign-up's card shows and its enter button does (SaiShis): line_type 1 online, 2 offline;
+     * rule_type 6 with team_id and team_name when it runs in a team of the match; status and status_text
+     * from the match's time and the sign-up's run (online 0 未开始, 1 待参赛, 2 比赛中, 3 已完赛, 4 未完赛;
+     * offline 100, 200, 300, 250); time_used ("HH:mm:ss") of its team leg or its runs; and an offline
+     * match's close_door_time (its end, "HH:mm").
+     */
+    private static void cardState(State s, JsonObject m, JsonObject signup, JsonObject item) {
+        long id = num(signup, "id", 0);
+        boolean offline = num(m, "game_type", Matches.OFFLINE) == Matches.OFFLINE;
+        long runStatus = num(signup, "run_status", 1);
+        long seconds = 0;
+        for (JsonObject t : s.collection(Leagues.MATCH_TEAMS)) {
+            for (JsonElement e : t.getAsJsonArray("members")) {
+                JsonObject member = e.getAsJsonObject();
+                if (num(t, "game_id", 0) == Matches.id(m) && num(member, "signup_id", 0) == id) {
+                    item.addProperty("rule_type", 6);
+                    item.addProperty("team_id", num(t, "team_id", 0));
+                    item.addProperty("team_name", str(t, "team_name"));
+                    seconds = num(member, "time", 0);
+                    runStatus = num(member, "runstatus", 0) == 300 ? 3 : runStatus;
+                }
+            }
+        }
+        for (JsonObject run : s.collection(RunExtras.RESULTS)) {
+            String time = str(run, "time");   // as the run sent it, seconds maybe with a fraction
+            if (!item.has("rule_type") && num(run, "signup_id", 0) == id && !"simulator_run".equals(str(run, "type"))
+                    && time != null && time.matches("\\d+(\\.\\d*)?")) {
+                seconds += (long) Double.parseDouble(time);
+            }
+        }
+        int match = Matches.status(m);
+        int status = match == Matches.NOT_STARTED ? 0 : runStatus == 3 ? 3 : match == Matches.ENDED ? 4 : runStatus == 2 ? 2 : 1;
+        String[] texts = {"未开始", "待参赛", "比赛中", "已完赛", "未完赛"};
+        int[] offlineCodes = {100, 200, 200, 300, 250};
+        item.addProperty("line_type", offline ? 2 : 1);
+        item.addProperty("status", offline ? offlineCodes[status] : status);
+        item.addProperty("status_text", offline && status == 1 ? texts[2] : texts[status]);
+        item.addProperty("time_used", Runs.hms(seconds));
+        if (offline) {
+            String end = str(m, "game_end");
+            item.addProperty("close_door_time", end == null || end.length() < 16 ? "" : end.substring(11, 16));
+        }
     }
 
     /** The match with the user's sign-ups to it, in the fields of the app's SaiShiDetailEntity. */

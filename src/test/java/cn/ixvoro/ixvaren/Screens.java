@@ -20,8 +20,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,6 +47,8 @@ import java.util.Map;
 
 import cn.ixvoro.ixvaren.repository.UserRepository;
 import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
+import cn.ixvoro.ixvaren.ui.main.home.HomeRunFragment;
+import cn.ixvoro.ixvaren.ui.main.home.OffilineGameActivity;
 import cn.wildfirechat.remote.ChatManager;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -100,6 +104,25 @@ public final class Screens {
         for (android.app.Dialog dialog : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) dialog.dismiss();
         ShadowDialog.reset();
         return main;
+    }
+
+    /** The run tab's match of that name, tapped on its 赛事 page: the match's day page with the user's sign-up cards. */
+    public static OffilineGameActivity matchDay(MainTabActivity main, String name) {
+        ViewPager2 pager = main.findViewById(R.id.pagerMatchInfo);
+        View[] list = new View[1];
+        if (!AppRule.waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                Fragment page = f instanceof HomeRunFragment ? f.getChildFragmentManager().findFragmentByTag("f0") : null;
+                if (page != null && page.getView() != null) list[0] = page.getView().findViewById(R.id.recyclerView);
+            }
+            return pager.getAdapter() != null && list[0] != null && findText(list[0], name) != null;
+        })) throw new AssertionError("the run tab does not list " + name);
+        View row = findText(list[0], name);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent day = started(OffilineGameActivity.class.getName());
+        if (day == null) throw new AssertionError("the match's day page did not open");
+        return Robolectric.buildActivity(OffilineGameActivity.class, day).setup().get();
     }
 
     /** The shown TextView with exactly this text under the view, or null. */

@@ -128,7 +128,7 @@ class MoveOfGroupAdapter(val fragment: Fragment) : BaseMultiItemQuickAdapter<Mat
         holder.getViewOrNull<TextView>(R.id.tvMatchIdOfGroupGunScoreTime)?.apply { text =""}
         // 个人用时
         holder.getViewOrNull<TextView>(R.id.tvMatchIdOfGroupGunTime)?.apply {
-            text = "${item.matchInfoBean.time_used ?: "bbb:00"}"
+            text = "${item.matchInfoBean.time_used ?: "00:00"}"
         }
         // 个人用时
         holder.getViewOrNull<TextView>(R.id.tvMatchIdOfGroupStartTime)?.apply {

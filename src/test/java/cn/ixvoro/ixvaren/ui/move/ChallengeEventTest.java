@@ -75,6 +75,10 @@ public class ChallengeEventTest {
         TextView name = page.findViewById(R.id.saishi_name);
         assertTrue(AppRule.waitFor(() -> ("四季挑战赛" + me.id).contentEquals(name.getText())));
         assertEquals("2099-03-01", ((TextView) page.findViewById(R.id.saishi_time)).getText().toString());
+        // the sign-up's card: not started, nothing run yet
+        assertTrue(AppRule.waitFor(() -> page.findViewById(R.id.tv_saishi) != null));
+        assertEquals("未开始", ((TextView) page.findViewById(R.id.tv_saishi)).getText().toString());
+        assertEquals("00:00:00", ((TextView) page.findViewById(R.id.tvMatchIdOfGroupGunTime)).getText().toString());
         // the match has no route map yet
         page.findViewById(R.id.routeLayout).performClick();
         assertTrue(Screens.toastShows("此功能未开启"));
