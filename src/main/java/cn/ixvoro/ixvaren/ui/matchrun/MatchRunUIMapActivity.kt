@@ -121,7 +121,8 @@ class MatchRunUIMapActivity : BaseMatchRunUIActivity<ActivityMatchRunMapBinding>
             binding.btnPause,
             binding.btnGoon,
             binding.btnStopRun,
-            binding.btnStartDirectly
+            binding.btnStartDirectly,
+            binding.btnAllPlayer
         )
 
         longStartAnimation()
@@ -255,6 +256,8 @@ class MatchRunUIMapActivity : BaseMatchRunUIActivity<ActivityMatchRunMapBinding>
 
     override fun initVM() {
         super.initVM()
+        // The other runners are offered only on a match's run.
+        binding.btnAllPlayer.visibility = if (dbViewModel.matchRunUIParam.gameId != 0) View.VISIBLE else View.INVISIBLE
         viewModel.gpsIntensityLD.observe(this) { intensity ->
             binding.gpsIntensityView.setIntensity(intensity)
         }
