@@ -84,7 +84,7 @@ class MainTabActivity : MyActivity<ActivityMainTabBinding>() {
     private lateinit var shareViewModel: ShareZhanNeiViewModel
 
     /**
-     * 提示完善资料的View, shown over the whole page; ProfileHintListener removes it.
+     * 提示完善资料的View, a banner at the top of the page; ProfileHintListener removes it.
      */
     var setProfileHintView: SetProfileHintView? = null
 
@@ -195,7 +195,7 @@ class MainTabActivity : MyActivity<ActivityMainTabBinding>() {
         hintView.setListener(ProfileHintListener(this))
         binding.container.addView(
             hintView,
-            ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         )
         setProfileHintView = hintView
     }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -188,6 +189,20 @@ public class MainTabsTest {
         rowOf(home, "太湖半程马拉松").performClick();
         Intent detail = Screens.started("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity");
         assertNotNull("an offline match opens its detail page", detail);
+    }
+
+    @Test
+    public void aTouchOnARowOpensItWhileTheProfileHintShows() throws Exception {
+        State.Account me = app.login();
+        Matches.putSignup(app.server().state(), me.id, putMatch("富春江夜跑", Matches.OFFLINE).get("id").getAsLong());
+        MainTabActivity main = Screens.mainTab(me);
+        assertTrue("a new user is asked for an avatar and a nickname", AppRule.waitFor(() -> findText(root(main), "设置头像和昵称") != null));
+        assertTrue(AppRule.waitFor(() -> findText(main.findViewById(R.id.pagerMatchInfo), "富春江夜跑") != null));
+        int[] at = new int[2];
+        rowOf(main.findViewById(R.id.pagerMatchInfo), "富春江夜跑").getLocationInWindow(at);
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        assertNotNull(Screens.started("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity"));
     }
 
     @Test
