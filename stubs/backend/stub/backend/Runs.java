@@ -90,11 +90,15 @@ public final class Runs {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
-    /** The CPs of the sign-up's group as the app's CpResultFinal: status 1 and when (seconds) once punched. */
+    /**
+     * The CPs of the sign-up's group as the app's CpResultFinal: status 1 and when (seconds) once
+     * punched; each closes (closing_time) when the match ends.
+     */
     private static JsonArray cpResults(State s, JsonObject signup) {
         JsonArray list = new JsonArray();
         int signId = signup.get("id").getAsInt();
         int packageId = signup.has("package_id") ? signup.get("package_id").getAsInt() : 0;
+        String closing = text(Matches.find(s, signup.get("game_id").getAsLong()), "game_end");
         for (JsonObject cp : s.collection(CPS)) {
             if (cp.get("package_id").getAsInt() != packageId) {
                 continue;
@@ -103,6 +107,7 @@ public final class Runs {
             item.remove("package_id");
             item.addProperty("id", cp.get("cp_id").getAsInt());
             item.addProperty("status", 0);
+            item.addProperty("closing_time", closing);
             for (JsonObject punch : s.collection(PUNCHES)) {
                 if (punch.get("sign_id").getAsInt() == signId && punch.get("cp_id").getAsInt() == cp.get("cp_id").getAsInt()) {
                     String time = punch.get("cp_time").getAsString();
@@ -772,7 +777,14 @@ public final class Runs {
             player.addProperty("order", orderOf(s, signup));
             JsonObject data = new JsonObject();
             data.add("player", player);
-            data.add("results", cpResults(s, signup));
+            JsonArray results = cpResults(s, signup);
+            for (JsonElement e : results) {   // Result reads when as the punch time's text
+                JsonObject cp = e.getAsJsonObject();
+                if (cp.has("when_str")) {
+                    cp.add("when", cp.get("when_str"));
+                }
+            }
+            data.add("results", results);
             return Reply.ok(data);
         });
         // the organiser's broadcasts to the runner's group, by day, newest day first (RealTimeBroadcast)

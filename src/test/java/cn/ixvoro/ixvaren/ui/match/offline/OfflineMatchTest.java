@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.brimetec.chat.kit.conversation.ConversationActivity;
 import cn.ixvoro.ixvaren.AppRule;
@@ -193,6 +194,8 @@ public class OfflineMatchTest {
                 ((com.chad.library.adapter.base.BaseQuickAdapter<cn.ixvoro.ixvaren.db.bean.CpResultFinal, ?>) list.getAdapter()).getData();
         assertEquals(List.of("起点", "CP1 补给站", "终点"), cps.stream().map(c -> c.getCp_name()).collect(java.util.stream.Collectors.toList()));
         assertEquals(List.of(1, 0, 0), cps.stream().map(c -> c.getStatus()).collect(java.util.stream.Collectors.toList()));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();   // a CP's card: it closes as the match ends
+        assertNotNull(Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关门时间:2099-05-20 18:00:00"));
         opening.pause().stop().destroy();   // its refresh timer stops
         AppRule.settle();
     }
@@ -236,6 +239,7 @@ public class OfflineMatchTest {
             assertTrue(AppRule.waitFor(() -> Screens.findText(screen, "12.5KM") != null));
             assertEquals("林跑跑", ((android.widget.TextView) screen.findViewById(R.id.tv_name)).getText().toString());
             assertEquals("12.5KM", ((android.widget.TextView) screen.findViewById(R.id.txtLeafDistance)).getText().toString());
+            assertTrue("the CPs punched, at the punch time", AppRule.waitFor(() -> Screens.findText(screen, "2026-05-20 08:00:05") != null));
             // the runner's track line: the positions the phone uploaded
             TraceNavigateFamilyFragment map = (TraceNavigateFamilyFragment) screen.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof TraceNavigateFamilyFragment).findFirst().get();
