@@ -193,6 +193,21 @@ public final class Uploads {
         return s.collection(FILES).stream().filter(f -> key.equals(str(f, "key"))).findFirst().orElse(null);
     }
 
+    /** The stored file a url of this server names, or null. */
+    static JsonObject fileAt(State s, String url) {
+        int at = url.indexOf(FILE_PATH);
+        return at < 0 ? null : file(s, URLDecoder.decode(url.substring(at + FILE_PATH.length()), StandardCharsets.UTF_8));
+    }
+
+    /** The md5 of the bytes in hex, as the face detector names the face of a picture. */
+    static String md5(byte[] bytes) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(bytes));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The url a stored file is served at; any other value (a url already, or no upload) as it is. */
     static String url(State s, Request r, String key) {
         return key == null || file(s, key) == null ? key

@@ -537,23 +537,22 @@ public final class Wallet {
             JsonObject o = ownOrder(s, user, Matches.longParam(r, "id"));
             return Reply.ok(o != null && num(o, "status", 0) == PAID ? 1 : 0);
         });
-        // the albums of a match, one tab each
+        // the albums of a match, one tab each; first, for a runner of the match, 与我相关 (-1)
         server.route("api/photo/216/album", (r, s) -> {
             JsonArray tabs = new JsonArray();
-            for (JsonObject a : s.collection(ALBUMS)) {
-                if (num(a, "game_id", 0) == r.intParam("game_id", 0)) {
-                    JsonObject tab = new JsonObject();
-                    tab.addProperty("id", num(a, "id", 0));
-                    tab.addProperty("value", num(a, "id", 0));
-                    tab.addProperty("name", str(a, "name"));
-                    tabs.add(tab);
-                }
+            if (Matches.signup(s, s.user(r), r.intParam("game_id", 0)) != null) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("id", -1);
+                tab.addProperty("value", -1);
+                tab.addProperty("name", "与我相关");
+                tabs.add(tab);
             }
+            tabs.addAll(albums(r, s));
             return Reply.ok(tabs);
         });
         server.route("api/photo/216/applist", Wallet::photos);
         // the older photo list (ImageList2Activity): the same albums; type_id -2 the photos showing the user, -1 all
-        server.route("api/photo/215/album", (r, s) -> server.handler("api/photo/216/album").handle(r, s));
+        server.route("api/photo/215/album", (r, s) -> Reply.ok(albums(r, s)));
         server.route("api/photo/215/applist", (r, s) -> {
             State.Account user = s.user(r);
             int type = r.intParam("type_id", -1);
@@ -785,6 +784,16 @@ public final class Wallet {
             String name = "face-" + user.id + "-" + s.nextId("face_photo") + ".jpg";
             putFile(s, name, files.get(0).contentType, files.get(0).bytes);
             user.profile.addProperty("face_photo", r.base() + "files/" + name);
+            return Reply.ok(true);
+        });
+        // the user's face from a picture uploaded before (file_url): the photos showing it join 与我相关 (-1)
+        server.route("api/v2/sport/photo/update_face_photo", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            JsonObject f = Uploads.fileAt(s, r.param("file_url", ""));
+            if (f == null) return Reply.fail(Reply.CODE_FAILED, "未检测到人脸");
+            user.profile.addProperty("face_md5", Uploads.md5(java.util.Base64.getDecoder().decode(str(f, "data"))));
+            user.profile.addProperty("face_photo", r.param("file_url"));
             return Reply.ok(true);
         });
         // a photo's like / favourite / download marks for the user (PhotoDetailInfoEntity)
@@ -1141,20 +1150,22 @@ public final class Wallet {
 
     /**
      * 照片列表: the photos of a match, of one album when album_id names one (-1: those showing the
-     * user, user_id), 21 a page, newest first.
+     * user, user_id, or the face they linked, faces), 21 a page, newest first.
      */
     private static Reply photos(Request r, State s) {
         State.Account user = s.user(r);
         long gameId = r.intParam("game_id", 0);
         long albumId = r.intParam("album_id", 0);
         String keywords = r.param("keywords", "");
+        String face = user == null ? null : str(user.profile, "face_md5");
         List<JsonObject> list = new ArrayList<>();
         List<JsonObject> all = s.collection(PHOTOS);
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject p = all.get(i);
             if (String.valueOf(gameId).equals(str(p, "game_id"))
                     && (albumId == 0 || num(p, "album_id", 0) == albumId
-                        || albumId == -1 && user != null && num(p, "user_id", 0) == user.id)
+                        || albumId == -1 && user != null && (num(p, "user_id", 0) == user.id || face != null
+                            && p.has("faces") && p.getAsJsonArray("faces").contains(new com.google.gson.JsonPrimitive(face))))
                     && (keywords.isEmpty() || Matches.contains(str(p, "type_name"), keywords))) {
                 list.add(p);
             }
@@ -1165,6 +1176,21 @@ public final class Wallet {
         data.add("data", Matches.copies(Matches.slice(list, page, size)));
         data.addProperty("total", list.size());
         return Reply.ok(data);
+    }
+
+    /** The albums of the match (game_id), one tab each. */
+    private static JsonArray albums(Request r, State s) {
+        JsonArray tabs = new JsonArray();
+        for (JsonObject a : s.collection(ALBUMS)) {
+            if (num(a, "game_id", 0) == r.intParam("game_id", 0)) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("id", num(a, "id", 0));
+                tab.addProperty("value", num(a, "id", 0));
+                tab.addProperty("name", str(a, "name"));
+                tabs.add(tab);
+            }
+        }
+        return tabs;
     }
 
     /** The user's mark of a photo: 1 like, 2 favourite, 3 downloaded. */

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -36,10 +37,13 @@ import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.rpc.dto.WBImage;
+import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
+import cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity;
 import cn.ixvoro.ixvaren.ui.main.photo.ImagePreviewActivity;
 import cn.ixvoro.ixvaren.ui.settings.MyPhotoActivity;
 import cn.ixvoro.ixvaren.ui.settings.PhotoScOrXzAdatper;
 import cn.ixvoro.ixvaren.ui.main.photoV2.adapter.ImageListV2Adapter;
+import stub.backend.Matches;
 import stub.backend.State;
 import stub.backend.Wallet;
 
@@ -170,6 +174,46 @@ public class AlbumPhotosTest {
             return favourites != null && favourites.getAdapter() instanceof PhotoScOrXzAdatper
                     && shown((PhotoScOrXzAdatper) favourites.getAdapter()).equals(List.of("all-1.jpg"));
         }));
+    }
+
+    /** A runner's 与我相关 album, from the match's page: a face linked there brings in the photos showing it. */
+    @Test
+    public void aLinkedFaceBringsThePhotosShowingItToAboutMe() throws Exception {
+        State.Account user = Screens.login(app);
+        File selfie = Screens.picture("my-face.png", 24, 24, 0xC09070);
+        String face = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(Files.readAllBytes(selfie.toPath())));
+        State state = app.server().state();
+        synchronized (state) {
+            JsonObject match = Matches.putMatch(state, JsonParser.parseString(
+                    "{\"name\":\"湖畔摄影跑\",\"game_start\":\"2020-05-20 08:00:00\",\"game_end\":\"2099-05-20 18:00:00\"}").getAsJsonObject());
+            Matches.putSignup(state, user.id, match.get("id").getAsLong())
+                    .add("btn", JsonParser.parseString("[{\"type\":\"photo\",\"txt\":\"赛事照片\"}]"));
+            JsonObject album = Wallet.putAlbum(state, match.get("id").getAsLong(), "终点");
+            putPhoto(album, "lake-me.jpg").add("faces", new com.google.gson.Gson().toJsonTree(List.of(face)));
+            putPhoto(album, "lake-other.jpg");
+        }
+        MainTabActivity main = Screens.mainTab(user);
+        View home = main.findViewById(R.id.pagerMatchInfo);
+        assertTrue(AppRule.waitFor(() -> Screens.findText(home, "湖畔摄影跑") != null));
+        View row = Screens.findText(home, "湖畔摄影跑");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        SaiShiDetailActivity detail = Robolectric.buildActivity(SaiShiDetailActivity.class,
+                Screens.started(SaiShiDetailActivity.class.getName())).setup().get();
+        assertTrue(AppRule.waitFor(() -> Screens.findText(detail, "赛事照片") != null));
+        Screens.findText(detail, "赛事照片").performClick();
+        AlbumListActivity page = Robolectric.buildActivity(AlbumListActivity.class, Screens.started(AlbumListActivity.class.getName())).setup().get();
+        assertTrue("about me, no face linked yet", AppRule.waitFor(() -> page.findViewById(R.id.tvRelevFace).isShown()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
+        page.findViewById(R.id.tvRelevFace).performClick();
+        android.app.Dialog link = ShadowDialog.getLatestDialog();
+        link.findViewById(R.id.relSelectPhoto).performClick();
+        Screens.pick(ShadowDialog.getLatestDialog().findViewById(R.id.pic), selfie);
+        assertTrue("the face is detected", AppRule.waitFor(() -> link.findViewById(R.id.ivCamera).getVisibility() == View.GONE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        link.findViewById(R.id.tvRelevFace).performClick();
+        RecyclerView photos = page.findViewById(R.id.wb_photo_list);
+        assertTrue("the photo showing the face", AppRule.waitFor(() -> shown(photos).equals(List.of("lake-me.jpg"))));
     }
 
     @Test

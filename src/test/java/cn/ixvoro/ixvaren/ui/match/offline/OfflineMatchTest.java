@@ -341,8 +341,17 @@ public class OfflineMatchTest {
         assertTrue(AppRule.waitFor(() -> Screens.findText(detail, "赛事照片") != null));
         Screens.findText(detail, "赛事照片").performClick();
         AlbumListActivity album = Robolectric.buildActivity(AlbumListActivity.class, Screens.started(AlbumListActivity.class.getName())).setup().get();
+        assertTrue("与我相关 first, none yet", AppRule.waitFor(() -> album.findViewById(R.id.tvRelevFace).isShown()));
+        android.view.View tabs = album.findViewById(R.id.groupTypeRecyclerView);   // then the album
+        assertTrue(AppRule.waitFor(() -> Screens.findText(tabs, "终点") != null));
+        android.view.View tab = Screens.findText(tabs, "终点");
+        while (tab.getParent() != tabs) tab = (android.view.View) tab.getParent();
+        tab.performClick();
         androidx.recyclerview.widget.RecyclerView photos = album.findViewById(R.id.wb_photo_list);
-        assertTrue(AppRule.waitFor(() -> photos.getChildCount() == 1));
+        assertTrue(AppRule.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));   // the list's pull-down runs
+            return photos.getChildCount() == 1;
+        }));
         photos.getChildAt(0).performClick();
         Robolectric.buildActivity(ImagePreviewActivity.class, Screens.started(album, ImagePreviewActivity.class)).setup();
         assertTrue("the view is counted", AppRule.waitFor(() -> photo.has("browse_num") && photo.get("browse_num").getAsInt() == 1));
