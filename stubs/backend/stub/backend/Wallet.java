@@ -446,7 +446,11 @@ public final class Wallet {
             }
             int size = Math.max(1, r.intParam("page_size", 10));
             JsonObject data = Matches.pageInfo(older.size(), 1, size);
-            data.add("list", Matches.copies(Matches.slice(older, 1, size)));
+            List<JsonObject> page = new ArrayList<>(Matches.slice(older, 1, size));
+            java.util.Collections.reverse(page);   // oldest first, as the list shows it
+            JsonArray list = new JsonArray();
+            for (JsonObject n : page) list.add(noticeItem(s, n));
+            data.add("list", list);
             return Reply.ok(data);
         });
         server.route("api/v2/games/message/latest", (r, s) -> {
@@ -454,11 +458,12 @@ public final class Wallet {
             long after = Matches.longParam(r, "message_id");
             JsonArray list = new JsonArray();
             for (JsonObject n : s.collection(Uploads.NOTICES)) {
-                if (r.param("game_id", "").equals(str(n, "game_id")) && num(n, "id", 0) > after) list.add(n.deepCopy());
+                if (r.param("game_id", "").equals(str(n, "game_id")) && num(n, "id", 0) > after) list.add(noticeItem(s, n));
             }
             return Reply.ok(list);
         });
-        // the managed match's sign-ups so far, by group (MatchManageNoticeSpeBean)
+        // the managed match's sign-ups so far, by group (MatchManageNoticeSpeBean), a message of its own
+        // among the notices (message_id: those before it are older), from the organiser (name)
         server.route("api/v2/games/message/realtime", (r, s) -> {
             State.Account user = s.user(r);
             if (user == null) return Reply.expired();
@@ -480,6 +485,11 @@ public final class Wallet {
                 items.add(item);
             });
             JsonObject data = new JsonObject();
+            String now = Matches.now();
+            data.addProperty("message_id", String.valueOf(s.nextId(Uploads.NOTICES)));
+            data.addProperty("created_at", now);
+            data.addProperty("time", now);
+            data.addProperty("name", str(g, "shop_name"));
             data.addProperty("title", str(g, "name"));
             data.addProperty("title_total", "报名人数");
             data.addProperty("total", String.valueOf(total));
@@ -1350,6 +1360,26 @@ public final class Wallet {
 
     /** The switches of a managed match (on: 1). */
     private static final String[] SWITCHES = {"broadcast_status", "group_chat_status", "package_chat_status"};
+
+    /**
+     * An organiser's notice as their notice list reads it (NoticeItem): its content the line "organiser
+     * 发布公告 match" and the text below, as a MatchManageNoticeSpeBean in JSON.
+     */
+    private static JsonObject noticeItem(State s, JsonObject n) {
+        JsonObject g = managed(s, s.accounts.get(num(n, "user_id", 0)), str(n, "game_id"));
+        JsonObject line = new JsonObject();
+        line.addProperty("title", "公告内容");
+        line.addProperty("value", str(n, "content"));
+        JsonObject content = new JsonObject();
+        content.addProperty("name", str(g, "shop_name"));
+        content.addProperty("status", "发布公告");
+        content.addProperty("package_name", str(g, "name"));
+        content.add("list", new JsonArray());
+        content.getAsJsonArray("list").add(line);
+        JsonObject item = n.deepCopy();
+        item.addProperty("content", content.toString());
+        return item;
+    }
 
     /** The match the user organises with this id, or null. */
     static JsonObject managed(State s, State.Account user, String id) {

@@ -140,5 +140,14 @@ public class MatchManageTest {
         assertArrayEquals("its photo is served", Files.readAllBytes(photo.toPath()), new java.net.URL(url).openStream().readAllBytes());
         assertEquals("终点设有寄存处", posted.get(1).get("content").getAsString());
         assertEquals(0, posted.get(1).getAsJsonArray("images").size());
+
+        // opened again, the match's page lists the notices sent, then the sign-ups so far from the organiser
+        MatchManageNoticeActivity again = Robolectric.buildActivity(MatchManageNoticeActivity.class, notice).setup().get();
+        RecyclerView notices = again.findViewById(R.id.recyclerView);
+        assertTrue("the notices sent", AppRule.waitFor(() -> notices.getAdapter().getItemCount() == 3));
+        String summary = ((TextView) notices.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvTimeAndName)).getText().toString();
+        assertTrue(summary, summary.endsWith("，江畔体育"));
+        notices.scrollToPosition(0);
+        assertTrue(AppRule.waitFor(() -> Screens.findText(again, "检录改到七点") != null));
     }
 }
