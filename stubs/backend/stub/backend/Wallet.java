@@ -666,6 +666,7 @@ public final class Wallet {
                     if (num(c, "user_id", 0) != user.id) continue;
                     JsonObject item = c.deepCopy();
                     item.remove("user_id");
+                    if (!item.has("medal")) item.addProperty("medal", "");   // a match without a medal: no picture
                     yearList(years, str(c, "year"), "data").add(item);
                 }
             }

@@ -49,6 +49,14 @@ public class MatchCareerTest {
         State.Account user = app.login();
         State state = app.server().state();
         synchronized (state) {
+            JsonObject noMedal = new JsonObject();
+            noMedal.addProperty("game_id", 70);
+            noMedal.addProperty("game_name", "环湖十公里");
+            noMedal.addProperty("package_name", "10公里组");
+            noMedal.addProperty("date", "2026-03-01");
+            noMedal.addProperty("year", "2026");
+            noMedal.addProperty("mileage", 10);
+            Wallet.putCareer(state, user.id, noMedal);
             JsonObject match = new JsonObject();
             match.addProperty("game_id", 69);
             match.addProperty("game_name", "洱海半程马拉松");
@@ -90,6 +98,7 @@ public class MatchCareerTest {
             return Screens.findText(career, "洱海半程马拉松") != null;
         }));
         assertNotNull(Screens.findText(career, "2026"));
+        assertNotNull("a match without a medal", Screens.findText(career, "环湖十公里"));
         career.findViewById(R.id.zhaoPianBt).performClick();
         Intent photos = Screens.started(career, MatchCareerViewPhotosActivity.class);
         assertNotNull("its photos open", photos);
