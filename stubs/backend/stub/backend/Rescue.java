@@ -180,6 +180,9 @@ public final class Rescue {
             JsonObject c = new JsonObject();
             copy(h, c, "id", "sign_id", "game_id", "cause", "remark", "created_at", "latitude", "longitude");
             copy(p, c, "name", "no", "mobile", "age", "sex", "blood");
+            for (String key : new String[]{"age", "blood"}) {
+                if (str(c, key) == null) c.addProperty(key, "未知");   // not on the runner's record
+            }
             c.addProperty("time", str(h, "created_at"));
             JsonArray volunteers = new JsonArray();
             for (JsonObject position : s.collection(POSITIONS)) {

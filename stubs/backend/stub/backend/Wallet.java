@@ -635,6 +635,13 @@ public final class Wallet {
             }
             data.addProperty("follow_count", follows);
             data.addProperty("fans_count", fans);
+            // 总里程: the km of their finished matches; 积分: the points on their record, none until given
+            long km = 0;
+            for (JsonObject c : s.collection(CAREER)) {
+                if (num(c, "user_id", 0) == user.id) km += num(c, "mileage", 0);
+            }
+            data.addProperty("all_mileage", String.valueOf(km));
+            data.addProperty("cma_score", user.profile.has("cma_score") ? str(user.profile, "cma_score") : "0");
             data.addProperty("follow_status", Accounts.blocked(s, me.id, user.id) ? 4 : iFollow ? (followsMe ? 0 : 2) : 1);
             return Reply.ok(data);
         });
@@ -1111,6 +1118,7 @@ public final class Wallet {
             JsonObject item = o.deepCopy();
             item.remove("user_id");
             item.addProperty("status_txt", statusText(num(o, "status", 0)));
+            if (!item.has("paibi_total")) item.addProperty("paibi_total", "0.00");   // no coins put toward it
             list.add(item);
         }
         int page = Math.max(1, r.intParam("page", 1));

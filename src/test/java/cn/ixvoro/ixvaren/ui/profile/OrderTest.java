@@ -85,6 +85,7 @@ public class OrderTest {
         assertEquals(PaidDetailActivity.class.getName(), detail.getComponent().getClassName());
         PaidDetailActivity page = Robolectric.buildActivity(PaidDetailActivity.class, detail).setup().get();
         assertTrue("opened", AppRule.waitFor(() -> "待支付".contentEquals(((TextView) page.findViewById(R.id.paidStatus)).getText())));
+        assertEquals("59.0", ((TextView) page.findViewById(R.id.OrderMoney)).getText().toString());
 
         page.findViewById(R.id.paidPlay).performClick();
         assertTrue("no payment app", AppRule.waitFor(() -> toastSays("未安装微信")));

@@ -1,5 +1,6 @@
 package cn.ixvoro.ixvaren.ui.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +66,8 @@ public class PersonalPageTest {
         TextView name = page.findViewById(R.id.nameView);
         assertTrue(AppRule.waitFor(() -> "山野跑者".contentEquals(name.getText())));
         assertTrue(AppRule.waitFor(() -> "地区：云南".contentEquals(((TextView) page.findViewById(R.id.tvRegin)).getText())));
+        assertEquals("50", ((TextView) page.findViewById(R.id.tvTotalDistance)).getText().toString());
+        assertEquals("0", ((TextView) page.findViewById(R.id.tvTotalPai)).getText().toString());
         assertTrue("career listed", AppRule.waitFor(() -> Screens.findText(page, "苍山越野赛") != null));
 
         ((TabLayout) page.findViewById(R.id.tabs)).getTabAt(2).select();

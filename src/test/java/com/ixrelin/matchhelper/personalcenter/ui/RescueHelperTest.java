@@ -101,6 +101,8 @@ public class RescueHelperTest {
         assertTrue(AppRule.waitFor(() -> Screens.findText(map, "姓名：张三") != null));
         assertNotNull(Screens.findText(map, "被救援人员：1人"));
         assertNotNull(Screens.findText(map, "求救原因：抽筋，无法行走"));
+        assertNotNull(Screens.findText(map, "年龄：未知"));
+        assertNotNull(Screens.findText(map, "血型：未知"));
         AMap aMap = ((MapViewWrapper) map.findViewById(com.ixrelin.matchhelper.R.id.mapView)).getAMapView().getMap();
         Marker marker = markers(aMap).get(0);
         assertEquals("the runner's position", new LatLng(30.2741, 120.1551), marker.getPosition());
