@@ -1,6 +1,6 @@
 // Stand-in for com.amap.api.location.AMapLocation (AMap location SDK): a platform Location plus the
-// result fields AMap adds (error code, location type, trust level). There is no address lookup, so
-// the address parts stay empty.
+// result fields AMap adds (error code, location type, trust level). There is no address lookup: the
+// address is what the client sets (text of the coordinates), the other address parts stay empty.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -25,7 +25,7 @@ public class AMapLocation extends Location {
     private final String adCode = "";
     private final String cityCode = "";
     private final String aoiName = "";
-    private final String address = "";
+    private String address = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -105,5 +105,9 @@ public class AMapLocation extends Location {
 
     public String getAddress() {
         return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 }

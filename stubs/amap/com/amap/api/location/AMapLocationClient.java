@@ -1,5 +1,6 @@
 // Stand-in for com.amap.api.location.AMapLocationClient (AMap location SDK): delivers the device's GPS
-// fixes from the platform LocationManager as AMapLocation objects (WGS84, no address lookup). Like the
+// fixes from the platform LocationManager as AMapLocation objects (WGS84; with no map server to look
+// the address up, the address asked for is the text of the coordinates). Like the
 // SDK it refuses to start before the privacy notice was shown and agreed to.
 package com.amap.api.location;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AMapLocationClient {
@@ -36,6 +38,11 @@ public class AMapLocationClient {
             AMapLocation aMapLocation = new AMapLocation(location);
             aMapLocation.setLocationType(AMapLocation.LOCATION_TYPE_GPS);
             aMapLocation.setCoordType(AMapLocation.COORD_TYPE_WGS84);
+            if (option.isNeedAddress()) {
+                aMapLocation.setAddress(String.format(Locale.ROOT, "%s%.5f°，%s%.5f°",
+                        location.getLatitude() < 0 ? "南纬" : "北纬", Math.abs(location.getLatitude()),
+                        location.getLongitude() < 0 ? "西经" : "东经", Math.abs(location.getLongitude())));
+            }
             deliver(aMapLocation);
         }
     };

@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
@@ -35,6 +36,7 @@ import java.time.Duration;
 
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.Screens;
+import stub.backend.Rescue;
 import stub.backend.State;
 
 /** The rescuer's own position: the help list starts the location service and reports each fix to the backend. */
@@ -65,8 +67,12 @@ public class RescuerPositionTest {
         new ViewModelProvider(RescueViewModelStore.INSTANCE.getVMStore(), new LocationViewModelFactory())
                 .get(LocationViewModel.class).setMHasStart(false);
 
+        JsonObject volunteer;
+        synchronized (app.server().state()) {
+            volunteer = Rescue.putVolunteer(app.server().state(), user.id, 7);
+        }
         Intent open = new Intent(context, HelpListActivity.class).putExtra("gameId", "7").putExtra("volunteerId", 5);
-        Robolectric.buildActivity(HelpListActivity.class, open).setup();
+        HelpListActivity list = Robolectric.buildActivity(HelpListActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -92,5 +98,17 @@ public class RescuerPositionTest {
         assertEquals(30.2801, reported[0].get("latitude").getAsDouble(), 1e-6);
         assertEquals(120.1602, reported[0].get("longitude").getAsDouble(), 1e-6);
         assertEquals(5, reported[0].get("volunteer_id").getAsLong());
+
+        // 上岗打卡 at the position shown
+        String here = "北纬30.28010°，东经120.16020°";
+        assertTrue(AppRule.waitFor(() -> here.contentEquals(((TextView) list.findViewById(com.ixrelin.matchhelper.R.id.txtAddress)).getText())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
+        list.findViewById(com.ixrelin.matchhelper.R.id.linearStartWork).performClick();
+        assertTrue("on duty", AppRule.waitFor(() -> {
+            synchronized (app.server().state()) {
+                return volunteer.has("check_in_timestamp");
+            }
+        }));
+        assertEquals(here, volunteer.get("check_in_location").getAsString());
     }
 }
