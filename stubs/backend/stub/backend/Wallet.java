@@ -446,7 +446,11 @@ public final class Wallet {
             }
             int size = Math.max(1, r.intParam("page_size", 10));
             JsonObject data = Matches.pageInfo(older.size(), 1, size);
-            data.add("list", Matches.copies(Matches.slice(older, 1, size)));
+            List<JsonObject> page = new ArrayList<>(Matches.slice(older, 1, size));
+            java.util.Collections.reverse(page);   // oldest first, as the list shows it
+            JsonArray list = new JsonArray();
+            for (JsonObject n : page) list.add(noticeItem(s, n));
+            data.add("list", list);
             return Reply.ok(data);
         });
         server.route("api/v2/games/message/latest", (r, s) -> {
@@ -454,11 +458,12 @@ public final class Wallet {
             long after = Matches.longParam(r, "message_id");
             JsonArray list = new JsonArray();
             for (JsonObject n : s.collection(Uploads.NOTICES)) {
-                if (r.param("game_id", "").equals(str(n, "game_id")) && num(n, "id", 0) > after) list.add(n.deepCopy());
+                if (r.param("game_id", "").equals(str(n, "game_id")) && num(n, "id", 0) > after) list.add(noticeItem(s, n));
             }
             return Reply.ok(list);
         });
-        // the managed match's sign-ups so far, by group (MatchManageNoticeSpeBean)
+        // the managed match's sign-ups so far, by group (MatchManageNoticeSpeBean), a message of its own
+        // among the notices (message_id: those before it are older), from the organiser (name)
         server.route("api/v2/games/message/realtime", (r, s) -> {
             State.Account user = s.user(r);
             if (user == null) return Reply.expired();
@@ -480,6 +485,11 @@ public final class Wallet {
                 items.add(item);
             });
             JsonObject data = new JsonObject();
+            String now = Matches.now();
+            data.addProperty("message_id", String.valueOf(s.nextId(Uploads.NOTICES)));
+            data.addProperty("created_at", now);
+            data.addProperty("time", now);
+            data.addProperty("name", str(g, "shop_name"));
             data.addProperty("title", str(g, "name"));
             data.addProperty("title_total", "报名人数");
             data.addProperty("total", String.valueOf(total));
@@ -537,23 +547,22 @@ public final class Wallet {
             JsonObject o = ownOrder(s, user, Matches.longParam(r, "id"));
             return Reply.ok(o != null && num(o, "status", 0) == PAID ? 1 : 0);
         });
-        // the albums of a match, one tab each
+        // the albums of a match, one tab each; first, for a runner of the match, 与我相关 (-1)
         server.route("api/photo/216/album", (r, s) -> {
             JsonArray tabs = new JsonArray();
-            for (JsonObject a : s.collection(ALBUMS)) {
-                if (num(a, "game_id", 0) == r.intParam("game_id", 0)) {
-                    JsonObject tab = new JsonObject();
-                    tab.addProperty("id", num(a, "id", 0));
-                    tab.addProperty("value", num(a, "id", 0));
-                    tab.addProperty("name", str(a, "name"));
-                    tabs.add(tab);
-                }
+            if (Matches.signup(s, s.user(r), r.intParam("game_id", 0)) != null) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("id", -1);
+                tab.addProperty("value", -1);
+                tab.addProperty("name", "与我相关");
+                tabs.add(tab);
             }
+            tabs.addAll(albums(r, s));
             return Reply.ok(tabs);
         });
         server.route("api/photo/216/applist", Wallet::photos);
         // the older photo list (ImageList2Activity): the same albums; type_id -2 the photos showing the user, -1 all
-        server.route("api/photo/215/album", (r, s) -> server.handler("api/photo/216/album").handle(r, s));
+        server.route("api/photo/215/album", (r, s) -> Reply.ok(albums(r, s)));
         server.route("api/photo/215/applist", (r, s) -> {
             State.Account user = s.user(r);
             int type = r.intParam("type_id", -1);
@@ -626,6 +635,13 @@ public final class Wallet {
             }
             data.addProperty("follow_count", follows);
             data.addProperty("fans_count", fans);
+            // 总里程: the km of their finished matches; 积分: the points on their record, none until given
+            long km = 0;
+            for (JsonObject c : s.collection(CAREER)) {
+                if (num(c, "user_id", 0) == user.id) km += num(c, "mileage", 0);
+            }
+            data.addProperty("all_mileage", String.valueOf(km));
+            data.addProperty("cma_score", user.profile.has("cma_score") ? str(user.profile, "cma_score") : "0");
             data.addProperty("follow_status", Accounts.blocked(s, me.id, user.id) ? 4 : iFollow ? (followsMe ? 0 : 2) : 1);
             return Reply.ok(data);
         });
@@ -657,6 +673,7 @@ public final class Wallet {
                     if (num(c, "user_id", 0) != user.id) continue;
                     JsonObject item = c.deepCopy();
                     item.remove("user_id");
+                    if (!item.has("medal")) item.addProperty("medal", "");   // a match without a medal: no picture
                     yearList(years, str(c, "year"), "data").add(item);
                 }
             }
@@ -785,6 +802,16 @@ public final class Wallet {
             String name = "face-" + user.id + "-" + s.nextId("face_photo") + ".jpg";
             putFile(s, name, files.get(0).contentType, files.get(0).bytes);
             user.profile.addProperty("face_photo", r.base() + "files/" + name);
+            return Reply.ok(true);
+        });
+        // the user's face from a picture uploaded before (file_url): the photos showing it join 与我相关 (-1)
+        server.route("api/v2/sport/photo/update_face_photo", (r, s) -> {
+            State.Account user = s.user(r);
+            if (user == null) return Reply.expired();
+            JsonObject f = Uploads.fileAt(s, r.param("file_url", ""));
+            if (f == null) return Reply.fail(Reply.CODE_FAILED, "未检测到人脸");
+            user.profile.addProperty("face_md5", Uploads.md5(java.util.Base64.getDecoder().decode(str(f, "data"))));
+            user.profile.addProperty("face_photo", r.param("file_url"));
             return Reply.ok(true);
         });
         // a photo's like / favourite / download marks for the user (PhotoDetailInfoEntity)
@@ -1091,6 +1118,7 @@ public final class Wallet {
             JsonObject item = o.deepCopy();
             item.remove("user_id");
             item.addProperty("status_txt", statusText(num(o, "status", 0)));
+            if (!item.has("paibi_total")) item.addProperty("paibi_total", "0.00");   // no coins put toward it
             list.add(item);
         }
         int page = Math.max(1, r.intParam("page", 1));
@@ -1141,20 +1169,22 @@ public final class Wallet {
 
     /**
      * 照片列表: the photos of a match, of one album when album_id names one (-1: those showing the
-     * user, user_id), 21 a page, newest first.
+     * user, user_id, or the face they linked, faces), 21 a page, newest first.
      */
     private static Reply photos(Request r, State s) {
         State.Account user = s.user(r);
         long gameId = r.intParam("game_id", 0);
         long albumId = r.intParam("album_id", 0);
         String keywords = r.param("keywords", "");
+        String face = user == null ? null : str(user.profile, "face_md5");
         List<JsonObject> list = new ArrayList<>();
         List<JsonObject> all = s.collection(PHOTOS);
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject p = all.get(i);
             if (String.valueOf(gameId).equals(str(p, "game_id"))
                     && (albumId == 0 || num(p, "album_id", 0) == albumId
-                        || albumId == -1 && user != null && num(p, "user_id", 0) == user.id)
+                        || albumId == -1 && user != null && (num(p, "user_id", 0) == user.id || face != null
+                            && p.has("faces") && p.getAsJsonArray("faces").contains(new com.google.gson.JsonPrimitive(face))))
                     && (keywords.isEmpty() || Matches.contains(str(p, "type_name"), keywords))) {
                 list.add(p);
             }
@@ -1165,6 +1195,21 @@ public final class Wallet {
         data.add("data", Matches.copies(Matches.slice(list, page, size)));
         data.addProperty("total", list.size());
         return Reply.ok(data);
+    }
+
+    /** The albums of the match (game_id), one tab each. */
+    private static JsonArray albums(Request r, State s) {
+        JsonArray tabs = new JsonArray();
+        for (JsonObject a : s.collection(ALBUMS)) {
+            if (num(a, "game_id", 0) == r.intParam("game_id", 0)) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("id", num(a, "id", 0));
+                tab.addProperty("value", num(a, "id", 0));
+                tab.addProperty("name", str(a, "name"));
+                tabs.add(tab);
+            }
+        }
+        return tabs;
     }
 
     /** The user's mark of a photo: 1 like, 2 favourite, 3 downloaded. */
@@ -1324,6 +1369,26 @@ public final class Wallet {
 
     /** The switches of a managed match (on: 1). */
     private static final String[] SWITCHES = {"broadcast_status", "group_chat_status", "package_chat_status"};
+
+    /**
+     * An organiser's notice as their notice list reads it (NoticeItem): its content the line "organiser
+     * 发布公告 match" and the text below, as a MatchManageNoticeSpeBean in JSON.
+     */
+    private static JsonObject noticeItem(State s, JsonObject n) {
+        JsonObject g = managed(s, s.accounts.get(num(n, "user_id", 0)), str(n, "game_id"));
+        JsonObject line = new JsonObject();
+        line.addProperty("title", "公告内容");
+        line.addProperty("value", str(n, "content"));
+        JsonObject content = new JsonObject();
+        content.addProperty("name", str(g, "shop_name"));
+        content.addProperty("status", "发布公告");
+        content.addProperty("package_name", str(g, "name"));
+        content.add("list", new JsonArray());
+        content.getAsJsonArray("list").add(line);
+        JsonObject item = n.deepCopy();
+        item.addProperty("content", content.toString());
+        return item;
+    }
 
     /** The match the user organises with this id, or null. */
     static JsonObject managed(State s, State.Account user, String id) {
