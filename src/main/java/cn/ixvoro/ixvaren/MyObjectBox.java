@@ -511,7 +511,7 @@ public class MyObjectBox {
 
   private static void buildEntityUpLoadBean(ModelBuilder modelBuilder) {
     ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UpLoadBean");
-    entityBuilder.id(30, 8005203269204529452L).lastPropertyId(10, 5308975677204611763L);
+    entityBuilder.id(30, 8005203269204529452L).lastPropertyId(12, 5630773995708501032L);
     entityBuilder.flags(1);
     entityBuilder.property("RLID", 9).id(1, 6796601619335143453L);
     entityBuilder.property("time", 6).id(2, 7183358922582612010L).flags(2);
@@ -519,12 +519,13 @@ public class MyObjectBox {
     entityBuilder.property("longitude", 8).id(4, 1037312993780969802L);
     entityBuilder.property("latitude", 8).id(5, 4557668689381566022L);
     entityBuilder.property("tag", 9).id(6, 8086113848133611374L);
-    // The key is signup_id, property 7 with flags 129, not RLID. There is one row per signup_id,
-    // and a later put with the same value replaces the earlier row.
-    entityBuilder.property("signup_id", 6).id(7, 8694238594697465771L).flags(129);
+    // signup_id was property 7 and the key (flags 129: one row per signup). A store on disk can't
+    // take the key flag off a property, so signup_id is property 12 now and the key is id (11).
+    entityBuilder.property("signup_id", 6).id(12, 5630773995708501032L);
     entityBuilder.property("electric", 9).id(8, 3374629397773364835L);
     entityBuilder.property("speed", 9).id(9, 2134271829973701751L);
     entityBuilder.property("height", 9).id(10, 5308975677204611763L);
+    entityBuilder.property("id", 6).id(11, 329426084444129795L).flags(1);
     entityBuilder.entityDone();
   }
 }

@@ -2,10 +2,11 @@ package cn.ixvoro.ixvaren.rpc.dto
 
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
+import io.objectbox.annotation.Uid
 
 /**
- * 待上报的定位点：the stored copy of a LoadBean. signup_id is the key, so a later point of the
- * same signup replaces the earlier one.
+ * 待上报的定位点：the stored copy of a LoadBean. Each point gets its own id, so every point of a
+ * signup is kept until the upload clears them.
  */
 @Entity
 class UpLoadBean {
@@ -15,9 +16,11 @@ class UpLoadBean {
     var longitude: Double = 0.0
     var latitude: Double = 0.0
     var tag: String? = null
-    @Id(assignable = true)
+    @Uid(5630773995708501032L)
     var signup_id: Long = 0
     var electric: String? = null
     var speed: String? = null
     var height: String? = null
+    @Id
+    var id: Long = 0
 }

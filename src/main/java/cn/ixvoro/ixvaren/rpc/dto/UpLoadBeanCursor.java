@@ -18,6 +18,7 @@ public final class UpLoadBeanCursor extends Cursor<UpLoadBean> {
     private final static int __ID_longitude = UpLoadBean_.longitude.id;
     private final static int __ID_latitude = UpLoadBean_.latitude.id;
     private final static int __ID_tag = UpLoadBean_.tag.id;
+    private final static int __ID_signup_id = UpLoadBean_.signup_id.id;
     private final static int __ID_electric = UpLoadBean_.electric.id;
     private final static int __ID_speed = UpLoadBean_.speed.id;
     private final static int __ID_height = UpLoadBean_.height.id;
@@ -57,21 +58,21 @@ public final class UpLoadBeanCursor extends Cursor<UpLoadBean> {
         // time is a boxed Long; when it is null its id is 0, so the placeholder 0 is ignored.
         int __id2 = time != null ? __ID_time : 0;
 
-        // The middle call has flags 0 and carries speed, height, time and longitude. Because
-        // longitude is a primitive double, it is always written.
+        // The middle call has flags 0 and carries speed, height, time, signup_id and longitude.
+        // Because signup_id and longitude are primitives, they are always written.
         collect313311(this.cursor, 0, 0, __id9,  speed,
                 __id10, height, 0, null,
-                0, null, __id2, time != null ? time : 0, 0, 0, 0, 0, 0, 0,
+                0, null, __id2, time != null ? time : 0, __ID_signup_id, entity.getSignup_id(), 0, 0, 0, 0,
                 0, 0, 0, 0, 0, 0.0f, __ID_longitude, entity.getLongitude());
 
         // Only the last call passes the real id and PUT_FLAG_COMPLETE, which finishes the put and
         // returns the assigned id. latitude is always written.
-        long __assignedId = collect313311(this.cursor, entity.getSignup_id(), PUT_FLAG_COMPLETE, 0, null,
+        long __assignedId = collect313311(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, 0, null,
                 0, null, 0, null,
                 0, null, 0, 0, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, 0, 0, 0.0f, __ID_latitude, entity.getLatitude());
-        // The assigned id goes into signup_id, which is this entity's id property.
-        entity.setSignup_id(__assignedId);
+        // The assigned id goes into id, so a later put of this object updates its row.
+        entity.setId(__assignedId);
         return __assignedId;
     }
 

@@ -42,11 +42,7 @@ public final class UpLoadBean_ implements EntityInfo<UpLoadBean> {
 
     public static final io.objectbox.Property<UpLoadBean> tag = new io.objectbox.Property<>(__INSTANCE, 5, 6, String.class, "tag");
 
-    /**
-     * The true flag makes signup_id the id property. It sits at ordinal 6 rather than first, and a
-     * value of 0 on put makes the store assign a new id.
-     */
-    public static final io.objectbox.Property<UpLoadBean> signup_id = new io.objectbox.Property<>(__INSTANCE, 6, 7, long.class, "signup_id", true, "signup_id");
+    public static final io.objectbox.Property<UpLoadBean> signup_id = new io.objectbox.Property<>(__INSTANCE, 6, 12, long.class, "signup_id");
 
     public static final io.objectbox.Property<UpLoadBean> electric = new io.objectbox.Property<>(__INSTANCE, 7, 8, String.class, "electric");
 
@@ -55,7 +51,12 @@ public final class UpLoadBean_ implements EntityInfo<UpLoadBean> {
     public static final io.objectbox.Property<UpLoadBean> height = new io.objectbox.Property<>(__INSTANCE, 9, 10, String.class, "height");
 
     /**
-     * Array order must follow the ordinals 0 to 9 given in the constructors.
+     * The id property, at ordinal 10; a value of 0 on put makes the store assign a new id.
+     */
+    public static final io.objectbox.Property<UpLoadBean> id = new io.objectbox.Property<>(__INSTANCE, 10, 11, long.class, "id", true, "id");
+
+    /**
+     * Array order must follow the ordinals 0 to 10 given in the constructors.
      */
     @SuppressWarnings("unchecked")
     public static final io.objectbox.Property<UpLoadBean>[] __ALL_PROPERTIES = new io.objectbox.Property[]{
@@ -68,13 +69,14 @@ public final class UpLoadBean_ implements EntityInfo<UpLoadBean> {
             signup_id,
             electric,
             speed,
-            height
+            height,
+            id
     };
 
     /**
-     * Must name the same property that carries the true flag, signup_id.
+     * Must name the same property that carries the true flag, id.
      */
-    public static final io.objectbox.Property<UpLoadBean> __ID_PROPERTY = signup_id;
+    public static final io.objectbox.Property<UpLoadBean> __ID_PROPERTY = id;
 
     @Override
     public String getEntityName() {
@@ -116,13 +118,10 @@ public final class UpLoadBean_ implements EntityInfo<UpLoadBean> {
         return __ENTITY_ID;
     }
 
-    /**
-     * Returns signup_id, so the cursor's getId reads that field.
-     */
     static final class UpLoadBeanIdGetter implements io.objectbox.internal.IdGetter<UpLoadBean> {
         @Override
         public long getId(UpLoadBean object) {
-            return object.getSignup_id();
+            return object.getId();
         }
     }
 

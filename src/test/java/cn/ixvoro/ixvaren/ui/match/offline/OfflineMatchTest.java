@@ -12,10 +12,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.amap.api.maps.AMap;
@@ -53,6 +57,8 @@ import cn.ixvoro.ixvaren.ui.motion.LocationService;
 import cn.ixvoro.ixvaren.ui.sos.SosMapActivity;
 import cn.ixvoro.ixvaren.ui.match.navigate.TraceNavigateFragment;
 import cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity;
+import cn.ixvoro.ixvaren.ui.match.viewmodel.LocationUploadViewModel;
+import cn.ixvoro.ixvaren.ui.match.viewmodel.LocationUploadViewModelFactory;
 import cn.wildfirechat.message.LinkMessageContent;
 import cn.wildfirechat.message.core.MessageStatus;
 import cn.wildfirechat.model.Conversation;
@@ -279,12 +285,7 @@ public class OfflineMatchTest {
         JsonObject match = signedUpMatch("环湖定位赛", user.id, 0);
         int signupId = match.getAsJsonObject("signup").get("id").getAsInt();
         ActivityController<OfflineCompetitionActivity> opening = enterFromMainTab("环湖定位赛");
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2310);
-        fix.setLongitude(121.4710);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Location fix = fix(31.2310);
         LocationManager lm = (LocationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         List<JsonObject> track = app.server().state().collection("runner_track");
         assertTrue("the position reaches the stand-in", AppRule.waitFor(() -> {
@@ -295,6 +296,61 @@ public class OfflineMatchTest {
         assertEquals(31.2310, point.get("latitude").getAsDouble(), 1e-6);
         opening.pause().stop().destroy();
         AppRule.settle();
+    }
+
+    @Test
+    public void positionsTakenWithoutSignalAllReachTheTrackWhenItReturns() {
+        JsonObject match = signedUpMatch("峡谷无信号赛", user.id, 0);
+        int signupId = match.getAsJsonObject("signup").get("id").getAsInt();
+        ActivityController<OfflineCompetitionActivity> opening = enterFromMainTab("峡谷无信号赛");
+        LocationManager lm = (LocationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        List<JsonObject> track = app.server().state().collection("runner_track");
+        java.util.function.Supplier<List<Double>> taken = () -> track.stream().filter(p -> p.get("sign_id").getAsInt() == signupId)
+                .map(p -> p.get("latitude").getAsDouble()).collect(java.util.stream.Collectors.toList());
+        assertTrue(AppRule.waitFor(() -> {
+            shadowOf(lm).simulateLocation(fix(31.2300));
+            return taken.get().size() == 1;
+        }));
+        // in the canyon: no network; the phone keeps taking a position every 30 s
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        for (double lat : new double[]{31.2301, 31.2302, 31.2303}) {
+            thirtySecondsPass();
+            shadowOf(lm).simulateLocation(fix(lat));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(cm).setActiveNetworkInfo(network);
+        thirtySecondsPass();
+        shadowOf(lm).simulateLocation(fix(31.2304));
+        AppRule.waitFor(() -> taken.get().size() == 5);
+        assertEquals("every position reaches the track", List.of(31.2300, 31.2301, 31.2302, 31.2303, 31.2304), taken.get());
+        opening.pause().stop().destroy();
+        AppRule.settle();
+    }
+
+    /** 30 s pass, on the looper's clock and on the wall clock the app keeps its upload pace by (one position per 29 s). */
+    private static void thirtySecondsPass() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        LocationUploadViewModel upload = new ViewModelProvider(CustomApp.sInstance,
+                new LocationUploadViewModelFactory(ProcessLifecycleOwner.get())).get(LocationUploadViewModel.class);
+        try {
+            Field last = LocationUploadViewModel.class.getDeclaredField("lastReceiveLocationTime");
+            last.setAccessible(true);
+            last.setLong(upload, last.getLong(upload) - 30000);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Location fix(double lat) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(121.4710);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return fix;
     }
 
     @Test
