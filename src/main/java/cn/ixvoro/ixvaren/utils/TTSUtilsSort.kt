@@ -44,6 +44,7 @@ class TTSUtilsSort private constructor(mContext: Context){
     /**
      * 添加打卡播报
      */
+    @Synchronized
     fun addClockIn(element: TtsEntity){
         // Each list holds at most one entry. A new one replaces the pending one and cuts off
         // current speech so it plays at once.
@@ -60,6 +61,7 @@ class TTSUtilsSort private constructor(mContext: Context){
     /**
      * 添加语言导航
      */
+    @Synchronized
     fun addVoiceNavi(element: TtsEntity){
         voiceNaviList.clear()
         voiceNaviList.add(element)
@@ -79,6 +81,7 @@ class TTSUtilsSort private constructor(mContext: Context){
         return voiceNaviList.ifEmpty { clockInList }
     }
 
+    @Synchronized
     private fun speakContent() {
         OfflineCompetitionActivity.isCloseCarVoice=false
         val params = Bundle()
