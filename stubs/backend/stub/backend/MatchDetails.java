@@ -687,6 +687,7 @@ public final class MatchDetails {
             item.addProperty("name", str(signup, "name"));
             item.addProperty("no", str(signup, "no"));
             item.addProperty("package_name", str(signup, "package_name"));
+            item.addProperty("pack_id", num(signup, "package_id", 0));   // the group the offline match screen opens
             cardState(s, m, signup, item);
             list.add(item);
         }
@@ -695,15 +696,22 @@ public final class MatchDetails {
     }
 
     /**
-     * What a sign-up's card shows and its enter button does (SaiShis): line_type 1 online, 2 offline;
+     * What a sign-up's card shows and its enter button does (SaiShis): line_type 1 online, 2 offline (its
+     * group's line_type, else the match's type);
      * rule_type 6 with team_id and team_name when it runs in a team of the match; status and status_text
      * from the match's time and the sign-up's run (online 0 未开始, 1 待参赛, 2 比赛中, 3 已完赛, 4 未完赛;
      * offline 100, 200, 300, 250); time_used ("HH:mm:ss") of its team leg or its runs; and an offline
-     * match's close_door_time (its end, "HH:mm").
+     * match's close_door_time (its end, "HH:mm") and enter button: btn_type 1 enter (btn_status 1 while
+     * the match is on, so a finisher can still enter), 2 the certificate once the match ended.
      */
     private static void cardState(State s, JsonObject m, JsonObject signup, JsonObject item) {
         long id = num(signup, "id", 0);
         boolean offline = num(m, "game_type", Matches.OFFLINE) == Matches.OFFLINE;
+        for (JsonObject group : s.collection(Live.PACKAGES)) {   // a group may run offline in a match of another type
+            if (num(group, "id", -1) == num(signup, "package_id", 0) && group.has("line_type")) {
+                offline = num(group, "line_type", 1) == 2;
+            }
+        }
         long runStatus = num(signup, "run_status", 1);
         long seconds = 0;
         for (JsonObject t : s.collection(Leagues.MATCH_TEAMS)) {
@@ -736,6 +744,8 @@ public final class MatchDetails {
         if (offline) {
             String end = str(m, "game_end");
             item.addProperty("close_door_time", end == null || end.length() < 16 ? "" : end.substring(11, 16));
+            item.addProperty("btn_type", match == Matches.ENDED ? 2 : 1);
+            item.addProperty("btn_status", match == Matches.UNDERWAY ? 1 : 0);
         }
     }
 

@@ -46,6 +46,7 @@ import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.service.WebSocketService;
 import cn.ixvoro.ixvaren.service.offline.OfflineMatchService;
 import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
+import cn.ixvoro.ixvaren.ui.main.home.OffilineGameActivity;
 import cn.ixvoro.ixvaren.ui.main.photo.ImagePreviewActivity;
 import cn.ixvoro.ixvaren.ui.main.photoV2.AlbumListActivity;
 import cn.ixvoro.ixvaren.ui.match.navigate.TraceNavigateFamilyFragment;
@@ -64,7 +65,7 @@ import stub.backend.Runs;
 import stub.backend.State;
 import stub.backend.Wallet;
 
-/** Offline matches: the match screen entered from the match page, with its route, CPs, the runner's punches, positions and SOS; the match's photos. */
+/** Offline matches: the match screen entered from the match day's card or the match page, with its route, CPs, the runner's punches, positions and SOS; the match's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineMatchTest {
 
@@ -107,7 +108,7 @@ public class OfflineMatchTest {
             JsonObject match = JsonParser.parseString("{\"name\":\"" + name + "\",\"game_start\":\"2020-05-20 08:00:00\","
                     + "\"game_end\":\"2099-05-20 18:00:00\",\"cp_type\":2}").getAsJsonObject();
             match = Matches.putMatch(state, match);
-            JsonObject group = JsonParser.parseString("{\"package_name\":\"25公里组\","
+            JsonObject group = JsonParser.parseString("{\"package_name\":\"25公里组\",\"line_type\":2,"
                     + "\"route\":[[121.4700, 31.2300], [121.4710, 31.2310], [121.4720, 31.2330]]}").getAsJsonObject();
             long packageId = Live.putPackage(state, match.get("id").getAsLong(), group).get("id").getAsLong();
             List<JsonObject> cps = List.of(Runs.putCp(state, packageId, cp("起点", 31.2300, 121.4700, "0")),
@@ -164,12 +165,16 @@ public class OfflineMatchTest {
     @Test
     public void enteringTheMatchShowsItsRouteCpsAndTheRunnersPunches() {
         JsonObject match = signedUpMatch("湖畔越野赛", user.id, 0);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SaiShiDetailActivity.class)
-                .putExtra("gameId", match.get("id").getAsInt());
-        SaiShiDetailActivity detail = Robolectric.buildActivity(SaiShiDetailActivity.class, intent).setup().get();
-        assertTrue(AppRule.waitFor(() -> Screens.findText(detail, "进入比赛") != null));
-        Screens.findText(detail, "进入比赛").performClick();
-        Intent opened = Screens.started(detail, OfflineCompetitionActivity.class);
+        synchronized (app.server().state()) {
+            match.addProperty("game_type", Matches.ONLINE_ACTIVITY);   // an activity with an offline group: the run tab opens its day
+        }
+        // the run tab's match day: the sign-up's card and its enter button
+        OffilineGameActivity day = Screens.matchDay(Screens.mainTab(user), "湖畔越野赛");
+        assertTrue(AppRule.waitFor(() -> Screens.findText(day, "林跑跑") != null));
+        android.view.View card = Screens.findText(day, "林跑跑");
+        while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (android.view.View) card.getParent();
+        card.findViewById(R.id.btnMatchIdOfGroupEnter).performClick();
+        Intent opened = Screens.started(day, OfflineCompetitionActivity.class);
         assertNotNull(opened);
 
         ActivityController<OfflineCompetitionActivity> opening = Robolectric.buildActivity(OfflineCompetitionActivity.class, opened).setup();
