@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: the account endpoints. Codes by phone or e-mail (a login by code
 // registers an unknown name), password login (after a wrong one, logins need an image captcha), the
 // profile, setting the password, changing the phone, the privacy switches, logging out and closing the account,
-// the user's IM login and the WeChat account bound to it.
+// the user's IM login (and their IM profile) and the WeChat account bound to it.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -62,6 +62,7 @@ public final class Accounts {
             if (!s.imPasswords.containsKey(user.id)) {
                 s.imPasswords.put(user.id, s.randomText("0123456789abcdef", 32));
             }
+            imProfile(user);
             JsonObject data = new JsonObject();
             data.addProperty("username", String.valueOf(user.id));
             data.addProperty("super", s.imPasswords.get(user.id));
@@ -354,7 +355,16 @@ public final class Accounts {
                 user.profile.addProperty(key, r.intParam(key, 0));
             }
         }
+        imProfile(user);
         return Reply.ok(userJson(s, user));
+    }
+
+    /** The IM server's part: the user's IM profile (their nickname and avatar), which it syncs to the IM client. */
+    private static void imProfile(State.Account user) {
+        cn.wildfirechat.model.UserInfo info = new cn.wildfirechat.model.UserInfo(String.valueOf(user.id));
+        info.displayName = Matches.str(user.profile, "nickname");
+        info.portrait = Matches.str(user.profile, "head_img");
+        cn.wildfirechat.remote.ChatManager.Instance().putUserInfo(info);
     }
 
     private static Reply changeMobile(Request r, State s) {

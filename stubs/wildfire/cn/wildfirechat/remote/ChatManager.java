@@ -124,14 +124,17 @@ public class ChatManager {
 
     /**
      * There is no IM server: the user is connected at once. Connecting as another user than the one
-     * whose data is held starts from an empty store. Returns true when the store was started afresh.
+     * whose data is held starts from an empty store, but for the user's own profile if put before.
+     * Returns true when the store was started afresh.
      */
     public boolean connect(String userId, String token) {
         boolean fresh;
         synchronized (this) {
             fresh = !TextUtils.equals(storeUserId, userId);
             if (fresh) {
+                UserInfo me = users.get(userId);   // the IM server's profile of the user, synced on connecting
                 clearStore();
+                if (me != null) users.put(userId, me);
             }
             this.userId = userId;
             storeUserId = userId;

@@ -151,6 +151,7 @@ public class RedPacketTest {
             RedPackets.putPacket(app.server().state(), me, "8.88", 1, "周末一起跑", 0, FRIEND);
         }
         Dialog cover = openCover();
+        assertEquals("跑者乙发出的红包", ((TextView) cover.findViewById(cn.brimetec.chat.kit.R.id.tvUserName)).getText().toString());
         assertEquals("仅跑友甲可领取", ((TextView) cover.findViewById(cn.brimetec.chat.kit.R.id.tvRedPacketGretting)).getText().toString());
         assertNull(Screens.findText(cover.getWindow().getDecorView(), "開"));
         assertNotNull(Screens.findText(cover.getWindow().getDecorView(), "查看领取详情"));
