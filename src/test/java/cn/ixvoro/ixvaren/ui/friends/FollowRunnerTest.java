@@ -10,11 +10,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -111,7 +109,7 @@ public class FollowRunnerTest {
         assertEquals("00:00:00", ((TextView) card.findViewById(R.id.tv_time_used)).getText().toString());
         assertTrue(card.findViewById(R.id.btnMatchIdOfGroupEnter).isClickable());
         card.findViewById(R.id.btnMatchIdOfGroupEnter).performClick();
-        shadowOf(lm).simulateLocation(fix());   // the run starts where the runner is
+        shadowOf(lm).simulateLocation(Screens.fix(31.2300, 121.4700));   // the run starts where the runner is
         Intent start = Screens.started(StartMapBoxActivity.class.getName());
         assertNotNull("the card's enter opens the start page", start);
         StartMapBoxActivity before = Robolectric.buildActivity(StartMapBoxActivity.class, start).setup().get();
@@ -148,16 +146,5 @@ public class FollowRunnerTest {
         assertEquals(friend.id, follows.get(0).get("focus_id").getAsLong());
         assertEquals(mySignup, follows.get(0).get("signup_id").getAsLong());
         runService.destroy();
-    }
-
-    /** A GPS fix taken now. */
-    private static Location fix() {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2300);
-        fix.setLongitude(121.4700);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return fix;
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -91,12 +90,7 @@ public class MedalPosterTest {
         Intent intent = new Intent(context, MatchRunRecordActivity.class)
                 .putExtra("matchRunUIParam", new MatchRunUIParam(9400, 9401, batch, null));
         MatchRunRecordActivity record = Robolectric.buildActivity(MatchRunRecordActivity.class, intent).setup().get();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.23);
-        fix.setLongitude(121.47);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Location fix = Screens.fix(31.23, 121.47);
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         // the record is sent, then the screen asks for the result after 2 s and shows it 1 s later
         Intent[] next = new Intent[1];

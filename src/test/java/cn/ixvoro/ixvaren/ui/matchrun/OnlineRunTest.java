@@ -10,12 +10,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.PowerManager;
 import org.robolectric.shadows.ShadowSettings;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -134,17 +132,6 @@ public class OnlineRunTest {
         }
     }
 
-    /** A GPS fix at the latitude (on one meridian), taken now. */
-    private static Location fix(double latitude) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(121.4700);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return fix;
-    }
-
     /** Whether a shown TextView with the id reads the text. */
     private static boolean findById(View v, int id, String text) {
         if (v.getId() == id && v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
@@ -204,7 +191,7 @@ public class OnlineRunTest {
         // a runner going north: 0, 500 and 1000 m; the run counts distance at most every 5 s
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i <= 2; i++) {
-            shadowOf(lm).simulateLocation(fix(31.2300 + i * 0.0045));
+            shadowOf(lm).simulateLocation(Screens.fix(31.2300 + i * 0.0045, 121.4700));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             if (i < 2) Thread.sleep(5100);
         }
@@ -226,7 +213,7 @@ public class OnlineRunTest {
         Intent record = Screens.started("cn.ixvoro.ixvaren.ui.matchrun.MatchRunRecordActivity");
         assertNotNull(record);
         MatchRunRecordActivity result = Robolectric.buildActivity(MatchRunRecordActivity.class, record).setup().get();
-        shadowOf(lm).simulateLocation(fix(31.2390));   // the record screen waits for one fix to draw the route
+        shadowOf(lm).simulateLocation(Screens.fix(31.2390, 121.4700));   // the record screen waits for one fix to draw the route
         TextView recordDistance = result.findViewById(R.id.distance);
         assertTrue(AppRule.waitFor(() -> "1.00".contentEquals(recordDistance.getText())));
         String recordPace = ((TextView) result.findViewById(R.id.speed)).getText().toString();

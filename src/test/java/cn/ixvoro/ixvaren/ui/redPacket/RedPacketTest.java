@@ -109,14 +109,7 @@ public class RedPacketTest {
         List<Message> stored = ChatManager.Instance().getMessages(chat, 0, true, 10, null);
         assertEquals(1, stored.size());
         RedPacketMessageContent content = (RedPacketMessageContent) stored.get(0).content;
-        Intent chatIntent = ConversationActivity.buildConversationIntent(ApplicationProvider.getApplicationContext(),
-                Conversation.ConversationType.Single, FRIEND, 0);
-        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chatIntent).setup().get();
-        RecyclerView messages = conversation.findViewById(cn.brimetec.chat.kit.R.id.recyclerView);
-        assertTrue(AppRule.waitFor(() -> messages.getAdapter().getItemCount() == 1));
-        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        messages.layout(0, 0, 1080, 4000);
+        RecyclerView messages = openChat();
         TextView shown = messages.getChildAt(0).findViewById(cn.brimetec.chat.kit.R.id.titleTextView);
         assertEquals("周末一起跑", shown.getText().toString());
 
@@ -130,8 +123,8 @@ public class RedPacketTest {
         assertEquals("91.12", me.profile.get("pai_amount").getAsString());
     }
 
-    /** The chat with the friend, and the cover a tap on its red packet opens. */
-    private Dialog openCover() {
+    /** The chat with the friend, its one message laid out. */
+    private RecyclerView openChat() {
         Intent chatIntent = ConversationActivity.buildConversationIntent(ApplicationProvider.getApplicationContext(),
                 Conversation.ConversationType.Single, FRIEND, 0);
         ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chatIntent).setup().get();
@@ -140,6 +133,12 @@ public class RedPacketTest {
         messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         messages.layout(0, 0, 1080, 4000);
+        return messages;
+    }
+
+    /** The chat with the friend, and the cover a tap on its red packet opens. */
+    private Dialog openCover() {
+        RecyclerView messages = openChat();
         messages.getChildAt(0).findViewById(cn.brimetec.chat.kit.R.id.contentLayout).performClick();
         assertTrue(AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         return ShadowDialog.getLatestDialog();

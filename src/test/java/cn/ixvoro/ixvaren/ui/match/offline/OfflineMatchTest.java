@@ -15,7 +15,6 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -294,7 +293,7 @@ public class OfflineMatchTest {
         JsonObject match = signedUpMatch("环湖定位赛", user.id, 0);
         int signupId = match.getAsJsonObject("signup").get("id").getAsInt();
         ActivityController<OfflineCompetitionActivity> opening = enterFromMainTab("环湖定位赛");
-        Location fix = fix(31.2310);
+        Location fix = Screens.fix(31.2310, 121.4710);
         LocationManager lm = (LocationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         List<JsonObject> track = app.server().state().collection("runner_track");
         assertTrue("the position reaches the stand-in", AppRule.waitFor(() -> {
@@ -318,7 +317,7 @@ public class OfflineMatchTest {
         java.util.function.Supplier<List<Double>> taken = () -> track.stream().filter(p -> p.get("sign_id").getAsInt() == signupId)
                 .map(p -> p.get("latitude").getAsDouble()).collect(java.util.stream.Collectors.toList());
         assertTrue(AppRule.waitFor(() -> {
-            shadowOf(lm).simulateLocation(fix(31.2300));
+            shadowOf(lm).simulateLocation(Screens.fix(31.2300, 121.4710));
             return taken.get().size() == 1;
         }));
         // in the canyon: no network; the phone keeps taking a position every 30 s
@@ -326,12 +325,12 @@ public class OfflineMatchTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         for (double lat : new double[]{31.2301, 31.2302, 31.2303}) {
             thirtySecondsPass();
-            shadowOf(lm).simulateLocation(fix(lat));
+            shadowOf(lm).simulateLocation(Screens.fix(lat, 121.4710));
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(cm).setActiveNetworkInfo(network);
         thirtySecondsPass();
-        shadowOf(lm).simulateLocation(fix(31.2304));
+        shadowOf(lm).simulateLocation(Screens.fix(31.2304, 121.4710));
         AppRule.waitFor(() -> taken.get().size() == 5);
         assertEquals("every position reaches the track", List.of(31.2300, 31.2301, 31.2302, 31.2303, 31.2304), taken.get());
         opening.pause().stop().destroy();
@@ -350,16 +349,6 @@ public class OfflineMatchTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static Location fix(double lat) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(121.4710);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return fix;
     }
 
     @Test
