@@ -12,6 +12,9 @@ import com.google.gson.JsonPrimitive;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import cn.wildfirechat.model.UserInfo;
+import cn.wildfirechat.remote.ChatManager;
+
 public final class Accounts {
 
     /** Digits in a code sent by SMS or mail (the app's code boxes default to 4). */
@@ -361,10 +364,10 @@ public final class Accounts {
 
     /** The IM server's part: the user's IM profile (their nickname and avatar), which it syncs to the IM client. */
     private static void imProfile(State.Account user) {
-        cn.wildfirechat.model.UserInfo info = new cn.wildfirechat.model.UserInfo(String.valueOf(user.id));
+        UserInfo info = new UserInfo(String.valueOf(user.id));
         info.displayName = Matches.str(user.profile, "nickname");
         info.portrait = Matches.str(user.profile, "head_img");
-        cn.wildfirechat.remote.ChatManager.Instance().putUserInfo(info);
+        ChatManager.Instance().putUserInfo(info);
     }
 
     private static Reply changeMobile(Request r, State s) {

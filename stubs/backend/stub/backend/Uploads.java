@@ -112,7 +112,7 @@ public final class Uploads {
                 if (ImageIO.read(new ByteArrayInputStream(bytes)) != null) {
                     JsonObject face = new JsonObject();
                     face.addProperty("image_base64", image.substring(comma + 1));
-                    face.addProperty("md5", HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(bytes)));
+                    face.addProperty("md5", md5(bytes));
                     face.addProperty("prefix", image.substring(0, comma + 1));
                     faces.add(face);
                     State.Account user = s.user(r);
@@ -123,7 +123,7 @@ public final class Uploads {
                         s.collection(FACES).add(mine);
                     }
                 }
-            } catch (IllegalArgumentException | IOException | NoSuchAlgorithmException e) {
+            } catch (IllegalArgumentException | IOException e) {
                 // not a picture: no face
             }
             return Reply.ok(faces);

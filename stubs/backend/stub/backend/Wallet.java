@@ -9,11 +9,14 @@ package stub.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 
 import static stub.backend.Matches.num;
@@ -447,7 +450,7 @@ public final class Wallet {
             int size = Math.max(1, r.intParam("page_size", 10));
             JsonObject data = Matches.pageInfo(older.size(), 1, size);
             List<JsonObject> page = new ArrayList<>(Matches.slice(older, 1, size));
-            java.util.Collections.reverse(page);   // oldest first, as the list shows it
+            Collections.reverse(page);   // oldest first, as the list shows it
             JsonArray list = new JsonArray();
             for (JsonObject n : page) list.add(noticeItem(s, n));
             data.add("list", list);
@@ -810,7 +813,7 @@ public final class Wallet {
             if (user == null) return Reply.expired();
             JsonObject f = Uploads.fileAt(s, r.param("file_url", ""));
             if (f == null) return Reply.fail(Reply.CODE_FAILED, "未检测到人脸");
-            user.profile.addProperty("face_md5", Uploads.md5(java.util.Base64.getDecoder().decode(str(f, "data"))));
+            user.profile.addProperty("face_md5", Uploads.md5(Base64.getDecoder().decode(str(f, "data"))));
             user.profile.addProperty("face_photo", r.param("file_url"));
             return Reply.ok(true);
         });
@@ -907,7 +910,7 @@ public final class Wallet {
         server.route("files/*", (r, s) -> {
             for (JsonObject f : s.collection(FILES)) {
                 if (r.path().equals("files/" + str(f, "name"))) {
-                    return Reply.bytes(str(f, "type"), java.util.Base64.getDecoder().decode(str(f, "bytes")));
+                    return Reply.bytes(str(f, "type"), Base64.getDecoder().decode(str(f, "bytes")));
                 }
             }
             return Reply.fail(Reply.CODE_NOT_FOUND, "文件不存在");
@@ -1184,7 +1187,7 @@ public final class Wallet {
             if (String.valueOf(gameId).equals(str(p, "game_id"))
                     && (albumId == 0 || num(p, "album_id", 0) == albumId
                         || albumId == -1 && user != null && (num(p, "user_id", 0) == user.id || face != null
-                            && p.has("faces") && p.getAsJsonArray("faces").contains(new com.google.gson.JsonPrimitive(face))))
+                            && p.has("faces") && p.getAsJsonArray("faces").contains(new JsonPrimitive(face))))
                     && (keywords.isEmpty() || Matches.contains(str(p, "type_name"), keywords))) {
                 list.add(p);
             }
@@ -1307,7 +1310,7 @@ public final class Wallet {
         JsonObject f = new JsonObject();
         f.addProperty("name", name);
         f.addProperty("type", type);
-        f.addProperty("bytes", java.util.Base64.getEncoder().encodeToString(bytes));
+        f.addProperty("bytes", Base64.getEncoder().encodeToString(bytes));
         state.collection(FILES).add(f);
     }
 
