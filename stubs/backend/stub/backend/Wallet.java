@@ -879,6 +879,14 @@ public final class Wallet {
             info.addProperty("photo_id", num(p, "id", 0));
             info.addProperty("shuiyin_url", str(p, "logo_name"));
             info.addProperty("thumb_name", str(p, "thumb_750"));
+            // the one stored picture is both the watermarked (log_size) and the original (size)
+            for (JsonObject f : s.collection(FILES)) {
+                if (String.valueOf(str(p, "logo_name")).endsWith("/files/" + str(f, "name"))) {
+                    String size = fileSize(Base64.getDecoder().decode(str(f, "bytes")).length);
+                    info.addProperty("size", size);
+                    info.addProperty("log_size", size);
+                }
+            }
             data.add("photo_info", info);
             return Reply.ok(data);
         });
@@ -1303,6 +1311,12 @@ public final class Wallet {
             if (num(w, "user_id", 0) == userId && num(w, "photo_id", 0) == photoId) list.add(w);
         }
         return list;
+    }
+
+    /** A file's size as the app writes one (StringUtil.byte2FitMemorySize): "70.0B", "1.5K", "2.3M". */
+    static String fileSize(long bytes) {
+        return bytes < 1024 ? String.format("%.1fB", (double) bytes)
+                : bytes < 1024 * 1024 ? String.format("%.1fK", bytes / 1024.0) : String.format("%.1fM", bytes / 1024.0 / 1024);
     }
 
     /** A file served at "files/NAME" on this server (a photo, a video). */

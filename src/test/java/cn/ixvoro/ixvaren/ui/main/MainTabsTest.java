@@ -185,6 +185,10 @@ public class MainTabsTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         View home = main.findViewById(R.id.pagerMatchInfo);
         assertTrue(AppRule.waitFor(() -> findText(home, "太湖半程马拉松") != null));
+        Dialog[] realName = new Dialog[1];
+        assertTrue("the real-name prompt", AppRule.waitFor(() -> (realName[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && findText(d.getWindow().getDecorView(), "实名后可领取") != null).findFirst().orElse(null)) != null));
+        assertEquals("去认证", ((TextView) realName[0].findViewById(com.dortaza.androidbasic.R.id.tv_ui_confirm)).getText().toString());
 
         rowOf(home, "太湖半程马拉松").performClick();
         Intent detail = Screens.started("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity");

@@ -243,7 +243,7 @@ class HomeRunFragment : BaseBindingViewFragment<FragmentHomeRunBinding> (R.layou
             .setMessage("实名后可领取您已报名的线下赛")
             .setCancel(R.string.realname_temp_ignore)
             .setCancelable(false)
-            .setConfirm(R.string.realname_temp_ignore)
+            .setConfirm(R.string.realname_to_realname)
             .setListener(object : MessageDialog.OnListener{
                 override fun onConfirm(dialog: BaseDialog) {
                     RealNameJumpActivityUtils.jumpToRealName(requireActivity())
