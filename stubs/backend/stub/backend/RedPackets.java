@@ -130,9 +130,10 @@ public final class RedPackets {
         return 0;
     }
 
-    /** One red packet: its sender, greeting and total (main), and who took a share (log). */
+    /** One red packet: its sender, greeting, the caller's own share and its state (main), and who took a share (log). */
     private static Reply detail(Request r, State s) {
-        if (s.user(r) == null) {
+        State.Account user = s.user(r);
+        if (user == null) {
             return Reply.expired();
         }
         for (JsonObject packet : s.collection(RED_PACKETS)) {
@@ -143,11 +144,19 @@ public final class RedPackets {
                 main.addProperty("nickname", str(sender.profile, "nickname"));
                 main.addProperty("type", packet.get("type").getAsInt());
                 main.addProperty("title", str(packet, "title"));
-                main.addProperty("amount", str(packet, "amount"));
-                main.addProperty("received_msg", "红包金额" + str(packet, "amount") + "派币，等待对方领取");
+                JsonArray log = packet.getAsJsonArray("log");
+                for (int i = 0; i < log.size(); i++) {
+                    if (log.get(i).getAsJsonObject().get("user_id").getAsLong() == user.id) {
+                        main.addProperty("amount", str(log.get(i).getAsJsonObject(), "amount"));
+                    }
+                }
+                int number = Integer.parseInt(str(packet, "number"));
+                main.addProperty("received_msg", "红包金额" + str(packet, "amount") + "派币，" + (log.isEmpty() ? "等待对方领取"
+                        : log.size() < number ? "已领取" + log.size() + "/" + number + "个"
+                        : "0".equals(str(packet, "conversation_type")) ? "已被领取" : "已被领完"));
                 JsonObject data = new JsonObject();
                 data.add("main", main);
-                data.add("log", packet.getAsJsonArray("log"));
+                data.add("log", log);
                 return Reply.ok(data);
             }
         }

@@ -213,7 +213,8 @@ public class RedPacketGroupTest {
         assertEquals(id, record.getStringExtra("redPacketId"));
         RedPacketGetRecordActivity screen = Robolectric.buildActivity(RedPacketGetRecordActivity.class, record).setup().get();
         assertTrue(AppRule.waitFor(() -> Screens.findText(screen, "跑者乙") != null));
-        assertTrue(Screens.findText(screen, "5.00") != null);
+        assertEquals("5.00", ((TextView) screen.findViewById(R.id.tvAmount)).getText().toString());
+        assertEquals("红包金额10.00派币，已领取1/2个", ((TextView) screen.findViewById(R.id.tvGetRecord)).getText().toString());
 
         // tapped again, the cover says who took it and offers no 開
         Dialog again = openCover(chat);

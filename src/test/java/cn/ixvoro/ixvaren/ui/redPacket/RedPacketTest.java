@@ -119,7 +119,9 @@ public class RedPacketTest {
         TextView sender = record.findViewById(R.id.tvSenderNickName);
         assertTrue(AppRule.waitFor(() -> "跑者乙发出的红包".contentEquals(sender.getText())));
         assertEquals("周末一起跑", ((TextView) record.findViewById(R.id.tvGretting)).getText().toString());
-        assertEquals("8.88", ((TextView) record.findViewById(R.id.tvAmount)).getText().toString());
+        // the sender took nothing: no amount 已存入钱包, and the note waits for the friend
+        assertEquals(View.GONE, record.findViewById(R.id.linAmount).getVisibility());
+        assertEquals("红包金额8.88派币，等待对方领取", ((TextView) record.findViewById(R.id.tvGetRecord)).getText().toString());
         assertEquals("91.12", me.profile.get("pai_amount").getAsString());
     }
 
