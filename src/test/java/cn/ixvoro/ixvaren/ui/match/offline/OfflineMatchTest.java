@@ -250,6 +250,8 @@ public class OfflineMatchTest {
             assertEquals("林跑跑", ((android.widget.TextView) screen.findViewById(R.id.tv_name)).getText().toString());
             assertEquals("12.5KM", ((android.widget.TextView) screen.findViewById(R.id.txtLeafDistance)).getText().toString());
             assertTrue("the CPs punched, at the punch time", AppRule.waitFor(() -> Screens.findText(screen, "2026-05-20 08:00:05") != null));
+            androidx.recyclerview.widget.RecyclerView cpRows = screen.findViewById(R.id.rvCp);
+            assertTrue("each of the 3 CPs shows as a row", AppRule.waitFor(() -> cpRows.getAdapter().getItemCount() == 3 && cpRows.getChildCount() == 3));
             // the runner's track line: the positions the phone uploaded
             TraceNavigateFamilyFragment map = (TraceNavigateFamilyFragment) screen.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof TraceNavigateFamilyFragment).findFirst().get();
