@@ -167,15 +167,15 @@ class MatchRunMapActivity :
     override fun initData() {
         super.initData()
         val lineType = viewModel.matchBean.line_type
-        // Follow and all-player buttons are offered only when line_type is 2; INVISIBLE keeps
-        // their space in the layout.
+        // Follow and all-player buttons (each with its word) are offered only when line_type is 2;
+        // INVISIBLE keeps their space in the layout.
         showFollowButton = lineType != null && lineType == 2
         if (showFollowButton) {
-            binding.btnShowFollow.visibility = View.VISIBLE
-            binding.btnAllPlayer.visibility = View.VISIBLE
+            (binding.btnShowFollow.parent as View).visibility = View.VISIBLE
+            (binding.btnAllPlayer.parent as View).visibility = View.VISIBLE
         } else {
-            binding.btnShowFollow.visibility = View.INVISIBLE
-            binding.btnAllPlayer.visibility = View.INVISIBLE
+            (binding.btnShowFollow.parent as View).visibility = View.INVISIBLE
+            (binding.btnAllPlayer.parent as View).visibility = View.INVISIBLE
         }
         // Colours are filled per point in updateRunStats; the base colour applies until then.
         polylineOptions = PolylineOptions().apply {
@@ -197,8 +197,8 @@ class MatchRunMapActivity :
                         return@observe
                     }
                     binding.btnLock.visibility = View.INVISIBLE
-                    binding.btnShowFollow.visibility = View.INVISIBLE
-                    binding.btnAllPlayer.visibility = View.INVISIBLE
+                    (binding.btnShowFollow.parent as View).visibility = View.INVISIBLE
+                    (binding.btnAllPlayer.parent as View).visibility = View.INVISIBLE
                     binding.btnStartRun.setBackgroundResource(R.drawable.btn_long_click_unlock)
                 }
 
@@ -387,8 +387,8 @@ class MatchRunMapActivity :
                     binding.btnStartRun.setBackgroundResource(R.drawable.btn_stop_orange_red)
                     binding.btnLock.visibility = View.VISIBLE
                     if (showFollowButton) {
-                        binding.btnShowFollow.visibility = View.VISIBLE
-                        binding.btnAllPlayer.visibility = View.VISIBLE
+                        (binding.btnShowFollow.parent as View).visibility = View.VISIBLE
+                        (binding.btnAllPlayer.parent as View).visibility = View.VISIBLE
                     }
                 }
 

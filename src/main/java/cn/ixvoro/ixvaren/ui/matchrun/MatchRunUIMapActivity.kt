@@ -257,7 +257,7 @@ class MatchRunUIMapActivity : BaseMatchRunUIActivity<ActivityMatchRunMapBinding>
     override fun initVM() {
         super.initVM()
         // The other runners are offered only on a match's run.
-        binding.btnAllPlayer.visibility = if (dbViewModel.matchRunUIParam.gameId != 0) View.VISIBLE else View.INVISIBLE
+        (binding.btnAllPlayer.parent as View).visibility = if (dbViewModel.matchRunUIParam.gameId != 0) View.VISIBLE else View.INVISIBLE
         viewModel.gpsIntensityLD.observe(this) { intensity ->
             binding.gpsIntensityView.setIntensity(intensity)
         }

@@ -133,6 +133,7 @@ public class FollowRunnerTest {
         assertNotNull(map);
         MatchRunUIMapActivity mapScreen = Robolectric.buildActivity(MatchRunUIMapActivity.class, map).setup().get();
         assertTrue("a match's run offers its runners", mapScreen.findViewById(R.id.btnAllPlayer).isShown());
+        assertNotNull("the button carries its word", Screens.findText(mapScreen, "选手"));
         mapScreen.findViewById(R.id.btnAllPlayer).performClick();
         Intent players = Screens.started(mapScreen, MatchFriendsActivity.class);
         assertNotNull("the map opens the match's runners", players);

@@ -450,10 +450,10 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
                         viewModel.updateRunStatus(RunStatus.Started)
                         isCloseCarVoice = false
                         if(offlineOrTrackType == 2) {
-                            binding.ivStart.visibility = View.GONE
+                            (binding.ivStart.parent as View).visibility = View.GONE
                             binding.over2.visibility = View.VISIBLE
                         } else {
-                            binding.ivStart.visibility = View.GONE
+                            (binding.ivStart.parent as View).visibility = View.GONE
                             binding.over2.visibility = View.GONE
                         }
                     }
@@ -475,10 +475,10 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
                         voiceSpeechFragment?.closeVoiceCheck()
                     }
                     if(offlineOrTrackType == 2) {
-                        binding.ivStart.visibility = View.VISIBLE
+                        (binding.ivStart.parent as View).visibility = View.VISIBLE
                         binding.over2.visibility = View.GONE
                     } else {
-                        binding.ivStart.visibility = View.GONE
+                        (binding.ivStart.parent as View).visibility = View.GONE
                         binding.over2.visibility = View.GONE
                     }
                 }
@@ -1230,10 +1230,10 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
     /** 轨迹赛的开始按钮与长按结束按钮 */
     private fun trackStartAndEnd() {
         if (offlineOrTrackType == 2) {
-            binding.ivStart.visibility = View.VISIBLE
+            (binding.ivStart.parent as View).visibility = View.VISIBLE
             binding.over2.visibility = View.GONE
         } else {
-            binding.ivStart.visibility = View.GONE
+            (binding.ivStart.parent as View).visibility = View.GONE
             binding.over2.visibility = View.GONE
         }
         binding.ivStart.setOnClickListener {
