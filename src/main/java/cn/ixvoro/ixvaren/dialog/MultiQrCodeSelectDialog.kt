@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 
+import androidx.core.view.doOnLayout
+import androidx.core.view.updateLayoutParams
+
 import cn.ixvoro.ixvaren.R
 
 import com.dortaza.androidbasic.dialog.BaseDialog
@@ -27,7 +30,8 @@ class MultiQrCodeSelectDialog(
     init {
         setContentView(R.layout.dialog_multi_qr_code_select)
         setOnClickListener(R.id.txtCancel)
-        findViewById<ImageView>(R.id.imgRecognized).setImageBitmap(bitmap)
+        val imgRecognized = findViewById<ImageView>(R.id.imgRecognized)
+        imgRecognized.setImageBitmap(bitmap)
         val frameSelector = findViewById<FrameLayout>(R.id.frameSelector)
         for (result in codeResults) {
             // Skipping results with fewer than four points guarantees that indexes 0–2 exist
@@ -42,12 +46,18 @@ class MultiQrCodeSelectDialog(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            // Midpoint of points 0 and 1 on y, shifted up by 51. Example: y values 200 and 300
-            // give (200+300)/2−51 = 199.
-            layoutParams.topMargin =
-                (result.resultPoints[0].y.toInt() + result.resultPoints[1].y.toInt()) / 2 - 51
-            layoutParams.marginStart =
-                (result.resultPoints[1].x.toInt() + result.resultPoints[2].x.toInt()) / 2 - 51
+            // Midpoint of points 1 and 2 on x and of points 0 and 1 on y, in the picture's pixels,
+            // mapped through the picture's drawn scale and offset once it is laid out, then
+            // shifted up and left by 51.
+            val point = floatArrayOf((result.resultPoints[1].x + result.resultPoints[2].x) / 2,
+                (result.resultPoints[0].y + result.resultPoints[1].y) / 2)
+            imgRecognized.doOnLayout {
+                imgRecognized.imageMatrix.mapPoints(point)
+                imgView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    topMargin = point[1].toInt() - 51
+                    marginStart = point[0].toInt() - 51
+                }
+            }
             frameSelector.addView(imgView, layoutParams)
             // The callback runs before dismiss(), while the dialog is still showing.
             imgView.setOnClickListener {

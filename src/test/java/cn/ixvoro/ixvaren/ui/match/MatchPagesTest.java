@@ -268,12 +268,16 @@ public class MatchPagesTest {
         android.app.Dialog select = ShadowDialog.getLatestDialog();
         ViewGroup markers = select.findViewById(R.id.frameSelector);
         assertEquals("a marker on each code", 2, markers.getChildCount());
+        assertTrue("the chooser is laid out", AppRule.waitFor(() -> markers.getWidth() > 0));
+        android.graphics.RectF code = new android.graphics.RectF(240, 0, 480, 240); // the right-hand code in the picture's own pixels
+        ((android.widget.ImageView) select.findViewById(R.id.imgRecognized)).getImageMatrix().mapRect(code);
         View rightMost = markers.getChildAt(0);
         for (int i = 1; i < markers.getChildCount(); i++) {
             View marker = markers.getChildAt(i);
             if (((ViewGroup.MarginLayoutParams) marker.getLayoutParams()).getMarginStart()
                     > ((ViewGroup.MarginLayoutParams) rightMost.getLayoutParams()).getMarginStart()) rightMost = marker;
         }
+        assertTrue("the marker lies on its code", code.contains(rightMost.getLeft(), rightMost.getTop(), rightMost.getRight(), rightMost.getBottom()));
         rightMost.performClick();
         Intent page = Screens.started(screen, TitleWebViewActivity.class);
         assertNotNull(page);
