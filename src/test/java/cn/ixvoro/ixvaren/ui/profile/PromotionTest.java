@@ -62,6 +62,8 @@ public class PromotionTest {
 
         Dialog before = ShadowDialog.getLatestDialog();
         View promote = page.findViewById(R.id.tuiGuang);
+        View strip = (View) promote.getParent();   // three rows fit the list's 324dp: the row's 去推广 shows whole
+        assertTrue("去推广 whole", AppRule.waitFor(() -> strip.getBottom() <= ((View) strip.getParent()).getHeight()));
         promote.performClick();
         assertTrue("asks for a nickname", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing()
