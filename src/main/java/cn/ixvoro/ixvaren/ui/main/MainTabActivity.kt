@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -192,11 +193,17 @@ class MainTabActivity : MyActivity<ActivityMainTabBinding>() {
     private fun showProfileHint() {
         if (setProfileHintView != null) return
         val hintView = SetProfileHintView(this)
+        hintView.id = View.generateViewId()
         hintView.setListener(ProfileHintListener(this))
         binding.container.addView(
             hintView,
             ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         )
+        // The tab pages start below the banner while it shows; ProfileHintListener gives them the top again.
+        binding.navHostFragment.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            topToTop = ConstraintLayout.LayoutParams.UNSET
+            topToBottom = hintView.id
+        }
         setProfileHintView = hintView
     }
 

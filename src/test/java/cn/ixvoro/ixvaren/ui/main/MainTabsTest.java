@@ -198,11 +198,17 @@ public class MainTabsTest {
         MainTabActivity main = Screens.mainTab(me);
         assertTrue("a new user is asked for an avatar and a nickname", AppRule.waitFor(() -> findText(root(main), "设置头像和昵称") != null));
         assertTrue(AppRule.waitFor(() -> findText(main.findViewById(R.id.pagerMatchInfo), "富春江夜跑") != null));
+        View page = main.findViewById(R.id.navHostFragment);
+        assertEquals("the page starts below the banner", main.getSetProfileHintView().getBottom(), page.getTop());
         int[] at = new int[2];
         rowOf(main.findViewById(R.id.pagerMatchInfo), "富春江夜跑").getLocationInWindow(at);
         main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
         main.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
         assertNotNull(Screens.started("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity"));
+
+        main.findViewById(R.id.btnSetLater).performClick();
+        assertTrue("稍后 removes the banner and the page takes the top again",
+                AppRule.waitFor(() -> main.getSetProfileHintView() == null && page.getTop() == 0));
     }
 
     @Test
