@@ -187,7 +187,7 @@ public final class Runs {
         return Reply.ok(data);
     }
 
-    /** The offline sign-up (api/app/get_offline, signup_id) in the app's OfflineEntity, its CPs as cp_pos. */
+    /** The offline sign-up (api/app/get_offline, signup_id) in the app's OfflineEntity, its player id as playid, its CPs as cp_pos. */
     private static Reply offlineSignup(Request r, State s) {
         if (s.user(r) == null) {
             return Reply.expired();
@@ -200,6 +200,7 @@ public final class Runs {
         JsonObject pack = packageById(s, signup.has("package_id") ? signup.get("package_id").getAsInt() : 0);
         JsonObject data = new JsonObject();
         data.addProperty("id", signup.get("id").getAsLong());
+        data.addProperty("playid", signup.get("id").getAsInt());
         data.addProperty("game_id", signup.get("game_id").getAsInt());
         data.addProperty("game_name", text(match, "name"));
         data.addProperty("game_end", text(match, "game_end"));

@@ -409,6 +409,28 @@ public class OfflineMatchTest {
         assertTrue("the view is counted", AppRule.waitFor(() -> photo.has("browse_num") && photo.get("browse_num").getAsInt() == 1));
     }
 
+    @Test
+    public void aTrackMatchEndedByHandWithNoTrackIsMarkedNotFinished() {
+        JsonObject match = signedUpMatch("河谷轨迹赛", user.id, 0);   // a track match, its start punched
+        JsonObject signup = match.getAsJsonObject("signup");
+        ActivityController<OfflineCompetitionActivity> opening = enterFromMainTab("河谷轨迹赛");
+        OfflineCompetitionActivity screen = opening.get();
+        android.view.View end = screen.findViewById(R.id.iv_over2);
+        assertTrue(AppRule.waitFor(end::isShown));
+        end.performLongClick();   // 长按结束, held while its ring fills
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认结束").performClick();
+        assertTrue("未完赛 shows", AppRule.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));   // the punch is saved, then the CPs fetched again
+            android.view.View notFinished = ShadowDialog.getLatestDialog().findViewById(R.id.linearNotCompleted);
+            return notFinished != null && notFinished.isShown();
+        }));
+        assertTrue("the stand-in marks the runner not finished", AppRule.waitFor(() -> signup.has("run_status") && signup.get("run_status").getAsInt() == 4));
+        assertTrue("no error shows", !Screens.toastShows("选手不存在"));
+        opening.pause().stop().destroy();
+        AppRule.settle();
+    }
+
     private static TraceNavigateFragment navigation(OfflineCompetitionActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof TraceNavigateFragment) return (TraceNavigateFragment) f;
