@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
@@ -66,6 +67,7 @@ public class FollowRunnerTest {
     private final Application context = ApplicationProvider.getApplicationContext();
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void followingARunnerOfTheMatch() throws Exception {
         AppRule.waitFor(() -> !EasyStorer.get("AgreeToPrivacy", true));
         EasyStorer.put("AgreeToPrivacy", true);
@@ -132,6 +134,15 @@ public class FollowRunnerTest {
         Intent map = Screens.started(screen, MatchRunUIMapActivity.class);
         assertNotNull(map);
         MatchRunUIMapActivity mapScreen = Robolectric.buildActivity(MatchRunUIMapActivity.class, map).setup().get();
+        // GPS信号 and its signal mark show whole below the status bar's padding (48 px at xhdpi)
+        View gpsBox = mapScreen.findViewById(R.id.linearGPS);
+        TextView gpsWord = Screens.findText(mapScreen, "GPS信号");
+        View mark = mapScreen.findViewById(R.id.gpsIntensityView);
+        assertEquals(context.getResources().getDimensionPixelSize(context.getResources()
+                .getIdentifier("status_bar_height", "dimen", "android")), gpsBox.getPaddingTop());
+        assertTrue(gpsWord.getHeight() >= gpsWord.getLayout().getHeight() + gpsWord.getCompoundPaddingTop() + gpsWord.getCompoundPaddingBottom());
+        assertTrue(gpsWord.getTop() >= gpsBox.getPaddingTop() && mark.getTop() >= gpsBox.getPaddingTop());
+        assertTrue(gpsWord.getBottom() <= gpsBox.getHeight() && mark.getBottom() <= gpsBox.getHeight());
         assertTrue("a match's run offers its runners", mapScreen.findViewById(R.id.btnAllPlayer).isShown());
         assertNotNull("the button carries its word", Screens.findText(mapScreen, "选手"));
         mapScreen.findViewById(R.id.btnAllPlayer).performClick();
