@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
+import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -42,6 +43,7 @@ import com.dortaza.androidbasic.base.MyActivity
 import com.dortaza.androidbasic.eventbus.ShareEvent
 import com.dortaza.net.receiver.NetworkReceiverVM
 import com.drarivio.core.DaemonCore
+import com.gyf.immersionbar.ImmersionBar
 import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -205,6 +207,15 @@ class MainTabActivity : MyActivity<ActivityMainTabBinding>() {
             topToBottom = hintView.id
         }
         setProfileHintView = hintView
+        padProfileHint()
+    }
+
+    /**
+     * Only 首页 fits the system windows (ImmersionBar pads the whole content below the status bar);
+     * the other tabs draw under the status bar, so there the banner is padded by its height.
+     */
+    private fun padProfileHint() {
+        setProfileHintView?.updatePadding(top = if (active === homeRunFragment) 0 else ImmersionBar.getStatusBarHeight(this))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -296,6 +307,7 @@ class MainTabActivity : MyActivity<ActivityMainTabBinding>() {
         transaction.show(target).setMaxLifecycle(target, Lifecycle.State.RESUMED)
         transaction.commit()
         active = target
+        padProfileHint()
     }
 
     override fun onClick(view: View) {

@@ -62,6 +62,7 @@ import cn.ixvoro.ixvaren.ui.middle.MiddleFromShareActivity;
 import cn.ixvoro.ixvaren.ui.wholeMatch.SearchAllActivity;
 import cn.ixvoro.ixvaren.ui.wholeMatch.WholeActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.TitleBar;
 import com.tencent.smtt.sdk.WebView;
 import priv.songxusheng.easystorer.EasyStorer;
@@ -210,7 +211,14 @@ public class MainTabsTest {
         main.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
         assertNotNull(Screens.started("cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity"));
 
-        main.findViewById(R.id.btnSetLater).performClick();
+        main.findViewById(R.id.linTabMatch).performClick();   // 赛事 draws under the status bar
+        int statusBar = ImmersionBar.getStatusBarHeight(main);
+        View later = main.findViewById(R.id.btnSetLater);
+        assertTrue("on 赛事 the banner's 稍后 lies below the status bar",
+                AppRule.waitFor(() -> { later.getLocationInWindow(at); return at[1] >= statusBar; }));
+        assertEquals("the page still starts below the banner", main.getSetProfileHintView().getBottom(), page.getTop());
+
+        later.performClick();
         assertTrue("稍后 removes the banner and the page takes the top again",
                 AppRule.waitFor(() -> main.getSetProfileHintView() == null && page.getTop() == 0));
     }
