@@ -3,6 +3,7 @@ package cn.ixvoro.ixvaren.ui.match.navigate
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.PopupWindow
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.fragment.app.activityViewModels
@@ -381,6 +382,7 @@ class TraceNavMapboxFragment : BaseBindingViewFragment<FragmentTraceNavigateBind
             // or no route is drawn or being drawn, so it does not override the route's full view.
             if (binding.btnMyLocation.visibility != View.VISIBLE) {
                 binding.btnMyLocation.visibility = View.VISIBLE
+                binding.root.findViewById<View>(R.id.txtMyLocation).visibility = View.VISIBLE
                 if (traceNavigateViewModel.noPackageLiveData.value == true || (!isDrawingRoute && !isRouteDrawn)) {
                     mMapView.location.puckBearing = PuckBearing.HEADING
                     val cameraOptions = CameraOptions.Builder().center(lastPosition).build()
@@ -497,6 +499,8 @@ class TraceNavMapboxFragment : BaseBindingViewFragment<FragmentTraceNavigateBind
         compassParams.bottomMargin = getDimensionPixelSize(R.dimen.dp_256)
         // Assigning the params back makes the view lay out again with the new margins.
         binding.btnFamilyDefence.layoutParams = compassParams
+        // Each button's word sits on it, so it takes the same margins.
+        binding.root.findViewById<View>(R.id.txtFamilyDefence).layoutParams = FrameLayout.LayoutParams(compassParams as FrameLayout.LayoutParams)
         // 恢复定位按钮（btnMyLocation）
         val btnMyLocationParams =
             binding.btnMyLocation.layoutParams as ViewGroup.MarginLayoutParams
@@ -505,6 +509,7 @@ class TraceNavMapboxFragment : BaseBindingViewFragment<FragmentTraceNavigateBind
         btnMyLocationParams.rightMargin = 0
         btnMyLocationParams.bottomMargin = getDimensionPixelSize(R.dimen.dp_206)
         binding.btnMyLocation.layoutParams = btnMyLocationParams
+        binding.root.findViewById<View>(R.id.txtMyLocation).layoutParams = FrameLayout.LayoutParams(btnMyLocationParams as FrameLayout.LayoutParams)
         // 恢复刷新按钮（linear_refresh）
         val refreshParams =
             bindingInclude.linearRefresh.layoutParams as ViewGroup.MarginLayoutParams

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.PopupWindow
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.fragment.app.Fragment
@@ -449,6 +450,7 @@ class TraceNavigateFragment :
             // camera-mode change.
             if (binding.btnMyLocation.visibility != View.VISIBLE) {
                 binding.btnMyLocation.visibility = View.VISIBLE
+                binding.root.findViewById<View>(R.id.txtMyLocation).visibility = View.VISIBLE
                 // Switch to following the user unless a package exists and a route is being or has
                 // been drawn, so following does not pull the camera away from the route's full
                 // view.
@@ -581,6 +583,8 @@ class TraceNavigateFragment :
         param2.rightMargin = 0
         param2.bottomMargin = getDimensionPixelSize(R.dimen.dp_256)
         binding.btnFamilyDefence.layoutParams = param2
+        // Each button's word sits on it, so it takes the same margins.
+        binding.root.findViewById<View>(R.id.txtFamilyDefence).layoutParams = FrameLayout.LayoutParams(param2 as FrameLayout.LayoutParams)
 
         val param = binding.btnMyLocation.layoutParams as (ViewGroup.MarginLayoutParams)
         param.topMargin = 0
@@ -588,6 +592,7 @@ class TraceNavigateFragment :
         param.rightMargin = 0
         param.bottomMargin = getDimensionPixelSize(R.dimen.dp_206)
         binding.btnMyLocation.layoutParams = param
+        binding.root.findViewById<View>(R.id.txtMyLocation).layoutParams = FrameLayout.LayoutParams(param as FrameLayout.LayoutParams)
 
 
         val param1 = bindingInclude.linearRefresh.layoutParams as (ViewGroup.MarginLayoutParams)

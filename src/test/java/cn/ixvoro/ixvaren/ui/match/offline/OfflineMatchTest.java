@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -25,6 +26,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapsInitializer;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.brimetec.chat.kit.conversation.ConversationActivity;
@@ -169,6 +172,7 @@ public class OfflineMatchTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")   // a short phone: the run-data panel opens over most of the map
     public void enteringTheMatchShowsItsRouteCpsAndTheRunnersPunches() {
         JsonObject match = signedUpMatch("湖畔越野赛", user.id, 0);
         synchronized (app.server().state()) {
@@ -192,6 +196,17 @@ public class OfflineMatchTest {
         assertEquals(31.2330, route.get(2).latitude, 1e-6);
         com.hjq.bar.TitleBar title = screen.findViewById(R.id.titleBarClockIn);
         assertTrue(AppRule.waitFor(() -> "湖畔越野赛 25公里组".contentEquals(title.getTitle())));
+        // the panel dragged down (where a drag leaves it): a tap on 亲友守护 reaches it and sends the family-guard card
+        BottomSheetBehavior.from(screen.findViewById(R.id.drawerBody)).setState(BottomSheetBehavior.STATE_COLLAPSED);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.graphics.Rect guard = new android.graphics.Rect();
+        screen.findViewById(R.id.btnFamilyDefence).getGlobalVisibleRect(guard);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, guard.exactCenterX(), guard.exactCenterY(), 0));
+        }
+        assertTrue("the share card", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享到") != null));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // the CP tab: the runner, the group's CPs and the punch at the start
         TabLayout tabs = screen.findViewById(R.id.tabs);
