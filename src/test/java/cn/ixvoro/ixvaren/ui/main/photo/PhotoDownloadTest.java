@@ -162,8 +162,9 @@ public class PhotoDownloadTest {
         }
         PhotoRewardActivity page = downloadPage(65, "free-1.png", 0);
         View save = page.findViewById(R.id.yuanTuBt);
-        assertTrue("free to download", AppRule.waitFor(save::isShown));
-        assertEquals("the stored picture's size", "照片大小：70.0B", ((TextView) page.findViewById(R.id.sizeText)).getText().toString());
+        TextView size = page.findViewById(R.id.sizeText);   // the button shows before the photo's answer; its size comes with it
+        assertTrue("the stored picture's size", AppRule.waitFor(() -> "照片大小：70.0B".contentEquals(size.getText())));
+        assertTrue("free to download", save.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         save.performClick();
         long photoId = page.getIntent().getIntExtra("id", 0);
