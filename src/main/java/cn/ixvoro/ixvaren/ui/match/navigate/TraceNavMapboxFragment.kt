@@ -43,7 +43,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import cn.ixvoro.ixvaren.CustomApp
 import cn.ixvoro.ixvaren.dialog.team.ShareDialog2
+import cn.ixvoro.ixvaren.ui.match.offline.OfflineCompetitionActivity
 import cn.ixvoro.ixvaren.ui.match.viewmodel.LFLocationViewModelFactory
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import cn.ixvoro.ixvaren.ui.match.viewmodel.RunDataDBViewModelFactory
 import com.blankj.utilcode.util.KeyboardUtils
 import com.dortaza.androidbasic.entity.ShareEnum
@@ -216,6 +218,18 @@ class TraceNavMapboxFragment : BaseBindingViewFragment<FragmentTraceNavigateBind
     // Sets up the map, the view models and the live data observers
     override fun initViews() {
         offlineOrTrackType = EasyStorer.get<Int>("offlineOrTrackType", 0)
+
+        // On the offline match the run-data panel, dragged down, still covers its peek at the map's
+        // bottom, so 海拔图, its chart and the refresh row sit that much higher (for type 2,
+        // resetRefreshBtn then places the refresh row itself).
+        if (activity is OfflineCompetitionActivity) {
+            val peek = BottomSheetBehavior.from(requireActivity().findViewById<View>(R.id.drawerBody)).peekHeight
+            for (view in listOf(bindingInclude.txtClimbChart, bindingInclude.frameClimbChart, bindingInclude.linearRefresh)) {
+                (view.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin += peek
+            }
+            // the chart's top stays under 我的位置 and 亲友守护 (and its 关闭 free of them): it is as much shorter
+            bindingInclude.frameClimbChart.layoutParams.height -= peek
+        }
 
         if (offlineOrTrackType == 2) {
             resetRefreshBtn()

@@ -207,6 +207,16 @@ public class OfflineMatchTest {
         assertTrue("the share card", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享到") != null));
         ShadowDialog.getLatestDialog().dismiss();
+        // above the dragged-down panel too: a tap on the refresh row's 刷新 refreshes, one on 海拔图 opens its chart
+        for (int id : new int[]{R.id.btnRefresh, R.id.txtClimbChart}) {
+            screen.findViewById(id).getGlobalVisibleRect(guard);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, guard.exactCenterX(), guard.exactCenterY(), 0));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue("refreshed", Screens.toastShows("刷新成功"));
+        assertTrue("the elevation chart", screen.findViewById(R.id.frameClimbChart).isShown());
 
         // the CP tab: the runner, the group's CPs and the punch at the start
         TabLayout tabs = screen.findViewById(R.id.tabs);
