@@ -2,6 +2,7 @@ package cn.ixvoro.ixvaren.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -129,6 +130,9 @@ public class AccountTest {
         PrivacySettingActivity page = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
         CheckBox stranger = privacyRow(page, "允许陌生人私信");
         assertTrue(stranger.isChecked());
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        assertEquals("个人主页", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertNull("a section header shows no check box to touch", list.getChildAt(0).findViewById(R.id.checkbox));
         stranger.performClick();
         assertTrue("saved at the backend", AppRule.waitFor(() ->
                 Accounts.privacySwitch(app.server().state(), user, "stranger_message") == 0));
