@@ -174,6 +174,7 @@ public class OfflineMatchTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")   // a short phone: the run-data panel opens over most of the map
     public void enteringTheMatchShowsItsRouteCpsAndTheRunnersPunches() {
+        app.server().state().nextId("signup");   // an earlier sign-up elsewhere: the runner's sign-up id is not the match's id
         JsonObject match = signedUpMatch("湖畔越野赛", user.id, 0);
         synchronized (app.server().state()) {
             match.addProperty("game_type", Matches.ONLINE_ACTIVITY);   // an activity with an offline group: the run tab opens its day
@@ -206,7 +207,14 @@ public class OfflineMatchTest {
         }
         assertTrue("the share card", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享到") != null));
-        ShadowDialog.getLatestDialog().dismiss();
+        // shared 站内: the card names the match and links to the runner's sign-up
+        ((android.view.View) Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "站内").getParent()).performClick();
+        com.dortaza.androidbasic.entity.ShareDataEntity shared = (com.dortaza.androidbasic.entity.ShareDataEntity)
+                Screens.started("cn.brimetec.chat.kit.conversation.forward.ForwardMultiActivity").getSerializableExtra("shareDataEntity");
+        int signupId = match.getAsJsonObject("signup").get("id").getAsInt();
+        assertEquals("湖畔越野赛", shared.getTitle());
+        assertTrue(shared.getUrl(), shared.getUrl().endsWith("id=" + signupId));
+        assertEquals("{\"type\":\"13\",\"id\":\"" + signupId + "\"}", shared.getUrlDic());
 
         // the CP tab: the runner, the group's CPs and the punch at the start
         TabLayout tabs = screen.findViewById(R.id.tabs);
