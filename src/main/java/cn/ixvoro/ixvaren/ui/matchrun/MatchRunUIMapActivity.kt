@@ -104,8 +104,8 @@ class MatchRunUIMapActivity : BaseMatchRunUIActivity<ActivityMatchRunMapBinding>
         binding.txtSpeed.typeface = runDataTypeface
         binding.txtTimeUsed.typeface = runDataTypeface
         binding.txtTotalStep.typeface = runDataTypeface
-        // 设置顶部状态栏间距; the 32dp box grows by it, so GPS信号 and its signal sit whole below it
-        binding.linearGPS.setPadding(0, ScreenUtils.getStatusBarHeight(myContext), 0, 0)
+        // 设置顶部状态栏间距 (sides kept); the 32dp box grows by it, so GPS信号 and its signal sit whole below it, level with the bottom-set 数据来源
+        binding.linearGPS.setPadding(binding.linearGPS.paddingLeft, ScreenUtils.getStatusBarHeight(myContext), binding.linearGPS.paddingRight, 0)
         binding.linearGPS.layoutParams.height += binding.linearGPS.paddingTop
 
         mMapView = binding.mapView

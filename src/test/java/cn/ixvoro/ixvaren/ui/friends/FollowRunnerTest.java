@@ -143,6 +143,14 @@ public class FollowRunnerTest {
         assertTrue(gpsWord.getHeight() >= gpsWord.getLayout().getHeight() + gpsWord.getCompoundPaddingTop() + gpsWord.getCompoundPaddingBottom());
         assertTrue(gpsWord.getTop() >= gpsBox.getPaddingTop() && mark.getTop() >= gpsBox.getPaddingTop());
         assertTrue(gpsWord.getBottom() <= gpsBox.getHeight() && mark.getBottom() <= gpsBox.getHeight());
+        // 数据来源 stands whole below the status bar, level with the box's row; GPS信号 keeps the box's 10dp side space
+        View source = mapScreen.findViewById(R.id.txtDataSource);
+        int[] where = new int[2];
+        source.getLocationInWindow(where);
+        assertTrue("数据来源 below the status bar", where[1] >= gpsBox.getPaddingTop());
+        assertEquals(gpsBox.getTop() + gpsBox.getPaddingTop(), source.getTop());
+        assertEquals(gpsBox.getBottom(), source.getBottom());
+        assertTrue("GPS信号 has space on its left", gpsWord.getLeft() >= 10 * context.getResources().getDisplayMetrics().density);
         assertTrue("a match's run offers its runners", mapScreen.findViewById(R.id.btnAllPlayer).isShown());
         assertNotNull("the button carries its word", Screens.findText(mapScreen, "选手"));
         mapScreen.findViewById(R.id.btnAllPlayer).performClick();
