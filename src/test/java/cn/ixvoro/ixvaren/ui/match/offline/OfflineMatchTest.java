@@ -215,6 +215,16 @@ public class OfflineMatchTest {
         assertEquals("湖畔越野赛", shared.getTitle());
         assertTrue(shared.getUrl(), shared.getUrl().endsWith("id=" + signupId));
         assertEquals("{\"type\":\"13\",\"id\":\"" + signupId + "\"}", shared.getUrlDic());
+        // above the dragged-down panel too: a tap on the refresh row's 刷新 refreshes, one on 海拔图 opens its chart
+        for (int id : new int[]{R.id.btnRefresh, R.id.txtClimbChart}) {
+            screen.findViewById(id).getGlobalVisibleRect(guard);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, guard.exactCenterX(), guard.exactCenterY(), 0));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue("refreshed", Screens.toastShows("刷新成功"));
+        assertTrue("the elevation chart", screen.findViewById(R.id.frameClimbChart).isShown());
 
         // the CP tab: the runner, the group's CPs and the punch at the start
         TabLayout tabs = screen.findViewById(R.id.tabs);
