@@ -31,11 +31,13 @@ import java.time.Duration;
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.MainActivity;
 import cn.ixvoro.ixvaren.R;
+import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
 import cn.ixvoro.ixvaren.ui.profile.ChangePhoneActivity;
 import cn.ixvoro.ixvaren.ui.profile.CurPhoneActivity;
 import cn.ixvoro.ixvaren.ui.profile.PrivacySettingActivity;
 import cn.ixvoro.ixvaren.ui.settings.CancellationActivity;
+import cn.ixvoro.ixvaren.ui.settings.SettingsActivity;
 import priv.songxusheng.easystorer.EasyStorer;
 import stub.backend.Accounts;
 import stub.backend.State;
@@ -127,7 +129,12 @@ public class AccountTest {
     @Test
     public void aPrivacySwitchIsSavedAndShownAgain() {
         State.Account user = app.login();
-        PrivacySettingActivity page = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(AppRule.waitFor(() -> settings.findViewById(R.id.linearPrivacy) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));   // past the double-tap guard
+        settings.findViewById(R.id.linearPrivacy).performClick();
+        PrivacySettingActivity page = Robolectric.buildActivity(PrivacySettingActivity.class,
+                Screens.started(settings, PrivacySettingActivity.class)).setup().get();
         CheckBox stranger = privacyRow(page, "允许陌生人私信");
         assertTrue(stranger.isChecked());
         RecyclerView list = page.findViewById(R.id.recyclerView);
