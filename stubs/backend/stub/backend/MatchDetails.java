@@ -558,12 +558,13 @@ public final class MatchDetails {
         // for the family guard, scene 13, the match of the sign-up activity_id names),
         // its image, the match's web page and the in-app link to the shared thing (scene 13: the sign-up).
         server.route("api/share/card_info", (r, s) -> {
-            JsonObject signup = "13".equals(r.param("scene_type")) ? Runs.signupById(s, longParam(r, "activity_id")) : null;
+            boolean guard = "13".equals(r.param("scene_type"));
+            JsonObject signup = guard ? Runs.signupById(s, longParam(r, "activity_id")) : null;
             JsonObject m = find(s, signup != null ? num(signup, "game_id", 0) : longParam(r, "activity_id"));
             String name = m != null ? str(m, "name") : r.param("game_name", "");
             JsonObject link = new JsonObject();
             link.addProperty("type", r.param("scene_type", ""));
-            link.addProperty("id", r.param("source_id", "13".equals(r.param("scene_type")) ? r.param("activity_id", "") : ""));
+            link.addProperty("id", r.param("source_id", guard ? r.param("activity_id", "") : ""));
             JsonObject data = new JsonObject();
             data.addProperty("title", name);
             data.addProperty("desc", r.param("pak_type", "").isEmpty() ? name : name + " " + r.param("pak_type"));
