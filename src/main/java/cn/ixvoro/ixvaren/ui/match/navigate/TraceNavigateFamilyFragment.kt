@@ -66,6 +66,7 @@ import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.maps.model.Polyline
 import com.amap.api.maps.model.PolylineOptions
 import com.blankj.utilcode.util.ColorUtils
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.PhoneUtils
@@ -199,6 +200,16 @@ class TraceNavigateFamilyFragment :
 
     override fun initViews() {
         offlineOrTrackType = EasyStorer.get("offlineOrTrackType", 0)
+
+        // On the guard map the run-data panel, dragged down, still covers its peek at the map's
+        // bottom, so 海拔图, its chart and the refresh row sit that much higher (for mode 2,
+        // resetRefreshBtn then places the refresh row itself).
+        val peek = BottomSheetBehavior.from(requireActivity().findViewById<View>(R.id.drawerBody)).peekHeight
+        for (view in listOf(bindingInclude.txtClimbChart, bindingInclude.frameClimbChart, bindingInclude.linearRefresh)) {
+            (view.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin += peek
+        }
+        // the chart's top stays under 我的位置 and 亲友守护 (and its 关闭 free of them): it is as much shorter
+        bindingInclude.frameClimbChart.layoutParams.height -= peek
 
         // Mode 2 moves the refresh button to the bottom margin layout.
         if (offlineOrTrackType == 2) {

@@ -47,6 +47,7 @@ import androidx.lifecycle.ViewModelProvider
 import cn.ixvoro.ixvaren.CustomApp
 import cn.ixvoro.ixvaren.dialog.team.ShareDialog2
 import cn.ixvoro.ixvaren.ui.match.offline.OfflineCompetitionActivity
+import cn.ixvoro.ixvaren.ui.match.saiShiDetail.RoadSimulateRunActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import cn.ixvoro.ixvaren.ui.match.viewmodel.LFLocationViewModelFactory
 import cn.ixvoro.ixvaren.ui.match.viewmodel.RunDataDBViewModelFactory
@@ -306,10 +307,10 @@ class TraceNavigateFragment :
         // Type 2 is the pre-race spectator view.
         offlineOrTrackType = EasyStorer["offlineOrTrackType", 0]
 
-        // On the offline match the run-data panel, dragged down, still covers its peek at the map's
-        // bottom, so 海拔图, its chart and the refresh row sit that much higher (for type 2,
-        // resetRefreshBtn then places the refresh row itself).
-        if (activity is OfflineCompetitionActivity) {
+        // On the offline match and the simulated run the run-data panel, dragged down, still covers
+        // its peek at the map's bottom, so 海拔图, its chart and the refresh row sit that much higher
+        // (for type 2, resetRefreshBtn then places the refresh row itself).
+        if (activity is OfflineCompetitionActivity || activity is RoadSimulateRunActivity) {
             val peek = BottomSheetBehavior.from(requireActivity().findViewById<View>(R.id.drawerBody)).peekHeight
             for (view in listOf(bindingInclude.txtClimbChart, bindingInclude.frameClimbChart, bindingInclude.linearRefresh)) {
                 (view.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin += peek

@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.brimetec.chat.kit.conversation.ConversationActivity;
 import cn.ixvoro.ixvaren.AppRule;
@@ -244,6 +245,7 @@ public class OfflineMatchTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aGuardLinkInTheChatOpensTheRunnersTrackAndFigures() {
         State state = app.server().state();
         JsonObject match;
@@ -290,6 +292,22 @@ public class OfflineMatchTest {
                     .filter(f -> f instanceof TraceNavigateFamilyFragment).findFirst().get();
             assertTrue(AppRule.waitFor(() -> trackOf(map) != null && trackOf(map).size() == 3));
             assertEquals(31.2310, trackOf(map).get(2).latitude, 1e-6);
+            // the panel dragged down: a tap on the refresh row's 刷新 refreshes, one on 海拔图 opens its chart
+            BottomSheetBehavior.from(screen.findViewById(R.id.drawerBody)).setState(BottomSheetBehavior.STATE_COLLAPSED);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            android.graphics.Rect at = new android.graphics.Rect();
+            for (int id : new int[]{R.id.btnRefresh, R.id.txtClimbChart}) {
+                screen.findViewById(id).getGlobalVisibleRect(at);
+                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0));
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertTrue("refreshed", ShadowToast.showedCustomToast("刷新成功", android.R.id.message));   // the refetch's own toast may follow it
+            android.graphics.Rect panel = new android.graphics.Rect();   // and the chart stands whole above the panel
+            screen.findViewById(R.id.drawerBody).getGlobalVisibleRect(panel);
+            screen.findViewById(R.id.frameClimbChart).getGlobalVisibleRect(at);
+            assertTrue("the elevation chart", screen.findViewById(R.id.frameClimbChart).isShown() && at.bottom <= panel.top);
             opening.pause().stop().destroy();   // its refresh timer stops
             AppRule.settle();
         } finally {

@@ -9,12 +9,16 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -26,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
@@ -127,10 +134,27 @@ public class SimulatedRunTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void stepRhythmAndBroadcastChoicesAreStored() throws Exception {
         State.Account me = Screens.login(app);
         ActivityController<RoadSimulateRunActivity> controller = openSimulatedRun(me, "运河模拟赛" + me.id, new int[1]);
         RoadSimulateRunActivity screen = controller.get();
+        // the panel dragged down: a tap on the refresh row's 刷新 refreshes, one on 海拔图 opens its chart
+        BottomSheetBehavior.from(screen.findViewById(R.id.drawerBody)).setState(BottomSheetBehavior.STATE_COLLAPSED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the map's controls are placed after 1.5 s
+        Rect at = new Rect();
+        for (int id : new int[]{R.id.btnRefresh, R.id.txtClimbChart}) {
+            screen.findViewById(id).getGlobalVisibleRect(at);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("refreshed", Screens.toastShows("刷新成功"));
+        Rect panel = new Rect();   // and the chart stands whole above the panel
+        screen.findViewById(R.id.drawerBody).getGlobalVisibleRect(panel);
+        screen.findViewById(R.id.frameClimbChart).getGlobalVisibleRect(at);
+        assertTrue("the elevation chart", screen.findViewById(R.id.frameClimbChart).isShown() && at.bottom <= panel.top);
         EasyStorer.put("isOpenStep", false);
         EasyStorer.put("meter", 1);
 
