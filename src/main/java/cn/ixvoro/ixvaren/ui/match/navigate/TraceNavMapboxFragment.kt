@@ -1245,6 +1245,7 @@ class TraceNavMapboxFragment : BaseBindingViewFragment<FragmentTraceNavigateBind
                 // even if the chart fragment was never created.
                 bindingInclude.txtClimbChart.visibility = View.VISIBLE
                 bindingInclude.frameClimbChart.visibility = View.GONE
+                binding.linearEmulate.visibility = View.VISIBLE
                 val fragment = heightLineChartFragment ?: return
                 parentFragmentManager.beginTransaction().hide(fragment).commit()
             }
@@ -1312,6 +1313,8 @@ class TraceNavMapboxFragment : BaseBindingViewFragment<FragmentTraceNavigateBind
             R.id.txtClimbChart -> {
                 bindingInclude.txtClimbChart.visibility = View.INVISIBLE
                 bindingInclude.frameClimbChart.visibility = View.VISIBLE
+                // 开启模拟导航 stands over the chart's left end: it is hidden while the chart is open
+                binding.linearEmulate.visibility = View.INVISIBLE
                 val transaction = parentFragmentManager.beginTransaction()
                 // The chart fragment is added only once and reused afterwards; closing it only
                 // hides it.

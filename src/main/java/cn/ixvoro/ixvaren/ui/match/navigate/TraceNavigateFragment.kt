@@ -1553,6 +1553,7 @@ class TraceNavigateFragment :
             R.id.btnCloseClimbChart -> {
                 bindingInclude.txtClimbChart.visibility = View.VISIBLE
                 bindingInclude.frameClimbChart.visibility = View.GONE
+                binding.linearEmulate.visibility = View.VISIBLE
                 parentFragmentManager.beginTransaction().apply {
                     // The hide is committed only when the chart fragment was created earlier.
                     // Otherwise nothing is committed.
@@ -1566,6 +1567,8 @@ class TraceNavigateFragment :
                 // INVISIBLE keeps the label's space in the layout while the chart is shown.
                 bindingInclude.txtClimbChart.visibility = View.INVISIBLE
                 bindingInclude.frameClimbChart.visibility = View.VISIBLE
+                // 开启模拟导航 stands over the chart's left end: it is hidden while the chart is open
+                binding.linearEmulate.visibility = View.INVISIBLE
                 parentFragmentManager.beginTransaction().apply {
                     // The chart fragment is created and added once, then reused with
                     // show()/hide().

@@ -1,6 +1,7 @@
 package cn.ixvoro.ixvaren.ui.match.offline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -225,6 +226,24 @@ public class OfflineMatchTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue("refreshed", Screens.toastShows("刷新成功"));
         assertTrue("the elevation chart", screen.findViewById(R.id.frameClimbChart).isShown());
+        // nothing on the map stands over the open chart; its 关闭 closes it, and 开启模拟导航 is there again and turns the simulation on
+        android.view.ViewGroup map = (android.view.ViewGroup) screen.findViewById(R.id.includeFragmentRealTimePoint).getParent();
+        android.graphics.Rect chart = new android.graphics.Rect();
+        screen.findViewById(R.id.frameClimbChart).getGlobalVisibleRect(chart);
+        for (int i = 1; i < map.getChildCount(); i++) {   // what the map's fragment draws after the map and its chart
+            android.view.View over = map.getChildAt(i);
+            assertFalse(screen.getResources().getResourceEntryName(over.getId()) + " over the chart",
+                    over.isShown() && over.getGlobalVisibleRect(guard) && android.graphics.Rect.intersects(chart, guard));
+        }
+        for (int id : new int[]{R.id.btnCloseClimbChart, R.id.btnEmulateNavigate}) {
+            screen.findViewById(id).getGlobalVisibleRect(guard);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, guard.exactCenterX(), guard.exactCenterY(), 0));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertFalse("the chart closed", screen.findViewById(R.id.frameClimbChart).isShown());
+        assertEquals("关闭模拟导航", ((android.widget.Button) screen.findViewById(R.id.btnEmulateNavigate)).getText().toString());
 
         // the CP tab: the runner, the group's CPs and the punch at the start
         TabLayout tabs = screen.findViewById(R.id.tabs);
