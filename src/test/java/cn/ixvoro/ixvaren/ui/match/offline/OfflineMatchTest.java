@@ -200,6 +200,9 @@ public class OfflineMatchTest {
         // the panel dragged down (where a drag leaves it): a tap on 亲友守护 reaches it and sends the family-guard card
         BottomSheetBehavior.from(screen.findViewById(R.id.drawerBody)).setState(BottomSheetBehavior.STATE_COLLAPSED);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // the refresh time stands on the satellite map, white as 海拔图, with no white box behind it
+        assertTrue("no box behind the refresh time", screen.findViewById(R.id.linearRefresh).getBackground() == null);
+        assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) screen.findViewById(R.id.txtRefreshTime)).getCurrentTextColor());
         android.graphics.Rect guard = new android.graphics.Rect();
         screen.findViewById(R.id.btnFamilyDefence).getGlobalVisibleRect(guard);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
