@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -183,9 +185,18 @@ public class MainTabsTest {
         State.Account me = app.login();
         JsonObject match = putMatch("太湖半程马拉松", Matches.OFFLINE);
         Matches.putSignup(app.server().state(), me.id, match.get("id").getAsLong());
+        for (int type : new int[] {Matches.ONLINE_ACTIVITY, 3, Matches.ONLINE}) {
+            Matches.putSignup(app.server().state(), me.id, putMatch("太湖类型" + type, type).get("id").getAsLong());
+        }
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         View home = main.findViewById(R.id.pagerMatchInfo);
         assertTrue(AppRule.waitFor(() -> findText(home, "太湖半程马拉松") != null));
+        View rows = tall(home.findViewById(R.id.recyclerView));
+        for (String name : new String[] {"太湖半程马拉松", "太湖类型2", "太湖类型3", "太湖类型4"}) {
+            TextView tag = rowOf(rows, name).findViewById(R.id.tv_event);
+            int fill = ((GradientDrawable) tag.getBackground()).getColor().getDefaultColor();
+            assertTrue(tag.getText() + " reads on its tag", ColorUtils.calculateContrast(tag.getCurrentTextColor(), fill) >= 3.5);
+        }
         Dialog[] realName = new Dialog[1];
         assertTrue("the real-name prompt", AppRule.waitFor(() -> (realName[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
                 && findText(d.getWindow().getDecorView(), "实名后可领取") != null).findFirst().orElse(null)) != null));

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
@@ -129,6 +133,8 @@ public class PhotoDownloadTest {
         assertTrue("loaded", AppRule.waitFor(() -> "5".contentEquals(((TextView) page.findViewById(R.id.moneyText)).getText())));
         View order = page.findViewById(R.id.dingGouBt);
         assertTrue("the order service is offered", AppRule.waitFor(order::isShown));
+        assertTrue("答谢 reads on its pink", contrast(page.findViewById(R.id.daXieBt)) >= 3.3);
+        assertTrue("订购 reads", contrast(page.findViewById(R.id.tvDingGou)) >= 4.5);
         order.performClick();
         PhotoDingGouActivity service = Robolectric.buildActivity(PhotoDingGouActivity.class,
                 Screens.started(page, PhotoDingGouActivity.class)).setup().get();
@@ -144,8 +150,14 @@ public class PhotoDownloadTest {
             assertEquals(1, orders.size());
             assertEquals(Wallet.UNPAID, orders.get(0).get("status").getAsInt());
         }
+        long photoId = page.getIntent().getIntExtra("id", 0);
+        synchronized (state) {   // the photo turns free for a while: its download sits beside 订购
+            state.collection("photos").stream().filter(p -> p.get("id").getAsLong() == photoId).forEach(p -> p.addProperty("time_limited", 1));
+        }
         PhotoRewardActivity again = Robolectric.buildActivity(PhotoRewardActivity.class, page.getIntent()).setup().get();
         assertTrue("still offered", AppRule.waitFor(() -> again.findViewById(R.id.dingGouBt).isShown()));
+        assertTrue("下载 reads on its pink", contrast(again.findViewById(R.id.tvDownload)) >= 3.3);
+        assertTrue("订购 reads beside it", contrast(again.findViewById(R.id.tvDingGou)) >= 4.5);
     }
 
     /** A free original is saved; the "my photos" button of the mine page opens the downloads that list it. */
@@ -214,6 +226,14 @@ public class PhotoDownloadTest {
             return saved.isFile() && Screens.toastShows("已下载到相册");
         }));
         assertTrue(java.util.Arrays.equals(video, java.nio.file.Files.readAllBytes(saved.toPath())));
+    }
+
+    /** The contrast of a button's words on its fill: a colour, or a picture of one colour. */
+    private static double contrast(View view) {
+        TextView button = (TextView) view;
+        Drawable fill = button.getBackground();
+        int colour = fill instanceof ColorDrawable ? ((ColorDrawable) fill).getColor() : ((BitmapDrawable) fill).getBitmap().getPixel(0, 0);
+        return ColorUtils.calculateContrast(button.getCurrentTextColor(), colour);
     }
 
     private static boolean downloads(View view, long photoId) {
