@@ -554,13 +554,16 @@ public final class MatchDetails {
         });
         // Opening a private chat about a sign-up: noted.
         server.route("api/team_new_v2/entry_im_private", (r, s) -> Runs.keep(r, s, "private_chat_entries"));
-        // A share card for a scene (ShareInfoEntity): the match named by activity_id (or the name sent;
+        // A share card for a scene (ShareInfoEntity): the match named by activity_id (by source_id for a
+        // match's sign-up, its live and its promotion, scenes 2, 6 and 7; or the name sent;
         // for the family guard, scene 13, the match of the sign-up activity_id names),
-        // its image, the match's web page and the in-app link to the shared thing (scene 13: the sign-up).
+        // its image, that match's web page and the in-app link to the shared thing (scene 13: the sign-up).
         server.route("api/share/card_info", (r, s) -> {
             boolean guard = "13".equals(r.param("scene_type"));
             JsonObject signup = guard ? Runs.signupById(s, longParam(r, "activity_id")) : null;
-            JsonObject m = find(s, signup != null ? num(signup, "game_id", 0) : longParam(r, "activity_id"));
+            long id = signup != null ? num(signup, "game_id", 0)
+                    : longParam(r, List.of("2", "6", "7").contains(r.param("scene_type", "")) ? "source_id" : "activity_id");
+            JsonObject m = find(s, id);
             String name = m != null ? str(m, "name") : r.param("game_name", "");
             JsonObject link = new JsonObject();
             link.addProperty("type", r.param("scene_type", ""));
@@ -569,7 +572,7 @@ public final class MatchDetails {
             data.addProperty("title", name);
             data.addProperty("desc", r.param("pak_type", "").isEmpty() ? name : name + " " + r.param("pak_type"));
             data.addProperty("imgUrl", m == null ? "" : str(m, "image"));
-            data.addProperty("link", r.base() + "web/ixvaren/#/pages/event/gameDetail?id=" + longParam(r, "activity_id"));
+            data.addProperty("link", r.base() + "web/ixvaren/#/pages/event/gameDetail?id=" + id);
             data.addProperty("url", link.toString());
             return Reply.ok(data);
         });

@@ -300,6 +300,27 @@ public class MatchDetailTest {
     }
 
     @Test
+    public void theSignUpPagesShareSentInTheAppNamesTheMatch() throws Exception {
+        String image = Screens.picture("match.png", 490, 410, 0x2D78FF).toURI().toString();   // the share image 分享报名 draws first
+        JsonObject match = putMatch("{\"name\":\"湖畔半程马拉松\",\"image\":\"" + image + "\",\"game_start\":\"2099-05-01 07:00:00\"}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), UrlActivity.class)
+                .putExtra("赛事Id", match.get("id").getAsInt()).putExtra("赛事Name", "湖畔半程马拉松");
+        UrlActivity page = Robolectric.buildActivity(UrlActivity.class, intent).setup().get();
+        com.hjq.bar.TitleBar bar = page.findViewById(R.id.title);
+        assertTrue(AppRule.waitFor(() -> "分享报名".contentEquals(bar.getRightTitle())));
+        bar.getRightView().performClick();
+        assertTrue("the share menu", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "站内") != null));
+        ((View) findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "站内").getParent()).performClick();
+        // the card sent 站内 names the match and links to its page
+        com.dortaza.androidbasic.entity.ShareDataEntity shared = (com.dortaza.androidbasic.entity.ShareDataEntity)
+                Screens.started("cn.brimetec.chat.kit.conversation.forward.ForwardMultiActivity").getSerializableExtra("shareDataEntity");
+        assertEquals("湖畔半程马拉松", shared.getTitle());
+        assertTrue(shared.getUrl(), shared.getUrl().endsWith("gameDetail?id=" + match.get("id")));
+        assertEquals(image, shared.getImageUrl());
+    }
+
+    @Test
     public void aMatchFoundUnderMyIdentityIsClaimedIntoMyMatches() {
         String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         JsonObject match = putMatch("{\"name\":\"山地越野赛\",\"game_start\":\"" + now.substring(0, 10) + " 00:00:00\","

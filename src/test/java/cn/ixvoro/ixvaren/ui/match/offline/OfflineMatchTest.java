@@ -207,13 +207,13 @@ public class OfflineMatchTest {
         }
         assertTrue("the share card", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享到") != null));
-        // shared 站内: the card names the match and links to the runner's sign-up
+        // shared 站内: the card names the match, its web link the match's page, its in-app link the runner's sign-up
         ((android.view.View) Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "站内").getParent()).performClick();
         com.dortaza.androidbasic.entity.ShareDataEntity shared = (com.dortaza.androidbasic.entity.ShareDataEntity)
                 Screens.started("cn.brimetec.chat.kit.conversation.forward.ForwardMultiActivity").getSerializableExtra("shareDataEntity");
         int signupId = match.getAsJsonObject("signup").get("id").getAsInt();
         assertEquals("湖畔越野赛", shared.getTitle());
-        assertTrue(shared.getUrl(), shared.getUrl().endsWith("id=" + signupId));
+        assertTrue(shared.getUrl(), shared.getUrl().endsWith("gameDetail?id=" + match.get("id")));
         assertEquals("{\"type\":\"13\",\"id\":\"" + signupId + "\"}", shared.getUrlDic());
         // above the dragged-down panel too: a tap on the refresh row's 刷新 refreshes, one on 海拔图 opens its chart
         for (int id : new int[]{R.id.btnRefresh, R.id.txtClimbChart}) {
