@@ -1,6 +1,7 @@
 package cn.ixvoro.ixvaren.ui.match.offline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -201,6 +202,9 @@ public class OfflineMatchTest {
         // the panel dragged down (where a drag leaves it): a tap on 亲友守护 reaches it and sends the family-guard card
         BottomSheetBehavior.from(screen.findViewById(R.id.drawerBody)).setState(BottomSheetBehavior.STATE_COLLAPSED);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // the refresh time stands on the satellite map, white as 海拔图, with no white box behind it
+        assertTrue("no box behind the refresh time", screen.findViewById(R.id.linearRefresh).getBackground() == null);
+        assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) screen.findViewById(R.id.txtRefreshTime)).getCurrentTextColor());
         android.graphics.Rect guard = new android.graphics.Rect();
         screen.findViewById(R.id.btnFamilyDefence).getGlobalVisibleRect(guard);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -208,13 +212,13 @@ public class OfflineMatchTest {
         }
         assertTrue("the share card", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享到") != null));
-        // shared 站内: the card names the match and links to the runner's sign-up
+        // shared 站内: the card names the match, its web link the match's page, its in-app link the runner's sign-up
         ((android.view.View) Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "站内").getParent()).performClick();
         com.dortaza.androidbasic.entity.ShareDataEntity shared = (com.dortaza.androidbasic.entity.ShareDataEntity)
                 Screens.started("cn.brimetec.chat.kit.conversation.forward.ForwardMultiActivity").getSerializableExtra("shareDataEntity");
         int signupId = match.getAsJsonObject("signup").get("id").getAsInt();
         assertEquals("湖畔越野赛", shared.getTitle());
-        assertTrue(shared.getUrl(), shared.getUrl().endsWith("id=" + signupId));
+        assertTrue(shared.getUrl(), shared.getUrl().endsWith("gameDetail?id=" + match.get("id")));
         assertEquals("{\"type\":\"13\",\"id\":\"" + signupId + "\"}", shared.getUrlDic());
         // above the dragged-down panel too: a tap on the refresh row's 刷新 refreshes, one on 海拔图 opens its chart
         for (int id : new int[]{R.id.btnRefresh, R.id.txtClimbChart}) {
@@ -226,6 +230,24 @@ public class OfflineMatchTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue("refreshed", Screens.toastShows("刷新成功"));
         assertTrue("the elevation chart", screen.findViewById(R.id.frameClimbChart).isShown());
+        // nothing on the map stands over the open chart; its 关闭 closes it, and 开启模拟导航 is there again and turns the simulation on
+        android.view.ViewGroup map = (android.view.ViewGroup) screen.findViewById(R.id.includeFragmentRealTimePoint).getParent();
+        android.graphics.Rect chart = new android.graphics.Rect();
+        screen.findViewById(R.id.frameClimbChart).getGlobalVisibleRect(chart);
+        for (int i = 1; i < map.getChildCount(); i++) {   // what the map's fragment draws after the map and its chart
+            android.view.View over = map.getChildAt(i);
+            assertFalse(screen.getResources().getResourceEntryName(over.getId()) + " over the chart",
+                    over.isShown() && over.getGlobalVisibleRect(guard) && android.graphics.Rect.intersects(chart, guard));
+        }
+        for (int id : new int[]{R.id.btnCloseClimbChart, R.id.btnEmulateNavigate}) {
+            screen.findViewById(id).getGlobalVisibleRect(guard);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, guard.exactCenterX(), guard.exactCenterY(), 0));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertFalse("the chart closed", screen.findViewById(R.id.frameClimbChart).isShown());
+        assertEquals("关闭模拟导航", ((android.widget.Button) screen.findViewById(R.id.btnEmulateNavigate)).getText().toString());
 
         // the CP tab: the runner, the group's CPs and the punch at the start
         TabLayout tabs = screen.findViewById(R.id.tabs);
