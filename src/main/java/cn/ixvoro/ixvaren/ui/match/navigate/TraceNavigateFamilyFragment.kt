@@ -1038,6 +1038,7 @@ class TraceNavigateFamilyFragment :
             R.id.btnCloseClimbChart -> {
                 bindingInclude.txtClimbChart.visibility = View.VISIBLE
                 bindingInclude.frameClimbChart.visibility = View.GONE
+                binding.linearEmulate.visibility = View.VISIBLE
                 heightLineChartFragment?.apply {
                     val fragmentTransaction =
                         this@TraceNavigateFamilyFragment.parentFragmentManager.beginTransaction()
@@ -1144,6 +1145,8 @@ class TraceNavigateFamilyFragment :
             R.id.txtClimbChart -> {
                 bindingInclude.txtClimbChart.visibility = View.INVISIBLE
                 bindingInclude.frameClimbChart.visibility = View.VISIBLE
+                // 开启模拟导航 stands over the chart's left end: it is hidden while the chart is open
+                binding.linearEmulate.visibility = View.INVISIBLE
                 parentFragmentManager.beginTransaction().run {
                     if (heightLineChartFragment == null) {
                         heightLineChartFragment = HeightLineChartFragment()

@@ -330,6 +330,7 @@ public class OfflineMatchTest {
             screen.findViewById(R.id.drawerBody).getGlobalVisibleRect(panel);
             screen.findViewById(R.id.frameClimbChart).getGlobalVisibleRect(at);
             assertTrue("the elevation chart", screen.findViewById(R.id.frameClimbChart).isShown() && at.bottom <= panel.top);
+            assertFalse("开启模拟导航 over the chart", screen.findViewById(R.id.linearEmulate).isShown());
             opening.pause().stop().destroy();   // its refresh timer stops
             AppRule.settle();
         } finally {
