@@ -146,6 +146,15 @@ public final class Screens {
         return findText(activity.getWindow().getDecorView(), text);
     }
 
+    /** A finger's tap on the screen at the middle of the view, taken by whatever lies on top there. */
+    public static void tap(Activity screen, int viewId) {
+        android.graphics.Rect at = new android.graphics.Rect();
+        screen.findViewById(viewId).getGlobalVisibleRect(at);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0));
+        }
+    }
+
     /** The latest toast shows the text (the app's toasts carry their own view). */
     public static boolean toastShows(String text) {
         Toast toast = ShadowToast.getLatestToast();

@@ -16,7 +16,6 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -205,11 +204,7 @@ public class OfflineMatchTest {
         // the refresh time stands on the satellite map, white as 海拔图, with no white box behind it
         assertTrue("no box behind the refresh time", screen.findViewById(R.id.linearRefresh).getBackground() == null);
         assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) screen.findViewById(R.id.txtRefreshTime)).getCurrentTextColor());
-        android.graphics.Rect guard = new android.graphics.Rect();
-        screen.findViewById(R.id.btnFamilyDefence).getGlobalVisibleRect(guard);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, guard.exactCenterX(), guard.exactCenterY(), 0));
-        }
+        Screens.tap(screen, R.id.btnFamilyDefence);
         assertTrue("the share card", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享到") != null));
         // shared 站内: the card names the match, its web link the match's page, its in-app link the runner's sign-up
@@ -221,29 +216,22 @@ public class OfflineMatchTest {
         assertTrue(shared.getUrl(), shared.getUrl().endsWith("gameDetail?id=" + match.get("id")));
         assertEquals("{\"type\":\"13\",\"id\":\"" + signupId + "\"}", shared.getUrlDic());
         // above the dragged-down panel too: a tap on the refresh row's 刷新 refreshes, one on 海拔图 opens its chart
-        for (int id : new int[]{R.id.btnRefresh, R.id.txtClimbChart}) {
-            screen.findViewById(id).getGlobalVisibleRect(guard);
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, guard.exactCenterX(), guard.exactCenterY(), 0));
-            }
-        }
+        Screens.tap(screen, R.id.btnRefresh);
+        Screens.tap(screen, R.id.txtClimbChart);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue("refreshed", Screens.toastShows("刷新成功"));
         assertTrue("the elevation chart", screen.findViewById(R.id.frameClimbChart).isShown());
         // nothing on the map stands over the open chart; its 关闭 closes it, and 开启模拟导航 is there again and turns the simulation on
         android.view.ViewGroup map = (android.view.ViewGroup) screen.findViewById(R.id.includeFragmentRealTimePoint).getParent();
-        android.graphics.Rect chart = new android.graphics.Rect();
+        android.graphics.Rect chart = new android.graphics.Rect(), at = new android.graphics.Rect();
         screen.findViewById(R.id.frameClimbChart).getGlobalVisibleRect(chart);
         for (int i = 1; i < map.getChildCount(); i++) {   // what the map's fragment draws after the map and its chart
             android.view.View over = map.getChildAt(i);
             assertFalse(screen.getResources().getResourceEntryName(over.getId()) + " over the chart",
-                    over.isShown() && over.getGlobalVisibleRect(guard) && android.graphics.Rect.intersects(chart, guard));
+                    over.isShown() && over.getGlobalVisibleRect(at) && android.graphics.Rect.intersects(chart, at));
         }
         for (int id : new int[]{R.id.btnCloseClimbChart, R.id.btnEmulateNavigate}) {
-            screen.findViewById(id).getGlobalVisibleRect(guard);
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, guard.exactCenterX(), guard.exactCenterY(), 0));
-            }
+            Screens.tap(screen, id);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
         assertFalse("the chart closed", screen.findViewById(R.id.frameClimbChart).isShown());
@@ -317,16 +305,11 @@ public class OfflineMatchTest {
             // the panel dragged down: a tap on the refresh row's 刷新 refreshes, one on 海拔图 opens its chart
             BottomSheetBehavior.from(screen.findViewById(R.id.drawerBody)).setState(BottomSheetBehavior.STATE_COLLAPSED);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            android.graphics.Rect at = new android.graphics.Rect();
-            for (int id : new int[]{R.id.btnRefresh, R.id.txtClimbChart}) {
-                screen.findViewById(id).getGlobalVisibleRect(at);
-                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                    screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0));
-                }
-            }
+            Screens.tap(screen, R.id.btnRefresh);
+            Screens.tap(screen, R.id.txtClimbChart);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             assertTrue("refreshed", ShadowToast.showedCustomToast("刷新成功", android.R.id.message));   // the refetch's own toast may follow it
-            android.graphics.Rect panel = new android.graphics.Rect();   // and the chart stands whole above the panel
+            android.graphics.Rect panel = new android.graphics.Rect(), at = new android.graphics.Rect();   // and the chart stands whole above the panel
             screen.findViewById(R.id.drawerBody).getGlobalVisibleRect(panel);
             screen.findViewById(R.id.frameClimbChart).getGlobalVisibleRect(at);
             assertTrue("the elevation chart", screen.findViewById(R.id.frameClimbChart).isShown() && at.bottom <= panel.top);

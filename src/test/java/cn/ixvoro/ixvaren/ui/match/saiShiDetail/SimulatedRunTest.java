@@ -11,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -142,16 +141,11 @@ public class SimulatedRunTest {
         // the panel dragged down: a tap on the refresh row's 刷新 refreshes, one on 海拔图 opens its chart
         BottomSheetBehavior.from(screen.findViewById(R.id.drawerBody)).setState(BottomSheetBehavior.STATE_COLLAPSED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the map's controls are placed after 1.5 s
-        Rect at = new Rect();
-        for (int id : new int[]{R.id.btnRefresh, R.id.txtClimbChart}) {
-            screen.findViewById(id).getGlobalVisibleRect(at);
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0));
-            }
-        }
+        Screens.tap(screen, R.id.btnRefresh);
+        Screens.tap(screen, R.id.txtClimbChart);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("refreshed", Screens.toastShows("刷新成功"));
-        Rect panel = new Rect();   // and the chart stands whole above the panel
+        Rect panel = new Rect(), at = new Rect();   // and the chart stands whole above the panel
         screen.findViewById(R.id.drawerBody).getGlobalVisibleRect(panel);
         screen.findViewById(R.id.frameClimbChart).getGlobalVisibleRect(at);
         assertTrue("the elevation chart", screen.findViewById(R.id.frameClimbChart).isShown() && at.bottom <= panel.top);
