@@ -254,7 +254,7 @@ class TuiGuangActivity : MyActivity<ActivityTuiGuangBinding>() {
                                         zhanNeiUrl = this@TuiGuangActivity.url
                                         dataNeiBuHuoQu = true
                                         http_scene_type = "7"
-                                        http_source_id = gameId
+                                        http_source_id = this@TuiGuangActivity.gameId
                                         // Here `this` is the ShareDataEntity being built, and it
                                         // is handed to the dialog.
                                         ShareDialog(this@TuiGuangActivity, this, mutableListOf(ShareEnum.微信好友, ShareEnum.朋友圈, ShareEnum.站内)).show()

@@ -1,10 +1,12 @@
 package cn.ixvoro.ixvaren.ui.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,9 +21,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
+import cn.ixvoro.ixvaren.Screens;
+import stub.backend.Matches;
+import stub.backend.State;
 import stub.backend.Wallet;
 
-/** Promotion: the backend's promotable matches are listed; promoting asks for a nickname first. */
+/** Promotion: the backend's promotable matches are listed; promoting asks for a nickname first, then shares the match. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 
@@ -34,10 +39,17 @@ public class PromotionTest {
     }
 
     @Test
-    public void promotableMatchesAreListedAndPromotingNeedsANickname() {
-        app.login();
+    public void promotableMatchesAreListedAndPromotingNeedsANickname() throws Exception {
+        State.Account user = app.login();
+        String image = Screens.picture("promoted.png", 300, 400, 0x2D78FF).toURI().toString();
+        JsonObject game = new JsonObject();
+        game.addProperty("name", "城市线上跑");
+        game.addProperty("image", image);
+        synchronized (app.server().state()) {
+            game = Matches.putMatch(app.server().state(), game);
+        }
         JsonObject match = new JsonObject();
-        match.addProperty("game_id", 12);
+        match.addProperty("game_id", game.get("id").getAsLong());
         match.addProperty("name", "城市线上跑");
         match.addProperty("game_start", "2027-01-01");
         match.addProperty("game_end", "2027-01-02");
@@ -68,5 +80,20 @@ public class PromotionTest {
         assertTrue("asks for a nickname", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.editName) != null));
+
+        // named, 去推广 offers the share menu; the card sent 站内 names the promoted match
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.editName)).setText("跑者甲");
+        name.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(AppRule.waitFor(() -> user.profile.has("nickname")));
+        promote.performClick();
+        assertTrue("the share menu", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != name
+                && WalletTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "站内") != null));
+        ((View) WalletTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "站内").getParent()).performClick();
+        com.dortaza.androidbasic.entity.ShareDataEntity shared = (com.dortaza.androidbasic.entity.ShareDataEntity)
+                Screens.started("cn.brimetec.chat.kit.conversation.forward.ForwardMultiActivity").getSerializableExtra("shareDataEntity");
+        assertEquals("城市线上跑", shared.getTitle());
+        assertTrue(shared.getUrl(), shared.getUrl().endsWith("gameDetail?id=" + game.get("id")));
+        assertEquals(image, shared.getImageUrl());
     }
 }
