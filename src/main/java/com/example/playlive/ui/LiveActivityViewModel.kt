@@ -22,6 +22,7 @@ import com.example.playlive.R
 import com.example.playlive.bean.LiveParamsBean
 import com.example.playlive.net.LiveApi
 import com.example.playlive.util.QRCodeUtil
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
 import kotlinx.coroutines.Dispatchers
@@ -176,7 +177,7 @@ class LiveActivityViewModel : ViewModel() {
 
             val shareQrCode = QRCodeUtil.createQRCodeBitmap(
                 qrCodeUrl,
-                qrCodeLength, qrCodeLength, 1
+                qrCodeLength, qrCodeLength, 1, ErrorCorrectionLevel.H
             )
             // The logo is 90 raw pixels, not dp2px(90), so it spans a third of the 270px QR side.
             val appLogo = ImageUtils.getBitmap(R.drawable.share_logo, 90, 90)

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.dortaza.androidbasic.base.BaseBindActivity
 import com.example.playlive.util.QRCodeUtil
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
 class RunGroupSharePosterActivity : BaseBindActivity<ActivityRunGroupSharePosterBinding>() {
 
@@ -65,7 +66,7 @@ class RunGroupSharePosterActivity : BaseBindActivity<ActivityRunGroupSharePoster
     private fun createShareQrCodeImg(url:String?): Bitmap? {
         try {
             val qrSize=resources.getDimensionPixelSize(R.dimen.dp_96)
-            val qrBitmap=QRCodeUtil.createQRCodeBitmap(url, qrSize, qrSize, 1);
+            val qrBitmap=QRCodeUtil.createQRCodeBitmap(url, qrSize, qrSize, 1, ErrorCorrectionLevel.H);
 
             // The logo is scaled to 90x90 px whatever the screen density.
             val logoBitmap= ImageUtils.getBitmap(R.drawable.share_logo,90,90)

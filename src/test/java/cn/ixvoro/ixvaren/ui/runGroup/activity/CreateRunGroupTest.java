@@ -15,7 +15,9 @@ import android.content.Intent;
 import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.time.Duration;
 
+import cn.brimetec.chat.kit.qrcode.QRCodeHelper;
 import cn.brimetec.chat.kit.third.location.data.LocationData;
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
@@ -145,6 +148,9 @@ public class CreateRunGroupTest {
         RunGroupSharePosterActivity poster = Robolectric.buildActivity(RunGroupSharePosterActivity.class, posterIntent).setup().get();
         assertEquals("浦东晨跑团", ((TextView) poster.findViewById(R.id.txtRunGroupName)).getText().toString());
         assertEquals("世纪公园", ((TextView) poster.findViewById(R.id.txtRunGroupAddress)).getText().toString());
+        com.google.zxing.Result[] read = QRCodeHelper.decodeQR(((BitmapDrawable) ((ImageView) poster.findViewById(R.id.imgAppQrCode)).getDrawable()).getBitmap());
+        assertTrue("the poster's code reads with the logo on it", read != null && read.length == 1);
+        assertEquals("to the group's page", stored.get("url").getAsString(), read[0].getText());
 
         shadowOf(first).receiveResult(secondIntent, Activity.RESULT_OK, null);
         assertTrue(first.isFinishing());
