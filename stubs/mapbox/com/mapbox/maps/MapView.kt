@@ -1,5 +1,6 @@
 // Stand-in for com.mapbox.maps.MapView (Mapbox Maps SDK v11): a plain FrameLayout with a MapboxMap,
-// its plugins and view annotations. It draws no map; touches drag the camera and tap annotations.
+// its plugins and view annotations. It draws no map, only its style as a plain background fill;
+// touches drag the camera and tap annotations.
 package com.mapbox.maps
 
 import android.content.Context

@@ -1,6 +1,6 @@
 // Stand-in for com.mapbox.maps.MapboxMap (Mapbox Maps SDK v11): keeps the camera and the loaded style,
 // projects coordinates to view pixels (Web Mercator, 512 px tiles) and sends the map events. Nothing
-// is drawn.
+// is drawn but the loaded style, as a plain fill of the map view (dark for satellite, light otherwise).
 package com.mapbox.maps
 
 import android.os.Handler
@@ -85,6 +85,7 @@ class MapboxMap internal constructor(private val mapView: MapView) {
             val newStyle = Style(uri)
             styleExtension?.applyTo(newStyle)
             loadedStyle = newStyle
+            mapView.setBackgroundColor(if ("satellite" in uri) 0xFF2E3B2C.toInt() else 0xFFF8F7F3.toInt())
             onStyleLoaded?.onStyleLoaded(newStyle)
             mapLoadedCallbacks.forEach { it.run(MapLoaded()) }
         }

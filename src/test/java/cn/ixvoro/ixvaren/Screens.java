@@ -155,6 +155,47 @@ public final class Screens {
         }
     }
 
+    /** The colour seen on the screen's shown map: the map's own fill, else the first one behind it. */
+    public static int mapFill(Activity screen) {
+        return mapFill(screen.getWindow().getDecorView());
+    }
+
+    private static Integer mapFill(View view) {
+        if (view instanceof com.amap.api.maps.MapView && view.isShown()) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.getBackground() instanceof android.graphics.drawable.ColorDrawable) {
+                    return ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor();
+                }
+            }
+            return android.graphics.Color.WHITE;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Integer fill = mapFill(((ViewGroup) view).getChildAt(i));
+            if (fill != null) return fill;
+        }
+        return null;
+    }
+
+    /** The lower WCAG contrast of 海拔图 and the refresh time against the map they stand on. */
+    public static double mapWordsContrast(Activity screen) {
+        double lowest = 21;
+        double fill = luminance(mapFill(screen));
+        for (int id : new int[]{R.id.txtClimbChart, R.id.txtRefreshTime}) {
+            double words = luminance(((TextView) screen.findViewById(id)).getCurrentTextColor());
+            lowest = Math.min(lowest, (Math.max(words, fill) + 0.05) / (Math.min(words, fill) + 0.05));
+        }
+        return lowest;
+    }
+
+    private static double luminance(int color) {
+        double[] c = {android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            c[i] /= 255;
+            c[i] = c[i] <= 0.04045 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
+    }
+
     /** The latest toast shows the text (the app's toasts carry their own view). */
     public static boolean toastShows(String text) {
         Toast toast = ShadowToast.getLatestToast();

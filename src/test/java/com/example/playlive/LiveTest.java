@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.example.playlive.ui.RewardListActivity;
 import cn.ixvoro.ixvaren.AppRule;
+import cn.ixvoro.ixvaren.Screens;
 import com.example.playlive.ui.LiveListActivity;
 import stub.backend.Live;
 import stub.backend.Matches;
@@ -572,6 +573,11 @@ public class LiveTest {
             RealTimePointFragment map = fragment(live, RealTimePointFragment.class);
             return map != null && map.getView() != null && map.realTimePointViewModel.getAllPointsDataLiveData().getValue() != null;
         }));
+        int normal = Screens.mapFill(live);   // the map opens on the normal layer; 图层 brings the satellite one, where the white 海拔图 and time read
+        Screens.tap(live, R.id.txtChangeType);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("on satellite: " + Screens.mapWordsContrast(live),
+                Screens.mapFill(live) != normal && Screens.mapWordsContrast(live) >= 4.5);
         fragment(live, RealTimePointFragment.class).getView().findViewById(R.id.txtClimbChart).performClick();
         assertTrue("the chart plots the heights", AppRule.waitFor(() -> {
             com.ixvaren.realtimelive.ui.lineChart.HeightLineChartFragment chart =

@@ -1,6 +1,7 @@
 // Stand-in for com.amap.api.maps.AMap (AMap 3D map SDK): keeps the camera, overlays, my-location
 // settings and listeners of one map view and calls the listeners back (map loaded, camera changed,
-// touches, marker and map taps, info windows, screenshots). Nothing is drawn but the info windows.
+// touches, marker and map taps, info windows, screenshots). Nothing is drawn but the layer, as a plain
+// fill of the map view (dark for satellite, light for normal), and the info windows.
 package com.amap.api.maps;
 
 import android.graphics.Bitmap;
@@ -107,6 +108,7 @@ public class AMap {
 
     AMap(MapView mapView) {
         this.mapView = mapView;
+        setMapType(mapType);
     }
 
     // ---- camera ----
@@ -115,7 +117,7 @@ public class AMap {
         applyCamera(update);
     }
 
-    /** Nothing is drawn, so the camera lands at once. */
+    /** No map is drawn but a plain fill, so the camera lands at once. */
     public final void animateCamera(CameraUpdate update) {
         applyCamera(update);
     }
@@ -205,6 +207,7 @@ public class AMap {
 
     public final void setMapType(int mapType) {
         this.mapType = mapType;
+        mapView.setBackgroundColor(mapType == MAP_TYPE_SATELLITE ? 0xFF2E3B2C : 0xFFF8F7F3);
     }
 
     public final void showMapText(boolean show) {
@@ -322,7 +325,7 @@ public class AMap {
         infoWindowClickListeners.add(listener);
     }
 
-    /** The blank stand-in map shows no points of interest, so nothing is ever tapped. */
+    /** The stand-in map, a plain fill, shows no points of interest, so nothing is ever tapped. */
     public final void addOnPOIClickListener(OnPOIClickListener listener) {
         poiClickListeners.add(listener);
     }

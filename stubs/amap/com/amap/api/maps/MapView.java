@@ -1,5 +1,5 @@
 // Stand-in for com.amap.api.maps.MapView (AMap 3D map SDK): a plain FrameLayout holding one AMap. It
-// draws no map; touches drag the camera and tap markers.
+// draws no map, only its layer as a plain background fill; touches drag the camera and tap markers.
 package com.amap.api.maps;
 
 import android.content.Context;

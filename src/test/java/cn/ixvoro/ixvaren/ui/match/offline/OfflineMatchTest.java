@@ -204,6 +204,12 @@ public class OfflineMatchTest {
         // the refresh time stands on the satellite map, white as 海拔图, with no white box behind it
         assertTrue("no box behind the refresh time", screen.findViewById(R.id.linearRefresh).getBackground() == null);
         assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) screen.findViewById(R.id.txtRefreshTime)).getCurrentTextColor());
+        // 海拔图 and the time read on the satellite map; 图层 switches the map to the normal layer, where their dark colour reads
+        int satellite = Screens.mapFill(screen);
+        assertTrue("on satellite: " + Screens.mapWordsContrast(screen), Screens.mapWordsContrast(screen) >= 4.5);
+        Screens.tap(screen, R.id.txtChangeType);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("on normal: " + Screens.mapWordsContrast(screen), Screens.mapFill(screen) != satellite && Screens.mapWordsContrast(screen) >= 4.5);
         Screens.tap(screen, R.id.btnFamilyDefence);
         assertTrue("the share card", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享到") != null));
@@ -305,6 +311,11 @@ public class OfflineMatchTest {
             // the panel dragged down: a tap on the refresh row's 刷新 refreshes, one on 海拔图 opens its chart
             BottomSheetBehavior.from(screen.findViewById(R.id.drawerBody)).setState(BottomSheetBehavior.STATE_COLLAPSED);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            int satellite = Screens.mapFill(screen);   // 海拔图 and the time read on the satellite map, and on the normal one 图层 brings
+            assertTrue("on satellite: " + Screens.mapWordsContrast(screen), Screens.mapWordsContrast(screen) >= 4.5);
+            Screens.tap(screen, R.id.txtChangeType);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("on normal: " + Screens.mapWordsContrast(screen), Screens.mapFill(screen) != satellite && Screens.mapWordsContrast(screen) >= 4.5);
             Screens.tap(screen, R.id.btnRefresh);
             Screens.tap(screen, R.id.txtClimbChart);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
