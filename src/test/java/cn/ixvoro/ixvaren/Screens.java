@@ -179,21 +179,11 @@ public final class Screens {
     /** The lower WCAG contrast of 海拔图 and the refresh time against the map they stand on. */
     public static double mapWordsContrast(Activity screen) {
         double lowest = 21;
-        double fill = luminance(mapFill(screen));
         for (int id : new int[]{R.id.txtClimbChart, R.id.txtRefreshTime}) {
-            double words = luminance(((TextView) screen.findViewById(id)).getCurrentTextColor());
-            lowest = Math.min(lowest, (Math.max(words, fill) + 0.05) / (Math.min(words, fill) + 0.05));
+            int words = ((TextView) screen.findViewById(id)).getCurrentTextColor();
+            lowest = Math.min(lowest, androidx.core.graphics.ColorUtils.calculateContrast(words, mapFill(screen)));
         }
         return lowest;
-    }
-
-    private static double luminance(int color) {
-        double[] c = {android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)};
-        for (int i = 0; i < 3; i++) {
-            c[i] /= 255;
-            c[i] = c[i] <= 0.04045 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
-        }
-        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     /** The latest toast shows the text (the app's toasts carry their own view). */
