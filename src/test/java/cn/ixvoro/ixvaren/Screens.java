@@ -155,6 +155,20 @@ public final class Screens {
         }
     }
 
+    /** A map's simulation controls (关闭模拟导航, −, the speed, ＋) each stand whole, above its panel and clear of 海拔图. */
+    public static void emulateClear(Activity screen) {
+        android.graphics.Rect label = new android.graphics.Rect(), panel = new android.graphics.Rect(), at = new android.graphics.Rect();
+        screen.findViewById(R.id.txtClimbChart).getGlobalVisibleRect(label);
+        screen.findViewById(R.id.drawerBody).getGlobalVisibleRect(panel);
+        for (int id : new int[]{R.id.btnEmulateNavigate, R.id.btnEmulateMinus, R.id.txtEmulateSpeed, R.id.btnEmulatePlus}) {
+            View control = screen.findViewById(id);
+            String name = screen.getResources().getResourceEntryName(id);
+            if (!control.isShown() || !control.getGlobalVisibleRect(at) || at.width() != control.getWidth()
+                    || at.height() != control.getHeight() || at.bottom > panel.top) throw new AssertionError(name + " not whole");
+            if (android.graphics.Rect.intersects(label, at)) throw new AssertionError(name + " over 海拔图");
+        }
+    }
+
     /** The latest toast shows the text (the app's toasts carry their own view). */
     public static boolean toastShows(String text) {
         Toast toast = ShadowToast.getLatestToast();

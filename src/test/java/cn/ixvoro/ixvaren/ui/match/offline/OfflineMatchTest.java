@@ -236,6 +236,16 @@ public class OfflineMatchTest {
         }
         assertFalse("the chart closed", screen.findViewById(R.id.frameClimbChart).isShown());
         assertEquals("关闭模拟导航", ((android.widget.Button) screen.findViewById(R.id.btnEmulateNavigate)).getText().toString());
+        // while it runs, 关闭模拟导航 and its −/＋ stand whole and clear of 海拔图, which opens its chart; 关闭, then the simulation stopped
+        Screens.emulateClear(screen);
+        Screens.tap(screen, R.id.txtClimbChart);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue("the elevation chart while simulating", screen.findViewById(R.id.frameClimbChart).isShown());
+        for (int id : new int[]{R.id.btnCloseClimbChart, R.id.btnEmulateNavigate}) {
+            Screens.tap(screen, id);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertEquals("开启模拟导航", ((android.widget.Button) screen.findViewById(R.id.btnEmulateNavigate)).getText().toString());
 
         // the CP tab: the runner, the group's CPs and the punch at the start
         TabLayout tabs = screen.findViewById(R.id.tabs);
@@ -305,6 +315,9 @@ public class OfflineMatchTest {
             // the panel dragged down: a tap on the refresh row's 刷新 refreshes, one on 海拔图 opens its chart
             BottomSheetBehavior.from(screen.findViewById(R.id.drawerBody)).setState(BottomSheetBehavior.STATE_COLLAPSED);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            Screens.tap(screen, R.id.btnEmulateNavigate);   // with a simulation running, its controls clear of 海拔图
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            Screens.emulateClear(screen);
             Screens.tap(screen, R.id.btnRefresh);
             Screens.tap(screen, R.id.txtClimbChart);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -314,6 +327,11 @@ public class OfflineMatchTest {
             screen.findViewById(R.id.frameClimbChart).getGlobalVisibleRect(at);
             assertTrue("the elevation chart", screen.findViewById(R.id.frameClimbChart).isShown() && at.bottom <= panel.top);
             assertFalse("开启模拟导航 over the chart", screen.findViewById(R.id.linearEmulate).isShown());
+            for (int id : new int[]{R.id.btnCloseClimbChart, R.id.btnEmulateNavigate}) {   // its 关闭, then the simulation stopped
+                Screens.tap(screen, id);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            }
+            assertEquals("开启模拟导航", ((android.widget.Button) screen.findViewById(R.id.btnEmulateNavigate)).getText().toString());
             opening.pause().stop().destroy();   // its refresh timer stops
             AppRule.settle();
         } finally {

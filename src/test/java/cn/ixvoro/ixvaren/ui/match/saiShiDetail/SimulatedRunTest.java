@@ -141,6 +141,16 @@ public class SimulatedRunTest {
         // the panel dragged down: a tap on the refresh row's 刷新 refreshes, one on 海拔图 opens its chart
         BottomSheetBehavior.from(screen.findViewById(R.id.drawerBody)).setState(BottomSheetBehavior.STATE_COLLAPSED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the map's controls are placed after 1.5 s
+        // with a simulation running, its controls stand clear of 海拔图 and its ＋ and − set the speed
+        for (int id : new int[]{R.id.btnEmulateNavigate, R.id.btnEmulatePlus}) {
+            Screens.tap(screen, id);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        Screens.emulateClear(screen);
+        assertEquals("10", ((TextView) screen.findViewById(R.id.txtEmulateSpeed)).getText().toString());
+        Screens.tap(screen, R.id.btnEmulateMinus);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.txtEmulateSpeed)).getText().toString());
         Screens.tap(screen, R.id.btnRefresh);
         Screens.tap(screen, R.id.txtClimbChart);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -149,6 +159,11 @@ public class SimulatedRunTest {
         screen.findViewById(R.id.drawerBody).getGlobalVisibleRect(panel);
         screen.findViewById(R.id.frameClimbChart).getGlobalVisibleRect(at);
         assertTrue("the elevation chart", screen.findViewById(R.id.frameClimbChart).isShown() && at.bottom <= panel.top);
+        for (int id : new int[]{R.id.btnCloseClimbChart, R.id.btnEmulateNavigate}) {   // its 关闭, then the simulation stopped
+            Screens.tap(screen, id);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("开启模拟导航", ((TextView) screen.findViewById(R.id.btnEmulateNavigate)).getText().toString());
         EasyStorer.put("isOpenStep", false);
         EasyStorer.put("meter", 1);
 
