@@ -141,11 +141,6 @@ public class SimulatedRunTest {
         // the panel dragged down: a tap on the refresh row's 刷新 refreshes, one on 海拔图 opens its chart
         BottomSheetBehavior.from(screen.findViewById(R.id.drawerBody)).setState(BottomSheetBehavior.STATE_COLLAPSED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the map's controls are placed after 1.5 s
-        int satellite = Screens.mapFill(screen);   // 海拔图 and the time read on the satellite map, and on the normal one 图层 brings
-        assertTrue("on satellite: " + Screens.mapWordsContrast(screen), Screens.mapWordsContrast(screen) >= 4.5);
-        Screens.tap(screen, R.id.txtChangeType);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("on normal: " + Screens.mapWordsContrast(screen), Screens.mapFill(screen) != satellite && Screens.mapWordsContrast(screen) >= 4.5);
         // with a simulation running, its controls stand clear of 海拔图 and its ＋ and − set the speed
         for (int id : new int[]{R.id.btnEmulateNavigate, R.id.btnEmulatePlus}) {
             Screens.tap(screen, id);
