@@ -124,6 +124,16 @@ public class MatchPagesTest {
             return chart != null && chart.getData() != null && chart.getData().getEntryCount() == 3
                     && chart.getData().getYMax(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT) == 31f;
         }));
+        // the layer button's word reads on what is behind it, on the normal layer and, tapped, on satellite
+        TextView layer = map.findViewById(R.id.txtChangeType);
+        for (String word : new String[]{"卫星地图", "标准地图"}) {
+            int fill = Screens.mapFill(map), behind = layer.getBackground() == null ? fill
+                    : androidx.core.graphics.ColorUtils.compositeColors(((android.graphics.drawable.ColorDrawable) layer.getBackground()).getColor(), fill);
+            double contrast = androidx.core.graphics.ColorUtils.calculateContrast(layer.getCurrentTextColor(), behind);
+            assertTrue(word + ": " + contrast, word.contentEquals(layer.getText()) && contrast >= 4.5);
+            Screens.tap(map, R.id.txtChangeType);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
