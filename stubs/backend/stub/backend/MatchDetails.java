@@ -572,7 +572,7 @@ public final class MatchDetails {
             data.addProperty("title", name);
             data.addProperty("desc", r.param("pak_type", "").isEmpty() ? name : name + " " + r.param("pak_type"));
             data.addProperty("imgUrl", m == null ? "" : str(m, "image"));
-            data.addProperty("link", r.base() + "web/ixvaren/#/pages/event/gameDetail?id=" + id);
+            data.addProperty("link", matchPage(r, id));
             data.addProperty("url", link.toString());
             return Reply.ok(data);
         });
@@ -634,6 +634,11 @@ public final class MatchDetails {
         });
     }
 
+    /** The match's web page, which holds its sign-up form. */
+    private static String matchPage(Request r, long id) {
+        return r.base() + "web/ixvaren/#/pages/event/gameDetail?id=" + id;
+    }
+
     /** Whether one of the user's verifications passed. */
     private static boolean verified(State s, State.Account user) {
         for (JsonObject v : s.collection(REAL_NAMES)) {
@@ -666,6 +671,8 @@ public final class MatchDetails {
         data.addProperty("game_name", str(m, "name"));
         data.addProperty("full_game_name", str(m, "name"));
         data.addProperty("image", str(m, "image"));
+        data.addProperty("poster_img", str(m, "image"));   // the invitation poster's picture
+        data.addProperty("sign_url", matchPage(r, Matches.id(m)));   // its code: the match's page, with the sign-up form
         data.addProperty("game_start", str(m, "game_start"));
         data.addProperty("sign_start", str(m, "sign_start"));
         data.addProperty("sign_end", str(m, "sign_end"));

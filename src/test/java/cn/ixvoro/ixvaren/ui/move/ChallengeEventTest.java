@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.Result;
+import com.hjq.bar.TitleBar;
+
+import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -21,15 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.brimetec.chat.kit.qrcode.QRCodeHelper;
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
 import cn.ixvoro.ixvaren.ui.main.home.HomeRunFragment;
+import cn.ixvoro.ixvaren.ui.match.YaoQingPosterActivity;
 import stub.backend.Matches;
 import stub.backend.State;
 
-/** The match-run tab's second page lists the user's events; one opens its challenge page. */
+/** The match-run tab's second page lists the user's events; one opens its challenge page and, by 邀请, its invitation poster. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeEventTest {
 
@@ -45,13 +53,17 @@ public class ChallengeEventTest {
     public void anEventOfTheRunTabOpensItsChallengePage() throws Exception {
         State.Account me = Screens.login(app);
         State state = app.server().state();
+        File picture = Screens.picture("season.png", 320, 180, 0x2D78FF);
+        long[] id = new long[1];
         synchronized (state) {
             JsonObject m = new JsonObject();
             m.addProperty("name", "四季挑战赛" + me.id);
+            m.addProperty("image", picture.toURI().toString());
             m.addProperty("game_type", Matches.OFFLINE);
             m.addProperty("game_start", "2099-03-01 08:00:00");
             m.addProperty("game_end", "2099-03-02 08:00:00");
-            Matches.putSignup(state, me.id, Matches.putMatch(state, m).get("id").getAsLong());
+            id[0] = Matches.putMatch(state, m).get("id").getAsLong();
+            Matches.putSignup(state, me.id, id[0]);
         }
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ViewPager2 pager = main.findViewById(R.id.pagerMatchInfo);
@@ -82,6 +94,18 @@ public class ChallengeEventTest {
         // the match has no route map yet
         page.findViewById(R.id.routeLayout).performClick();
         assertTrue(Screens.toastShows("此功能未开启"));
+        // 邀请: the invitation poster shows the match's picture, and its code reads as the match's page
+        ((TitleBar) page.findViewById(R.id.title)).getRightView().performClick();
+        Intent invite = Screens.started(page, YaoQingPosterActivity.class);
+        assertNotNull(invite);
+        YaoQingPosterActivity poster = Robolectric.buildActivity(YaoQingPosterActivity.class, invite).setup().get();
+        ImageView shown = poster.findViewById(R.id.imgPoster);
+        assertTrue("the match's picture, not the placeholder", AppRule.waitFor(() -> shown.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 320
+                && ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0) == 0xFF2D78FF));
+        Result[] read = QRCodeHelper.decodeQR(((BitmapDrawable) ((ImageView) poster.findViewById(R.id.imageView)).getDrawable()).getBitmap());
+        assertTrue("the poster's code reads", read != null && read.length == 1);
+        assertEquals(app.server().url() + "web/ixvaren/#/pages/event/gameDetail?id=" + id[0], read[0].getText());
         AppRule.settle();
     }
 }
