@@ -3,14 +3,20 @@ package cn.ixvoro.ixvaren.ui.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,9 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.brimetec.chat.kit.conversation.forward.ForwardMultiActivity;
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.Screens;
+import cn.wildfirechat.message.TextMessageContent;
+import cn.wildfirechat.message.core.MessageStatus;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.model.UserInfo;
+import cn.wildfirechat.remote.ChatManager;
 import stub.backend.Matches;
 import stub.backend.State;
 import stub.backend.Wallet;
@@ -90,10 +102,35 @@ public class PromotionTest {
         assertTrue("the share menu", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != name
                 && WalletTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "站内") != null));
         ((View) WalletTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "站内").getParent()).performClick();
-        com.dortaza.androidbasic.entity.ShareDataEntity shared = (com.dortaza.androidbasic.entity.ShareDataEntity)
-                Screens.started("cn.brimetec.chat.kit.conversation.forward.ForwardMultiActivity").getSerializableExtra("shareDataEntity");
+        Intent picking = Screens.started("cn.brimetec.chat.kit.conversation.forward.ForwardMultiActivity");
+        com.dortaza.androidbasic.entity.ShareDataEntity shared = (com.dortaza.androidbasic.entity.ShareDataEntity) picking.getSerializableExtra("shareDataEntity");
         assertEquals("城市线上跑", shared.getTitle());
         assertTrue(shared.getUrl(), shared.getUrl().endsWith("gameDetail?id=" + game.get("id")));
         assertEquals(image, shared.getImageUrl());
+
+        // the picker: with nobody picked 下一步 does nothing; a friend picked, it opens the send sheet to them
+        UserInfo friend = new UserInfo();
+        friend.uid = "friend1";
+        friend.displayName = "跑友甲";
+        ChatManager.Instance().putUserInfo(friend);
+        ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, "friend1", 0), "friend1",
+                new TextMessageContent("你好"), MessageStatus.Readed, false, 0);
+        ForwardMultiActivity picker = Robolectric.buildActivity(ForwardMultiActivity.class, picking).setup().get();
+        assertTrue(AppRule.waitFor(() -> Screens.findText(picker.getWindow().getDecorView(), "跑友甲") != null));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        Screens.tap(picker, cn.brimetec.chat.kit.R.id.button);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("下一步 with nobody picked", ShadowDialog.getLatestDialog() == menu);
+        View row = Screens.findText(picker.getWindow().getDecorView(), "跑友甲");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Screens.tap(picker, cn.brimetec.chat.kit.R.id.button);
+        assertTrue("the send sheet, to the friend", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != menu
+                && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "跑友甲") != null));
+    }
+
+    @After
+    public void logoutOfIm() {
+        ChatManager.Instance().disconnect(false, true);   // the friend's chat is not left for later tests
     }
 }
