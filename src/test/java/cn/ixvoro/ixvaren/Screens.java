@@ -186,6 +186,13 @@ public final class Screens {
         return lowest;
     }
 
+    /** The WCAG contrast of the refresh picture (a solid shape) against the map it stands on. */
+    public static double refreshContrast(Activity screen) {
+        android.widget.ImageView refresh = screen.findViewById(R.id.btnRefresh);
+        int colour = ((android.graphics.drawable.GradientDrawable) refresh.getDrawable()).getColor().getDefaultColor();
+        return androidx.core.graphics.ColorUtils.calculateContrast(colour, mapFill(screen));
+    }
+
     /** A map's simulation controls (关闭模拟导航, −, the speed, ＋) each stand whole, above its panel and clear of 海拔图. */
     public static void emulateClear(Activity screen) {
         android.graphics.Rect label = new android.graphics.Rect(), panel = new android.graphics.Rect(), at = new android.graphics.Rect();

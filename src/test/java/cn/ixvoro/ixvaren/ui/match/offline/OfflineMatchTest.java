@@ -204,12 +204,15 @@ public class OfflineMatchTest {
         // the refresh time stands on the satellite map, white as 海拔图, with no white box behind it
         assertTrue("no box behind the refresh time", screen.findViewById(R.id.linearRefresh).getBackground() == null);
         assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) screen.findViewById(R.id.txtRefreshTime)).getCurrentTextColor());
-        // 海拔图 and the time read on the satellite map; 图层 switches the map to the normal layer, where their dark colour reads
+        // 海拔图 and the time read on the satellite map; 图层 switches the map to the normal layer, where their dark colour reads; 刷新's picture shows on both
         int satellite = Screens.mapFill(screen);
         assertTrue("on satellite: " + Screens.mapWordsContrast(screen), Screens.mapWordsContrast(screen) >= 4.5);
+        double refreshOnSatellite = Screens.refreshContrast(screen);
         Screens.tap(screen, R.id.txtChangeType);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("on normal: " + Screens.mapWordsContrast(screen), Screens.mapFill(screen) != satellite && Screens.mapWordsContrast(screen) >= 4.5);
+        assertTrue("刷新 on satellite, normal: " + refreshOnSatellite + ", " + Screens.refreshContrast(screen),
+                Math.min(refreshOnSatellite, Screens.refreshContrast(screen)) >= 3);
         Screens.tap(screen, R.id.btnFamilyDefence);
         assertTrue("the share card", AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享到") != null));
