@@ -37,7 +37,6 @@ import cn.ixvoro.ixvaren.ui.match.realName.RealNameActivity;
 import cn.ixvoro.ixvaren.ui.profile.RealNameListActivity;
 import cn.ixvoro.ixvaren.ui.profile.ShareZhanNeiSouSuoActivity;
 import com.dortaza.androidbasic.entity.ShareDataEntity;
-import cn.ixvoro.ixvaren.ui.match.YaoQingPosterActivity;
 import cn.ixvoro.ixvaren.ui.match.saiShiDetail.EditPosterTemplateActivity;
 import cn.ixvoro.ixvaren.ui.match.saiShiDetail.SelectPosterTemplateActivity;
 import cn.ixvoro.ixvaren.ui.settings.TitleWebViewActivity;
@@ -163,17 +162,6 @@ public class MatchToolsTest {
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选择") != null));
         assertTrue("the list is read again with the use counted", AppRule.waitFor(() -> findText(root, "13") != null));
         EditPosterTemplateActivity.Companion.getTemplateDataList().clear(); // the editor, not opened here, clears it
-    }
-
-    @Test
-    public void theInvitationPosterShowsTheNamesAndTheCode() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), YaoQingPosterActivity.class)
-                .putExtra("url", app.server().url() + "web/ixvaren/#/pages/event/gameDetail?id=7")
-                .putExtra("photoUrl", "").putExtra("name", "李明").putExtra("matchName", "江城马拉松");
-        YaoQingPosterActivity poster = Robolectric.buildActivity(YaoQingPosterActivity.class, intent).setup().get();
-        assertEquals("恭喜李明", ((TextView) poster.findViewById(R.id.nameText)).getText().toString());
-        assertEquals("江城马拉松", ((TextView) poster.findViewById(R.id.matchNameText)).getText().toString());
-        assertNotNull("the QR code is drawn", ((ImageView) poster.findViewById(R.id.imageView)).getDrawable());
     }
 
     @Test

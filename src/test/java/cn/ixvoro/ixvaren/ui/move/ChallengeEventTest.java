@@ -63,7 +63,9 @@ public class ChallengeEventTest {
             m.addProperty("game_start", "2099-03-01 08:00:00");
             m.addProperty("game_end", "2099-03-02 08:00:00");
             id[0] = Matches.putMatch(state, m).get("id").getAsLong();
-            Matches.putSignup(state, me.id, id[0]);
+            JsonObject signup = Matches.putSignup(state, me.id, id[0]);
+            signup.addProperty("name", "李明");
+            signup.addProperty("package_name", "10公里组");
         }
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ViewPager2 pager = main.findViewById(R.id.pagerMatchInfo);
@@ -94,11 +96,13 @@ public class ChallengeEventTest {
         // the match has no route map yet
         page.findViewById(R.id.routeLayout).performClick();
         assertTrue(Screens.toastShows("此功能未开启"));
-        // 邀请: the invitation poster shows the match's picture, and its code reads as the match's page
+        // 邀请: the invitation poster shows the signed-up name and group, the match's picture, and its code reads as the match's page
         ((TitleBar) page.findViewById(R.id.title)).getRightView().performClick();
         Intent invite = Screens.started(page, YaoQingPosterActivity.class);
         assertNotNull(invite);
         YaoQingPosterActivity poster = Robolectric.buildActivity(YaoQingPosterActivity.class, invite).setup().get();
+        assertEquals("恭喜李明", ((TextView) poster.findViewById(R.id.nameText)).getText().toString());
+        assertEquals("10公里组", ((TextView) poster.findViewById(R.id.matchNameText)).getText().toString());
         ImageView shown = poster.findViewById(R.id.imgPoster);
         assertTrue("the match's picture, not the placeholder", AppRule.waitFor(() -> shown.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 320
