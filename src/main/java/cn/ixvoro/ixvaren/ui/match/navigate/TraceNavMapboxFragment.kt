@@ -1205,6 +1205,7 @@ class TraceNavMapboxFragment : BaseBindingViewFragment<FragmentTraceNavigateBind
                         if (emulateNaviViewModel.isEmulateNavigate) "关闭模拟导航" else "开启模拟导航"
                     binding.linearEmulateControl.visibility =
                         if (emulateNaviViewModel.isEmulateNavigate) View.VISIBLE else View.GONE
+                    binding.txtEmulateSpeed.text = emulateNaviViewModel.stepSpeed.toString()
                     showRouteDistance()
                 } else {
                     shortToast("请先开启语音导航")

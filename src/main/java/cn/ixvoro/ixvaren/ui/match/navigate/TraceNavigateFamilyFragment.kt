@@ -1071,6 +1071,7 @@ class TraceNavigateFamilyFragment :
                     if (emulateNaviViewModel.isEmulateNavigate) "关闭模拟导航" else "开启模拟导航"
                 binding.linearEmulateControl.visibility =
                     if (emulateNaviViewModel.isEmulateNavigate) View.VISIBLE else View.GONE
+                binding.txtEmulateSpeed.text = emulateNaviViewModel.stepSpeed.toString()
                 showRouteDistance()
             }
 

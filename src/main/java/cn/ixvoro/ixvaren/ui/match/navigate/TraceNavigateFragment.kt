@@ -1499,6 +1499,7 @@ class TraceNavigateFragment :
                 // Label and panel are read after switchEmulate(), so they show the new state.
                 binding.btnEmulateNavigate.text = if (emulateNaviViewModel.isEmulateNavigate) "关闭模拟导航" else "开启模拟导航"
                 binding.linearEmulateControl.visibility = if (emulateNaviViewModel.isEmulateNavigate) View.VISIBLE else View.GONE
+                binding.txtEmulateSpeed.text = emulateNaviViewModel.stepSpeed.toString()
                 showRouteDistance()
             }
 

@@ -326,9 +326,10 @@ public class OfflineMatchTest {
             Screens.tap(screen, R.id.txtChangeType);
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("on normal: " + Screens.mapWordsContrast(screen), Screens.mapFill(screen) != satellite && Screens.mapWordsContrast(screen) >= 4.5);
-            Screens.tap(screen, R.id.btnEmulateNavigate);   // with a simulation running, its controls clear of 海拔图
+            Screens.tap(screen, R.id.btnEmulateNavigate);   // with a simulation running, its controls clear of 海拔图 and its box shows the speed, 1
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             Screens.emulateClear(screen);
+            assertEquals("1", ((android.widget.TextView) screen.findViewById(R.id.txtEmulateSpeed)).getText().toString());
             Screens.tap(screen, R.id.btnRefresh);
             Screens.tap(screen, R.id.txtClimbChart);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

@@ -141,11 +141,12 @@ public class SimulatedRunTest {
         // the panel dragged down: a tap on the refresh row's 刷新 refreshes, one on 海拔图 opens its chart
         BottomSheetBehavior.from(screen.findViewById(R.id.drawerBody)).setState(BottomSheetBehavior.STATE_COLLAPSED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the map's controls are placed after 1.5 s
-        // with a simulation running, its controls stand clear of 海拔图 and its ＋ and − set the speed
-        for (int id : new int[]{R.id.btnEmulateNavigate, R.id.btnEmulatePlus}) {
-            Screens.tap(screen, id);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        // with a simulation running, its box shows the speed, 1, its controls stand clear of 海拔图 and its ＋ and − set the speed
+        Screens.tap(screen, R.id.btnEmulateNavigate);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.txtEmulateSpeed)).getText().toString());
+        Screens.tap(screen, R.id.btnEmulatePlus);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.emulateClear(screen);
         assertEquals("10", ((TextView) screen.findViewById(R.id.txtEmulateSpeed)).getText().toString());
         Screens.tap(screen, R.id.btnEmulateMinus);
