@@ -124,13 +124,15 @@ public class MatchPagesTest {
             return chart != null && chart.getData() != null && chart.getData().getEntryCount() == 3
                     && chart.getData().getYMax(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT) == 31f;
         }));
-        // the layer button's word reads on what is behind it, on the normal layer and, tapped, on satellite
+        // the layer button's word and picture read on what is behind them, on the normal layer and, tapped, on satellite
         TextView layer = map.findViewById(R.id.txtChangeType);
         for (String word : new String[]{"卫星地图", "标准地图"}) {
             int fill = Screens.mapFill(map), behind = layer.getBackground() == null ? fill
                     : androidx.core.graphics.ColorUtils.compositeColors(((android.graphics.drawable.ColorDrawable) layer.getBackground()).getColor(), fill);
             double contrast = androidx.core.graphics.ColorUtils.calculateContrast(layer.getCurrentTextColor(), behind);
-            assertTrue(word + ": " + contrast, word.contentEquals(layer.getText()) && contrast >= 4.5);
+            double picture = androidx.core.graphics.ColorUtils.calculateContrast(((android.graphics.drawable.GradientDrawable)
+                    layer.getCompoundDrawables()[1]).getColor().getDefaultColor(), behind);   // and its picture shows
+            assertTrue(word + ": " + contrast + ", its picture " + picture, word.contentEquals(layer.getText()) && contrast >= 4.5 && picture >= 3);
             Screens.tap(map, R.id.txtChangeType);
             shadowOf(Looper.getMainLooper()).idle();
         }
