@@ -32,7 +32,7 @@ public final class Reply {
 
     /** Success with this data (a JsonElement, a map, a list, a string, or null). */
     public static Reply ok(Object data) {
-        return envelope(CODE_SUCCESS, "操作成功", data);
+        return envelope(CODE_SUCCESS, "成功", data);
     }
 
     public static Reply ok() {

@@ -333,10 +333,12 @@ public class OfflineMatchTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             Screens.emulateClear(screen);
             assertEquals("1", ((android.widget.TextView) screen.findViewById(R.id.txtEmulateSpeed)).getText().toString());
+            ShadowToast.reset();
             Screens.tap(screen, R.id.btnRefresh);
             Screens.tap(screen, R.id.txtClimbChart);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            assertTrue("refreshed", ShadowToast.showedCustomToast("刷新成功", android.R.id.message));   // the refetch's own toast may follow it
+            assertTrue("refreshed", ShadowToast.showedCustomToast("刷新成功", android.R.id.message));
+            assertFalse("a toast besides 刷新成功", AppRule.waitFor(() -> ShadowToast.shownToastCount() > 1));   // the refetches' plain successes show none
             android.graphics.Rect panel = new android.graphics.Rect(), at = new android.graphics.Rect();   // and the chart stands whole above the panel
             screen.findViewById(R.id.drawerBody).getGlobalVisibleRect(panel);
             screen.findViewById(R.id.frameClimbChart).getGlobalVisibleRect(at);
