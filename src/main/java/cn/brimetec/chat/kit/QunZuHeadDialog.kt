@@ -127,6 +127,7 @@ class QunZuHeadDialog(activity: Activity, private val groupId: String) : BaseDia
 
             override fun onHttpFail(e: Exception?) {
                 e?.printStackTrace()
+                if (page > 1) page--
             }
 
             // Runs after success and failure alike, so both indicators stop whichever gesture
