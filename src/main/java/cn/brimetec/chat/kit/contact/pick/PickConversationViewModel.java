@@ -248,7 +248,7 @@ public class PickConversationViewModel extends ViewModel {
     }
 
     /**
-     * Same sync as updateFromCheckedUsers; the entries are built with type Single.
+     * Same sync as updateFromCheckedUsers; the entries are built with type Group.
      */
     public boolean updateFromCheckedGroups(List<String> users) {
         if (users == null) {
@@ -261,7 +261,7 @@ public class PickConversationViewModel extends ViewModel {
         List<Conversation> needRemoveGroups = new ArrayList<>();
 
         for (String groupId : users) {
-            Conversation conversationTemp = new Conversation(Conversation.ConversationType.Single, groupId, 0);
+            Conversation conversationTemp = new Conversation(Conversation.ConversationType.Group, groupId, 0);
             needRemoveGroups.add(conversationTemp);
             if (!addCheckedConversation(conversationTemp)) {
                 return false;
@@ -271,7 +271,7 @@ public class PickConversationViewModel extends ViewModel {
         Iterator<Conversation> iterator = picConversations.iterator();
         while (iterator.hasNext()) {
             Conversation uid = iterator.next();
-            if (uid.type == Conversation.ConversationType.Single && !needRemoveGroups.contains(uid)) {
+            if (uid.type == Conversation.ConversationType.Group && !needRemoveGroups.contains(uid)) {
                 iterator.remove();
                 conversationRemoveLiveData.setValue(uid);
             }
