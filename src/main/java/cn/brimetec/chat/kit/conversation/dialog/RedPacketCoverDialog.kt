@@ -31,6 +31,8 @@ class RedPacketCoverDialog(activity: Activity, private val entity: RedPacketCove
 
     private var openRedPacketListener: OnOpenRedPacketListener? = null
 
+    private var currentCode: Int = entity.code
+
     fun setListener(listener: OnOpenRedPacketListener) {
         this.openRedPacketListener = listener
     }
@@ -64,7 +66,7 @@ class RedPacketCoverDialog(activity: Activity, private val entity: RedPacketCove
                 dismiss()
                 // For 200408 the entry opens the wallet detail screen with type 5 instead of this
                 // packet's claim records.
-                if (entity.code == 200408) {
+                if (currentCode == 200408) {
                     TheRouter.build("cn.ixvoro.ixvaren.ui.profile.qianbao.PaiBiMingXiActivity")
                             .withInt("type", 5)
                             .navigation(activity)
@@ -122,6 +124,7 @@ class RedPacketCoverDialog(activity: Activity, private val entity: RedPacketCove
      * state.
      */
     private fun setupUI(code: Int) {
+        currentCode = code
 
         when (code) {
             200201 -> {
