@@ -62,11 +62,11 @@ public class HotelSharingExt extends ConversationExt {
                                     // The invite link type only sends the invite request and opens
                                     // no page. Any link type other than these two closes the
                                     // dialog without action.
-                                    if (link_type.equals("im_tools_joint_buy_hotel_invite")) {
+                                    if ("im_tools_joint_buy_hotel_invite".equals(link_type)) {
                                         String im_group_id = entity.getIm_group_id();
                                         requestHotelShareInvite(im_group_id);
                                         //无跳转
-                                    } else if (link_type.equals("activity_webview")) {
+                                    } else if ("activity_webview".equals(link_type)) {
                                         //跳转去web页面
                                         String url = entity.getUrl();
                                         // The web page is opened by route name, so the target
