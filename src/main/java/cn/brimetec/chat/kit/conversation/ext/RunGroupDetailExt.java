@@ -29,7 +29,7 @@ public class RunGroupDetailExt extends ConversationExt {
         String lat = EasyStorer.get("curLat", "");
         String lng = EasyStorer.get("curLng", "");
         // Nothing opens when the configured url is empty.
-        if (!url.isEmpty()) {
+        if (url != null && !url.isEmpty()) {
             // The url must already hold a query string, because the coordinates are added with
             // "&". For example, "page?id=7" becomes "page?id=7&lat=30.1&lng=120.2".
             url = url + "&" + "lat" + "=" + lat + "&" + "lng" + "=" + lng;
