@@ -57,6 +57,7 @@ public class ForwardMultiActivity extends PickOrCreateConversationActivity {
     protected PickedConversationAdapter pickedConversationAdapter;
 
     private boolean isMultiShare = false;
+    private Dialog forwardPromptDialog;
 
     ShapeTextView tvNext;
     ImageView ivBack;
@@ -301,6 +302,7 @@ public class ForwardMultiActivity extends PickOrCreateConversationActivity {
         bindUiView(forwardPromptView, nameList, avatarList);
         // 创建一个Dialog
         Dialog forwardDialog = new Dialog(this, R.style.DialogTheme);
+        forwardPromptDialog = forwardDialog;
         forwardPromptView.findViewById(R.id.sendButton).setOnClickListener(v -> {
             toShareOrForward(forwardPromptView, conversations);
         });
@@ -342,15 +344,19 @@ public class ForwardMultiActivity extends PickOrCreateConversationActivity {
                 TextMessageContent textMessageContent = new TextMessageContent(forwardPromptView.getEditText());
                 inputOriContentMsg.content = textMessageContent;
             }
+            List<Message> toForward = new ArrayList<>(messages);
             if (inputOriContentMsg != null) {
                 // It is appended last, so each target receives it after the forwarded messages.
-                messages.add(inputOriContentMsg);
+                toForward.add(inputOriContentMsg);
             }
             // Success closes the screen. Failure keeps it open and shows the error code from the
             // result.
-            forwardViewModel.forward(conversations, messages).observe(this, operateResult -> {
+            forwardViewModel.forward(conversations, toForward).observe(this, operateResult -> {
                 if (operateResult.isSuccess()) {
                     Toast.makeText(this, R.string.forward_success, Toast.LENGTH_SHORT).show();
+                    if (forwardPromptDialog != null) {
+                        forwardPromptDialog.dismiss();
+                    }
                     finish();
                 } else {
                     Toast.makeText(this, getString(R.string.forward_failed, operateResult.getErrorCode()), Toast.LENGTH_SHORT).show();
