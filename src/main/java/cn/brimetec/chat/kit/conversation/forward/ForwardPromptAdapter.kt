@@ -6,6 +6,7 @@ import cn.brimetec.chat.kit.R
 import cn.brimetec.chat.kit.third.utils.UIUtils
 import cn.wildfirechat.model.ForwardPromptInfo
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -22,7 +23,7 @@ class ForwardPromptAdapter : BaseQuickAdapter<ForwardPromptInfo, BaseViewHolder>
             .apply(RequestOptions()
                 .placeholder(R.mipmap.ic_group_chat)
                 .centerCrop())
-            .transforms(RoundedCorners(UIUtils.dip2Px(context, 5)))
+            .transforms(CenterCrop(), RoundedCorners(UIUtils.dip2Px(context, 5)))
             .into(holder.getView<ImageView>(R.id.portraitImageView))
         holder.getView<TextView>(R.id.nameTextView).text=item.name
     }
