@@ -265,9 +265,6 @@ public class LinkMessageContentViewHolder extends NormalMessageContentViewHolder
                         String startTime = json.optString("start_time");
                         String liveCount = json.optString("live_count");
 
-                        TheRouter.build("com.example.playlive.LiveActivity")
-                                .navigation(context);
-
                         Bundle bundle1 = new Bundle();
                         bundle1.putInt("activity_id", liveGameId);
                         bundle1.putInt("receiver_id", Integer.parseInt(liveId));
@@ -278,6 +275,9 @@ public class LinkMessageContentViewHolder extends NormalMessageContentViewHolder
                         bundle1.putString("live_people_num", liveCount);
                         MMKV.defaultMMKV().encode("liveBundle", bundle1);
                         EasyStorer.put("live_id", liveId.toString());
+
+                        TheRouter.build("com.example.playlive.LiveActivity")
+                                .navigation(context);
                         break;
                     case "open_like_rank":
                         int packageId = json.optInt("package_id", 0);
@@ -330,6 +330,11 @@ public class LinkMessageContentViewHolder extends NormalMessageContentViewHolder
                 }
             }
         } catch (JSONException e) {
+            e.printStackTrace();
+            if (!linkMessageContent.getUrl().trim().startsWith("{")) {
+                WfcWebViewActivity.loadUrl(context, linkMessageContent.getTitle(), linkMessageContent.getUrl());
+            }
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
     }
@@ -405,6 +410,7 @@ public class LinkMessageContentViewHolder extends NormalMessageContentViewHolder
                                         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
                                         api.sendReq(req);
                                     } else {
+                                        try {
                                         TheRouter.build("cn.ixvoro.ixvaren.ui.main.board.UrlActivity")
                                                 .withInt(
                                                         "赛事Id",
@@ -430,6 +436,9 @@ public class LinkMessageContentViewHolder extends NormalMessageContentViewHolder
                                                         "tab",
                                                         0)
                                                 .navigation(context);
+                                        } catch (NumberFormatException e) {
+                                            Timber.e(e);
+                                        }
                                     }
                                 }
                             }
