@@ -12,6 +12,7 @@ import cn.brimetec.chat.kit.entity.ShareGroupByIdEntity
 import cn.brimetec.chat.kit.third.utils.UIUtils
 import cn.wildfirechat.remote.ChatManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -36,7 +37,7 @@ class ShareGroupByIdAdapter : BaseQuickAdapter<ShareGroupByIdEntity, BaseViewHol
                     .placeholder(R.mipmap.tou_xiang_err)
                     .error(R.mipmap.tou_xiang_err)
             )
-            .transform(RoundedCorners(UIUtils.dip2Px(R.dimen.dp_5)))
+            .transform(CenterCrop(), RoundedCorners(context.resources.getDimensionPixelSize(R.dimen.dp_5)))
             .override(120)
             .into(holder.getView<ImageView>(R.id.portraitImage))
 
@@ -63,6 +64,7 @@ class ShareGroupByIdAdapter : BaseQuickAdapter<ShareGroupByIdEntity, BaseViewHol
         }
 
         val checkBox= holder.getViewOrNull<CheckBox>(R.id.checkBox)
+        checkBox?.isChecked = item.select == true
         // A tap anywhere on the row toggles the checkbox and copies its state into item.select. A
         // row without a checkbox leaves select false.
         holder.itemView.setOnClickListener {
