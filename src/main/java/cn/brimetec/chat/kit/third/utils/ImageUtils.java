@@ -56,8 +56,11 @@ public class ImageUtils {
         }
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            grid.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!grid.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("compress failed");
+            }
         } catch (IOException e) {
+            file.delete();
             return null;
         }
         return file.getAbsolutePath();
