@@ -7,6 +7,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import cn.brimetec.chat.kit.IMServiceStatusViewModel
 import cn.brimetec.chat.kit.conversation.ConversationActivity
@@ -159,14 +160,16 @@ object ConversationUtil {
                 if (target == "run_group_1") {
                     // The top context must be a FragmentActivity. Otherwise the cast throws, the
                     // error is caught below, and nothing opens.
-                    ViewModelProviders.of(context as FragmentActivity)
+                    val statusLiveData = ViewModelProviders.of(context as FragmentActivity)
                         .get(IMServiceStatusViewModel::class.java).imServiceStatusLiveData()
-                        .observe(context as LifecycleOwner) { aBoolean ->
-                            if (aBoolean == true)
-                                // Each true emission from the observer repeats the fetch and the
-                                // navigation.
+                    statusLiveData.observe(context as LifecycleOwner, object : Observer<Boolean?> {
+                        override fun onChanged(aBoolean: Boolean?) {
+                            if (aBoolean == true) {
+                                // The first true emission removes this observer, then fetches
+                                // and navigates once.
+                                statusLiveData.removeObserver(this)
                                 ChatManager.Instance().getRemoteMessage(
-                                    msgId.toLong(),
+                                    msgId.toLongOrNull() ?: return,
                                     object : GetOneRemoteMessageCallback {
                                         override fun onSuccess(message: Message?) {
                                             // The link's url field holds JSON. Only type
@@ -198,7 +201,9 @@ object ConversationUtil {
                                         }
 
                                     })
+                            }
                         }
+                    })
                     // Returns early, because navigation happens later inside the callback.
                     return
                 }
