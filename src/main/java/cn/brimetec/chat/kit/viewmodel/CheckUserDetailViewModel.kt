@@ -17,19 +17,14 @@ import priv.songxusheng.easystorer.EasyStorer
 class CheckUserDetailViewModel : ViewModel() {
 
     /**
-     * The companion's isCheck is computed once, on first access, so flags stored later are only
-     * picked up after the process restarts.
+     * The companion's isCheck() reads the stored flags on every call, so flags stored later are
+     * picked up at once.
      */
     companion object {
         // Check only if the hint was not dismissed for good and has not been shown today
-        private val isCheck: Boolean = run {
-            val neverShowTip = EasyStorer.get("NEVER_SHOW_SET_PROFILE_HINT", false)
-            val showTimestamp: Long = EasyStorer.get("SET_PROFILE_HINT_SHOW_TIME", 0L)
-            (!neverShowTip) && !TimeUtils.isToday(showTimestamp)
-        }
-
         @JvmStatic
-        fun isCheck() = isCheck
+        fun isCheck(): Boolean = (!EasyStorer.get("NEVER_SHOW_SET_PROFILE_HINT", false)) &&
+                !TimeUtils.isToday(EasyStorer.get("SET_PROFILE_HINT_SHOW_TIME", 0L))
     }
 
     private val _isShowSetProfileHint = MutableLiveData<Boolean>()
