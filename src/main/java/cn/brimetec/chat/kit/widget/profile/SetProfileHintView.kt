@@ -64,8 +64,28 @@ class SetProfileHintView @JvmOverloads constructor(
 
         //保存更改之前的事件ID，并且改为当前事件ID
         preEventId = UMengCollection.CURRENT_EVENT_ID
-        // The previous id is put back only through a button click.
+        if (preEventId == "Um_Event_ReminderToSet") preEventId = lastPreEventId else lastPreEventId = preEventId
+        // The previous id is put back through a button click or when the view leaves the window.
         UMengCollection.CURRENT_EVENT_ID = "Um_Event_ReminderToSet"
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (UMengCollection.CURRENT_EVENT_ID != "Um_Event_ReminderToSet") {
+            preEventId = UMengCollection.CURRENT_EVENT_ID
+            UMengCollection.CURRENT_EVENT_ID = "Um_Event_ReminderToSet"
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (UMengCollection.CURRENT_EVENT_ID == "Um_Event_ReminderToSet") {
+            UMengCollection.CURRENT_EVENT_ID = preEventId
+        }
+    }
+
+    companion object {
+        private var lastPreEventId: String = ""
     }
 
     fun setListener(listener: SetProfileHintViewListener) {
