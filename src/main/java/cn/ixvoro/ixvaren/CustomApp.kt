@@ -86,12 +86,15 @@ class CustomApp : BaseApplication() {
 
     private var isDaemonLaunched = false
 
-    override fun getResources(): Resources {
-        var resource = super.getResources()
+    /** The resources of the default configuration, made on first use. */
+    private val defaultResources: Resources by lazy {
         val configuration = Configuration()
         configuration.setToDefaults()
-        baseContext.createConfigurationContext(configuration)
-        return resource
+        baseContext.createConfigurationContext(configuration).resources
+    }
+
+    override fun getResources(): Resources {
+        return defaultResources
     }
 
     private fun methodOne() {
@@ -237,7 +240,7 @@ class CustomApp : BaseApplication() {
                 // once.
                 val s = ClipboardUtils.getText().toString()
                 if (s.startsWith("{") && s.endsWith("}")) {
-                    GsonUtils.fromJson(s, ClipboardBean::class.java)?.let {
+                    runCatching { GsonUtils.fromJson(s, ClipboardBean::class.java) }.getOrNull()?.let {
                         if (!it.channelName.isNullOrEmpty()) {
                             channelName = it.channelName!!
                             EasyStorer.put("channel",channelName)
