@@ -63,12 +63,13 @@ class ActivitiesChallengeAdapter(var activity: Context, val type:Int = 1)
 
         // For rule_type 1 the row shows a progress bar with a percentage and hides the count text.
         if (item.rule_type==1){
+            holder.setGone(R.id.rl_progress,false)
             holder.setVisible(R.id.mProgressBar,true)
             holder.setGone(R.id.tvCompleteDegree,true)
             holder.setGone(R.id.tvCompleteDegreeNum,true)
 
-            mProgressBar.progress =item.used.toInt()
             mProgressBar.max =item.total.toInt()
+            mProgressBar.progress =item.used.toInt()
 
             // A row at or past its total shows "100 %" rather than a larger number. With a
             // non-negative used, a total of 0 also lands here, so the division below is never by
