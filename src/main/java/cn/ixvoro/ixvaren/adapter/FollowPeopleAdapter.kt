@@ -33,6 +33,8 @@ class FollowPeopleAdapter : BaseQuickAdapter<FollowPeopleBean, BaseViewHolder>(R
         // Only the final row hides its divider, so no line is drawn under the last item.
         if (position == itemCount - 1){
             holder.getViewOrNull<View>(R.id.view)?.visibility = View.GONE
+        } else {
+            holder.getViewOrNull<View>(R.id.view)?.visibility = View.VISIBLE
         }
     }
 }
