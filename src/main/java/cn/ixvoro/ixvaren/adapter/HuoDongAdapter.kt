@@ -50,6 +50,7 @@ class HuoDongAdapter(var activity: AppCompatActivity)
         //剩余天数
         holder.setText(R.id.surplus_day,item.day)
 
+        holder.getView<ImageView>(R.id.ivMission).visibility =View.GONE
         //游戏状态完成
         if (item.run_status==2){
             // A run_status of 2 shows the completed badge, and 3 shows the failed badge below.
