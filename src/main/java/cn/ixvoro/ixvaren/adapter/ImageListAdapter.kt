@@ -23,6 +23,8 @@ class ImageListAdapter : BaseQuickAdapter<WBImage, BaseViewHolder>(R.layout.acti
             CoilEngine.create()?.loadImage(context, item.logo_name, imageView)
         } else if (item.cloud_name.isNotNullOrEmpty() && Uri.parse(item.cloud_name).isHierarchical) {
             CoilEngine.create()?.loadImage(context, item.cloud_name, imageView)
+        } else {
+            imageView.setImageDrawable(null)
         }
     }
 }
