@@ -66,6 +66,9 @@ class MatchEventAdapter(var activity: Context, var type: Boolean)
 
             holder.getView<TextView>(R.id.tv_group_status).visibility = View.GONE
             holder.getView<ImageView>(R.id.image_day).visibility = View.VISIBLE
+        } else {
+            holder.getView<TextView>(R.id.tv_group_status).visibility = View.VISIBLE
+            holder.getView<ImageView>(R.id.image_day).visibility = View.GONE
         }
 
         holder.getView<TextView>(R.id.tv_time_date).text = item.game_date
