@@ -84,15 +84,15 @@ class MatchIdOfGroupAdapterAbandonment() :
                 "%s".format(item.matchInfoBean.time_used ?: "00:00")
             //修改比赛用时
             holder.getViewOrNull<TextView>(R.id.tvMatchIdOfGroupStartTime)?.text =
-                "%s".format(item.matchInfoBean.time_used)
+                "%s".format(item.matchInfoBean.time_used ?: "")
             holder.getViewOrNull<TextView>(R.id.tv_time_used)?.text =
-                "%s".format(item.matchInfoBean.time_used)
+                "%s".format(item.matchInfoBean.time_used ?: "")
         } else if (item.matchInfoBean.line_type == 2) {
             holder.getViewOrNull<TextView>(R.id.tvMatchIdOfGroupStartTime)?.text =
-                "%s".format(item.matchInfoBean.close_door_time)
+                "%s".format(item.matchInfoBean.close_door_time ?: "00:00")
             //修改比赛用时
             holder.getViewOrNull<TextView>(R.id.tv_time_used)?.text =
-                "%s".format(item.matchInfoBean.close_door_time)
+                "%s".format(item.matchInfoBean.close_door_time ?: "00:00")
             holder.getViewOrNull<LinearLayout>(R.id.tv_rules)?.visibility = View.GONE
             holder.getViewOrNull<TextView>(R.id.tvMatchIdOfGroupJingScoreTime)?.text =
                 item.matchInfoBean.achievement_jing ?: "00:00"
@@ -256,6 +256,7 @@ class MatchIdOfGroupAdapterAbandonment() :
             // certificate image.
             holder.getViewOrNull<ImageView>(R.id.btnMatchIdOfGroupEnter)
                 ?.setImageResource(R.drawable.match_btn_enter_red)
+            holder.getViewOrNull<ImageView>(R.id.btnMatchIdOfGroupEnter)?.isClickable = true
             holder.getViewOrNull<TextView>(R.id.tvMatchIdOfGroupTeam)?.visibility = View.GONE
             holder.getViewOrNull<TextView>(R.id.tv_show)?.visibility = View.GONE
             // Same empty-string rule as above: only an empty cert grays the button and makes it
@@ -278,6 +279,7 @@ class MatchIdOfGroupAdapterAbandonment() :
         if (item.matchInfoBean.repeat == true) {
             holder.setText(R.id.tv_team, item.matchInfoBean.team_name)
             btnMatchIdOfGroupEnter?.setImageResource(R.drawable.chong_xin_tiao_zhan_bt)
+            btnMatchIdOfGroupEnter?.isClickable = true
         }
 
         when (item.itemType) {
