@@ -26,8 +26,9 @@ class TeamListAdapter : BaseQuickAdapter<TeamListBeanItem, BaseViewHolder>(R.lay
    }
 
     override fun convert(holder: BaseViewHolder, item: TeamListBeanItem) {
-        // When p_image is null, nothing is loaded, so the ImageView keeps whatever a reused row
-        // last showed.
+        // The layout's default avatar is put back first so that, when p_image is null, a reused
+        // row shows no picture from its previous team.
+        holder.getView<ImageView>(R.id.iv_image).setImageResource(R.mipmap.avatar_def)
         item.p_image?.let {
             CoilEngine.create()!!.loadImage(context, it, holder.getView<ImageView>(R.id.iv_image))
         }
