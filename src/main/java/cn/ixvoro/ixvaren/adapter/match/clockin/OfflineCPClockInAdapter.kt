@@ -44,6 +44,8 @@ class OfflineCPClockInAdapter : BaseQuickAdapter<CpResultFinal, BaseViewHolder>(
         holder.setGone(R.id.labelNotClockIn, true)
         //rank或者打卡人数
         holder.setGone(R.id.txtRank, true)
+        //距离与关门时间
+        holder.setGone(R.id.txtDistanceLayout, true)
 
         // The status values are -2 closed, 2 closed with a count, 1 clocked in, 0 still open, -1
         // not clocked in.
