@@ -52,6 +52,7 @@ class SocialMatchItemProvider : BaseItemProvider<SocialIndexEntity>() {
     @SuppressLint("SetTextI18n", "CheckResult")
     override fun convert(helper: BaseViewHolder, item: SocialIndexEntity) {
         val txtMatchName = helper.getView<TextView>(R.id.txtMatchName)
+        txtMatchName.setTag(R.id.txtMatchName, item)
         // A top value of 1 puts the top mark and a 4dp gap before the name. A null name shows as
         // empty text.
         if (item.top == 1) {
@@ -88,6 +89,7 @@ class SocialMatchItemProvider : BaseItemProvider<SocialIndexEntity>() {
                     // This rebuilds the whole name text on the main thread. It repeats the top
                     // mark so the order stays: top mark, league icon, name.
                     CoroutineScope(Dispatchers.Main).launch {
+                        if (txtMatchName.getTag(R.id.txtMatchName) !== item) return@launch
                         SpanUtils
                             .with(txtMatchName).apply {
                                 if (item.top == 1) appendImage(
