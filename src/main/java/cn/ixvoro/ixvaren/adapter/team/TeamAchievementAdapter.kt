@@ -44,6 +44,9 @@ class TeamAchievementAdapter(signUpId: Int?) :
             holder.getView<LinearLayout>(R.id.layout).setBackgroundResource(R.color.team_match_item_me)
             holder.getView<View>(R.id.view).visibility = View.VISIBLE
             holder.getView<LinearLayout>(R.id.layout).setBackgroundResource(R.color.team_match_item_me)
+        } else {
+            holder.getView<View>(R.id.view).visibility = View.GONE
+            holder.getView<LinearLayout>(R.id.layout).setBackgroundResource(R.color.white)
         }
         holder.setText(R.id.txtAuthor, item.name)
         val imageView = holder.getView<ImageView>(R.id.portraitImage)
