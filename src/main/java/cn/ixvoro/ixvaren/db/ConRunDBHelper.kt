@@ -38,24 +38,29 @@ class ConRunDBHelper {
                  .equal(ConMatchBean_.is_condition_completion, 1)
                  .equal(ConMatchBean_.is_challenge_goal, 1)
                 .lessOrEqual(ConMatchBean_.challenge_mileage,mileage/1000)
-                .or()
+                .build().find() +
+             box.query()
                 .equal(ConMatchBean_.race_type, 4)
                 .equal(ConMatchBean_.is_condition_completion, 1)
                 .equal(ConMatchBean_.is_challenge_goal, 2)
                 .lessOrEqual(ConMatchBean_.challenge_step,step.toLong())
-                .or()
+                .build().find() +
+             box.query()
                 .greaterOrEqual(ConMatchBean_.clock_num,0)
                 .equal(ConMatchBean_.race_type, 3).equal(ConMatchBean_.is_clock_require_select, 1)
                 .lessOrEqual(ConMatchBean_.is_clock_require_distance,mileage / 1000)
-                .or()
+                .build().find() +
+             box.query()
                 .greaterOrEqual(ConMatchBean_.clock_num,0)
                 .equal(ConMatchBean_.race_type, 3).equal(ConMatchBean_.is_clock_require_select, 2)
                 .lessOrEqual(ConMatchBean_.is_clock_require_distance,step.toLong())
-                .or()
+                .build().find() +
+             box.query()
                 .equal(ConMatchBean_.race_type, 2).equal(ConMatchBean_.suffix, "KM", QueryBuilder.StringOrder.CASE_INSENSITIVE).lessOrEqual(
                 ConMatchBean_.my_aim_total, mileage / 1000
             )
-                .or()
+                .build().find() +
+             box.query()
                 .equal(ConMatchBean_.race_type, 2).equal(ConMatchBean_.suffix, "分钟", QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 .lessOrEqual(ConMatchBean_.my_aim_total, duration / 60)
                 .build().find()
