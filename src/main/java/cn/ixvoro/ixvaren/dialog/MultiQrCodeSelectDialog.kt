@@ -34,9 +34,9 @@ class MultiQrCodeSelectDialog(
         imgRecognized.setImageBitmap(bitmap)
         val frameSelector = findViewById<FrameLayout>(R.id.frameSelector)
         for (result in codeResults) {
-            // Skipping results with fewer than four points guarantees that indexes 0–2 exist
+            // Skipping results with fewer than three points guarantees that indexes 0–2 exist
             // below.
-            if (result.resultPoints.size < 4) {
+            if (result.resultPoints.size < 3) {
                 continue
             }
             // place a selector marker near the detected code's corner points
