@@ -124,7 +124,9 @@ class HomeDialogSet : ViewModel() {
                     }
                 }
 
-                override fun onHttpFail(e: Exception?) {}
+                override fun onHttpFail(e: Exception?) {
+                    getActivityPop(null)
+                }
             })
     }
 
