@@ -100,10 +100,14 @@ class ZhanDuiChengYuanDialog(activity: Activity,id:Int) : BaseDialog.Builder<Zha
                         }
                     }
 
-                    // Failures are only logged, and the items already shown stay in place.
+                    // Failures are logged, the items already shown stay in place, and a failed
+                    // later page is stepped back so the next load-more requests it again.
                     override fun onHttpFail(e: java.lang.Exception?) {
                         if (e != null) {
                             e.printStackTrace()
+                        }
+                        if (page > 1 && this@ZhanDuiChengYuanDialog.page == page) {
+                            this@ZhanDuiChengYuanDialog.page = page - 1
                         }
                     }
 
