@@ -37,7 +37,7 @@ class ClaimMileageDialog(context: Context) : BaseDialog.Builder<ClaimMileageDial
          */
         findViewById<RecyclerView>(R.id.recyclerview).run {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL))
+            addItemDecoration(DividerItemDecoration(context, LinearLayoutManager.VERTICAL))
             LinearSnapHelper().attachToRecyclerView(this)
 
             // The dialog's own adapter property shadows RecyclerView.adapter, so both are
