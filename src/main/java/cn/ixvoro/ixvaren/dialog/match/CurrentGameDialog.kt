@@ -60,7 +60,7 @@ class CurrentGameDialog(context: Context) :
         if (data.size <= 1) {
             spinnerOneImage.visibility = View.GONE
             spinnerOne.isEnabled = false
-            if (data[0].pack?.size!! <= 0) {
+            if ((data[0].pack?.size ?: 0) <= 0) {
                 spinnerTwoImage.visibility = View.GONE
             }
         } else {
@@ -91,7 +91,7 @@ class CurrentGameDialog(context: Context) :
                     adapterForSpinner2?.apply {
                         clear()
                         addAll(data[position].pack?.map { it.package_name } ?: emptyList())
-                        if (data[position].pack?.size!! <= 1) {
+                        if ((data[position].pack?.size ?: 0) <= 1) {
                             spinnerTwoImage.visibility = View.GONE
                             spinnerTwo.isEnabled = false
                         } else {
