@@ -9,7 +9,6 @@ import android.widget.TextView
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.rpc.dto.HomeAd3Entity
 
-import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.dortaza.androidbasic.action.AnimAction
@@ -43,7 +42,7 @@ class HomeAdDialog(context: Context) : BaseDialog.Builder<HomeAdDialog>(context)
         tvPopTitle = findViewById(R.id.tv_pop_title)
         tvPopTime = findViewById(R.id.tv_pop_time)
         tvPopGroup = findViewById(R.id.tv_pop_group)
-        val dp24 = SizeUtils.dp2px(resources.getDimension(R.dimen.dp_24)).toFloat()
+        val dp24 = resources.getDimension(R.dimen.dp_24)
         // A failed or missing image falls back to no_data_bg. Only the two top corners are
         // rounded, so the image sits flush against the card body below it.
         Glide.with(context).load(data.getBitmapImage())
