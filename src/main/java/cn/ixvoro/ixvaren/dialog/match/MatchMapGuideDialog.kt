@@ -11,7 +11,7 @@ import cn.ixvoro.ixvaren.R
 import com.dortaza.androidbasic.action.AnimAction
 import com.dortaza.androidbasic.dialog.BaseDialog
 
-class MatchMapGuideDialog(context: Context) : BaseDialog.Builder<SelectPosterDialog>(context) {
+class MatchMapGuideDialog(context: Context) : BaseDialog.Builder<MatchMapGuideDialog>(context) {
     private var tvTitle: TextView? = null
     private var tvName: TextView? = null
     private var tvAddress: TextView? = null
