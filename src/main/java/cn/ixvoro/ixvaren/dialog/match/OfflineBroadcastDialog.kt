@@ -25,7 +25,7 @@ import java.io.InputStream
  * 线下赛事实时播报弹窗
  */
 class OfflineBroadcastDialog(context: Context) : BaseDialog.Builder<OfflineBroadcastDialog>(context) {
-    private val inputStream: InputStream = context.assets.open("Content.json")
+    private val inputStream: InputStream by lazy { context.assets.open("Content.json") }
 
     private var closeImage: ImageView = ImageView(context)
     private var recyclerView: RecyclerView = RecyclerView(context)
