@@ -193,10 +193,11 @@ class OfflineCPClockInDialog(
                     } else {
 
                     }
+                    searchPlayerAll()
                 }
 
                 override fun onHttpFail(e: Exception) {
-
+                    searchPlayerAll()
                 }
             })
     }
@@ -215,11 +216,10 @@ class OfflineCPClockInDialog(
 
     private fun showSearchedPlayers(data: List<SearchPlayerBean>) {
         // The adapter is created once and reused for later searches. Its click callback toggles
-        // the follow, reloads the followed list, and closes the popup.
+        // the follow (the followed list reloads once the request completes), and closes the popup.
         if (searchPlayerFollowAdapter == null) {
             searchPlayerFollowAdapter = SearchPlayerFollowAdapter(myContext) {
                 checkedPlayer(it)
-                searchPlayerAll()
 
                 // 是否跟选手，切换地图
                 if (it.checked == 1) {
