@@ -176,6 +176,10 @@ class OfflineFollowDialog(
                 }
 
                 override fun onHttpFail(e: Exception) {
+                    if (type == 1) {
+                        followedAdapter.setList(followedAdapter.data.filter { it.to_user_id != userId })
+                    }
+                    searchPlayerAll()
                 }
 
                 override fun onHttpEnd(call: Call?) {
