@@ -206,6 +206,10 @@ class OfflineFollowDialog1(
                 }
 
                 override fun onHttpFail(e: Exception) {
+                    if (type == 1) {
+                        followedAdapter.setList(followedAdapter.data.filter { it.to_user_id != userId })
+                    }
+                    searchPlayerAll()
                 }
 
                 override fun onHttpEnd(call: Call?) {
@@ -215,7 +219,7 @@ class OfflineFollowDialog1(
     }
 
     /**
-     * Flips checked locally as soon as the request is sent, whatever its result.
+     * Flips checked locally as soon as the request is sent; a failed request reloads the followed list.
      */
     private fun checkedPlayer(data: SearchPlayerBean) {
         if (data.checked == 1) {
