@@ -49,7 +49,7 @@ class RecordToMatchSelectDialog(context: Context) :
 
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerSelectMatch)
         recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL))
+        recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         adapter = RecordSelectAdapter()
         recyclerView.adapter = adapter
         adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
