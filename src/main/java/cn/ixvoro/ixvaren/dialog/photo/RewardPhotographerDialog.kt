@@ -111,6 +111,7 @@ class RewardPhotographerDialog(context: Context, private val gameId: Int, privat
                 override fun onHttpSuccess(result: AppResponse<RewardPriceBean>?) {
                     // A missing price list is passed on as null.
                     rewardMoneyAdapter.setList(result?.data?.price)
+                    selectedMoney = null
                 }
 
                 override fun onHttpFail(e: Exception?) {
