@@ -31,6 +31,7 @@ class TimeAxisSelectDialog(
 ) : BaseDialog.Builder<TimeAxisSelectDialog?>(context) {
     private val list: MutableList<TimeSpanSectionEntity> = ArrayList()
     private val selectAdapter: TimeAxisSelectAdapter
+    private var selectionPending = false
 
     init {
         setBackgroundDimEnabled(false)
@@ -52,6 +53,7 @@ class TimeAxisSelectDialog(
         // Only one entry stays selected. The previous selection is cleared and redrawn before the
         // tapped entry is marked.
         selectAdapter.setOnItemClickListener { _, _, position ->
+            if (selectionPending) return@setOnItemClickListener
             val preEntity = selectAdapter.data.firstOrNull { it.isSelected }
             preEntity?.let {
                 it.isSelected = false
@@ -62,6 +64,7 @@ class TimeAxisSelectDialog(
             selectAdapter.notifyItemChanged(position)
             // The 200 ms delay lets the new selection show before the callback runs and the dialog
             // closes.
+            selectionPending = true
             ThreadUtils.runOnUiThreadDelayed({
                 callback.invoke(tEntity.value)
                 dismiss()
@@ -70,6 +73,7 @@ class TimeAxisSelectDialog(
         addOnShowListener(object : BaseDialog.OnShowListener {
             override fun onShow(dialog: BaseDialog) {
                 // The list is fetched each time the dialog is shown and emptied again on dismiss.
+                selectionPending = false
                 getTime()
             }
         })
