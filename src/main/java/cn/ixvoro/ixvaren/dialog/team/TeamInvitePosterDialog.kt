@@ -78,10 +78,14 @@ class TeamInvitePosterDialog: BaseDialog.Builder<TeamInvitePosterDialog> {
                 ThreadUtils.getCachedPool().execute {
                     // The last argument has save2Album recycle the bitmap, only when it was
                     // decoded here.
-                    ImageUtils.save2Album(image, AppUtils.getAppName(),
+                    val saved = ImageUtils.save2Album(image, AppUtils.getAppName(),
                         Bitmap.CompressFormat.JPEG,90,isBase64)
-                    ToastUtils.showShort("保存成功")
-                    dismiss()
+                    if (saved != null) {
+                        ToastUtils.showShort("保存成功")
+                        dismiss()
+                    } else {
+                        ToastUtils.showShort("图片资源获取失败")
+                    }
                 }
             }
             R.id.txtShare -> {
