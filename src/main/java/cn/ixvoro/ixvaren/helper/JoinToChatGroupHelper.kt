@@ -47,7 +47,8 @@ class JoinToChatGroupHelper {
                 override fun onHttpSuccess(result: AppResponse<Any>?) {
                     // Only a true "success" in the response data opens the group chat and closes
                     // the top screen; failures change nothing.
-                    val jsonInfo = JSONObject(result?.data.toString())
+                    val data = result?.data ?: return
+                    val jsonInfo = JSONObject(data.toString())
                     if (jsonInfo.optBoolean("success")) {
                         ConversationUtil.toGroup(imGroupId)
                         ActivityUtils.getTopActivity().finish()
