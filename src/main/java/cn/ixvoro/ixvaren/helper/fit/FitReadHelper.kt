@@ -32,6 +32,7 @@ import com.garmin.fit.UserProfileMesg
 import com.garmin.fit.util.SemicirclesConverter
 import com.ixrelin.map.utils.CoordinateConvert
 import kotlin.math.roundToInt
+import java.util.Locale
 
 /**
  * Fields are never reset, so an instance decodes only one file. A second call would add to the
@@ -52,6 +53,8 @@ class FitReadHelper {
     private var minuteNumForStep = 0
 
     private val pauseEventList = mutableListOf<EventMesg>()
+    private var isPaused = false
+    private var isStartEventSeen = false
 
 
     /**
@@ -362,7 +365,7 @@ class FitReadHelper {
 
         // Pending STOP and START events stamped at or before this record become marker points
         // (event type 1, then 0) placed ahead of the record's own point. A START is kept queued
-        // until a STOP marker is the last point. An event without a date is never removed.
+        // until a STOP marker has been added since the last resume. An event without a date is never removed.
         pauseEventList.iterator().let { iterator ->
             while (iterator.hasNext()) {
                 val event = iterator.next()
@@ -379,13 +382,13 @@ class FitReadHelper {
                             }.also {
                                 runRecord.pathLine.add(it)
                                 iterator.remove()
+                                isPaused = true
                             }
                         }
                     }
                     EventType.START -> {
                         if (date != null) {
-                            val lastPoint = runRecord.pathLine.lastOrNull()
-                            if (lastPoint == null || lastPoint.event_type != 1) {
+                            if (!isPaused) {
                                 continue
                             }
                             LocationOV(0).apply {
@@ -393,6 +396,7 @@ class FitReadHelper {
                             }.also {
                                 runRecord.pathLine.add(it)
                                 iterator.remove()
+                                isPaused = false
                             }
                         }
                     }
@@ -473,7 +477,7 @@ class FitReadHelper {
                 val avgStepLength = if (distance - lastDistanceForStep > 0 && stepCount > 0) (distance - lastDistanceForStep) / stepCount else ((msg.stepLength ?: 0f) / 1000)
                 val stepData = StepOV(time,
                     stepCount.roundToInt(), avgStepFrequencyFromTotal.roundToInt(),
-                    String.format("%.4f", avgStepLength).toFloat().coerceAtMost(20f),
+                    String.format(Locale.US, "%.4f", avgStepLength).toFloat().coerceAtMost(20f),
                     startTime,
                 )
                 runRecord.stepList.add(stepData)
@@ -516,10 +520,13 @@ class FitReadHelper {
 
             when (msg.eventType) {
                 EventType.START -> {
-                    // The first START sets the start time only if the session gave none. Any later
-                    // START is a resume and is queued.
-                    if (runRecord.startTime == 0L) {
-                        runRecord.startTime = msg.timestamp?.date?.time ?: 0
+                    // The first START is the run start and sets the start time only if the session
+                    // gave none. Any later START is a resume and is queued.
+                    if (!isStartEventSeen) {
+                        isStartEventSeen = true
+                        if (runRecord.startTime == 0L) {
+                            runRecord.startTime = msg.timestamp?.date?.time ?: 0
+                        }
                     } else {
                         pauseEventList.add(msg)
                     }
