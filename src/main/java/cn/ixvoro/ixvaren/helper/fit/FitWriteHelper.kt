@@ -41,6 +41,8 @@ class FitWriteHelper {
      */
     private val eventMsgList = mutableListOf<EventMesg>()
     public fun writeFitFile(runRecord: OnlineRunRecordEntity): String {
+        var openEncoder: FileEncoder? = null
+        var openFile: java.io.File? = null
         try {
             val fitFileDir = "${PathUtils.getExternalAppCachePath()}/RunRecord/"
             FileUtils.createOrExistsDir(fitFileDir)
@@ -48,8 +50,10 @@ class FitWriteHelper {
             // earlier file.
             val filePath = "$fitFileDir${runRecord.batchId}.fit"
             val file = java.io.File(filePath)
+            openFile = file
 
             val encoder = FileEncoder(file, Fit.ProtocolVersion.V2_0)
+            openEncoder = encoder
             //1 the File id message;
             val fileIdMsg = createFileIdMsg(runRecord)
             encoder.write(fileIdMsg)
@@ -193,9 +197,15 @@ class FitWriteHelper {
 
             // Closing finishes the file, so it must come after the last message is written.
             encoder.close()
+            openEncoder = null
             return filePath
         } catch (e: Exception) {
             e.printStackTrace()
+            try {
+                openEncoder?.close()
+            } catch (ignored: Exception) {
+            }
+            openFile?.delete()
         }
         // Any exception above ends up here, so the method returns an empty path instead of
         // throwing.
@@ -248,6 +258,7 @@ class FitWriteHelper {
             if (locationOV.message == "event") {
                 val eventMsg = EventMesg().apply {
                     timestamp = dateTime
+                    event = Event.TIMER
                     eventType = if (locationOV.event_type == 0) EventType.START else EventType.STOP
                     // The event carries the distance accumulated up to this point.
                     distanceDurationAlert = if (index == 0) 0f else distance
