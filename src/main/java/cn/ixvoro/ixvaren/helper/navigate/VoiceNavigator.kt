@@ -55,9 +55,11 @@ class VoiceNavigator {
         ThreadUtils.getCachedPool().execute {
             try {
                 matchPoints(pList, punchOutPoints)
-                this.supplyPoints.run {
-                    clear()
-                    addAll(supplyPoints)
+                synchronized(this.supplyPoints) {
+                    this.supplyPoints.run {
+                        clear()
+                        addAll(supplyPoints)
+                    }
                 }
             } catch (e: Exception) {
                 BuglyUtil.uploadException(e)
@@ -120,6 +122,7 @@ class VoiceNavigator {
     private fun matchPoints(pList: List<LatLng>, punchOutPoints: List<PunchOutPoint>) {
         // A changed track size means a new route, so progress restarts at 0. Otherwise, including
         // the first call after creation, the stored index is restored.
+        synchronized(pointsList) {
         if (pointsList.isNotEmpty() && pointsList.size != pList.size) {
             // 如果存在新轨迹，将默认数据置为0
             nearestPointIndex = 0
@@ -130,7 +133,9 @@ class VoiceNavigator {
 
         pointsList.clear()
         pointsList.addAll(pList)
+        }
 
+        synchronized(broadcastPoints) {
         broadcastPoints.clear()
         punchOutPoints.forEach {
             if (it.name.isNullOrEmpty() || it.latLng == null) return@forEach
@@ -158,6 +163,7 @@ class VoiceNavigator {
             broadcastPoints.sortBy { it.nearestPointIndex }
         }
         Timber.i(GsonUtils.toJson(broadcastPoints))
+        }
     }
 
     fun onReceiveLocation(loc: AMapLocation) {
