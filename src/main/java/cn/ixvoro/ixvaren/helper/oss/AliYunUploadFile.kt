@@ -40,12 +40,6 @@ class AliYunUploadFile {
     ): String? {
         if (!FileUtils.isFileExists(filePath)) return null
 
-        // Once built, the client is reused and no new token is fetched, so later uploads keep the
-        // first credentials.
-        if (null != oSSClient) {
-            return uploadFileInner(filePath, folderName)
-        }
-
         // The top activity must be a FragmentActivity, since the cast throws otherwise. It serves
         // as the lifecycle owner for the token request and as the client's context.
         val lifecycleOwner = ActivityUtils.getTopActivity() as FragmentActivity
@@ -55,6 +49,12 @@ class AliYunUploadFile {
             ToastUtils.showLong("当前信号状态弱，数据上传失败")
             ProcessViewModel.addProcess("上传时阿里云Token获取失败")
             return null
+        }
+
+        // Once built, the client is reused and takes the credentials fetched for this upload.
+        if (null != oSSClient) {
+            oSSClient?.updateCredentialProvider(provider)
+            return uploadFileInner(filePath, folderName)
         }
 
         val conf = ClientConfiguration()
