@@ -82,6 +82,7 @@ class AliveService : BaseService() {
             else -> codeOpenMatchRunUIActivity
         }
         // The first heartbeat fires after 500 ms; the wake-up adds another 500 ms before acting.
+        handler.removeCallbacksAndMessages(null)
         handler.sendEmptyMessageDelayed(code, 500)
         Timber.tag("AliveService-------》").e("onStartCommand")
         return super.onStartCommand(intent, flags, startId)
