@@ -12,12 +12,15 @@ import kotlin.math.abs
 class AltitudeManager {
 
     companion object {
+        @Volatile
         private var instance: AltitudeManager? = null
 
         private fun get(): AltitudeManager {
             if (instance == null) {
                 synchronized(AltitudeManager::class) {
-                    instance = AltitudeManager()
+                    if (instance == null) {
+                        instance = AltitudeManager()
+                    }
                 }
             }
             return instance!!
@@ -109,10 +112,11 @@ class AltitudeManager {
         if (list.size == 2){
             climbSum += (list[1].altitude - list[0].altitude).coerceAtLeast(0.0)
             descentSum -= (list[1].altitude - list[0].altitude).coerceAtMost(0.0)
+            list.removeAt(0)
         }
         filter()
         if (list.size > 2) {
-            for (i in 2 until list.size) {
+            for (i in 1 until list.size) {
                 climbSum += (list[i].altitude - list[i - 1].altitude).coerceAtLeast(0.0)
                 descentSum -= (list[i].altitude - list[i - 1].altitude).coerceAtMost(0.0)
             }
