@@ -100,6 +100,9 @@ class AvatarModifyManager {
                 val token = response.data!!
                 val stringImage = bean.stringImage ?: ""
                 val uploadResult = qiNiuUploadSync(token, stringImage)
+                if (uploadResult == null) {
+                    continue
+                }
                 // Every URL is followed by a newline, including the last one.
                 urls.append(uploadResult).append('\n')
             }
@@ -129,14 +132,16 @@ class AvatarModifyManager {
             for (bean in paths) {
                 // One token from a single request is reused for every image in the list.
                 val token = response.data!!
+                val key = performQiNiuUpload(token, bean.stringImage.toString())
+                if (key == null) {
+                    manageNoticeResultLiveData.postValue(UploadResult.Error("上传失败"))
+                    return
+                }
                 // 除最后一张外，每个结果后追加逗号分隔
                 val uploadResult : String? = if (i != paths.size - 1) {
-                    performQiNiuUpload(
-                        token,
-                        bean.stringImage.toString()
-                    )+","
+                    key + ","
                 } else {
-                    performQiNiuUpload(token, bean.stringImage.toString())
+                    key
                 }
                 i++
                 stringBuilder.append(uploadResult)
