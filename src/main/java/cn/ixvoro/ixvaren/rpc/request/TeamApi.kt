@@ -185,7 +185,7 @@ object TeamApi {
     }
     fun getSignupListGame(lineType:Int,game_type: Int,name:String?,page: Int,pageSize: Int): IRequestApi {
         return object : IRequestApi {
-            var line_type = 0
+            var line_type = lineType
                 private set
             val game_type = game_type
             val name = name
@@ -200,7 +200,7 @@ object TeamApi {
     }
     fun getSignupList(lineType:Int,game_type: Int,name:String?,page: Int,pageSize: Int): IRequestApi {
         return object : IRequestApi {
-            var line_type = 0
+            var line_type = lineType
                 private set
             val game_type = game_type
             val name = name
