@@ -119,7 +119,11 @@ class RequestHandler(private val mApplication: Application) : IRequestHandler {
 
         var mResult: Any? = null
         try {
-            mResult = GsonFactory.getSingletonGson().fromJson<Any>(result, type)!!
+            mResult = GsonFactory.getSingletonGson().fromJson<Any>(result, type)
+                ?: throw DataException(
+                    mApplication.getString(R.string.http_data_explain_error),
+                    NullPointerException()
+                )
         } catch (e: JsonSyntaxException) {
             // Fall back to the plain AppResponse wrapper when the typed parse fails
             mResult = GsonUtils.fromJson<AppResponse<*>>(result, AppResponse::class.java)
