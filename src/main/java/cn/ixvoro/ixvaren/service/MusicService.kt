@@ -55,7 +55,9 @@ class MusicService : Service() {
         fun playOrPause(type: Mp3State, kilometreNumber: Double, timeLastKm: Long, totalTime: Long) {
             // This runs outside the try below. A missing asset, or a null from the conversion
             // helpers hitting a !!, is thrown to the caller rather than printed.
-            musicDir = stringOrMp3(type, kilometreNumber, timeLastKm, totalTime)
+            val newDir = stringOrMp3(type, kilometreNumber, timeLastKm, totalTime)
+            musicDir.forEach { it.close() }
+            musicDir = newDir
             position = 0
             if (mp == null) {
                 mp = MediaPlayer()
@@ -130,10 +132,11 @@ class MusicService : Service() {
          */
         fun stop() {
             position = 0
+            musicDir.forEach { it.close() }
             musicDir.clear()
             mpRef?.let {
                 it.get()?.let { mp ->
-                    mp.stop()
+                    if (mp.isPlaying) mp.stop()
                     mp.release()
                 }
             }
