@@ -89,7 +89,7 @@ object NotificationMaker {
                 .setVibrate(null)
 
                 .setSound(null)
-                .setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
                 .setGroupSummary(false)
                 .setGroup("group_run")
         // 设置内容点击事件
@@ -102,11 +102,11 @@ object NotificationMaker {
         compatBuilder.setContentIntent(pendingIntent)
         val notification: Notification = compatBuilder.build()
         // This assignment replaces every flag that build() set, so only these three remain.
-        notification.flags = Notification.FLAG_ONGOING_EVENT or Notification.FLAG_INSISTENT or Notification.FLAG_NO_CLEAR
+        notification.flags = Notification.FLAG_ONGOING_EVENT or Notification.FLAG_ONLY_ALERT_ONCE or Notification.FLAG_NO_CLEAR
         // Per-notification defaults only apply before API 26. From then on, the channel's settings
         // govern sound, lights and vibration.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            notification.defaults = Notification.DEFAULT_ALL
+            notification.defaults = 0
         }
         // Uses the same tag and id pair that cancelNotice removes.
         mManager.notify(CHANNEL_ID, NOTIFICATION_ID, notification)
