@@ -239,7 +239,7 @@ class WebSocketService : BaseService(), IWebSocketListener {
                         TTSUtilsSort.getInstance(this).addClockIn(ttsModel)
 
                         dataList.add(datasub.message_id)
-                        val msg = """{api_token=${EasyStorer.get<String>("apiToken", "")}", "type": "returnReceiptVoiceID", "data": $dataList}""".trimMargin()
+                        val msg = """{"api_token": "${EasyStorer.get<String>("apiToken", "")}", "type": "returnReceiptVoiceID", "data": ${JSONArray(dataList)}}""".trimMargin()
                         mWebSocketManager.sendMessage(msg)
                     }
                 }
