@@ -137,7 +137,6 @@ abstract class BaseBindingViewFragment<T : ViewBinding>(id: Int) :
 
             override fun onHttpFail(e: Exception?) {
                 shortToast(e?.message)
-                hideDialog()
             }
         }
 
@@ -147,8 +146,9 @@ abstract class BaseBindingViewFragment<T : ViewBinding>(id: Int) :
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
+        mDialogTotal = 0
         if (isShowDialog()) {
-            hideDialog()
+            mDialog?.dismiss()
         }
         mDialog = null
     }
