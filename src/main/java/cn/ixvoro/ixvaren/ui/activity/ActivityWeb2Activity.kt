@@ -182,6 +182,10 @@ class ActivityWeb2Activity :
                         } catch (t: Throwable) {
                             BuglyUtil.uploadException(t)
                         }
+                        if (urlToLoad.isNotEmpty()) {
+                            binding.webView.loadUrl(urlToLoad)
+                            urlToLoad = ""
+                        }
                     }
 
                     override fun onHttpFail(e: Exception?) {
