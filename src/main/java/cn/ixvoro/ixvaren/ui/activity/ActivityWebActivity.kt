@@ -160,6 +160,10 @@ class ActivityWebActivity : BaseWebViewActivity<ActivityActivityWebBinding>() {
                                 BuglyUtil.uploadException(t)
                             }
                         }
+                        if (urlToLoad.length > 0) {
+                            webView.loadUrl(urlToLoad)
+                            urlToLoad = ""
+                        }
                     }
 
                     override fun onHttpFail(e: Exception?) {
