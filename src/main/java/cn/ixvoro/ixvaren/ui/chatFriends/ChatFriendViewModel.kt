@@ -345,14 +345,14 @@ class ChatFriendViewModel : BaseViewModel() {
                 override fun onHttpSuccess(response: AppResponse<JSONObject>?) {
                     // The data is turned back into text and parsed again, and only its "success"
                     // field is kept.
-                    val json = JSONObject(response?.data.toString())
+                    val json = JSONObject(response?.data?.toString() ?: "{}")
                     // optBoolean gives false when "success" is missing or not a boolean, so
                     // observers see false in that case too.
                     _joinGroupResult.postValue(json.optBoolean("success"))
                 }
 
                 override fun onHttpFail(e: Exception?) {
-
+                    _joinGroupResult.postValue(false)
                 }
 
             })
