@@ -37,6 +37,8 @@ class FansFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.fr
     private lateinit var fansAdapter: FansAdapter
     private var searchCriteria: String?=null
     private var dialog: Dialog? = null
+    private var blockPending=false
+    private var blockQueryPending=false
 
 
     override fun initBinding(layoutInflater: LayoutInflater): FragmentFriend2Binding {
@@ -62,10 +64,12 @@ class FansFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.fr
         chatFriendViewModel=ViewModelProvider(requireActivity(), ChatFriendViewModel.ChatFriendViewModelFactory()).get(ChatFriendViewModel::class.java)
         // The request starts before the observers below are registered. LiveData hands its latest
         // value to an observer when it attaches, so the response is not lost.
+        val staleFans=chatFriendViewModel?.fansList?.value
         reloadFirstPage()
 
         binding.editText.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && (event.keyCode == KeyEvent.KEYCODE_SEARCH || event.keyCode == KeyEvent.KEYCODE_ENTER))) {
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) return@setOnEditorActionListener true
                 searchCriteria=binding.editText.text.toString()
                 KeyboardUtils.hideSoftInput(binding.editText)
                 reloadFirstPage()
@@ -103,6 +107,7 @@ class FansFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.fr
 
 
         chatFriendViewModel?.fansList?.observe(viewLifecycleOwner){bean->
+            if (bean === staleFans) return@observe
             totalNums=bean.total
             binding.tvFriendsNum.text="我的粉丝（${bean.total}）"
             if (binding.refreshLayout.isLoading){
@@ -113,8 +118,9 @@ class FansFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.fr
                 binding.refreshLayout.finishRefresh()
             }
 
-            // The observer only appends. A refresh replaces the list only because reloadFirstPage
-            // clears dataList before it sends the request.
+            // A first page replaces the list, so two first-page requests (the new view's and the
+            // page select's) do not add their rows twice. Later pages are appended.
+            if (page == 1) dataList.clear()
             bean.data?.let { dataList.addAll(it) }
             fansAdapter.setList(dataList)
         }
@@ -133,6 +139,8 @@ class FansFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.fr
         }
 
         chatFriendViewModel?.addBlockResult?.observe(viewLifecycleOwner){toUserId->
+            if (!blockPending) return@observe
+            blockPending=false
             ToastUtils.showShort("已拉黑，可在“设置”中查看")
 
             // A null id matches no row. If two rows share an id, only the first one is removed.
@@ -148,6 +156,8 @@ class FansFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.fr
 
         // 是否拉黑
         chatFriendViewModel?.queryIsBlock?.observe(viewLifecycleOwner){bean->
+            if (!blockQueryPending) return@observe
+            blockQueryPending=false
             if (bean.type==3){
                 // 不是拉黑  跳转到会话页
                 if (bean.is_block==0){
@@ -250,6 +260,7 @@ class FansFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.fr
             // The sheet is dismissed first, so the block-status result arrives with no dialog on
             // top.
             dialog?.dismiss()
+            blockQueryPending=true
             chatFriendViewModel?.queryIsBlock(toUserId,3)
         }
     }
@@ -267,6 +278,7 @@ class FansFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.fr
                 .setCancel("取消")
                 .setListener(object : MessageDialog.OnListener{
                     override fun onConfirm(dialog: BaseDialog?) {
+                        blockPending=true
                         chatFriendViewModel?.addBlock(toUserId)
                     }
                 })
