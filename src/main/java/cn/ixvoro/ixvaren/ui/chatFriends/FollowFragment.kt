@@ -49,6 +49,9 @@ class FollowFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.
             requireActivity(),
             ChatFriendViewModel.ChatFriendViewModelFactory()
         )[ChatFriendViewModel::class.java]
+        // Values the activity-scoped view model already holds belong to an earlier view and are skipped.
+        val staleFollows = chatFriendViewModel?.followsList?.value
+        val staleBlockQuery = chatFriendViewModel?.queryIsBlock?.value
         // The first page is requested before the observers below are attached. Every result is
         // appended to dataList, so reloadFirstPage clears the list first.
         reloadFirstPage()
@@ -60,6 +63,7 @@ class FollowFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.
                 && (event.keyCode != KeyEvent.KEYCODE_ENTER)))) {
                 return@setOnEditorActionListener false
             }
+            if (event != null && event.action != KeyEvent.ACTION_DOWN) return@setOnEditorActionListener true
             // An empty box stores "", which isNullOrEmpty treats like no search, so paging works
             // again.
             searchCriteria = binding.editText.text.toString()
@@ -91,6 +95,7 @@ class FollowFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.
             }
         }
         chatFriendViewModel?.followsList?.observe(viewLifecycleOwner){
+            if (it === staleFollows) return@observe
             totalNums = it.total
             binding.tvFriendsNum.text = "我关注的（${it.total}）"
             if (binding.refreshLayout.isLoading== true) {
@@ -99,8 +104,10 @@ class FollowFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.
             if (binding.refreshLayout.isRefreshing== true) {
                 binding.refreshLayout.finishRefresh()
             }
-            // Rows are appended for both first and later pages. For example, page 2 adds up to 10
-            // items after the 10 already loaded.
+            // A first page replaces the list, so two first-page requests (the new view's and the
+            // page select's) do not add their rows twice. Page 2 adds up to 10 items after the 10
+            // already loaded.
+            if (page == 1) dataList.clear()
             it.data?.let { it1 -> dataList.addAll(it1) }
             followAdapter.setList(dataList)
 
@@ -130,6 +137,7 @@ class FollowFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.
 
         }
         chatFriendViewModel?.queryIsBlock?.observe(viewLifecycleOwner){
+                if (it === staleBlockQuery) return@observe
                 // Only open the chat when the user is not blocked
                 if (it.type == 2){
                     if (it.is_block == 0){
