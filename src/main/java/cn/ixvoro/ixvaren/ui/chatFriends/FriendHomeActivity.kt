@@ -45,9 +45,12 @@ class FriendHomeActivity : MyActivity<ActivityFriendHomeBinding>() {
     override fun initView() {
         // The pager adapter returns these exact instances and force-unwraps them, so they must
         // exist before setupFragment sets the adapter.
-        friendFragment = FriendFragment()
-        followFragment = FollowFragment()
-        fansFragment = FansFragment()
+        friendFragment = supportFragmentManager.fragments.filterIsInstance<FriendFragment>()
+            .firstOrNull() ?: FriendFragment()
+        followFragment = supportFragmentManager.fragments.filterIsInstance<FollowFragment>()
+            .firstOrNull() ?: FollowFragment()
+        fansFragment = supportFragmentManager.fragments.filterIsInstance<FansFragment>()
+            .firstOrNull() ?: FansFragment()
         setupFragment()
         intent?.let {
             tabPosition = intent.getIntExtra("tabPosition", 0)
