@@ -42,6 +42,9 @@ class RunnerListActivity : MyActivity<ActivityRunnerListBinding>() {
             if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 event != null && (event.keyCode == KeyEvent.KEYCODE_SEARCH || event.keyCode == KeyEvent.KEYCODE_ENTER)
             ) {
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) {
+                    return@setOnEditorActionListener true
+                }
                 //收起键盘
                 KeyboardUtils.hideSoftInput(binding.tvName)
                 //显示loading
