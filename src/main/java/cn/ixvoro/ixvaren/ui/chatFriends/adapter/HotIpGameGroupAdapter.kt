@@ -32,6 +32,7 @@ class HotIpGameGroupAdapter :
             if (getItemPosition(item) == data.size - 1) View.GONE else View.VISIBLE
 
         val tvTag = holder.getView<ShapeTextView>(R.id.tvTag)
+        tvTag.visibility = View.GONE
         // extra is a JSON object carrying the tag text and its background colour
         if (!item.extra.isNullOrEmpty() && item.extra != "[]") {
             val jsonObject = JSONObject(item.extra)
