@@ -65,9 +65,9 @@ class SetNotesDialog {
                 }
 
                 // The counter reads length/max; for example, 4 characters with a max of 10 shows
-                // 4/10. Empty text returns early and leaves the counter as it was.
+                // 4/10. Empty text shows 0/10.
                 override fun afterTextChanged(s: Editable?) {
-                    if (s == null || s.isEmpty()) {
+                    if (s == null) {
                         return
                     }
                     mLengthTextView.text = java.lang.String.format("%d/%d", s.length, maxSize)
@@ -95,8 +95,7 @@ class SetNotesDialog {
         }
 
         fun setMessage(text: String?): Builder {
-            // setText also fires the watcher, which writes the same counter when the text is not
-            // empty.
+            // setText also fires the watcher, which writes the same counter.
             mMessageView.setText(text, TextView.BufferType.NORMAL)
             mLengthTextView.text = java.lang.String.format("%d/%d", text?.length, maxSize)
 
