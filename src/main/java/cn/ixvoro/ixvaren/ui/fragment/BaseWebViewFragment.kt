@@ -118,6 +118,11 @@ abstract class BaseWebViewFragment<T : ViewBinding>(layoutId: Int) : BaseBinding
         }?: shortToast("未获取到分享信息，请重新进入页面再次尝试")
     }
 
+        override fun onDestroyView() {
+            EventBus.getDefault().unregister(this)
+            super.onDestroyView()
+        }
+
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             super.onActivityResult(requestCode, resultCode, data)
             filePickerAbilityVM.onActivityResult(requestCode, resultCode, data)
