@@ -31,7 +31,7 @@ class FollowFragment : BaseMatchFriendFragment<FragmentFollowBinding>(R.layout.f
 
         // Collection runs only while the fragment is resumed, and collectLatest cancels a pending
         // submit when newer list data arrives.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             mViewModel.flowFollowList.collectLatest {
                 summitData(it)
             }
