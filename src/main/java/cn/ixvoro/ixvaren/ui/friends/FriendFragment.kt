@@ -54,7 +54,7 @@ class FriendFragment : BaseMatchFriendFragment<FragmentFriendBinding>(R.layout.f
         )
 
         // Paused while the fragment is not resumed; a newer value cancels the previous submit.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             mViewModel.flowFriendList.collectLatest {
                 summitData(it)
             }
