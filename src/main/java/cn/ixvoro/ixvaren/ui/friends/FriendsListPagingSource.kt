@@ -9,6 +9,7 @@ import cn.ixvoro.ixvaren.rpc.MatchService
 import cn.ixvoro.ixvaren.rpc.dto.FriendBean
 import cn.ixvoro.ixvaren.rpc.dto.FriendListBean
 import com.blankj.utilcode.util.ToastUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 class FriendsListPagingSource(
     private val service: MatchService,
@@ -55,8 +56,9 @@ class FriendsListPagingSource(
                 LoadResult.Error(RuntimeException(""))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ToastUtils.showLong(R.string.http_server_out_time)
-            LoadResult.Error(RuntimeException(""))
+            LoadResult.Error(RuntimeException("", e))
         }
     }
 
