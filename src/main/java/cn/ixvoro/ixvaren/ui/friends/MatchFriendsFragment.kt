@@ -112,10 +112,10 @@ class MatchFriendsFragment :
             // Shows the count for the visible tab, or 0 when that tab has no entry.
             binding.countView.text = "${it[binding.pager.currentItem] ?: 0}"
         }
-        // Receives the search text that the search screen writes back. It is observed on the back
-        // stack entry, so the value arrives when this entry becomes active again.
+        // Receives the search text that the search screen writes back. It is observed with the view
+        // lifecycle, so the value arrives when this view becomes active again.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("key_search_content")
-            ?.observe(findNavController().currentBackStackEntry!!) {
+            ?.observe(viewLifecycleOwner) {
                 binding.searchView.setText(it)
                 // Empty text is still searched but is not added to history.
                 saveSearchContent(it)
