@@ -36,6 +36,7 @@ class AddTeamSearchActivity : MyActivity<ActivityAddTeamSearchBinding>() {
 
     private val leagueV2Model: LeagueV2ViewModel by viewModels()
     private var page = 1
+    private var searchKey = ""
     private var adapter: AddTeamAdapter? = null
     override fun isStatusBarEnabled() = false
     private var orderSearchDialog: OrderSearchDialog? = null
@@ -54,7 +55,6 @@ class AddTeamSearchActivity : MyActivity<ActivityAddTeamSearchBinding>() {
             PersonalPageActivity.forward(activity, dataList[position].user_id, 0)
         }
         adapter?.setOnItemChildClickListener { adapter, view, position ->
-            positionData = position
             var data = dataList[position]
             when (view.id) {
                 R.id.linUser -> {
@@ -63,6 +63,7 @@ class AddTeamSearchActivity : MyActivity<ActivityAddTeamSearchBinding>() {
                 R.id.tvBtn -> {
                     // Only rows with status 0 send a join request.
                     if (data.status == 0) {
+                        positionData = position
                         leagueV2Model.addTeam(this, data.id)
                     }
                 }
@@ -169,7 +170,7 @@ class AddTeamSearchActivity : MyActivity<ActivityAddTeamSearchBinding>() {
             adapter?.setEmptyView(EmptyTextView(activity, "暂无战队数据"))
         }
         leagueV2Model.addTeam.observe(this) {
-            if (it) {
+            if (it && positionData in dataList.indices) {
                 // The addTeam result is applied to the row tapped last. Setting status to 1 stops
                 // tvBtn from sending addTeam again for that row.
                 dataList[positionData].status = 1
@@ -180,14 +181,16 @@ class AddTeamSearchActivity : MyActivity<ActivityAddTeamSearchBinding>() {
 
     private fun requestMatch() {
         page = 1
+        positionData = -1
         dataList.clear()
         var key = binding.etSearch.text.toString()
+        searchKey = key
         leagueV2Model.getAddTeamList(this, page, key)
     }
 
     private fun loadMore() {
         page++
-        var key = binding.etSearch.text.toString()
+        var key = searchKey
         leagueV2Model.getAddTeamList(this, page, key)
     }
 
