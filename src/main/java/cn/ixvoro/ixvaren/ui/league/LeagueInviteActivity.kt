@@ -107,7 +107,7 @@ class LeagueInviteActivity : MyActivity<ActivityLeagueInviteBinding>() {
             hrefText = it.banner?.href_text
             hrefUrl = it.banner?.href_url
             binding.tvRuleHref.text = hrefText
-            binding.tvRuleHref.paint.flags = Paint.UNDERLINE_TEXT_FLAG;
+            binding.tvRuleHref.paint.flags = binding.tvRuleHref.paint.flags or Paint.UNDERLINE_TEXT_FLAG;
             binding.tvLeagueName.text = it.name
             binding.tvPoints.text = it.points
             binding.tvLeagueSign.text = it.intro
