@@ -58,6 +58,7 @@ class LeagueSearchActivity : MyActivity<ActivityLeagueSearchBinding>() {
         binding.editText.setOnEditorActionListener { _, i, _ ->
             if (i == EditorInfo.IME_ACTION_SEARCH) {
                 name = binding.editText.text.toString()
+                page = 1
                 KeyboardUtils.hideSoftInput(binding.editText)
                 leagueModel.getLianMengList(this,page,pageSize,name)
             }
