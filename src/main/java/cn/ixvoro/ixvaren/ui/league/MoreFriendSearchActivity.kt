@@ -78,6 +78,7 @@ class MoreFriendSearchActivity : MyActivity<ActivityMoreFriendSearchBinding>() {
                 // the same query.
                 this@MoreFriendSearchActivity.name = binding.editText.text.toString()
                 KeyboardUtils.hideSoftInput(binding.editText)
+                page = 1
 
                 leagueModel.getChengYuanList(activity, id, name, page, pageSize, type)
             }
