@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.view.LayoutInflater
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -116,7 +117,7 @@ class MyLeagueListActivity : MyActivity<ActivityMyLeagueListBinding>() {
             //联赛名称
             val name = MMKV.defaultMMKV().decodeString("league_zone_name")
 
-            val url = ApiClient.HOST + "web/ixvaren/#/pagesB/pages/ranking/league_team_rank?league_zone_id=$leagueId&name = $name"
+            val url = ApiClient.HOST + "web/ixvaren/#/pagesB/pages/ranking/league_team_rank?league_zone_id=$leagueId&name=${Uri.encode(name)}"
 
             //webview显示
             LianSaiWebActivity.forward(this, url,name,true,false)
