@@ -120,7 +120,7 @@ class WebImageActivity : MyActivity<ActivityWebImageBinding>() {
             false
         }
 
-        binding.webView.loadUrl(url!!)
+        url?.let { binding.webView.loadUrl(it) }
         binding.title.setTitle(title)
     }
 
