@@ -133,9 +133,9 @@ class LeagueActivityWebActivity : MyActivity<ActivityLeagueActivityWebBinding>()
             //设置是否允许webview访问content url
             allowContentAccess = true
             //设置是否允许通过file url加载的Javascript读取其他的本地文件
-            setAllowFileAccessFromFileURLs(true)
+            setAllowFileAccessFromFileURLs(false)
             //是否允许通过file url加载的Javascript读取全部资源(包括文件,http,https)
-            setAllowUniversalAccessFromFileURLs(true)
+            setAllowUniversalAccessFromFileURLs(false)
             useWideViewPort = true
         }
         binding.webView.addJavascriptInterface(GameWebJsInterface(), "gameNativeUtil")
