@@ -166,6 +166,8 @@ class MyLeagueListAdapter(var activity: ComponentActivity,private val viewModel:
 
             if(item.is_here){
                 holder.getView<TextView>(R.id.tuiChuBt).visibility = View.VISIBLE
+            }else{
+                holder.getView<TextView>(R.id.tuiChuBt).visibility = View.GONE
             }
 
             holder.getView<TextView>(R.id.noText).setTextColor(Color.parseColor("#FF9300"));
