@@ -23,6 +23,7 @@ class AddTeamActivity : MyActivity<ActivityAddTeamBinding>() {
     private var page = 1
     private var dataList: MutableList<Item> = mutableListOf()
     private var positionData = 0
+    private var addingItem: Item? = null
     private var adapter: AddTeamAdapter? = null
     private var title: String? = null
     private var message: String? = null
@@ -66,6 +67,7 @@ class AddTeamActivity : MyActivity<ActivityAddTeamBinding>() {
                 }
                 R.id.tvBtn -> {
                     if (item.status == 0) {
+                        addingItem = item
                         leagueV2Model.addTeam(this@AddTeamActivity, item.id)
                     }
                 }
@@ -95,10 +97,15 @@ class AddTeamActivity : MyActivity<ActivityAddTeamBinding>() {
         }
         leagueV2Model.addTeam.observe(this) {
             if (it) {
-                // positionData holds the last tapped row, so a successful add marks that row as 1.
+                // addingItem holds the row whose add was requested, so a successful add marks that row as 1.
                 // Its button then stops sending requests, since only status 0 does.
-                dataList[positionData].status = 1
-                adapter?.notifyItemChanged(positionData)
+                addingItem?.let { added ->
+                    val index = dataList.indexOfFirst { d -> d.id == added.id }
+                    if (index >= 0) {
+                        dataList[index].status = 1
+                        adapter?.notifyItemChanged(index)
+                    }
+                }
             }
         }
         leagueV2Model.playDesc.observe(this) {
