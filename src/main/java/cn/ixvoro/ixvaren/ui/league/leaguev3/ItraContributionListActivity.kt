@@ -72,6 +72,7 @@ class ItraContributionListActivity : MyActivity<ActivityItraContributionListBind
          * 跳转到当前分页对应的网页
          */
         binding.tvToLeagueWebSite.setOnClickListener {
+            if (tabPosition !in tabList.indices) return@setOnClickListener
             LianSaiWebActivity.forward(activity, tabList[tabPosition].url,
                 tabList[tabPosition].name,true)
         }
@@ -122,6 +123,10 @@ class ItraContributionListActivity : MyActivity<ActivityItraContributionListBind
     }
 
     private fun refresh() {
+        if (tabPosition !in tabList.indices) {
+            binding.refreshLayout.finishRefresh()
+            return
+        }
         //根据分页器得索引来拿到leagueTeamId
         leagueTeamId = tabList[tabPosition].league_team_id
         dataList.clear()
@@ -130,6 +135,10 @@ class ItraContributionListActivity : MyActivity<ActivityItraContributionListBind
     }
 
     private fun loadMore() {
+        if (tabPosition !in tabList.indices) {
+            binding.refreshLayout.finishLoadMore()
+            return
+        }
         leagueTeamId = tabList[tabPosition].league_team_id
         // The page goes up before the request. After a refresh (page 1), the first load more asks
         // for page 2 and the next for page 3.
