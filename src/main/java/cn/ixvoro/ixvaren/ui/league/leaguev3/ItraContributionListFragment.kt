@@ -59,10 +59,11 @@ class ItraContributionListFragment : BaseBindingViewFragment<FragmentItraContrib
     override fun initData() {
         super.initData()
         xiaLa()
-        // Each emission is appended to dataList, so the list has to be emptied before every
-        // request. xiaLa does that, which makes a refresh replace the rows instead of stacking
-        // them.
+        // Each emission replaces the contents of dataList, so a refresh or a replayed value
+        // replaces the rows instead of stacking them.
+        leagueV2Model.itraContributionListData.removeObservers(this)
         leagueV2Model.itraContributionListData.observe(this) {
+            dataList.clear()
             dataList.addAll(it.data)
             adapter.setList(dataList)
         }
