@@ -182,6 +182,8 @@ class LeagueV2Activity : MyActivity<ActivityLeagueV2Binding>() {
                 binding.linNoData.visibility = View.VISIBLE
                 binding.recyclerViewTeam.visibility = View.GONE
             }else{
+                binding.linNoData.visibility = View.GONE
+                binding.recyclerViewTeam.visibility = View.VISIBLE
                 adapterTeam?.setList(it)
             }
         }
