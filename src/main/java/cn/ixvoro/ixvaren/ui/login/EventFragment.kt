@@ -60,6 +60,7 @@ class EventFragment : BaseBindingViewFragment<FragmentEventBinding>(R.layout.fra
                 binding.refreshLayout.setEnableLoadMore(true)
                 binding.idEmpty.root.setVisibility(View.GONE)
             }
+            if (data.data.isNotEmpty()) binding.idEmpty.root.setVisibility(View.GONE)
             activitiesChallengeAdapter?.setList(data.data)
             // Both are finished because one observer serves both the pull-to-refresh and the
             // load-more gestures.
