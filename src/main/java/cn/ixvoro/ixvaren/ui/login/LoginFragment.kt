@@ -324,7 +324,13 @@ class LoginFragment : BaseBindingViewFragment<FragmentLoginBinding>(R.layout.fra
             }
         }
 
+        // A result already held when this view subscribes was handled by an earlier view, so
+        // NoToken and Main are not acted on again when it is replayed.
+        var replayed = loginViewModel.wxLoginResult.value
         loginViewModel.wxLoginResult.observe(viewLifecycleOwner) {
+            val stale = replayed
+            replayed = null
+            if (stale != null && it === stale && it !is WXLoginAction.BindMobile) return@observe
             when (it) {
                 // 如果当前没有 Token，则展示登录页
                 WXLoginAction.NoToken -> {
@@ -459,10 +465,13 @@ class LoginFragment : BaseBindingViewFragment<FragmentLoginBinding>(R.layout.fra
     }
 
    fun loginByToken(login_token : String) {
-       loginViewModel.loginByToken(login_token)
        // Observed with the fragment itself as owner, not viewLifecycleOwner. Every result, null or
-       // not, closes the auth screen first.
+       // not, closes the auth screen first. Only one observer is kept, and a result already held
+       // when it is added is ignored.
+       var ready = false
+       loginViewModel.smsTokenLoginLiveData.removeObservers(this)
        loginViewModel.smsTokenLoginLiveData.observe(this) { login ->
+           if (!ready) return@observe
            authFinish(200)
            if (null == login) {
                ToastUtils.showCustomToast(activity,"登录失败")
@@ -471,6 +480,8 @@ class LoginFragment : BaseBindingViewFragment<FragmentLoginBinding>(R.layout.fra
                MainTabActivity.open()
            }
        }
+       ready = true
+       loginViewModel.loginByToken(login_token)
    }
 
     //切换软键盘显示状态
