@@ -50,7 +50,11 @@ class SetPwdActivity : MyActivity<ActivitySetPwdBinding>() {
         }
 
         binding.tvConfirm.setOnClickListener {
-            // Two empty fields count as matching and pass this check.
+            // An empty password is refused before the two fields are compared.
+            if (binding.content.etPwd.text.toString().isEmpty()) {
+                ToastUtils.showShort("请输入密码")
+                return@setOnClickListener
+            }
             if (binding.content.etPwdAgain.text.toString() != binding.content.etPwd.text.toString()) {
                 ToastUtils.showShort("密码不一致")
                 return@setOnClickListener
