@@ -26,7 +26,7 @@ class SetPwdInputCodeActivity : MyActivity<ActivitySetPwdInputCodeBinding>() {
     }
 
     override fun initView() {
-        setOnClickListener(binding.tvCommit, binding.ivBack)
+        setOnClickListener(binding.tvCommit, binding.ivBack, binding.countDownView)
         binding.etCode.requestFocus()
         binding.countDownView.startTimerTask()
     }
