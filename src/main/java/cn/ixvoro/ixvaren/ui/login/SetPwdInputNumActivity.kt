@@ -49,7 +49,7 @@ class SetPwdInputNumActivity : MyActivity<ActivitySetPwdInputNumBinding>() {
             2 -> {
                 binding.stepView.setStepText(resources.getStringArray(R.array.email_lables))
                 binding.editNum.hint = resources.getString(R.string.please_input_email)
-                binding.editNum.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                binding.editNum.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                 binding.txtContent.setText(R.string.find_pwd_by_email)
             }
         }
