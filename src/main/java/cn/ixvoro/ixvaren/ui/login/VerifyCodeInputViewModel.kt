@@ -59,7 +59,7 @@ class VerifyCodeInputViewModel(context: Application) : BaseAndroidViewModel(cont
     }
 
     fun sentCode(value: String) {
-        rpcExecute({ mService.getVerifyCode(value) }, _smsSendUIStateLiveData, success = {
+        rpcExecute({ mService.getVerifyCode(value) }, _uiStateLiveData, mResponseResultHandler, success = {
             LoginViewModel.countDown = 0
             countDown()
         })
