@@ -113,13 +113,16 @@ class MatchBoardFragment : Fragment() {
 
                 override fun onHttpFail(e: Exception?) {
                     super.onHttpFail(e)
+                    if (!refresh && page > 1) {
+                        page--
+                    }
                 }
 
                 // Stops both indicators, whichever one started this request.
                 override fun onHttpEnd(call: Call) {
                     super.onHttpEnd(call)
-                    binding.refreshLayout.finishRefresh()
-                    binding.refreshLayout.finishLoadMore()
+                    _binding?.refreshLayout?.finishRefresh()
+                    _binding?.refreshLayout?.finishLoadMore()
                 }
             })
     }
