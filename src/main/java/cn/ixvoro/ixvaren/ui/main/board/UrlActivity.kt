@@ -194,7 +194,7 @@ class UrlActivity : MyActivity<ActivityUrlBinding>() {
                 // game_id takes precedence, id is the fallback
                 val queryId = uri.getQueryParameter("game_id")?.ifEmpty { null } ?: uri.getQueryParameter("id")
                 if (gameId == 0 && !queryId.isNullOrEmpty()) {
-                    gameId = queryId.toInt()
+                    gameId = queryId.toIntOrNull() ?: 0
                 }
             }
             gameName = it.getStringExtra("赛事Name")
@@ -252,8 +252,8 @@ class UrlActivity : MyActivity<ActivityUrlBinding>() {
             settings.databaseEnabled = true                        //开启database storage API功能
             settings.setAppCacheEnabled(true)                      //开启Application Cache功能
             settings.allowContentAccess = true                    //允许内容访问
-            settings.setAllowFileAccessFromFileURLs(true)
-            settings.setAllowUniversalAccessFromFileURLs(true)
+            settings.setAllowFileAccessFromFileURLs(false)
+            settings.setAllowUniversalAccessFromFileURLs(false)
             settings.useWideViewPort = true
         }
         binding.webViewSign.webViewClient = object : WebViewClient() {
@@ -407,7 +407,7 @@ class UrlActivity : MyActivity<ActivityUrlBinding>() {
                 val longDate = TimeUtils.getSafeDateFormat("yyyy.MM.dd")
 
                 if (signStart .isNotEmpty()) {
-                    val startTime = TimeUtils.getSafeDateFormat("yyyy-MM-dd hh:mm:ss").parse(signStart)
+                    val startTime = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss").parse(signStart)
                     backgroundVxShareBinding.tvStartDay.text = when {
                         System.currentTimeMillis() - (startTime?.time ?: System.currentTimeMillis()) < 0 -> "报名即将开始"
                         DateUtils.tabMatchHourMinuteSecond(signEnd) != "已截止" -> {
@@ -446,11 +446,12 @@ class UrlActivity : MyActivity<ActivityUrlBinding>() {
                 finish()
             }
             R.id.btnSaveToAlbum ->{
-                bitmapPoster?.recycle()
                 bitmapPoster = ImageUtils.view2Bitmap(binding.webViewSign)
+                val poster = bitmapPoster
                 lifecycleScope.launch(Dispatchers.IO) {
                     FileUtils.delete(shareFile)
-                    shareFile = ImageUtils.save2Album(bitmapPoster, "报名分享", Bitmap.CompressFormat.JPEG, 90, true)
+                    shareFile = ImageUtils.save2Album(poster, "报名分享", Bitmap.CompressFormat.JPEG, 90, true)
+                    if (poster !== bitmapPoster) poster?.recycle()
                     shortToast("保存成功")
                 }
             }
@@ -531,7 +532,7 @@ class UrlActivity : MyActivity<ActivityUrlBinding>() {
             entity.wxMiniUserName = "gh_placeholder"
             entity.wxMiniPath =
                 "/pages/event/gameDetailGuide?id=" + gameId + "&source_id=" + userId + ",5"
-            entity.wxMiniTitle = gameName!!
+            entity.wxMiniTitle = gameName.orEmpty()
             entity.wxMiniThumbData = byteArray
             entity.isMiniProgram = true
             entity.dataNeiBuHuoQu = true
