@@ -232,6 +232,15 @@ class ChatSearchActivity : MyActivity<ActivityChatSearchBinding>() {
     private fun search(keyword: String?) {
         this.keyword = keyword
         if (!TextUtils.isEmpty(keyword)) {
+            gameList=null
+            newsList=null
+            gameCount=0
+            newsCount=0
+            isHaveData=false
+            setTabVisible(1,false)
+            setTabVisible(5,false)
+            binding.linRace.visibility=View.GONE
+            binding.linearNews.visibility=View.GONE
             selectTab(0)
 
             getMatchNewsSearch()
