@@ -124,14 +124,14 @@ class CompetitionAppliedActivity : MyActivity<ActivityCompetitionAppliedBinding>
                 }
                 // Runs after any navigation is started. The item id is passed, so no toast is
                 // shown. On success the list reloads, and onResume reloads it again on return.
-                updateData(dto.game_id.toString(), dto.id.toString())
+                updateData(dto.game_id?.toString(), dto.id.toString())
             }
 
             override fun onDeleteBtnCilck(view: View?, position: Int) {
                 val dto = msgAdapter.getItem(position)
                 // Removes the row locally on success without refetching, using the position
                 // captured at click time.
-                deleteItemData(position, dto.id.toString(), dto.game_id.toString())
+                deleteItemData(position, dto.id.toString(), dto.game_id?.toString())
             }
         })
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
