@@ -63,6 +63,7 @@ class HomeRunFragment : BaseBindingViewFragment<FragmentHomeRunBinding> (R.layou
     private var userId: String? = null
     private val profileViewModel: ProfileViewModel by viewModels()
     private var isShowRealNameDialog = false
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     override fun initBinding(layoutInflater: LayoutInflater): FragmentHomeRunBinding {
         return FragmentHomeRunBinding.inflate(layoutInflater)
     }
@@ -153,6 +154,7 @@ class HomeRunFragment : BaseBindingViewFragment<FragmentHomeRunBinding> (R.layou
     }
 
     private fun showIfRealName() {
+        mProfileViewModel.idNumLiveData.removeObservers(viewLifecycleOwner)
         mProfileViewModel.idNumLiveData.observe(viewLifecycleOwner, Observer {
             // A null id number does not match, because null?.length == 0 is false. RealNameStatus
             // defaults to 1 when unset. realNameDialog stores isOpenRealNameDialog as true, so
@@ -171,7 +173,7 @@ class HomeRunFragment : BaseBindingViewFragment<FragmentHomeRunBinding> (R.layou
                 override fun onHttpSuccess(result: AppResponse<VersionNewEntity>?) {
                     super.onHttpSuccess(result)
                     LogUtils.i("获取是否有更新", "${result?.data}")
-                    val data = result?.data!!
+                    val data = result?.data ?: return currentRun()
                     //有新版
                     var version = data.version?.let {
                         // This drops the first character and keeps the rest, e.g. "V2.0.1" becomes
@@ -189,6 +191,7 @@ class HomeRunFragment : BaseBindingViewFragment<FragmentHomeRunBinding> (R.layou
 
                 override fun onHttpFail(e: Exception) {
                     super.onHttpFail(e)
+                    currentRun()
                 }
 
                 override fun onHttpEnd(call: Call) {
@@ -309,6 +312,8 @@ class HomeRunFragment : BaseBindingViewFragment<FragmentHomeRunBinding> (R.layou
     }
 
     private fun setupFragment() {
+        binding.tabs.clearOnTabSelectedListeners()
+        pageChangeCallback?.let { binding.pagerMatchInfo.unregisterOnPageChangeCallback(it) }
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The inequality check keeps the tab listener and the page callback from driving
@@ -341,7 +346,7 @@ class HomeRunFragment : BaseBindingViewFragment<FragmentHomeRunBinding> (R.layou
             }
 
 
-        })
+        }.also { pageChangeCallback = it })
     }
 
     private inner class MatchInfoPagerAdapter(fragment: Fragment) :
