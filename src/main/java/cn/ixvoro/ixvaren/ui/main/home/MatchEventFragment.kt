@@ -90,10 +90,13 @@ class MatchEventFragment : BaseBindingViewFragment<FragmentMatchEventBinding>(R.
                             matchEventAdapter?.addFooterView(bottomView)
                             binding.refreshLayout.setEnableLoadMore(true)
                             binding.idEmpty.root.visibility = View.GONE
+                        } else {
+                            matchEventAdapter?.removeFooterView(bottomView)
+                            binding.idEmpty.root.visibility = View.VISIBLE
                         }
 
                         // This runs even when the data is empty, which clears the list. The empty
-                        // view is only ever hidden here, never shown.
+                        // view is shown above in that case.
                         matchEventAdapter?.setList(it.data)
 
                     }
