@@ -474,6 +474,7 @@ class MatchIdOfGroupVH : AbsFragmentViewHolder<VhMatchIdOfGroupBinding> {
                         )
                         mileageProgressView!!.setRequirement(datum.claim)
                         val progressLayout = holder.getViewOrNull<FrameLayout>(R.id.progressLayout)
+                        progressLayout?.removeAllViews()
                         progressLayout?.addView(mileageProgressView)
                     }
                     datum.suffix == "次" -> {
@@ -507,6 +508,7 @@ class MatchIdOfGroupVH : AbsFragmentViewHolder<VhMatchIdOfGroupBinding> {
                         )
                         stepProgressView!!.setRequirement(datum.claim)
                         val progressLayout = holder.getViewOrNull<FrameLayout>(R.id.progressLayout)
+                        progressLayout?.removeAllViews()
                         progressLayout?.addView(stepProgressView)
                     }
                     else -> {}
@@ -532,10 +534,10 @@ class MatchIdOfGroupVH : AbsFragmentViewHolder<VhMatchIdOfGroupBinding> {
                 gunTimeView?.text = String.format("%s", datum.time_used ?: "00:00")
 
                 val startTimeView = holder.getViewOrNull<TextView>(R.id.tvMatchIdOfGroupStartTime)
-                startTimeView?.text = String.format("%s", datum.time_used)
+                startTimeView?.text = String.format("%s", datum.time_used ?: "00:00")
 
                 val timeUsedView = holder.getViewOrNull<TextView>(R.id.tv_time_used)
-                timeUsedView?.text = String.format("%s", datum.time_used)
+                timeUsedView?.text = String.format("%s", datum.time_used ?: "00:00")
 
                 // Later writes to the enter button win. For example, a row with status 1 and a
                 // cert first gets the red certificate image here, and the block below then
@@ -658,10 +660,10 @@ class MatchIdOfGroupVH : AbsFragmentViewHolder<VhMatchIdOfGroupBinding> {
                     gunTimeView?.text = String.format("%s", datum.time_used ?: "00:00")
 
                     val startTimeView = holder.getViewOrNull<TextView>(R.id.tvMatchIdOfGroupStartTime)
-                    startTimeView?.text = String.format("%s", datum.time_used)
+                    startTimeView?.text = String.format("%s", datum.time_used ?: "00:00")
 
                     val timeUsedView = holder.getViewOrNull<TextView>(R.id.tv_time_used)
-                    timeUsedView?.text = String.format("%s", datum.time_used)
+                    timeUsedView?.text = String.format("%s", datum.time_used ?: "00:00")
                 }else if (datum.line_type == 2){
                     val startTimeView = holder.getViewOrNull<TextView>(R.id.tvMatchIdOfGroupStartTime)
                     startTimeView?.text = String.format("%s", datum.close_door_time)
