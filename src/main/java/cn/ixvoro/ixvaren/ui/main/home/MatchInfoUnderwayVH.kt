@@ -264,6 +264,7 @@ class MatchInfoUnderwayVH(
         // The batch to continue was not recorded on this device: it can only be restarted here
         if (!match.batch_id.isNullOrEmpty() && records?.any { it.batchId == match.batch_id } != true) {
             match.batch_id = ""
+            mBatchId = ""
             // Only confirming restarts the match. Dismissing the dialog leaves the match
             // unstarted.
             MessageDialog.Builder(mFragment.requireContext())
@@ -517,8 +518,12 @@ class MatchInfoUnderwayVH(
                         "获取行政区编码 aMapErr",
                         "获取行政区编码失败," + aMapLocation.errorCode + ": " + aMapLocation.errorInfo
                     )
-                    // On a location error the client is left running and the whole activity is
-                    // finished.
+                    // On a location error the client is stopped and destroyed and the whole
+                    // activity is finished.
+                    mOnceLocationClient?.let {
+                        it.stopLocation()
+                        it.onDestroy()
+                    }
                     toast(aMapLocation.locationDetail)
                     mFragment.requireActivity().finish()
                 }
@@ -586,6 +591,7 @@ class MatchInfoUnderwayVH(
                         } ?: run {
                             // A null data list means the match cannot start here, so the user is
                             // told and sent back.
+                            isSkip = false
                             matchInvalided()
                         }
 
@@ -600,19 +606,19 @@ class MatchInfoUnderwayVH(
                     override fun onEnd(call: Call) {
                         super.onEnd(call)
                         // onEnd runs after onSucceed or onFail, so isSkip is already settled here.
-                        // The run screen opens unless the request failed, and isSkip is reset to
-                        // true for the next check.
+                        // The run screen opens only if the request succeeded with data, and isSkip
+                        // is reset to true for the next check.
                         if (isSkip) {
                             MatchRunActivity.forward(
                                 mFragment,
-                                matchInfo!!.toMatchBean(),
+                                matchInfo!!.toMatchBean().apply {
+                                    if (!batch_id.isNullOrEmpty() && mBatchId.isEmpty()) batch_id = ""
+                                },
                                 9169
                             )
-                            isSkip = true
                         }
-                        if (isShowDialog()) {
-                            hideDialog()
-                        }
+                        isSkip = true
+                        hideDialog()
                         // Dropping the dialog makes the next showDialog build a new one, so its
                         // own title is used instead of the cached one.
                         mDialog = null
