@@ -52,10 +52,12 @@ class MessageCenterActivity : MyActivity<ActivityMessageCenterBinding>() {
             getTeamMsg()
         }
         //case: 初始化消息列表视图
-        val conversationListFragment: ConversationListFragment = ConversationListFragment()
-        supportFragmentManager.beginTransaction()
-            .add(R.id.linearMessageCenterBody, conversationListFragment)
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.linearMessageCenterBody) == null) {
+            val conversationListFragment: ConversationListFragment = ConversationListFragment()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.linearMessageCenterBody, conversationListFragment)
+                .commit()
+        }
         setOnClickListener(
             binding.linearTeamMsg,
             binding.linearCompetitionMsg
