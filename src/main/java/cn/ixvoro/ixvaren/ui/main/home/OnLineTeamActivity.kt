@@ -117,13 +117,12 @@ class OnLineTeamActivity : MyActivity<ActivityOnlineTeamBinding>() {
         }
         //控制收起与展开
         if (teamListAdapter != null) { //监听点击item的事件
-            // isShowList is one flag shared by all rows. A tap on any row's openList expands that
-            // row if the previous tap collapsed one, otherwise it collapses it, and then the flag
-            // flips.
+            // A tap on a row's openList expands that row if it is collapsed, otherwise it
+            // collapses it, judged by the row's own isShowList. The shared flag still flips.
             teamListAdapter!!.setOnItemChildClickListener { adapter, view, position ->
                 if (view.id == R.id.openList) {
                     //展开真正的团队赛事列表
-                    if (isShowList == true) {
+                    if (teamListBeanItem[position].isShowList != true) {
                         teamListBeanItem[position].isShowList = true
                         //刷新数据
                         if (teamListAdapter != null) {
