@@ -46,7 +46,7 @@ class SearchMatchFragment : BaseBindingViewFragment<FragmentSearchMatchBinding>(
         saiShiAdapter = SaiShiAdapter()
         //赛事数据
         binding.recyclerView.layoutManager = object : StaggeredGridLayoutManager(2, RecyclerView.VERTICAL) {
-            override fun canScrollHorizontally(): Boolean = true
+            override fun canScrollHorizontally(): Boolean = false
             override fun canScrollVertically(): Boolean = true
         }
         binding.recyclerView.adapter = saiShiAdapter
@@ -89,7 +89,8 @@ class SearchMatchFragment : BaseBindingViewFragment<FragmentSearchMatchBinding>(
         // Both indicators are stopped whichever one triggered the load. The empty state appears
         // only when the new page and the accumulated list are both empty, so an empty later page
         // keeps the existing rows.
-        viewModel.matchLiveData.observeForever() {
+        viewModel.matchLiveData.observe(viewLifecycleOwner) {
+            if (page == 1) list.clear()
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             if (it.isEmpty() && list.isEmpty()) {
@@ -106,7 +107,7 @@ class SearchMatchFragment : BaseBindingViewFragment<FragmentSearchMatchBinding>(
         }
 
 
-        viewModel.contentLiveData.observeForever {
+        viewModel.contentLiveData.observe(viewLifecycleOwner) {
             list.clear()
             // The keyword is remembered so that refresh and load-more keep searching for it.
             kw =it
