@@ -52,14 +52,14 @@ class SearchPhotoFragment : BaseBindingViewFragment<FragmentSearchPhotoBinding>(
             viewModel.getTabPohoList(activity as ComponentActivity, 1, null)
         }
 
-        viewModel.photoLiveData.observeForever {
+        viewModel.photoLiveData.observe(viewLifecycleOwner) {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
 
             if (it.isEmpty() && list.isEmpty()) {
                 binding.noData.visibility = View.VISIBLE
                 binding.recyclerView.visibility = View.GONE
-                return@observeForever
+                return@observe
             }
 
             binding.noData.visibility = View.GONE
@@ -69,7 +69,7 @@ class SearchPhotoFragment : BaseBindingViewFragment<FragmentSearchPhotoBinding>(
             photoAdapter.setList(list)
         }
 
-        viewModel.contentLiveData.observeForever {
+        viewModel.contentLiveData.observe(viewLifecycleOwner) {
             list.clear()
             kw = it
             page = 1
