@@ -26,8 +26,7 @@ class MyMatchAdapter(var activity: ComponentActivity) : BaseQuickAdapter<MyMatch
         holder.getView<TextView>(R.id.kaiSaiTime).text = "${item.game_start}开赛"
         holder.getView<TextView>(R.id.zuBieName).text = "组别：${item.package_name}"
         holder.getView<TextView>(R.id.matchStatus).text = item.status_name
-        // Only these three statuses set a color; any other status keeps whatever color the row
-        // already had.
+        // These three statuses set their own color; any other status gets the layout's color.
         when(item.status_name){
             "待参赛" -> {
                 holder.getView<TextView>(R.id.matchStatus).setTextColor(context.getColor(R.color.color_FF6A0A))
@@ -37,6 +36,9 @@ class MyMatchAdapter(var activity: ComponentActivity) : BaseQuickAdapter<MyMatch
             }
             "已完赛" -> {
                 holder.getView<TextView>(R.id.matchStatus).setTextColor(context.getColor(R.color.color_06D8A0))
+            }
+            else -> {
+                holder.getView<TextView>(R.id.matchStatus).setTextColor(context.getColor(R.color.color_FF6A0A))
             }
         }
 
