@@ -55,6 +55,10 @@ class CustomerServiceReplyActivity:MyActivity<ActivityCustomerServiceReplyBindin
         }
         binding.refreshLayout.setOnLoadMoreListener {
             // The next page starts at the time stamp of the last loaded reply
+            if (list.isEmpty()) {
+                binding.refreshLayout.finishLoadMore()
+                return@setOnLoadMoreListener
+            }
             time_stamp = list.last().time_stamp.toString()
             viewModel.getCustomerServiceReplyList(this,channel_id,time_stamp)
         }
