@@ -89,8 +89,8 @@ class MatchCalendarActivity : MyActivity<ActivityMatchCalendarBinding>() {
             getOfflineMatchByTime()
         }
         // Header rows are not selectable. Picking an option clears the previous choice in the same
-        // group, which is matched by parentName. The filter value is stored right away, but no
-        // request is made until tvSure.
+        // group, which is matched by parentName. The filter values are read from the selection,
+        // and the request is made, only at tvSure.
         matchV2SelectAdapter?.setOnItemClickListener { adapter, view, i ->
             if (listData[i].isHeader) return@setOnItemClickListener
             // Only one option may be selected within each group
@@ -103,13 +103,6 @@ class MatchCalendarActivity : MyActivity<ActivityMatchCalendarBinding>() {
             first?.isSelected = false
             listData[i].isSelected = true
             matchV2SelectAdapter?.notifyDataSetChanged()
-            if(listData[i].parentName=="地点"){
-                province = listData[i].key.toString()
-            }else if(listData[i].parentName=="状态"){
-                state = listData[i].key.toString()
-            }else if(listData[i].parentName=="类型"){
-                type = listData[i].key.toString()
-            }
 
         }
 
@@ -215,7 +208,12 @@ class MatchCalendarActivity : MyActivity<ActivityMatchCalendarBinding>() {
         getOfflineMatchByTime()
     }
     private fun getOfflineMatchByTime(){
-        // This requires textTabListUi to be populated and tabPosition to be within its range.
+        // Without a tab at tabPosition there is nothing to request, so the indicators are stopped.
+        if (tabPosition !in textTabListUi.indices) {
+            binding!!.refreshLayout.finishRefresh()
+            binding!!.refreshLayout.finishLoadMore()
+            return
+        }
         val year = textTabListUi[tabPosition].year
         val month = textTabListUi[tabPosition].month
         Log.d("blp", "year: $year month: $month tabPosition: $tabPosition")
