@@ -306,24 +306,24 @@ class MatchV2Fragment : BaseBindingViewFragment<FragmentMatchV2Binding>(R.layout
         binding.refreshLayout.setOnRefreshListener {
             requestAllData()
         }
-        viewModel.offlineMatchCount.observe(this) {
+        viewModel.offlineMatchCount.observe(viewLifecycleOwner) {
             if (binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh()
             binding.tvYear.text = it.year
             binding.tvMonth.text = it.month
             binding.tvMatchCount.text = it.game_count
         }
 
-        viewModel.onlineMatchData.observe(this) {
+        viewModel.onlineMatchData.observe(viewLifecycleOwner) {
             if (binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh()
             onlineMatchAdapter.setList(it)
         }
 
-        viewModel.hotOfflineMatchData.observe(this) {
+        viewModel.hotOfflineMatchData.observe(viewLifecycleOwner) {
             if (binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh()
             saiShiAdapter.setList(it)
         }
 
-        viewModel.newInfoData.observe(this) {
+        viewModel.newInfoData.observe(viewLifecycleOwner) {
             if (binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh()
             newInfoAdapter.setList(it.data)
         }
