@@ -31,7 +31,6 @@ import priv.songxusheng.easystorer.EasyStorer
 class MyMatchV2Activity : MyActivity<ActivityMyMatchV2Binding>() {
     private var adapter: MyMatchV2Adapter? = null
     private lateinit var bottomView: View
-    private var isLoading = false
     private lateinit var viewModel: MatchV2ViewModel
 
     private val matchList: MutableList<MyMatchV2Entity.GameData> = ArrayList()
@@ -60,13 +59,13 @@ class MyMatchV2Activity : MyActivity<ActivityMyMatchV2Binding>() {
             })
         bottomView = LayoutInflater.from(activity).inflate(R.layout.footer_match_view, null)
         val tvClaimMatch = bottomView.findViewById<TextView>(R.id.tvClaimMatch)
-        tvClaimMatch.paint.flags = Paint.UNDERLINE_TEXT_FLAG //下划线
+        tvClaimMatch.paint.flags = tvClaimMatch.paint.flags or Paint.UNDERLINE_TEXT_FLAG //下划线
         tvClaimMatch.paint.isAntiAlias = true
         tvClaimMatch.setOnClickListener {
             startActivity(Intent(activity, MyMatchSearchActivity::class.java))
         }
 
-        binding.layoutClaimMatch.tvClaimMatch.paint.flags = Paint.UNDERLINE_TEXT_FLAG //下划线
+        binding.layoutClaimMatch.tvClaimMatch.paint.flags = binding.layoutClaimMatch.tvClaimMatch.paint.flags or Paint.UNDERLINE_TEXT_FLAG //下划线
         binding.layoutClaimMatch.tvClaimMatch.paint.isAntiAlias = true
         binding.layoutClaimMatch.tvClaimMatch.setOnClickListener {
             startActivity(Intent(activity, MyMatchSearchActivity::class.java))
@@ -79,10 +78,8 @@ class MyMatchV2Activity : MyActivity<ActivityMyMatchV2Binding>() {
 
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                // While a request is in flight, a tab change is ignored: the status stays as it
-                // was, the tab is not bolded and no request fires.
-                if (isLoading) return
-
+                // A tab change always updates the status, bolds the tab and fires a fresh request,
+                // even while an earlier request is still in flight.
                 tab?.apply {
                     if (tab.text == null) return
                     val text = tab.text.toString().trim()
@@ -136,9 +133,6 @@ class MyMatchV2Activity : MyActivity<ActivityMyMatchV2Binding>() {
             if (binding.refreshLayout.isRefreshing) {
                 binding.refreshLayout.finishRefresh()
             }
-            // Cleared on every emission, including a null result, so tab switching unblocks.
-            isLoading = false
-
             // Load-more results have page above 1 and are appended. Only a page-1 result replaces
             // the list.
             if (page == 1) matchList.clear()
@@ -166,6 +160,8 @@ class MyMatchV2Activity : MyActivity<ActivityMyMatchV2Binding>() {
             } else {
                 if (status == "100" || status == "200") {
                     binding.layoutClaimMatch.linClaimMatch.visibility = View.VISIBLE
+                } else {
+                    binding.layoutClaimMatch.linClaimMatch.visibility = View.GONE
                 }
             }
             adapter?.setList(matchList)
@@ -207,7 +203,6 @@ class MyMatchV2Activity : MyActivity<ActivityMyMatchV2Binding>() {
      * items instead of appending to them.
      */
     private fun requestMatch() {
-        isLoading = true
         page = 1
         matchList.clear()
         viewModel.getMyMatchV2(activity, page, status, null)
