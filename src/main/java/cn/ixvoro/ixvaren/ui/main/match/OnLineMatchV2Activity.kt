@@ -42,7 +42,7 @@ class OnLineMatchV2Activity : MyActivity<ActivityOnLineMatchV2Binding>() {
         val gridLayoutManager: StaggeredGridLayoutManager =
             object :  StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) {
                 override fun canScrollHorizontally(): Boolean {
-                    return true
+                    return false
                 }
                 override fun canScrollVertically(): Boolean {
                     return true
