@@ -52,7 +52,7 @@ class OnLineMatchV2SearchActivity : MyActivity<ActivityOnLineMatchV2SearchBindin
         // Two columns, laid out vertically.
         val ssmanager = object : StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) {
             override fun canScrollHorizontally(): Boolean {
-                return true
+                return false
             }
 
             override fun canScrollVertically(): Boolean {
@@ -93,6 +93,7 @@ class OnLineMatchV2SearchActivity : MyActivity<ActivityOnLineMatchV2SearchBindin
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || (event != null && (event.keyCode == KeyEvent.KEYCODE_SEARCH || event.keyCode == KeyEvent.KEYCODE_ENTER))
             ) {
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) return@setOnEditorActionListener true
                 // This runs the field's click listener, which reloads history and shows the chips,
                 // before requestData hides them again.
                 binding.etSearch.performClick()
