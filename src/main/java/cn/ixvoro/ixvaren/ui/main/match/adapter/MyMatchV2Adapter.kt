@@ -82,9 +82,12 @@ class MyMatchV2Adapter(var activity: AppCompatActivity, var type: String? = null
             val day = if (isDay) item.time_str?.indexOf(item.time?.day!!)!! else -1
 
             val isHour = item.time?.hours.isNotNullOrEmpty() && item.time_str?.contains(item.time?.hours!!) == true
-            val hours = if (isHour) item.time_str?.indexOf(item.time?.hours!!)!! else -1
+            val hours = if (isHour) item.time_str?.indexOf(
+                item.time?.hours!!,
+                if (day != -1) day + item.time?.day?.length!! else 0
+            )!! else -1
             // For example, time_str "3天12小时" with day "3" and hours "12" colours [0,1) and [2,4).
-            // indexOf takes the first match.
+            // indexOf takes the first match; the hours are searched after the day.
             val spanableInfo = SpannableStringBuilder(item.time_str!!)
             if (day != -1) spanableInfo.setSpan(
                 ForegroundColorSpan(Color.parseColor("#FF2A4D")), day, day + item.time?.day?.length!!,
