@@ -114,6 +114,7 @@ class CameraDetectFaceActivity : MyActivity<ActivityPhotoDetectFace2Binding>() {
     private var mCaptureRequestBuilder: CaptureRequest.Builder? = null//用于配置相机的捕获请求
     private var mCaptureRequest: CaptureRequest? = null//用于预览
     private var mImageReader: ImageReader? = null
+    private var mPreviewSurface: Surface? = null
     private lateinit var pickupViewModel: PickupWebFaceUploadViewModel
     private var gameId = ""
     private var signId = -1
@@ -166,13 +167,13 @@ class CameraDetectFaceActivity : MyActivity<ActivityPhotoDetectFace2Binding>() {
                 override fun onHttpEnd(call: Call?) {
                     super.onHttpEnd(call)
                     hideDialog()
+                    binding.takePicture.visibility = View.VISIBLE
                 }
             })
     }
 
     internal fun showNotRealNameDialog(data: String?) {
-        // The dialog is built once, so setData runs only on the first call and later calls show
-        // the first message again.
+        // The dialog is built once; later calls pass the new message to it through setData.
         if (checkIdCardDialog == null) {
             checkIdCardDialog = UserFaceFailBeforeCollectDialog(activity)
                 .apply {
@@ -188,6 +189,8 @@ class CameraDetectFaceActivity : MyActivity<ActivityPhotoDetectFace2Binding>() {
                     })
                 }
                 .setData(data)
+        } else {
+            checkIdCardDialog?.setData(data)
         }
         checkIdCardDialog?.show()
     }
@@ -287,9 +290,8 @@ class CameraDetectFaceActivity : MyActivity<ActivityPhotoDetectFace2Binding>() {
             }
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                // Returning false means TextureView does not release the SurfaceTexture on its
-                // own.
-                return false
+                // Returning true lets TextureView release the SurfaceTexture on its own.
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
@@ -460,7 +462,7 @@ class CameraDetectFaceActivity : MyActivity<ActivityPhotoDetectFace2Binding>() {
         try {
             val textures = binding.textureView.surfaceTexture
             textures?.setDefaultBufferSize(mPreviewSize.width, mPreviewSize.height)
-            val mSurface = Surface(textures)
+            val mSurface = mPreviewSurface ?: Surface(textures).also { mPreviewSurface = it }
             mCaptureRequestBuilder = mCameraDevice?.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
             mCaptureRequestBuilder?.addTarget(mSurface)
             // Both the preview surface and the ImageReader surface must be listed here. A capture
@@ -609,6 +611,11 @@ class CameraDetectFaceActivity : MyActivity<ActivityPhotoDetectFace2Binding>() {
             mImageReader?.close()
         }
         mImageReader = null
+        mPreviewSurface?.release()
+        mPreviewSurface = null
+        mCameraThread?.quitSafely()
+        mCameraThread = null
+        mCameraHandler = null
     }
 
     private fun setupImageReader() {
@@ -664,6 +671,8 @@ class CameraDetectFaceActivity : MyActivity<ActivityPhotoDetectFace2Binding>() {
                 })
             } catch (ex: Exception) {
                 ex.printStackTrace()
+            } finally {
+                mImage.close()
             }
         }
 
@@ -803,6 +812,7 @@ class CameraDetectFaceActivity : MyActivity<ActivityPhotoDetectFace2Binding>() {
                     override fun onHttpEnd(call: Call?) {
                         super.onHttpEnd(call)
                         hideDialog()
+                        binding.takePicture.visibility = View.VISIBLE
                     }
                 })
         } else if (skipType == "pickup") {
@@ -827,6 +837,7 @@ class CameraDetectFaceActivity : MyActivity<ActivityPhotoDetectFace2Binding>() {
                     override fun onHttpEnd(call: Call?) {
                         super.onHttpEnd(call)
                         hideDialog()
+                        binding.takePicture.visibility = View.VISIBLE
                     }
                 })
         }
