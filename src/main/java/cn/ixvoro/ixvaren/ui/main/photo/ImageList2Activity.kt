@@ -157,12 +157,10 @@ class ImageList2Activity : MyActivity<ActivityImageListBinding>() {
                     binding.quanBuText.setClickable(false)
                     binding.yuWoText.setClickable(false)
                     binding.groupTypeRecyclerView.setClickable(false)
-                    // Refresh starts again from page 1 with empty lists and no time filter. The
-                    // new page is appended to whatever the lists still hold.
+                    // Refresh starts again from page 1 with no time filter. Its answer replaces the
+                    // lists.
                     page = 1
                     isRefresh = true
-                    imgList.clear()
-                    WBImageList.clear()
                     textList.clear()
                     shootingTime = null
                     getPhotoList()
@@ -297,8 +295,6 @@ class ImageList2Activity : MyActivity<ActivityImageListBinding>() {
                 timeAxisSelectDialog = TimeAxisSelectDialog(myContext, binding.titleBarMatchList.title, gameId, album_id, type_id) {
                     page = 1
                     isRefresh = true
-                    imgList.clear()
-                    WBImageList.clear()
                     textList.clear()
                     this.shootingTime = it
                     getPhotoList()
@@ -327,7 +323,7 @@ class ImageList2Activity : MyActivity<ActivityImageListBinding>() {
                     // onTabSelected. That handler reads textTabList by position, so the list must
                     // be refilled before the tabs are rebuilt.
                     refreshGroupTabs()
-                    textTabList.get(0)?.id?.let { it -> getPhotoScreenList(it, gameId) }
+                    textTabList.get(0)?.value?.let { it -> getPhotoScreenList(it, gameId) }
                 }
             }
 
@@ -372,6 +368,10 @@ class ImageList2Activity : MyActivity<ActivityImageListBinding>() {
             .request(object : HttpCallbackProxy<AppResponse<Photo215Entity>>(getOnHttpListener()) {
                 override fun onHttpSuccess(result: AppResponse<Photo215Entity>) {
                     super.onHttpSuccess(result)
+                    if (isRefresh) {
+                        imgList.clear()
+                        WBImageList.clear()
+                    }
                     val data = result.data
                     // 无照片时：未录入人脸且在首页查看与我相关的照片，显示人脸引导
                     if (data?.data?.size == 0) {
@@ -412,6 +412,7 @@ class ImageList2Activity : MyActivity<ActivityImageListBinding>() {
 
                 override fun onHttpFail(e: Exception?) {
                     super.onHttpFail(e)
+                    if (page > 1) page--
                     binding.quanBuText.setClickable(true)
                     binding.yuWoText.setClickable(false)
                     binding.groupTypeRecyclerView.setClickable(true)
