@@ -88,11 +88,10 @@ class ImageListFragment : BaseBindingViewFragment<FragmentPhotoBinding>(R.layout
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 isRefresh = true
-                imgList.clear()
-                WBImageList.clear()
                 getPhotoList()
             }
         })
+        isRefresh = true
         getPhotoList()
     }
 
@@ -107,6 +106,8 @@ class ImageListFragment : BaseBindingViewFragment<FragmentPhotoBinding>(R.layout
                     if(isRefresh){
                         adapter!!.images.clear()
                         adapter!!.notifyDataSetChanged()
+                        imgList.clear()
+                        WBImageList.clear()
                     }
                     if (null != result.data) {
                         adapter!!.addData(result.data!!.data)
@@ -125,6 +126,7 @@ class ImageListFragment : BaseBindingViewFragment<FragmentPhotoBinding>(R.layout
 
                 override fun onHttpFail(e: Exception) {
                     super.onHttpFail(e)
+                    if (!isRefresh) page--
                 }
 
                 // This runs after success or failure, so both finish calls stop whichever
