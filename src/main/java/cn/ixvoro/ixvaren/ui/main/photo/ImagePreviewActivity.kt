@@ -354,6 +354,7 @@ class ImagePreviewActivity : MyActivity<ActivityImagePreviewBinding>(), PhotoCal
         // Marks RESULT_OK on any like or collect toggle, so a caller using startActivityForResult
         // can refresh.
         setResult(Activity.RESULT_OK)
+        val requestType = type
         EasyHttp.post(getActivity())
             .api(PhotoApi.getClickCollection(gameId, id, type, status))
             .request(object : HttpCallbackProxy<AppResponse<Any>>(getOnHttpListener()) {
@@ -363,6 +364,13 @@ class ImagePreviewActivity : MyActivity<ActivityImagePreviewBinding>(), PhotoCal
 
                 override fun onHttpFail(e: Exception) {
                     super.onHttpFail(e)
+                    if (requestType == 1) {
+                        likeSelect = !likeSelect
+                        getBinding().imageDianZan.isSelected = likeSelect
+                    } else {
+                        collectionSelect = !collectionSelect
+                        getBinding().imageShouCang.isSelected = collectionSelect
+                    }
                 }
 
                 override fun onHttpEnd(call: Call) {
