@@ -55,9 +55,6 @@ class MatchPhotoFragment : BaseBindingViewFragment<FragmentMatchPhotoBinding>(R.
 
         binding.refreshLayout.setOnRefreshListener {
             page = 1
-            // Cleared before the request so page 1 replaces the old results instead of being added
-            // after them.
-            dataArray.clear()
             loadMatchPhoto()
         }
 
@@ -86,6 +83,9 @@ class MatchPhotoFragment : BaseBindingViewFragment<FragmentMatchPhotoBinding>(R.
                     // Each page is appended to the list. If the response or its inner list is
                     // null, the list is left as it was.
                     result?.data?.data?.let {
+                        // Cleared here so page 1 replaces the old results instead of being added
+                        // after them.
+                        if (page == 1) dataArray.clear()
                         dataArray.addAll(it)
                         adapter.setList(dataArray)
                     }
@@ -93,6 +93,7 @@ class MatchPhotoFragment : BaseBindingViewFragment<FragmentMatchPhotoBinding>(R.
 
                 override fun onHttpFail(e: Exception?) {
                     super.onHttpFail(e)
+                    if (page > 1) page--
                 }
 
                 // This runs after both success and failure. Both indicators are stopped because
