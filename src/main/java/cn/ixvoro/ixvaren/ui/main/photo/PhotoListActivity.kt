@@ -59,13 +59,15 @@ class PhotoListActivity : MyActivity<ActivityPhotoListBinding>() {
         viewModel.photoLiveData.observeForever{
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
-            // An empty page shows noData and leaves the list and adapter untouched.
+            // An empty page leaves the list and adapter untouched; noData shows only over an empty
+            // list.
             if(it.isEmpty()){
-                binding.noData.visibility = View.VISIBLE
+                if (list.isEmpty()) binding.noData.visibility = View.VISIBLE
                 return@observeForever
             }
             // Pages are appended to list. Every page-1 request clears it first, so page 2 lands
             // after page 1.
+            binding.noData.visibility = View.GONE
             list.addAll(it)
             photoAdapter.setList(list)
         }
@@ -93,7 +95,7 @@ class PhotoListActivity : MyActivity<ActivityPhotoListBinding>() {
         }
 
         photoAdapter.setOnItemClickListener { _, _, position ->
-            val gudEntity: MatchPhoto = list[position]
+            val gudEntity: MatchPhoto = list.getOrNull(position) ?: return@setOnItemClickListener
             val bundle = Bundle()
             bundle.putInt("gameId", gudEntity.id)
             bundle.putString("gameName", gudEntity.name)
