@@ -143,6 +143,7 @@ class PhotoRelatedToMeActivity : MyActivity<ActivityPhotoRelatedToMeBinding>() {
                         // their positions aligned. A load-more only appends.
                         if (isRefresh) {
                             adapter.data.clear()
+                            adapter.notifyDataSetChanged()
                             imgRelatedToMeList.clear()
                             dataRelatedToMe.Images.clear()
                         }
@@ -156,6 +157,11 @@ class PhotoRelatedToMeActivity : MyActivity<ActivityPhotoRelatedToMeBinding>() {
                 }
 
                 override fun onHttpStart(call: Call?) {}
+
+                override fun onHttpFail(e: Exception?) {
+                    super.onHttpFail(e)
+                    if (page > 1) page--
+                }
 
                 // Both finish calls run because the request may have come from either a refresh or
                 // a load-more.
@@ -188,6 +194,8 @@ class PhotoRelatedToMeActivity : MyActivity<ActivityPhotoRelatedToMeBinding>() {
 
                 override fun onHttpFail(e: Exception) {
                     super.onHttpFail(e)
+                    photoBean.collection = !photoBean.collection
+                    adapter.notifyDataSetChanged()
                 }
 
                 override fun onHttpEnd(call: Call) {
