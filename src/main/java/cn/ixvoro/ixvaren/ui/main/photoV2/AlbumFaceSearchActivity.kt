@@ -59,8 +59,8 @@ class AlbumFaceSearchActivity : MyActivity<ActivityAlbumFaceSearchBinding>() {
     private var md5Str = ""
     private var base64Str = ""
     /**
-     * Passed on as the "source" extra. It starts at 1 and becomes 2 only when a face is tapped in
-     * the horizontal face list.
+     * Passed on as the "source" extra: 2 for a face tapped in the horizontal face list, 1 for a
+     * face taken from an uploaded photo.
      */
     private var source = 1
 
@@ -210,6 +210,7 @@ class AlbumFaceSearchActivity : MyActivity<ActivityAlbumFaceSearchBinding>() {
                     faceSelectLauncher.launch(intent)
                 } else {
                     val model = it.first()
+                    source = 1
                     md5Str = model.md5.toString()
                     base64Str = model.image_base64.toString()
                     val imageBytes = EncodeUtils.base64Decode(model.image_base64)
@@ -423,6 +424,7 @@ class AlbumFaceSearchActivity : MyActivity<ActivityAlbumFaceSearchBinding>() {
                     binding.ivCamera.visibility = View.GONE
                     binding.ivTranslation.visibility = View.VISIBLE
                     binding.tvChangeTip.visibility = View.VISIBLE
+                    source = 1
                     // toString() on a missing extra yields the text "null", so md5Str is never
                     // empty after an OK result.
                     md5Str = data?.getStringExtra("face_md5").toString()
