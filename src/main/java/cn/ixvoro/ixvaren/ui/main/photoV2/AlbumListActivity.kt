@@ -431,6 +431,8 @@ class AlbumListActivity : MyActivity<ActivityAlbumListBinding>() {
             R.id.tvShootEndTime -> pickTimeDialog("end")
             R.id.tvShootStartTime -> pickTimeDialog("start")
             R.id.tvSure -> {//确定--筛选，遍历取的是真实的数据，不是item，因为list里面滚动后面的会始终为末尾，无法正确取值
+                type_id = null
+                orderRule = ""
                 listData.forEach {
                     if (!it.isHeader && it.isSelected()) {
                         if (it?.getParentName() == "照片类型") {
