@@ -73,6 +73,8 @@ class QueryGameNoActivity : MyActivity<ActivityQueryGameNoBinding>() {
             val phoneStr = binding.etSignUpPhone.text.toString()
             viewModel.getQueryGameNo(gameId, idNoStr, phoneStr)
         }
+        binding.tvQueryGameNo.isClickable = binding.etSignUpIdNo.text.toString().length > 0 &&
+                binding.etSignUpPhone.text.toString().length > 0
         viewModel.errorResultLiveData.observe(this){
             // Code 0 counts as success. Any other code, or a null response, stays open and shows
             // the info text, which may be null.
