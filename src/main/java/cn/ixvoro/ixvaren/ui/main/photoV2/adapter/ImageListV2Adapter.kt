@@ -14,6 +14,7 @@ import com.lormetix.lutils.ktx.common.isNotNullOrEmpty
 import com.lormetix.lutils.res.getDimens
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.net.URL
@@ -29,7 +30,8 @@ class ImageListV2Adapter : BaseQuickAdapter<WBImage, BaseViewHolder>(R.layout.ac
             else -> item.cloud_name
         }
         // 根据图片方向设置卡片高度
-        CoroutineScope(Dispatchers.Main).launch {
+        (holder.itemView.getTag(R.id.cardView) as? Job)?.cancel()
+        val job = CoroutineScope(Dispatchers.Main).launch {
             val width = imageView.width
             val targetHeight = if (isLandscape(photoUrl)) {
                 // 如果图片是横屏，目标高度设置为 dp_106
@@ -44,6 +46,7 @@ class ImageListV2Adapter : BaseQuickAdapter<WBImage, BaseViewHolder>(R.layout.ac
                 holder.getView<CardView>(R.id.cardView).requestLayout()
             }
         }
+        holder.itemView.setTag(R.id.cardView, job)
 
         // When create() returns null, no image is loaded.
         val engine = CoilEngine.create()
@@ -67,11 +70,14 @@ class ImageListV2Adapter : BaseQuickAdapter<WBImage, BaseViewHolder>(R.layout.ac
 
                 val options = BitmapFactory.Options()
                 options.inJustDecodeBounds = true
-                BitmapFactory.decodeStream(inputStream, null, options)
+                try {
+                    BitmapFactory.decodeStream(inputStream, null, options)
+                } finally {
+                    inputStream.close()
+                }
 
                 val imageWidth = options.outWidth
                 val imageHeight = options.outHeight
-                inputStream.close()
 
                 // A square image, e.g. 800x800, counts as portrait and gets dp_262.
                 imageWidth > imageHeight
