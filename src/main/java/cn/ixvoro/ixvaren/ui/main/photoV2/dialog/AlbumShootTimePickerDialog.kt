@@ -148,6 +148,7 @@ class AlbumShootTimePickerDialog(context: Context) :
 
                 wheelViewDay.data = daysString
                 wheelViewDay.setDefaultPosition(0)
+                daySelectedPosition = daysString[0]
             }
         })
 
@@ -169,6 +170,7 @@ class AlbumShootTimePickerDialog(context: Context) :
 
                 wheelViewDay.data = daysString
                 wheelViewDay.setDefaultPosition(0)
+                daySelectedPosition = daysString[0]
             }
         })
 
