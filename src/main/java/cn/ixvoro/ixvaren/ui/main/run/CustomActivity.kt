@@ -74,9 +74,10 @@ class CustomActivity : MyActivity<ActivityCustomBinding>() {
                             stringBuilder.append(binding.oneEditText.text.toString())
                         }
                         if (binding.twoEditText.text.toString().isNullOrEmpty()) {
-                            // An empty hours-ones box appends "0:" and adds no hours, even when
-                            // oneEditText holds a digit.
-                            stringBuilder.append("0:")
+                            // An empty hours-ones box appends "0", so a digit in oneEditText
+                            // counts as tens of hours.
+                            distance += stringBuilder.append("0").toString().toInt() * 3600
+                            stringBuilder.append(":")
                         } else {
                             stringBuilder.append(binding.twoEditText.text.toString())
                             // The builder now holds both hour digits, for example "01". So "0","1"
@@ -92,6 +93,7 @@ class CustomActivity : MyActivity<ActivityCustomBinding>() {
                         }
                         if (binding.fourEditText.text.toString().isNullOrEmpty()) {
                             stringBuilder.append("0")
+                            distance += stringBuilder2.append("0").toString().toInt() * 60
                         } else {
                             stringBuilder.append(binding.fourEditText.text.toString())
                             // stringBuilder2 holds only the minute digits. For example "3","0"
