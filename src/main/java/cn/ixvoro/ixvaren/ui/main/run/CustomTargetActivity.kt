@@ -75,7 +75,6 @@ class CustomTargetActivity : MyActivity<ActivityCustomTargetBinding>() {
                 // by the tab listener already matches and is skipped.
                 if (binding.viewPager.currentItem!=binding.tabs.selectedTabPosition)
                 {
-                    binding.viewPager.setCurrentItem(binding.tabs.selectedTabPosition)
                     binding.tabs.getTabAt(position)?.select()
                     viewModel.selectItem(position)
                 }
