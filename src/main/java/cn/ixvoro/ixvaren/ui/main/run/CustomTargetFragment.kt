@@ -102,7 +102,7 @@ class CustomTargetFragment :
             }
         // Groups are loaded here, before the tab observer indexes into targetGroups.
         shuJu()
-        viewModel.clearLiveData.observeForever {
+        viewModel.clearLiveData.observe(this) {
             // Clearing drops both the in-memory entity and the stored copy. shuJu then re-parses
             // the asset, so no item stays selected.
             targetCustomizationEntity = TargetCustomizationEntity()
@@ -125,7 +125,7 @@ class CustomTargetFragment :
             }
             shuJu()
         }
-        viewModel.tabLiveData.observeForever {
+        viewModel.tabLiveData.observe(this) {
             this.tabItem = it
             when (it) {
                 0 -> {
@@ -159,7 +159,7 @@ class CustomTargetFragment :
         // 创建 StaggeredGridLayoutManager 对象
         val gridLayoutManager = object : StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL) {
             override fun canScrollHorizontally(): Boolean {
-                return true // 启用水平滚动
+                return false // 禁用水平滚动
             }
 
             override fun canScrollVertically(): Boolean {
