@@ -39,6 +39,8 @@ import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
 import okhttp3.Call
 import priv.songxusheng.easystorer.EasyStorer
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.ceil
 
 class RunFragment : BaseBindingViewFragment<FragmentRunBinding>(R.layout.fragment_run) {
@@ -209,6 +211,7 @@ class RunFragment : BaseBindingViewFragment<FragmentRunBinding>(R.layout.fragmen
 
                 override fun onHttpFail(e: Exception?) {
                     super.onHttpFail(e)
+                    binding.wenDuText.isEnabled = true
                     hideDialog()
                 }
 
@@ -264,7 +267,10 @@ class RunFragment : BaseBindingViewFragment<FragmentRunBinding>(R.layout.fragmen
             // 请求权限之后，返回的结果
             EasyStorer.put("TabLocationPermission", allGranted)
             if (allGranted) {
-                // Cleared so the guard in startLocation lets a fresh client start after a grant.
+                // Any running client is stopped and cleared so the guard in startLocation lets a
+                // fresh client start after a grant.
+                mLocationClient?.stopLocation()
+                mLocationClient?.onDestroy()
                 mLocationClient = null
                 startLocation()
             }
@@ -305,12 +311,12 @@ class RunFragment : BaseBindingViewFragment<FragmentRunBinding>(R.layout.fragmen
                         mListener!!.onLocationChanged(aMapLocation)
                     }
                     // Builds "lng,lat" with two decimals, e.g. 116.3974, 39.9087 becomes
-                    // "116.40,39.91". The decimal separator follows the default locale.
+                    // "116.40,39.91". The decimal separator is always a dot.
                     location=formatDouble(aMapLocation.longitude.toDouble())+","+formatDouble(aMapLocation.latitude.toDouble())
                     binding.view.visibility=View.VISIBLE
                     binding.predictionText.visibility=View.VISIBLE
-                    // After a fix the weather text stops acting as a retry button; initData
-                    // enables it with the failure message.
+                    // After a fix the weather text stops acting as a retry button until the weather
+                    // request fails; initData enables it with the failure message.
                     binding.wenDuText.isEnabled=false
                     getTianQi()
                 } else {
@@ -486,7 +492,7 @@ class RunFragment : BaseBindingViewFragment<FragmentRunBinding>(R.layout.fragmen
         mLocationClient = null
     }
     private fun formatDouble(value: Double): String {
-        val df = DecimalFormat("#0.00")
+        val df = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US))
         return df.format(value)
     }
 
