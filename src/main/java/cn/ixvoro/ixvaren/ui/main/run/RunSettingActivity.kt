@@ -37,7 +37,7 @@ class RunSettingActivity :
     private var dataAdapter: RunSettingActivity.PickerAdapter? = null
     private val data: MutableList<String> = ArrayList()
     private var soundPoolUtil:SoundPoolUtil?=null
-    private var step = 1
+    private var step = EasyStorer.get("meter", 1)
     private  var describe:String=""
 
     override fun initBind() {
@@ -53,6 +53,11 @@ class RunSettingActivity :
     override fun initData() {
         super.initData()
         setOnClickListener(binding.tvFrequency)
+        binding.tvFrequency.text = when (step) {
+            2 -> "两步一拍"
+            4 -> "四步一拍"
+            else -> "一步一拍"
+        }
         dataAdapter = PickerAdapter(activity)
         // Picker rows are "120" to "240", 121 entries, so position p stands for 120 + p steps per
         // minute.
