@@ -64,6 +64,7 @@ class RunDataUploadViewModel : BaseViewModel() {
 
         // 收集所有运动记录数据
         val runPoints = recordTargetManager?.listAll
+        dataJsonList.clear()
         if (runPoints != null) {
             runPoints.forEach {
                 val dataJson = GsonUtils.fromJson(it.dataJson, RecordTargetJsonEntity::class.java)
@@ -83,7 +84,8 @@ class RunDataUploadViewModel : BaseViewModel() {
             return
         }
         BuglyUtil.uploadLog("RunDataUploadViewModel静默提交赛事纪录" + allNotUpload)
-        allNotUpload.forEach() {
+        // One record per pass; makeRecordFinal starts the next pass for the remaining records.
+        allNotUpload.take(1).forEach() {
             val batchId = it.batchId
             val allNotUploadPerKm = onlinePerKmDao?.loadNoUploadByBatchIdAll(batchId)
             // If every per-km row for this batch is already uploaded, the final record goes out
