@@ -180,6 +180,8 @@ abstract class BaseLocationActivity<T : ViewBinding> : MyActivity<T>() {
         super.onDestroy()
         // Clears only the activity's own store, such as infoCollectViewModel. The
         // application-scoped models survive.
-        viewModelStore.clear()
+        if (!isChangingConfigurations) {
+            viewModelStore.clear()
+        }
     }
 }
