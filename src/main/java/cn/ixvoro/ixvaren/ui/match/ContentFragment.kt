@@ -108,6 +108,7 @@ class ContentFragment : Fragment() {
             offlineEntity = it.getSerializable("offlineEntity") as? OfflineEntity
             signupId = it.getInt("signupId")
         }
+        countdown()
     }
 
     override fun onCreateView(
@@ -128,7 +129,7 @@ class ContentFragment : Fragment() {
 
     fun setContent(content: String) {
         this.content = content
-        tvContent!!.text = content
+        tvContent?.text = content
     }
 
     fun getWhetherJump(): Boolean {
@@ -318,5 +319,6 @@ class ContentFragment : Fragment() {
         if (countDownTimer != null) {
             countDownTimer!!.cancel()
         }
+        timer?.cancel()
     }
 }
