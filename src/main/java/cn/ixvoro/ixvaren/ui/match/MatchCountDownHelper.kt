@@ -20,7 +20,7 @@ class MatchCountDownHelper(val data: List<MatchBean>, private val function: (Int
         job?.cancel()
         // The earlier loop is cancelled first, so only one loop ticks the list; each loop runs
         // until cancelled.
-        job = GlobalScope.launch(Dispatchers.Default) {
+        job = GlobalScope.launch(Dispatchers.Main) {
             while (true) {
 
                 data.forEachIndexed { index, matchBean ->
