@@ -56,6 +56,7 @@ class MatchListAdapter(private val mData: MutableList<MatchBean> = ArrayList()) 
     fun updateData(data: List<MatchBean>?) {
         // Cleared in place because countDownHelper holds this same list.
         mData.clear()
+        unfoldedIndexes.clear()
         if (data != null)
             appendData(data)
         // Restarted on every refresh, even when data is null and the list is left empty.
@@ -100,7 +101,7 @@ class MatchListAdapter(private val mData: MutableList<MatchBean> = ArrayList()) 
      * 更新列表详情状态
      */
     private fun updateDetailInfoState(holder: BaseViewHolder) {
-        // unfoldedIndexes stores positions, not items, and updateData does not clear it.
+        // unfoldedIndexes stores positions, not items, and updateData clears it.
         if (unfoldedIndexes.contains(holder.layoutPosition)) {
             holder.itemView.findViewById<View>(R.id.detail_info_view_container).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.btn_unfold).text =(holder.itemView.context.resources.getString(R.string.match_list_item_btn_fold))
