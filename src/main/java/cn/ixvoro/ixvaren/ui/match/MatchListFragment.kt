@@ -45,6 +45,9 @@ class MatchListFragment :
     private val requestCodeOpenRecord = 9859
 
     private var isFirstLoad = true
+    // The last list response applied to the retained adapter, so a replay after view recreation
+    // does not append the same page again.
+    private var lastMatchResponse: Any? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -192,10 +195,11 @@ class MatchListFragment :
                 if (matchResponse.refresh) {
                     binding.refreshLayout.finishRefresh()
                     mListAdapter.updateData(matchResponse.data)
-                } else {
+                } else if (matchResponse !== lastMatchResponse) {
                     binding.refreshLayout.finishLoadMore()
                     mListAdapter.appendData(matchResponse.data)
                 }
+                lastMatchResponse = matchResponse
                 binding.refreshLayout.setEnableLoadMore(matchResponse.hasMore)
                 mListAdapter.notifyDataSetChanged()
             }
