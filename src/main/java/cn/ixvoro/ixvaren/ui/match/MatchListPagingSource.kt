@@ -46,7 +46,8 @@ class MatchListPagingSource(
 
 
     /**
-     * Null anchorPosition makes load fall back to START_PAGE.
+     * Pages carry no prevKey, so a refresh starts again from START_PAGE; a later page could not
+     * load the ones before it.
      */
-    override fun getRefreshKey(state: PagingState<Int, MatchBean>): Int? = state.anchorPosition
+    override fun getRefreshKey(state: PagingState<Int, MatchBean>): Int? = null
 }
