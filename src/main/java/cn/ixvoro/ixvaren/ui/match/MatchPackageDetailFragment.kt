@@ -31,10 +31,25 @@ class MatchPackageDetailFragment :
             binding.webView.webChromeClient = WebChromeClient()
             binding.webView.webViewClient = MyWebViewClient()
             binding.webView.settings.javaScriptEnabled = true
-            binding.webView.loadUrl(mArgs.content + "&api_token=" + EasyStorer.get("apiToken", "").toString())
+            if (isApiContent(Uri.parse(mArgs.content))) {
+                binding.webView.loadUrl(
+                    Uri.parse(mArgs.content).buildUpon().appendQueryParameter(
+                        "api_token", EasyStorer.get("apiToken", "").toString()
+                    ).build().toString()
+                )
+            } else {
+                binding.webView.loadUrl(mArgs.content)
+            }
         } else {
             binding.webView.loadData(mArgs.content, "text/html", "utf-8")
         }
+    }
+
+    private fun isApiContent(url: Uri): Boolean {
+        val api = Uri.parse(ApiClient.getURL())
+        val apiHost = api.host ?: return false
+        return apiHost.equals(url.host, ignoreCase = true) &&
+            (api.scheme ?: "").equals(url.scheme, ignoreCase = true)
     }
 
     class MyWebViewClient : WebViewClient() {
@@ -48,8 +63,9 @@ class MatchPackageDetailFragment :
                 extraHeaders["Referer"] = ApiClient.getURL()
                 if (isApiUrl(request.url)) {
                     view.loadUrl(
-                        url + "&api_token=" + EasyStorer.get("apiToken", "")
-                            .toString(), extraHeaders
+                        request.url.buildUpon().appendQueryParameter(
+                            "api_token", EasyStorer.get("apiToken", "").toString()
+                        ).build().toString(), extraHeaders
                     )
                 } else {
                     view.loadUrl(url, extraHeaders)
