@@ -736,6 +736,7 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
 
             override fun onTraceUpdateFinish() {}
         })
+        if (mThreadPool.isShutdown) return
         mThreadPool.execute(mRePlay)
     }
 
@@ -757,6 +758,7 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
     }
 
     private var sportMotionRecord: OnlineRunRecordEntity? = null
+    private var submitAfterDisplay = false
 
     /**
      * A record serialized into the intent is displayed directly, without the local or remote
@@ -787,7 +789,10 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
         if (mStartTime > 0) {
             pathRecord?.let {
                 showConSubmitRecord(it)
-            } ?: setupRecord()
+            } ?: run {
+                submitAfterDisplay = true
+                setupRecord()
+            }
         }
     }
 
@@ -853,6 +858,7 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
         // Running total of split times, e.g. splits of 300 s and 310 s give cumulative values of
         // 300 and 610 seconds.
         var totalDuration = 0L
+        cumulatedTime.clear()
         for (ov in timeList) {
             totalDuration += ov.time
             cumulatedTime.add(DateUtils.secondToTime(totalDuration))
@@ -906,7 +912,6 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
         val xl = (pathRecord.duration / 60).toFloat()
         val stepChart = binding.stepChart
         setChart(stepChart, xl, yl, maxStride)
-        stepLengthList.reverse()
 
         setData(stepFrequencyList.size, stepLengthList.size, stepFrequencyList, stepLengthList)
 
@@ -972,6 +977,10 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
             binding.againSubmit.visibility = View.VISIBLE
         }
         hideDialog()
+        if (submitAfterDisplay) {
+            submitAfterDisplay = false
+            showConSubmitRecord(pathRecord)
+        }
     }
 
     override fun onNoDoubleClick(v: View) {
@@ -1021,10 +1030,13 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
                     override fun onHttpSuccess(result: AppResponse<Any>?) {
                         super.onHttpSuccess(result)
                         val lineType = matchBean?.line_type
+                        var finalRequested = false
                         if (matchBean != null && lineType != null && lineType.toInt() == 2) {
+                            finalRequested = true
                             makeRecordFinal(pathRecord, signupIdList) // 线路打卡可直接上传最终成绩
                         } else if (matchBean != null && matchBean!!.race_type == 4) { // 仅支持达标赛里程单次
                             if (matchBean?.matchInfoBean?.is_condition_completion == 2) { // 判断用户是否选择参赛
+                                finalRequested = true
                                 makeRecordFinal(pathRecord, signupIdList) // 可直接上传最终成绩
                             }
                         }
@@ -1077,8 +1089,9 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
                             (matchBean?.race_type == 4 && matchBean?.matchInfoBean?.is_condition_completion == 1) ||
                             matchBean?.line_type == 0
                         ) {
-                            // Not invalidated once makeRecordFinal has succeeded and set isFinish.
-                            if (!isFinish) {
+                            // Not invalidated once makeRecordFinal has been requested here, or has
+                            // succeeded and set isFinish.
+                            if (!isFinish && !finalRequested) {
                                 makeRecordInvalid()
                             }
                         }
