@@ -1061,7 +1061,9 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        viewModelStore.clear()
+        if (!isChangingConfigurations) {
+            viewModelStore.clear()
+        }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -1166,10 +1168,11 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
     }
 
     /**
-     * Called on every connectivity broadcast while connected. Each call replaces
-     * webSocketConnection with a new connection object.
+     * Called on every connectivity broadcast while connected. A call made while a connection is
+     * already held does nothing.
      */
     fun bindWebSocketService() {
+        if (webSocketConnection != null) return
         webSocketConnection = object : ServiceConnection {
 
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
@@ -1204,15 +1207,16 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
     private lateinit var conList: LoadBean
     private lateinit var distanceFormat: DecimalFormat
     /**
-     * The raw points are cleared only when the response data is "success". Otherwise they are kept
-     * and sent again with the next upload.
+     * The raw points that were sent are removed only when the response data is "success".
+     * Otherwise they are kept and sent again with the next upload.
      */
     fun uploadAppLocation() {
+        val sentLocations = CopyOnWriteArrayList(originalLocations)
         EasyHttp.post(getActivity())
             .api(
                 MatchApi.getAppLocation(
                     batchId!!,
-                    originalLocations
+                    sentLocations
                 )
             )
             .request(object : HttpCallbackProxy<AppResponse<String>>(getOnHttpListener()) {
@@ -1228,7 +1232,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                     super.onHttpSuccess(result)
                     LogUtils.info("当前公里数原始数据上传成功")
                     if (result?.data == "success") {
-                        originalLocations.clear()
+                        originalLocations.removeAll(sentLocations)
                     }
                 }
             })
