@@ -12,6 +12,10 @@ public final class CameraUpdateFactory {
         return new CameraUpdate((c, w, h) -> new CameraPosition(c.target, c.zoom + amount, c.tilt, c.bearing));
     }
 
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate((c, w, h) -> new CameraPosition(c.target, zoom, c.tilt, c.bearing));
+    }
+
     public static CameraUpdate newLatLng(LatLng latLng) {
         return new CameraUpdate((c, w, h) -> new CameraPosition(latLng, c.zoom, c.tilt, c.bearing));
     }

@@ -244,11 +244,13 @@ class MatchRunMapActivity :
                 // 禁止用户点击 Marker
                 newMarker.setClickable(false)
                 followerMarkers.add(newMarker)
+                pendingFollowerIds.remove(playerInfo.id)
             }
         })
     }
 
     private val followerMarkers = arrayListOf<Marker>()
+    private val pendingFollowerIds = hashSetOf<String?>()
 
     private fun clearFollowerMarkers() {
         for (marker in followerMarkers) {
@@ -300,7 +302,10 @@ class MatchRunMapActivity :
                         }
 
                         override fun onStart(placeholder: Drawable?) {}
-                        override fun onError(error: Drawable?) {}
+                        override fun onError(error: Drawable?) {
+                            circleImageView.setImageDrawable(error)
+                            callback.onMarkerViewReady(view)
+                        }
                     })
                 }.build()
         )
@@ -468,7 +473,7 @@ class MatchRunMapActivity :
     }
 
     private fun initMap() {
-        aMap.moveCamera(CameraUpdateFactory.zoomBy(zoomLevel))
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel))
         aMap.setLocationSource(locationSource)
         aMap.setMyLocationStyle(MyLocationStyle().apply {
             myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.marker_mine))
@@ -497,6 +502,8 @@ class MatchRunMapActivity :
     }
 
     override fun onDestroy() {
+        countdownTimer?.cancel()
+        countdownTimer = null
         super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -718,7 +725,9 @@ class MatchRunMapActivity :
                     followerMarkers.find { it.title == follower.id }?.run {
                         setPosition(LatLng(follower.latitude, follower.longitude))
                     } ?: run {
-                        addFollowerMarker(follower)
+                        if (pendingFollowerIds.add(follower.id)) {
+                            addFollowerMarker(follower)
+                        }
                     }
                 }
             }
