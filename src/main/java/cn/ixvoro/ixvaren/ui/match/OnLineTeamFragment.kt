@@ -33,8 +33,8 @@ class OnLineTeamFragment : BaseBindingViewFragment<FragmentOnlineTeamBinding>(R.
     private var signupId: Int = 0
     private var lineType: Int = 0
     /**
-     * A single flag shared by all rows. Each openList tap gives the tapped row this value and then
-     * inverts it.
+     * A single flag shared by all rows. Each openList tap toggles the tapped row's own state and
+     * sets this to the inverse of that row's new value.
      */
     private var isShowList :Boolean ?= true
 
@@ -132,7 +132,7 @@ class OnLineTeamFragment : BaseBindingViewFragment<FragmentOnlineTeamBinding>(R.
             ) {
                 when(view.id){
                     R.id.openList->{
-                        if (isShowList == true){
+                        if (teamListBeanItem[position].isShowList != true){
                             // position indexes teamListBeanItem directly, the list last passed to
                             // setList.
                             teamListBeanItem[position].isShowList = true
