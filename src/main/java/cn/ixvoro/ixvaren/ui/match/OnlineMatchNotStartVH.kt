@@ -38,7 +38,7 @@ class OnlineMatchNotStartVH(
                 matchBean.matchInfoBean?.team_list?.forEach {
                     if (it.signup_id == matchBean.matchInfoBean?.signup_id){
                         // Strips the unit suffix, e.g. "10KM" shows "10".
-                        binding.txtTotalMileage.text = it.aim_total.substring(0,it.aim_total.indexOf("KM"))
+                        binding.txtTotalMileage.text = it.aim_total.substringBefore("KM")
                     }
                 }
             }
@@ -48,7 +48,7 @@ class OnlineMatchNotStartVH(
                 matchBean.matchInfoBean?.team_list?.forEach {
                     if (it.signup_id == matchBean.matchInfoBean?.signup_id){
                         // Strips the minutes suffix, e.g. "60分钟" shows "60".
-                        binding.txtTotalMileage.text = it.aim_total.substring(0,it.aim_total.indexOf("分钟"))
+                        binding.txtTotalMileage.text = it.aim_total.substringBefore("分钟")
                     }
                 }
             }
