@@ -185,8 +185,7 @@ class PreparationMapActivity : MyActivity<ActivityPreparationMapBinding>() {
     }
 
     private fun setupMap() {
-        // zoomBy is relative. The absolute level 18 is applied when the first fix arrives.
-        aMap.moveCamera(CameraUpdateFactory.zoomBy(zoomLevel))
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel))
         // 设置定位源
         aMap.setLocationSource(locationSource)
 
@@ -275,8 +274,8 @@ class PreparationMapActivity : MyActivity<ActivityPreparationMapBinding>() {
             transformations(CircleCropTransformation())
             error(R.mipmap.icon_assistant_title_bar_avatar)
             // With a custom Target, Coil does not set the image itself, so onSuccess sets it by
-            // hand. Only success calls the callback, so placeholder and error drawables never
-            // become a marker.
+            // hand. Success and error both call the callback, so a failed load still yields a
+            // marker with the error drawable.
             target(object : Target {
                 override fun onStart(placeholder: Drawable?) {
                 }
@@ -287,12 +286,15 @@ class PreparationMapActivity : MyActivity<ActivityPreparationMapBinding>() {
                 }
 
                 override fun onError(error: Drawable?) {
+                    icon.setImageDrawable(error)
+                    callback.onMarkerViewReady(markerView)
                 }
             })
         }
     }
 
     private fun addFollowMarker(bean: FollowsLocBean) {
+        if (!pendingFollowIds.add(bean.id)) return
         val options = MarkerOptions().apply {
             setFlat(true)
             anchor(0.5f, 0.3f)
@@ -303,6 +305,7 @@ class PreparationMapActivity : MyActivity<ActivityPreparationMapBinding>() {
         }
         loadMarkerIcon(bean.head_img, bean.name, object : MatchRunMapActivity.MarkerViewCallback {
             override fun onMarkerViewReady(view: View) {
+                pendingFollowIds.remove(bean.id)
                 val bitmap = renderViewToBitmap(view)
                 options.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 aMap.addMarker(options).apply {
@@ -313,6 +316,7 @@ class PreparationMapActivity : MyActivity<ActivityPreparationMapBinding>() {
         })
     }
     private val followMarkers = ArrayList<Marker>()
+    private val pendingFollowIds = mutableSetOf<String?>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showFollowsEvent(event: FollowsEvent) {
@@ -350,17 +354,16 @@ class PreparationMapActivity : MyActivity<ActivityPreparationMapBinding>() {
                     val marker = followMarkers.find {
                         it.title == p.id
                     }?.apply {
-                        // The position is set first, and the animation targets the same point.
+                        // The animation moves the marker from its old point to the new one.
                         val translateAnimation = TranslateAnimation(LatLng(p.latitude,p.longitude))
                         translateAnimation.setDuration(300)
-                        setPosition(LatLng(p.latitude,p.longitude))
                         setAnimation(translateAnimation)
                         startAnimation()
                     }
 
                     // The marker is added asynchronously, after the avatar loads, and only then
-                    // lands in followMarkers. If the load never succeeds, no marker exists and the
-                    // follower is tried again on the next event.
+                    // lands in followMarkers. While that load is in flight, addFollowMarker skips
+                    // the follower, so only one marker is added.
                     if(marker == null) addFollowMarker(p)
                 }
             }
