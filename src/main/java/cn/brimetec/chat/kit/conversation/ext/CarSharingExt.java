@@ -62,10 +62,10 @@ public class CarSharingExt extends ConversationExt {
                                             // the invite for the group id in the response, another
                                             // opens the web activity with the response URL, and
                                             // any other value does nothing.
-                                            if (linkType.equals("im_tools_joint_buy_car_invite")){
+                                            if ("im_tools_joint_buy_car_invite".equals(linkType)){
                                                 String im_group_id = entity.getIm_group_id();
                                                 requestCarShareInvite(im_group_id);
-                                            }else if (linkType.equals("activity_webview")){
+                                            }else if ("activity_webview".equals(linkType)){
                                                 String url = entity.getUrl();
                                                 TheRouter.build("cn.ixvoro.ixvaren.ui.activity.ActivityWebActivity")
                                                         .withString("URL", url)
