@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.dortaza.androidbasic.dialog.BaseDialog
@@ -256,6 +257,7 @@ class HelpListActivity : BaseLocationActivity<ActivityHelpListBinding>() {
                                             .centerCrop()
                                     )
                                     .transform(
+                                        CenterCrop(),
                                         RoundedCorners(resources.getDimensionPixelSize(R.dimen.dp_10))
                                     )
                                     .into(binding.imgRescuerHead)
