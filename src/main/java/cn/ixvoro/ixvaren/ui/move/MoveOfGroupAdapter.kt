@@ -132,13 +132,13 @@ class MoveOfGroupAdapter(val fragment: Fragment) : BaseMultiItemQuickAdapter<Mat
         }
         // 个人用时
         holder.getViewOrNull<TextView>(R.id.tvMatchIdOfGroupStartTime)?.apply {
-            text = "${item.matchInfoBean.time_used}"
+            text = "${item.matchInfoBean.time_used ?: "00:00"}"
         }
 
 
         //用时
         holder.getViewOrNull<TextView>(R.id.tv_time_used)?.apply {
-            text = "${item.matchInfoBean.time_used}"
+            text = "${item.matchInfoBean.time_used ?: "00:00"}"
         }
 
         // 按钮图标
