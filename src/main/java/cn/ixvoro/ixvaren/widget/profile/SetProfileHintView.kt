@@ -62,6 +62,12 @@ constructor(
         UMengCollection.CURRENT_EVENT_ID = "Um_Event_ReminderToSet"
     }
 
+    // Taken off the screen without a tap, the hint puts the previous event id back as well.
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (UMengCollection.CURRENT_EVENT_ID == "Um_Event_ReminderToSet") UMengCollection.CURRENT_EVENT_ID = preEventId
+    }
+
     fun setListener(listener: SetProfileHintViewListener) {
         this.listener = listener
     }
