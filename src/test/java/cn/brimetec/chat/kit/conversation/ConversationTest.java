@@ -29,10 +29,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.brimetec.chat.kit.R;
+import cn.brimetec.chat.kit.WfcWebViewActivity;
 import cn.brimetec.chat.kit.conversationlist.ConversationListFragment;
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.Screens;
+import cn.wildfirechat.message.LinkMessageContent;
 import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.core.MessageStatus;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.model.UserInfo;
 import cn.wildfirechat.remote.ChatManager;
@@ -139,6 +142,20 @@ public class ConversationTest {
         assertEquals("cn.ixvoro.ixvaren.ui.redPacket.activity.RedPacketSendPrivateActivity", started.getComponent().getClassName());
         assertEquals("0", started.getStringExtra("conversation_type"));
         assertEquals(FRIEND, started.getStringExtra("conversation_target"));
+    }
+
+    @Test
+    public void aLinkToAWebPageOpensThePage() {
+        String page = "https://news.example/spring-camp";
+        ChatManager.Instance().insertMessage(chat, FRIEND, new LinkMessageContent("春季训练营", page), MessageStatus.Readed, false, 0);
+        ConversationActivity activity = openChat();
+        RecyclerView messages = activity.findViewById(R.id.recyclerView);
+        assertTrue(AppRule.waitFor(() -> messages.getAdapter().getItemCount() == 1));
+        shownTexts(messages, R.id.titleTextView);
+        messages.getChildAt(0).findViewById(R.id.linkMessageContentItemView).performClick();
+        Intent opened = Screens.started(activity, WfcWebViewActivity.class);
+        assertNotNull("the link opens its page", opened);
+        assertEquals(page, opened.getStringExtra("url"));
     }
 
     private static View findByText(View view, String text) {
