@@ -235,6 +235,22 @@ public class MainTabsTest {
     }
 
     @Test
+    public void theProfileHintPutOffWithLaterStaysAwayThatDay() throws Exception {
+        MainTabActivity main = Screens.mainTab(app.login());
+        main.findViewById(R.id.linTabMine).performClick();
+        assertTrue("a new user is asked for an avatar and a nickname", AppRule.waitFor(() -> findText(root(main), "设置头像和昵称") != null));
+        main.findViewById(R.id.btnSetLater).performClick();
+        assertTrue(AppRule.waitFor(() -> main.getSetProfileHintView() == null));
+
+        // another tab and 我的 again: the page loads the profile each time it shows
+        main.findViewById(R.id.linTabMatchRun).performClick();
+        main.findViewById(R.id.linTabMine).performClick();
+        AppRule.settle();
+        assertTrue("the page shows the profile", AppRule.waitFor(() -> findText(root(main), "我的钱包") != null));
+        assertTrue("put off, the hint stays away that day", main.getSetProfileHintView() == null && findText(root(main), "设置头像和昵称") == null);
+    }
+
+    @Test
     public void allMyMatchesListByTypeAndOpenOne() throws Exception {
         State.Account me = app.login();
         Matches.putSignup(app.server().state(), me.id, putMatch("莫干山越野", Matches.OFFLINE).get("id").getAsLong());
