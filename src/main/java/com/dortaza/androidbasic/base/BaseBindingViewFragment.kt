@@ -107,7 +107,6 @@ abstract class BaseBindingViewFragment<T : ViewBinding>(layoutId: Int) :
 
             override fun onHttpFail(e: Exception?) {
                 shortToast(e?.message)
-                hideDialog()
             }
 
             override fun onHttpEnd(call: Call) {
@@ -122,8 +121,9 @@ abstract class BaseBindingViewFragment<T : ViewBinding>(layoutId: Int) :
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
+        mDialogTotal = 0
         if (isShowDialog()) {
-            hideDialog()
+            mDialog?.dismiss()
         }
         mDialog = null
     }
