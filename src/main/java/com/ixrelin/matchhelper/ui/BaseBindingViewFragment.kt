@@ -149,7 +149,8 @@ abstract class BaseBindingViewFragment<T : ViewBinding>(@LayoutRes layoutId: Int
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
-        if (isShowDialog()) hideDialog()
+        mDialogTotal = 0
+        if (isShowDialog()) mDialog?.dismiss()
         mDialog = null
     }
 
