@@ -72,8 +72,10 @@ import java.util.ArrayList;
 import cn.jpush.android.api.NotificationMessage;
 import com.demo.jiguang.JGPushMessageService;
 import com.example.playlive.ui.LiveListActivity;
+import stub.backend.BackendServer;
 import stub.backend.Matches;
 import stub.backend.Messages;
+import stub.backend.Reply;
 import stub.backend.State;
 
 /**
@@ -516,16 +518,20 @@ public class MainTabsTest {
         assertTrue("the notice is read", AppRule.waitFor(() -> stored.has("read_by")));
     }
 
+    private void putActivityPopUp(String page, long rebirthTime) {
+        JsonObject pop = new JsonObject();
+        pop.addProperty("popup_img_url", "data:image/png;base64,"
+                + "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+        pop.addProperty("web_url", page);
+        pop.addProperty("rebirth_time", rebirthTime);
+        Messages.putPopup(app.server().state(), "ad", pop);
+    }
+
     /** Gson reflects over the pop-up's Bitmap field: surefire's argLine opens java.lang.ref for it on JDK 17. */
     @Test
     public void anActivityPopUpShowsAtStartAndOpensItsPage() throws Exception {
         app.login();
-        JsonObject pop = new JsonObject();
-        pop.addProperty("popup_img_url", "data:image/png;base64,"
-                + "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
-        pop.addProperty("web_url", "https://example.org/pages/activity/1");
-        pop.addProperty("rebirth_time", 1);
-        Messages.putPopup(app.server().state(), "ad", pop);
+        putActivityPopUp("https://example.org/pages/activity/1", 1);
         try {
             Robolectric.buildActivity(MainTabActivity.class).setup();
             assertTrue(AppRule.waitFor(() -> shownDialog(R.id.iv_pop_bg) != null));
@@ -533,6 +539,21 @@ public class MainTabsTest {
             Intent page = Screens.started("cn.ixvoro.ixvaren.ui.league.activity.LeagueActivityWebActivity");
             assertNotNull("the pop-up opens its page", page);
         } finally {
+            app.server().state().collection("slot:ad").clear();
+        }
+    }
+
+    @Test
+    public void theActivityPopUpStillShowsWhenTheVersionCheckFails() throws Exception {
+        app.login();
+        putActivityPopUp("https://example.org/pages/activity/3", System.currentTimeMillis());
+        BackendServer.Handler version = app.server().handler("api/apps/version_new");
+        app.server().route("api/apps/version_new", (r, s) -> Reply.fail(Reply.CODE_FAILED, "服务繁忙"));
+        try {
+            Robolectric.buildActivity(MainTabActivity.class).setup();
+            assertTrue("the pop-up shows", AppRule.waitFor(() -> shownDialog(R.id.iv_pop_bg) != null));
+        } finally {
+            app.server().route("api/apps/version_new", version);
             app.server().state().collection("slot:ad").clear();
         }
     }
