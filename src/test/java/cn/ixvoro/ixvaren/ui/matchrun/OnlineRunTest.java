@@ -188,10 +188,13 @@ public class OnlineRunTest {
                 .get().findViewById(R.id.btnStartRun).performClick();
         MatchRunUIActivity screen = runScreen().get();
         AppRule.waitFor(() -> !"00:00:00".contentEquals(((TextView) screen.findViewById(R.id.txtTimeUsed)).getText()));
-        // a runner going north: 0, 500 and 1000 m; the run counts distance at most every 5 s
+        // a runner going north up a gentle slope: 0, 500 and 1000 m, 100, 102 and 104 m above the sea;
+        // the run counts distance at most every 5 s
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i <= 2; i++) {
-            shadowOf(lm).simulateLocation(Screens.fix(31.2300 + i * 0.0045, 121.4700));
+            android.location.Location fix = Screens.fix(31.2300 + i * 0.0045, 121.4700);
+            fix.setAltitude(100 + 2 * i);
+            shadowOf(lm).simulateLocation(fix);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             if (i < 2) Thread.sleep(5100);
         }
@@ -222,6 +225,7 @@ public class OnlineRunTest {
         assertTrue(AppRule.waitFor(() -> !stub.backend.Runs.runsOf(app.server().state(), me).isEmpty()));
         JsonObject uploaded = stub.backend.Runs.runsOf(app.server().state(), me).get(0);
         assertEquals(1000, uploaded.get("distance").getAsDouble(), 5);
+        assertEquals("the climb uploaded", 4, uploaded.get("climb").getAsDouble(), 0.01);
         assertTrue(uploaded.get("fitUrl").getAsString().endsWith(".fit"));
         // the screen asks for the result after 2 s, shows it 1 s later; a free run has none: back to the tab
         assertTrue(AppRule.waitFor(() -> {
