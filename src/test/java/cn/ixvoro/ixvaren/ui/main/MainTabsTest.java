@@ -210,6 +210,22 @@ public class MainTabsTest {
     }
 
     @Test
+    public void homeRunListEmptiedOnAPullShowsItsEmptyState() throws Exception {
+        State.Account me = app.login();
+        JsonObject signup = Matches.putSignup(app.server().state(), me.id, putMatch("东湖夜跑", Matches.OFFLINE).get("id").getAsLong());
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        View home = main.findViewById(R.id.pagerMatchInfo);
+        assertTrue(AppRule.waitFor(() -> findText(home, "东湖夜跑") != null));
+        synchronized (app.server().state()) {
+            app.server().state().collection("signups").remove(signup);
+        }
+        ((com.scwang.smart.refresh.layout.api.RefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("the withdrawn sign-up's list shows its empty state",
+                AppRule.waitFor(() -> findText(home, "东湖夜跑") == null && findText(home, "暂无数据") != null));
+    }
+
+    @Test
     public void aTouchOnARowOpensItWhileTheProfileHintShows() throws Exception {
         State.Account me = app.login();
         Matches.putSignup(app.server().state(), me.id, putMatch("富春江夜跑", Matches.OFFLINE).get("id").getAsLong());
