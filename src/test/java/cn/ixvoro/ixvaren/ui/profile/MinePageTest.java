@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -32,6 +33,7 @@ import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
+import cn.ixvoro.ixvaren.ui.main.match.MyMatchV2Activity;
 import cn.ixvoro.ixvaren.ui.match.realName.RealNameActivity;
 import cn.ixvoro.ixvaren.ui.settings.SettingsActivity;
 import cn.wildfirechat.model.Conversation;
@@ -72,6 +74,19 @@ public class MinePageTest {
         assertNotNull("the service chat opens", chat);
         Conversation conversation = chat.getParcelableExtra("conversation");
         assertEquals(String.valueOf(service.id), conversation.target);
+    }
+
+    @Test
+    public void myMatchesEndedTabWithoutMatchesHidesTheClaimPrompt() {
+        State.Account user = app.login();
+        MainTabActivity main = mineTab(user);
+        main.findViewById(R.id.saiShiLayout).performClick();
+        MyMatchV2Activity mine = Robolectric.buildActivity(MyMatchV2Activity.class,
+                Screens.started(MyMatchV2Activity.class.getName())).setup().get();
+        View claim = mine.findViewById(R.id.layoutClaimMatch);
+        assertTrue("no matches under 进行中: the claim prompt shows", AppRule.waitFor(claim::isShown));
+        ((TabLayout) mine.findViewById(R.id.tabs)).getTabAt(2).select();
+        assertTrue("none under 已结束 either: no claim prompt there", AppRule.waitFor(() -> claim.getVisibility() == View.GONE));
     }
 
     @Test
