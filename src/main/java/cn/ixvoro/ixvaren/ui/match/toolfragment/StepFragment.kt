@@ -29,7 +29,7 @@ class StepFragment(var listener: VoiceSpeechFragment.InterceptLIstener? = null) 
     CompoundButton.OnCheckedChangeListener {
 
     private val data = mutableListOf<String>()
-    private var step = 1
+    private var step = EasyStorer.get("meter", 1)
     private var decribe: String = ""
     private var soundPoolUtil: SoundPoolUtil? = null
 
@@ -49,6 +49,11 @@ class StepFragment(var listener: VoiceSpeechFragment.InterceptLIstener? = null) 
     override fun initData() {
         super.initData()
         setOnClickListener(binding.tvFrequency)
+        binding.tvFrequency.text = when (step) {
+            2 -> "两步一拍"
+            4 -> "四步一拍"
+            else -> "一步一拍"
+        }
         dataAdapter = activity?.let { PickerAdapter(it) }
         // Picker rows are the strings "120" to "240", 121 entries, so a row index is the value
         // minus 120. For example, position 30 is "150".
