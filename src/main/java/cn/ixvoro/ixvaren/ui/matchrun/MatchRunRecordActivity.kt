@@ -701,6 +701,7 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
                 override fun onTraceUpdateFinish() {
                 }
             })
+        if (mThreadPool.isShutdown) return
         mThreadPool.execute(mRePlay)
     }
 
@@ -708,7 +709,9 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
         // shutdownNow interrupts a replay still running when the screen closes.
         mThreadPool.shutdownNow()
         NetworkReceiverVM.getInstance().unregister()
-        viewModelStore.clear()
+        if (!isChangingConfigurations) {
+            viewModelStore.clear()
+        }
         super.onDestroy()
     }
 
@@ -823,9 +826,6 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
         // Duration in minutes sets the x-axis length for both the cadence and altitude charts.
         val paceTime = (runRecord.duration / 60).toFloat() // x轴长度，折线图末到头
         setChart(binding.stepChart, paceTime, ylPace, strideMax)
-        // Reverses the member list in place after strideMax has been taken; the maximum does not
-        // depend on order. The list is cleared at the top of display, so repeat calls start fresh.
-        stepFrequency3.reverse()
         setData(stepFrequency.size, stepFrequency3.size, stepFrequency, stepFrequency3) // 步频
 
         binding.tvClimbChar.text = String.format(Locale.getDefault(), "%.2f", runRecord.climb)
