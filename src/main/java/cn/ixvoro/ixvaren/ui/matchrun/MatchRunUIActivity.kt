@@ -1370,7 +1370,9 @@ class MatchRunUIActivity :
         clearObserver()//删除所有的LiveData Observer
         super.onDestroy()
         // Clears only view models owned by this activity.
-        viewModelStore.clear()
+        if (!isChangingConfigurations) {
+            viewModelStore.clear()
+        }
         threeTwoOneCountDown?.cancel()
         threeTwoOneCountDown = null
         timeCountDownTimer?.cancel()
