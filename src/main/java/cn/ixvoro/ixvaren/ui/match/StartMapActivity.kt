@@ -292,8 +292,7 @@ class StartMapActivity : MyActivity<ActivityStartMapBinding>() {
     private fun setUpMap() {
         // The loading dialog stays until a failed fix, or the signup request, hides it.
         showDialog("比赛数据加载中")
-        // zoomBy is relative. The first good fix sets the absolute level with newLatLngZoom.
-        aMap.moveCamera(CameraUpdateFactory.zoomBy(zoom))// 设置地图默认的比例尺
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(zoom))// 设置地图默认的比例尺
 
         // 设置定位资源。如果不设置此定位资源则定位按钮不可点击。
         aMap.setLocationSource(myLocationSource)
