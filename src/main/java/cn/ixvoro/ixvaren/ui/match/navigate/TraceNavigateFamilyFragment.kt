@@ -515,7 +515,7 @@ class TraceNavigateFamilyFragment :
         bindingInclude.txtClimbChart.setTextColor(Color.WHITE)
         // The map starts as satellite (changeType 0), which is why the overlay texts are white.
         aMap.mapType = AMap.MAP_TYPE_SATELLITE
-        aMap.moveCamera(CameraUpdateFactory.zoomBy(10f))
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(10f))
 
         initPlayerMarker()
 
