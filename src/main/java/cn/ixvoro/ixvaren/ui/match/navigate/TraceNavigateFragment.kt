@@ -770,7 +770,7 @@ class TraceNavigateFragment :
         aMap.mapType = AMap.MAP_TYPE_SATELLITE
 
         // 初始化界面视野
-        aMap.moveCamera(CameraUpdateFactory.zoomBy(10f))
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(10f))
 
         //观察者设置
         ProfileViewModel(Utils.getApp()).avatarLiveData.observe(this) {
