@@ -193,8 +193,7 @@ class RealTimePointSpeFragment : BaseBindingViewFragment<FragmentRealTimePointSp
         binding.txtChangeType.setCompoundDrawables(null, drawable, null, null)  //画在上方
 
         aMap = mMapView.map
-        // zoomBy is relative to the current zoom, not an absolute level.
-        aMap.moveCamera(CameraUpdateFactory.zoomBy(zoom))
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(zoom))
         //隐藏罗盘，使用自定义的
         aMap.uiSettings.isRotateGesturesEnabled = true
         aMap.uiSettings.isMyLocationButtonEnabled = false
