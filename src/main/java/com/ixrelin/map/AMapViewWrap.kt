@@ -84,9 +84,7 @@ class AMapViewWrap @JvmOverloads constructor(
 
     private fun setUpMap() {
         aMap = this.map
-        // zoomBy is relative: it adds zoom (15 by default) to the current level rather than
-        // setting it.
-        aMap.moveCamera(CameraUpdateFactory.zoomBy(zoom))
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(zoom))
         aMap.setLocationSource(myLocationSource)
 
         val myLocationStyle = MyLocationStyle()

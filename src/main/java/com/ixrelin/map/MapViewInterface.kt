@@ -9,7 +9,7 @@ interface MapViewInterface : AMapLocationListener {
     var isCameraFocusEnable: Boolean
 
     /**
-     * Default zoom; AMap applies it relatively, Mapbox absolutely.
+     * Default zoom level, which both maps set absolutely.
      */
     val zoom:Float get() = 15f
 

@@ -49,7 +49,6 @@ class MapboxViewWrap @JvmOverloads constructor(
 
 
     private fun setUpMap() {
-        // Absolute zoom here, unlike the relative zoomBy in AMapViewWrap.
         this.mapboxMap.setCamera(
             CameraOptions.Builder().zoom(zoom.toDouble()).build()
         )
