@@ -245,9 +245,7 @@ class RealTimePointFragment : BaseBindingViewFragment<FragmentRealTimePointBindi
         val btnImg = resources.getDrawable(R.drawable.ic_biaozhun, null)
         getBinding().txtChangeType.setImageDrawable(btnImg)
         aMap = mMapView.map
-        // zoomBy changes the level relative to the current one rather than setting an absolute
-        // level.
-        aMap.moveCamera(CameraUpdateFactory.zoomBy(zoom));
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(zoom));
         aMap.uiSettings.isRotateGesturesEnabled = true
         aMap.uiSettings.isMyLocationButtonEnabled = false
         aMap.uiSettings.isZoomControlsEnabled = false
