@@ -242,13 +242,19 @@ public class OnlineRunTest {
         assertTrue(AppRule.waitFor(() -> findById(list, R.id.tv_km, "1.00")));
     }
 
-    @Test
-    public void aTargetSetBeforeTheRunGoesWithIt() throws Exception {
+    /** The run tab's start screen, past its double-click guard. */
+    private cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity startScreen() {
         runTab().findViewById(R.id.runBt).performClick();
         Intent start = Screens.started("cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity");
         cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity before = Robolectric.buildActivity(
                 cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity.class, start).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // past the double-click guard
+        return before;
+    }
+
+    @Test
+    public void aTargetSetBeforeTheRunGoesWithIt() throws Exception {
+        cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity before = startScreen();
         before.findViewById(R.id.txtSetTarget).performClick();
         Intent set = Screens.started(before, cn.ixvoro.ixvaren.ui.main.run.CustomTargetActivity.class);
         assertNotNull(set);
@@ -270,5 +276,20 @@ public class OnlineRunTest {
         assertTrue("the run shows its target", AppRule.waitFor(() -> Screens.findText(controller.get(), "目标:5公里") != null));
         controller.pause().stop().destroy();
         runService.destroy();
+    }
+
+    /** The target screen, turned with the phone, still switches to the duration targets. */
+    @Test
+    public void theTargetScreenTurnedStillSwitchesItsTabs() {
+        cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity before = startScreen();
+        before.findViewById(R.id.txtSetTarget).performClick();
+        ActivityController<cn.ixvoro.ixvaren.ui.main.run.CustomTargetActivity> targets = Robolectric.buildActivity(
+                cn.ixvoro.ixvaren.ui.main.run.CustomTargetActivity.class,
+                Screens.started(before, cn.ixvoro.ixvaren.ui.main.run.CustomTargetActivity.class)).setup();
+        assertTrue("the distances listed", AppRule.waitFor(() -> Screens.findText(targets.get(), "半程马拉松") != null));
+        targets.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((com.google.android.material.tabs.TabLayout) targets.get().findViewById(R.id.tabs)).getTabAt(1).view.performClick();
+        assertTrue("the durations listed", AppRule.waitFor(() -> Screens.findText(targets.get(), "小时:分钟") != null));
     }
 }
