@@ -278,6 +278,34 @@ public class OnlineRunTest {
         runService.destroy();
     }
 
+    /** The run's record, left as soon as it shows, closes without a crash. */
+    @Test
+    public void theRecordCanBeLeftAsSoonAsItShows() throws Exception {
+        runTab().findViewById(R.id.runBt).performClick();
+        Robolectric.buildActivity(cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity.class,
+                Screens.started("cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity")).setup().get().findViewById(R.id.btnStartRun).performClick();
+        MatchRunUIActivity screen = runScreen().get();
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(Screens.fix(31.2300, 121.4700));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(5100);
+        shadowOf(lm).simulateLocation(Screens.fix(31.2345, 121.4700));   // 500 m north
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        screen.findViewById(R.id.btnPause).performClick();
+        assertTrue("paused", AppRule.waitFor(() -> screen.findViewById(R.id.linearPaused).isShown()));
+        View stop = screen.findViewById(R.id.btnStopRun);
+        stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        stop.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        ActivityController<MatchRunRecordActivity> record = Robolectric.buildActivity(MatchRunRecordActivity.class,
+                Screens.started("cn.ixvoro.ixvaren.ui.matchrun.MatchRunRecordActivity")).setup();
+        shadowOf(lm).simulateLocation(Screens.fix(31.2390, 121.4700));   // the record screen waits for one fix to draw the route
+        assertTrue("the run shows", AppRule.waitFor(() -> "0.50".contentEquals(((TextView) record.get().findViewById(R.id.distance)).getText())));
+        record.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        runService.destroy();
+    }
+
     /** The target screen, turned with the phone, still switches to the duration targets. */
     @Test
     public void theTargetScreenTurnedStillSwitchesItsTabs() {
