@@ -210,6 +210,7 @@ class PaiBiMingXiActivity : MyActivity<ActivityPaiBiMingXiBinding>() {
 
                 override fun onHttpFail(e: Exception?) {
                     super.onHttpFail(e)
+                    if (page > 1) page--
                 }
 
                 override fun onHttpEnd(call: Call?) {
