@@ -98,6 +98,7 @@ class TGRecordListActivity : MyActivity<ActivityTgrecordListBinding>() {
 
                 override fun onHttpFail(e: Exception) {
                     super.onHttpFail(e)
+                    if (page > 1) page--
                 }
 
                 // onHttpEnd runs after both success and failure. Stopping both indicators here
