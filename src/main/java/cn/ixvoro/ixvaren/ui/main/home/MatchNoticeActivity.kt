@@ -194,7 +194,7 @@ class MatchNoticeActivity : MyActivity<ActivityMatchNoticeBinding>() {
 
                 override fun onHttpFail(e: Exception?) {
                     super.onHttpFail(e)
-
+                    if (page > 1) page--
                 }
 
                 override fun onHttpEnd(call: Call?) {
