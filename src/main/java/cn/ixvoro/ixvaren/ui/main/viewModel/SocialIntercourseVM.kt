@@ -124,6 +124,7 @@ class SocialIntercourseVM(private val lifecycleOwner: LifecycleOwner) : ViewMode
 
                 override fun onHttpFail(e: java.lang.Exception?) {
                     _getListError.value = true
+                    if (page > 1) page -= 1
                 }
             })
     }
