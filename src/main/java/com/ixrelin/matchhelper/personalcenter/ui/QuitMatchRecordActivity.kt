@@ -87,7 +87,7 @@ class QuitMatchRecordActivity : MyActivity<ActivityQuitMatchRecordBinding>() {
                 }
 
                 override fun onHttpFail(e: Exception?) {
-
+                    if (page > 1) page--
                 }
 
                 override fun onHttpEnd(call: Call?) {
