@@ -126,6 +126,7 @@ class PhotoFragment() : BaseBindingViewFragment<FragmentPhotoBinding>(R.layout.f
 
                 override fun onHttpFail(e: Exception) {
                     super.onHttpFail(e)
+                    if (page > 1) page--
                 }
 
                 override fun onHttpEnd(call: Call) {
