@@ -68,6 +68,7 @@ class CollectionActivity : MyActivity<ActivityCollectionBinding>() {
 
                 override fun onHttpFail(e: java.lang.Exception?) {
                     super.onHttpFail(e)
+                    if (page > 1) --page
                 }
 
                 // Runs after success or failure, so both the refresh and load-more indicators
