@@ -136,7 +136,7 @@ class MatchManageViewModel (private val lifecycleOwner: LifecycleOwner):ViewMode
 
                 override fun onHttpFail(e: Exception?) {
                     _getListError.value = true
-
+                    if (page > 1) page--
                 }
 
             })
