@@ -70,6 +70,7 @@ class MatchCareerFragment :
             loadData()
         }
         personalPageViewModel?.matchCareerLiveData?.observe(viewLifecycleOwner) { data ->
+            if (data == null && page > 1) page -= 1
             if (binding.refreshLayout.isRefreshing) {
                 // A null response ends the refresh or load-more as failed, so the spinner stops
                 // either way.
