@@ -380,6 +380,10 @@ class RunGroupActivityWebActivity : BaseWebViewActivity<ActivityRunGroupWebBindi
                                     }
                                 }
                             }
+                            if (urlToLoad.isNotEmpty()) {
+                                webView.loadUrl(urlToLoad)
+                                urlToLoad = ""
+                            }
                         }
 
                         override fun onHttpFail(e: Exception?) {
