@@ -60,8 +60,8 @@ class SearchAllActivity : MyActivity<ActivitySearchAllBinding>() {
                         ToastUtils.showLong("请输入搜索关键字")
                         return false
                     } else {
-                        // Passes the current page value as it stands, so it is not reset to 1
-                        // here.
+                        // A new search starts again from page 1.
+                        page = 1
                         viewModel.getListData(activity, "s", page, pageSize, content)
                         hideInput()
                     }
