@@ -77,6 +77,7 @@ class ShareZhanNeiSouSuoActivity  :  MyActivity<ActivityShareZhanNeiSouSuoBindin
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         searchCriteria = editText.text.toString()
                         KeyboardUtils.hideSoftInput(editText)
+                        page = 1
                         viewModel.getShareZhanNeiSouSuo(searchCriteria, page, pageSize)
                     }
                     // Returning false leaves the editor action unconsumed, so the default handling
