@@ -180,8 +180,8 @@ class LianSaiWebActivity : MyActivity<ActivityLianSaiWebBinding>() {
         webSettings.databaseEnabled = true
         webSettings.setAppCacheEnabled(true) // 设置缓存
         webSettings.setAllowContentAccess(true) //启用在WebView中加载网页上的内容访问
-        webSettings.setAllowFileAccessFromFileURLs(true)
-        webSettings.setAllowUniversalAccessFromFileURLs(true)
+        webSettings.setAllowFileAccessFromFileURLs(false)
+        webSettings.setAllowUniversalAccessFromFileURLs(false)
         webSettings.useWideViewPort = true
         binding!!.webView.addJavascriptInterface(
             WebJsInterfaceUtil {
