@@ -184,9 +184,9 @@ class TeamSignWebViewActivity : MyActivity<ActivityWebViewTeamSignBinding>() {
             //以下是h5针对文件读取权限的设置
             allowContentAccess = true
             //允许文件URL中的JavaScript访问其他文件URL
-            setAllowFileAccessFromFileURLs(true)
+            setAllowFileAccessFromFileURLs(false)
             //允许文件URL中的JavaScript访问任意来源
-            setAllowUniversalAccessFromFileURLs(true)
+            setAllowUniversalAccessFromFileURLs(false)
         }
         binding.webView.addJavascriptInterface(WebJsInterfaceUtil {
             teamInviteViewModel.getShareInfo(this@TeamSignWebViewActivity, binding.webView.url)
