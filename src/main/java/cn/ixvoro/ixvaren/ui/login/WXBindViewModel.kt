@@ -96,7 +96,7 @@ class WXBindViewModel(val context: Application) : BaseAndroidViewModel(context) 
         // _smsSendUIStateLiveData.
         rpcExecute(rpcCall = {
             mService.getVerifyCode(value)
-        }, uiState = _smsSendUIStateLiveData, success = {
+        }, uiState = _smsSendUIStateLiveData, responseResultHandler = mResponseResultHandler, success = {
             _smsSendResultLiveData.value = true
         })
     }
