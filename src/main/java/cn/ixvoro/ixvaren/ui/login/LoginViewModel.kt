@@ -291,6 +291,7 @@ class LoginViewModel(private val context: Application) : BaseAndroidViewModel(co
         rpcExecute(
             rpcCall = { mService.getLoginCode(name, way) },
             uiState = _smsSendUIStateLiveData,
+            responseResultHandler = mResponseResultHandler,
         ) {
             // On success, both stored countdowns are reset at once, whichever channel was used.
             phoneCountDown = 0
