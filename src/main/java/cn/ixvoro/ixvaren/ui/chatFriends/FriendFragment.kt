@@ -43,6 +43,7 @@ class FriendFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.
             requireActivity(),
             ChatFriendViewModel.ChatFriendViewModelFactory()
         )[ChatFriendViewModel::class.java]
+        val staleBlockQuery = chatFriendViewModel?.queryIsBlock?.value
 
         arguments
 
@@ -53,6 +54,7 @@ class FriendFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.
                 && (event.keyCode == KeyEvent.KEYCODE_SEARCH
                         || event.keyCode == KeyEvent.KEYCODE_ENTER)
             ) {
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) return@setOnEditorActionListener true
                 // An empty box gives "", which isNullOrEmpty treats like no search, so paging
                 // works again after clearing the search.
                 searchCriteria = binding.editText.text.toString()
@@ -132,6 +134,7 @@ class FriendFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.
             binding.tvFriendsNum.text = "我的好友（$totalNums）"
         }
         chatFriendViewModel?.queryIsBlock?.observe(viewLifecycleOwner){
+            if (it === staleBlockQuery) return@observe
             // Only type 1 results are handled here; the send-message click queries with type 1.
             if (it.type==1){
                 if (it.is_block==0){
