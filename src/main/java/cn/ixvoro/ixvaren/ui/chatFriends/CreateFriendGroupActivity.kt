@@ -45,6 +45,7 @@ class CreateFriendGroupActivity : MyActivity<ActivityCreateFriendGroupBinding>()
         binding.tvName.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 (event != null && (event.keyCode == KeyEvent.KEYCODE_SEARCH || event.keyCode == KeyEvent.KEYCODE_ENTER))) {
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) return@setOnEditorActionListener true
                 // Empty text counts as no search, so load-more paging resumes.
                 searchCriteria = binding.tvName.text.toString()
                 KeyboardUtils.hideSoftInput(binding.tvName)
