@@ -105,6 +105,7 @@ class InviteMemberSearchActivity : MyActivity<ActivityInviteMemberSearchBinding>
         binding.etSearch.requestFocus()
         binding.etSearch.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && (event.keyCode == KeyEvent.KEYCODE_SEARCH || event.keyCode == KeyEvent.KEYCODE_ENTER)) {
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) return@OnEditorActionListener true
                 binding.etSearch.performClick()
                 KeyboardUtils.hideSoftInput(binding.etSearch)
                 loadData()
