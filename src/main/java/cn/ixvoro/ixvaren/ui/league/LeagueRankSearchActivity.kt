@@ -72,6 +72,7 @@ class LeagueRankSearchActivity : MyActivity<ActivityLeagueRankSearchBinding>() {
         // for plain IME actions, hence the null check. Returning true consumes the event.
         binding.etSearch.setOnEditorActionListener { _, i, keyEvent ->
             if (i == EditorInfo.IME_ACTION_SEARCH || keyEvent != null && (keyEvent.keyCode == KeyEvent.KEYCODE_SEARCH || keyEvent.keyCode == KeyEvent.KEYCODE_ENTER)) {
+                if (keyEvent != null && keyEvent.action != KeyEvent.ACTION_DOWN) return@setOnEditorActionListener true
                 // 处理搜索事件
                 binding.etSearch.performClick()
                 KeyboardUtils.hideSoftInput(binding.etSearch)
