@@ -49,6 +49,7 @@ class AddGroupMembersActivity : MyActivity<ActivityCreateFriendGroupBinding>() {
         binding.tvName.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 (event?.keyCode == KeyEvent.KEYCODE_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER)) {
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) return@setOnEditorActionListener true
                 // 在这里处理搜索操作
                 // 可以使用editText.text获取用户输入的搜索内容
                 searchCriteria = binding.tvName.text.toString()
