@@ -58,6 +58,7 @@ class MatchManageSearchActivity : MyActivity<ActivityMatchManageSearchBinding>()
         binding.etSearch.requestFocus()
         binding.etSearch.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && (event.keyCode == KeyEvent.KEYCODE_SEARCH || event.keyCode == KeyEvent.KEYCODE_ENTER))) {
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) return@setOnEditorActionListener true
                 // This runs the field's click listener first, which reloads the history and shows
                 // the history panel. requestData() then hides that panel again, and on empty text
                 // the empty hint is shown after the reset has hidden it.
