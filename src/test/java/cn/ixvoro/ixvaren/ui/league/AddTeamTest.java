@@ -1,14 +1,18 @@
 package cn.ixvoro.ixvaren.ui.league;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
 
@@ -131,5 +135,62 @@ public class AddTeamTest {
         assertTrue("the zone's contributions list", AppRule.waitFor(() -> Screens.findText(list, "李越野") != null));
         assertNotNull(Screens.findText(list, "莫干山越野赛"));
         assertNotNull(Screens.findText(list, "12.50"));
+    }
+
+    @Test
+    public void joiningATeamWhileANewSearchEmptiesTheListKeepsTheScreen() throws Exception {
+        State.Account runner = Screens.login(app);
+        State state = app.server().state();
+        synchronized (state) {
+            State.Account leader = state.newAccount();
+            JsonObject team = new JsonObject();
+            team.addProperty("name", "追风战队");
+            Leagues.putTeam(state, leader.id, team);
+        }
+        LeagueV2Activity page = Robolectric.buildActivity(LeagueV2Activity.class).setup().get();
+        ((TitleBar) page.findViewById(R.id.titleBar)).getRightView().performClick();
+        AddTeamActivity list = Robolectric.buildActivity(AddTeamActivity.class, Screens.started(page, AddTeamActivity.class)).setup().get();
+        list.findViewById(R.id.searchLayout).performClick();
+        Intent next = Screens.started(AddTeamSearchActivity.class.getName());
+        assertNotNull("the search opens", next);
+        AddTeamSearchActivity search = Robolectric.buildActivity(AddTeamSearchActivity.class, next).setup().get();
+        RecyclerView teams = search.findViewById(R.id.recyclerViewMatch);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("追风");
+        search.findViewById(R.id.tvSearch).performClick();
+        assertTrue("the team is found", AppRule.waitFor(() -> rowOf(teams, "追风战队") != null));
+
+        // join, then search again before the answer comes: the new search finds nothing
+        rowOf(teams, "追风战队").findViewById(R.id.tvBtn).performClick();
+        ((EditText) search.findViewById(R.id.etSearch)).setText("逐日");
+        search.findViewById(R.id.tvSearch).performClick();
+        assertTrue("the join is stored", AppRule.waitFor(() -> {
+            synchronized (state) {
+                return state.collection("league_team_applies").stream().anyMatch(a -> a.get("user_id").getAsLong() == runner.id);
+            }
+        }));
+        AppRule.settle();
+        assertTrue("the new search shows no team", ((BaseQuickAdapter<?, ?>) teams.getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void teamWithoutZonesOpensItsContributionsAndTheWebsiteLinkDoesNothing() throws Exception {
+        State.Account leader = Screens.login(app);
+        State state = app.server().state();
+        synchronized (state) {
+            JsonObject team = new JsonObject();
+            team.addProperty("name", "新队");
+            Leagues.putTeam(state, leader.id, team);
+        }
+        LeagueV2Activity page = Robolectric.buildActivity(LeagueV2Activity.class).setup().get();
+        RecyclerView teams = page.findViewById(R.id.recyclerViewTeam);
+        assertTrue("the team is listed", AppRule.waitFor(() -> rowOf(teams, "新队") != null));
+        rowOf(teams, "新队").findViewById(R.id.gongXianBangBt).performClick();
+        Intent next = Screens.started(page, ItraContributionListActivity.class);
+        assertNotNull("the contributions open", next);
+        ItraContributionListActivity list = Robolectric.buildActivity(ItraContributionListActivity.class, next).setup().get();
+        AppRule.settle();
+        list.findViewById(R.id.tvToLeagueWebSite).performClick();
+        AppRule.settle();
+        assertNull("no zone, no website", shadowOf(list).getNextStartedActivity());
     }
 }
