@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -154,5 +155,25 @@ public class FriendHomeTest {
         Intent[] next = new Intent[1];
         assertTrue(AppRule.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
         assertEquals(ConversationActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void chatOpenedFromTheFollowingListDoesNotOpenAgainWhenTheScreenIsRecreated() {
+        State.Account followed = account("跑友丙");
+        follow(me, followed);
+        ActivityController<FriendHomeActivity> screen = Robolectric.buildActivity(FriendHomeActivity.class).setup();
+        View following = page(screen.get(), 1);
+        RecyclerView list = following.findViewById(R.id.recyclerView);
+        assertTrue(AppRule.waitFor(() -> names(list).equals(List.of("跑友丙"))));
+        list.getChildAt(0).findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_set_notice).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AppRule.waitFor(() -> (next[0] = shadowOf(screen.get()).getNextStartedActivity()) != null));
+        assertEquals(ConversationActivity.class.getName(), next[0].getComponent().getClassName());
+
+        screen.recreate();
+        page(screen.get(), 1);
+        AppRule.settle();
+        assertNull("no chat opens by itself", shadowOf(screen.get()).getNextStartedActivity());
     }
 }
