@@ -190,7 +190,7 @@ class OfflineFollowDialog(
     }
 
     /**
-     * Flips checked locally as soon as the request is sent, whatever its result.
+     * Flips checked locally as soon as the request is sent; a failed request reloads the lists.
      */
     private fun checkedPlayer(data: SearchPlayerBean) {
         if (data.checked == 1) {

@@ -182,20 +182,22 @@ class ActivityWeb2Activity :
                         } catch (t: Throwable) {
                             BuglyUtil.uploadException(t)
                         }
-                        if (urlToLoad.isNotEmpty()) {
-                            binding.webView.loadUrl(urlToLoad)
-                            urlToLoad = ""
-                        }
+                        loadPendingUrl()
                     }
 
                     override fun onHttpFail(e: Exception?) {
                         super.onHttpFail(e)
-                        if (urlToLoad.isNotEmpty()) {
-                            binding.webView.loadUrl(urlToLoad)
-                            urlToLoad = ""
-                        }
+                        loadPendingUrl()
                     }
                 })
+        }
+    }
+
+    /** Loads the page that waited for the menu answer, once. */
+    private fun loadPendingUrl() {
+        if (urlToLoad.isNotEmpty()) {
+            binding.webView.loadUrl(urlToLoad)
+            urlToLoad = ""
         }
     }
 
@@ -245,10 +247,7 @@ class ActivityWeb2Activity :
 
 
         }
-        if (urlToLoad.isNotEmpty()) {
-            binding.webView.loadUrl(urlToLoad)
-            urlToLoad = ""
-        }
+        loadPendingUrl()
 
         val widthDpx40 = getDimensionPixelSize(R.dimen.dp_40)
         val widthDpx10 = getDimensionPixelSize(R.dimen.dp_10)

@@ -160,21 +160,23 @@ class ActivityWebActivity : BaseWebViewActivity<ActivityActivityWebBinding>() {
                                 BuglyUtil.uploadException(t)
                             }
                         }
-                        if (urlToLoad.length > 0) {
-                            webView.loadUrl(urlToLoad)
-                            urlToLoad = ""
-                        }
+                        loadPendingUrl()
                     }
 
                     override fun onHttpFail(e: Exception?) {
                         super.onHttpFail(e)
 
-                        if (urlToLoad.length > 0) {
-                            webView.loadUrl(urlToLoad)
-                            urlToLoad = ""
-                        }
+                        loadPendingUrl()
                     }
                 })
+        }
+    }
+
+    /** Loads the page that waited for the menu answer, once. */
+    private fun loadPendingUrl() {
+        if (urlToLoad.isNotEmpty()) {
+            webView.loadUrl(urlToLoad)
+            urlToLoad = ""
         }
     }
 
@@ -227,10 +229,7 @@ class ActivityWebActivity : BaseWebViewActivity<ActivityActivityWebBinding>() {
             }
         }
 
-        if (urlToLoad.length > 0) {
-            webView.loadUrl(urlToLoad)
-            urlToLoad = ""
-        }
+        loadPendingUrl()
 
 
         // 动态视图

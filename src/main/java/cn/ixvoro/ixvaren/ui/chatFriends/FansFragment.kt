@@ -220,8 +220,6 @@ class FansFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.fr
 
 
     private fun reloadFirstPage(){
-        // This must run before the request is sent. Otherwise the page-1 response would be
-        // appended to the old rows.
         dataList.clear()
         page=1
         chatFriendViewModel?.getFansList("2",1,10,searchCriteria)

@@ -52,8 +52,7 @@ class FollowFragment : BaseBindingViewFragment<FragmentFriend2Binding>(R.layout.
         // Values the activity-scoped view model already holds belong to an earlier view and are skipped.
         val staleFollows = chatFriendViewModel?.followsList?.value
         val staleBlockQuery = chatFriendViewModel?.queryIsBlock?.value
-        // The first page is requested before the observers below are attached. Every result is
-        // appended to dataList, so reloadFirstPage clears the list first.
+        // The first page is requested before the observers below are attached.
         reloadFirstPage()
         // Accepts the IME search action, or a hardware search or enter key. Returning false for
         // anything else lets the system handle it.

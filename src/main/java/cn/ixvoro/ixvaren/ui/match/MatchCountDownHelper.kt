@@ -6,7 +6,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Counts each match's difference down once a second and calls function with the changed item's
@@ -39,9 +38,7 @@ class MatchCountDownHelper(val data: List<MatchBean>, private val function: (Int
                             countDownMinute = getMinutes(this)
                             countDownSecond = getSeconds(this)
 
-                            withContext(Dispatchers.Main) {
-                                function(index)
-                            }
+                            function(index)
                         }
                     }
                 }

@@ -31,9 +31,10 @@ class MatchPackageDetailFragment :
             binding.webView.webChromeClient = WebChromeClient()
             binding.webView.webViewClient = MyWebViewClient()
             binding.webView.settings.javaScriptEnabled = true
-            if (isApiContent(Uri.parse(mArgs.content))) {
+            val contentUri = Uri.parse(mArgs.content)
+            if (isApiUrl(contentUri)) {
                 binding.webView.loadUrl(
-                    Uri.parse(mArgs.content).buildUpon().appendQueryParameter(
+                    contentUri.buildUpon().appendQueryParameter(
                         "api_token", EasyStorer.get("apiToken", "").toString()
                     ).build().toString()
                 )
@@ -43,13 +44,6 @@ class MatchPackageDetailFragment :
         } else {
             binding.webView.loadData(mArgs.content, "text/html", "utf-8")
         }
-    }
-
-    private fun isApiContent(url: Uri): Boolean {
-        val api = Uri.parse(ApiClient.getURL())
-        val apiHost = api.host ?: return false
-        return apiHost.equals(url.host, ignoreCase = true) &&
-            (api.scheme ?: "").equals(url.scheme, ignoreCase = true)
     }
 
     class MyWebViewClient : WebViewClient() {
@@ -73,13 +67,13 @@ class MatchPackageDetailFragment :
             }
             return true
         }
-
-        private fun isApiUrl(url: Uri?): Boolean {
-            val api = Uri.parse(ApiClient.getURL())
-            val apiHost = api.host ?: return false
-            return url != null &&
-                apiHost.equals(url.host, ignoreCase = true) &&
-                (api.scheme ?: "").equals(url.scheme, ignoreCase = true)
-        }
     }
+}
+
+private fun isApiUrl(url: Uri?): Boolean {
+    val api = Uri.parse(ApiClient.getURL())
+    val apiHost = api.host ?: return false
+    return url != null &&
+        apiHost.equals(url.host, ignoreCase = true) &&
+        (api.scheme ?: "").equals(url.scheme, ignoreCase = true)
 }

@@ -729,6 +729,7 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
      */
     private fun startMove() {
         mRePlay?.stopTrace()
+        if (mThreadPool.isShutdown) return
         mRePlay = TraceRePlay(mOriginLatLngList, 400, object : TraceRePlay.TraceRePlayListener {
             override fun onTraceUpdating(latLng: LocOV) {
                 mapViewModel.updateRoleMarker(latLng)
@@ -736,7 +737,6 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
 
             override fun onTraceUpdateFinish() {}
         })
-        if (mThreadPool.isShutdown) return
         mThreadPool.execute(mRePlay)
     }
 

@@ -721,7 +721,7 @@ class MatchRunMapActivity :
             if (event.followList.isNotEmpty()) {
                 for (follower in event.followList) {
                     // A follower with an existing marker is only moved; others get a new marker,
-                    // which appears later, once the avatar load succeeds.
+                    // which appears later, once the avatar load finishes (success or error).
                     followerMarkers.find { it.title == follower.id }?.run {
                         setPosition(LatLng(follower.latitude, follower.longitude))
                     } ?: run {

@@ -32,11 +32,6 @@ class OnLineTeamFragment : BaseBindingViewFragment<FragmentOnlineTeamBinding>(R.
     private var teamId: Int = 0
     private var signupId: Int = 0
     private var lineType: Int = 0
-    /**
-     * A single flag shared by all rows. Each openList tap toggles the tapped row's own state and
-     * sets this to the inverse of that row's new value.
-     */
-    private var isShowList :Boolean ?= true
 
 
     override fun initBinding(layoutInflater: LayoutInflater): FragmentOnlineTeamBinding {
@@ -137,11 +132,9 @@ class OnLineTeamFragment : BaseBindingViewFragment<FragmentOnlineTeamBinding>(R.
                             // setList.
                             teamListBeanItem[position].isShowList = true
                             teamListAdapter?.setList(teamListBeanItem)
-                            isShowList = false
                         }else{
                             teamListBeanItem[position].isShowList = false
                             teamListAdapter?.setList(teamListBeanItem)
-                            isShowList = true
                         }
                     }
                 }

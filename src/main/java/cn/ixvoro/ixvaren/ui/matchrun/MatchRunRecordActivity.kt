@@ -692,6 +692,7 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
         // Any running replay is stopped first, because startMove is reached both from the map
         // callback and from the delayed post in display.
         mRePlay?.stopTrace()
+        if (mThreadPool.isShutdown) return
         mRePlay =
             TraceRePlay(mOriginLatLngList, 400, object : TraceRePlay.TraceRePlayListener {
                 override fun onTraceUpdating(locOV: LocOV) {
@@ -701,7 +702,6 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
                 override fun onTraceUpdateFinish() {
                 }
             })
-        if (mThreadPool.isShutdown) return
         mThreadPool.execute(mRePlay)
     }
 

@@ -22,7 +22,6 @@ class AddTeamActivity : MyActivity<ActivityAddTeamBinding>() {
     private val leagueV2Model: LeagueV2ViewModel by viewModels()
     private var page = 1
     private var dataList: MutableList<Item> = mutableListOf()
-    private var positionData = 0
     private var addingItem: Item? = null
     private var adapter: AddTeamAdapter? = null
     private var title: String? = null
@@ -59,7 +58,6 @@ class AddTeamActivity : MyActivity<ActivityAddTeamBinding>() {
         binding.recyclerViewTeam.adapter = adapter
         adapter?.setEmptyView(EmptyTextView(getActivity(), "数据加载中。。。"))
         adapter?.setOnItemChildClickListener { _, view, position ->
-            this@AddTeamActivity.positionData = position
             val item = dataList[position]
             when (view.id) {
                 R.id.linUser -> {

@@ -118,7 +118,7 @@ class OnLineTeamActivity : MyActivity<ActivityOnlineTeamBinding>() {
         //控制收起与展开
         if (teamListAdapter != null) { //监听点击item的事件
             // A tap on a row's openList expands that row if it is collapsed, otherwise it
-            // collapses it, judged by the row's own isShowList. The shared flag still flips.
+            // collapses it, judged by the row's own isShowList.
             teamListAdapter!!.setOnItemChildClickListener { adapter, view, position ->
                 if (view.id == R.id.openList) {
                     //展开真正的团队赛事列表
@@ -130,14 +130,12 @@ class OnLineTeamActivity : MyActivity<ActivityOnlineTeamBinding>() {
                             // whose showList changed.
                             teamListAdapter!!.setList(teamListBeanItem)
                         }
-                        isShowList = false
                     } else {
                         teamListBeanItem[position].isShowList = false
                         //刷新数据
                         if (teamListAdapter != null) {
                             teamListAdapter!!.setList(teamListBeanItem)
                         }
-                        isShowList = true
                     }
                 }
             }
@@ -149,7 +147,6 @@ class OnLineTeamActivity : MyActivity<ActivityOnlineTeamBinding>() {
      * callbacks use it.
      */
     private var teamListBeanItem: MutableList<TeamListBeanItem> = ArrayList()
-    private var isShowList: Boolean? = true
 
     companion object {
         fun forward(

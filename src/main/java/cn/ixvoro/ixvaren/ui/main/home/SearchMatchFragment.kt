@@ -99,8 +99,7 @@ class SearchMatchFragment : BaseBindingViewFragment<FragmentSearchMatchBinding>(
             } else {
                 binding.noData.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
-                // Pages accumulate, so every page-1 request must clear list first or rows would be
-                // duplicated.
+                // Pages accumulate; a page-1 result replaced list above.
                 list.addAll(it)
                 saiShiAdapter.setList(list)
             }

@@ -328,8 +328,8 @@ class RunFragment : BaseBindingViewFragment<FragmentRunBinding>(R.layout.fragmen
 
 
     private fun startLocation() {
-        // Only one client at a time; repeated grants do not start a second request while one is
-        // running.
+        // Only one client at a time: a call while a client runs does nothing (a grant stops and
+        // clears the running client first).
         if (mLocationClient != null) {
             return
         }

@@ -380,18 +380,12 @@ class RunGroupActivityWebActivity : BaseWebViewActivity<ActivityRunGroupWebBindi
                                     }
                                 }
                             }
-                            if (urlToLoad.isNotEmpty()) {
-                                webView.loadUrl(urlToLoad)
-                                urlToLoad = ""
-                            }
+                            loadPendingUrl()
                         }
 
                         override fun onHttpFail(e: Exception?) {
                             super.onHttpFail(e)
-                            if (urlToLoad.isNotEmpty()) {
-                                webView.loadUrl(urlToLoad)
-                                urlToLoad = ""
-                            }
+                            loadPendingUrl()
                         }
                     })
             }
@@ -399,6 +393,15 @@ class RunGroupActivityWebActivity : BaseWebViewActivity<ActivityRunGroupWebBindi
     }
 
     private var startToMessageList = false
+
+    /** Loads the page that waited for the menu answer, once. */
+    private fun loadPendingUrl() {
+        if (urlToLoad.isNotEmpty()) {
+            webView.loadUrl(urlToLoad)
+            urlToLoad = ""
+        }
+    }
+
     fun setStatusTitleBar(menuBean: WebViewMenuBean) {
         menuBean.theme?.let {
             isObtainWebTitle = it.titleStatus
@@ -438,10 +441,7 @@ class RunGroupActivityWebActivity : BaseWebViewActivity<ActivityRunGroupWebBindi
                 }
             }
         }
-        if (urlToLoad.isNotEmpty()) {
-            webView.loadUrl(urlToLoad)
-            urlToLoad = ""
-        }
+        loadPendingUrl()
         val menuWidth = getDimensionPixelSize(this, R.dimen.dp_40)
         val padding = getDimensionPixelSize(this, R.dimen.dp_10)
         binding.linearMenu.removeAllViews()
