@@ -529,9 +529,9 @@ class PreparationStartActivity : BaseLocationActivity<ActivityPreparationStartBi
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return if (event.keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back is sent through the title bar's left button, so it shows the leave dialog
-            // instead of finishing. Returning true consumes the key.
-            binding.titleBar.leftView.performClick()
+            // Back shows the leave dialog, the same as the title bar's left button, instead of
+            // finishing. Returning true consumes the key.
+            showLeaveDialog()
             true
         } else {
             super.onKeyDown(keyCode, event)
