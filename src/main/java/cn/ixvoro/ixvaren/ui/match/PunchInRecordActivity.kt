@@ -63,11 +63,10 @@ class PunchInRecordActivity : MyActivity<ActivityPunchOutRecordBinding>() {
                 showOnDayData(oneDayPunchInRecords?.filter {
                     it.created_at.startsWith(
                         java.lang.String.format(
-                            "%d-%02d-%s  %s",
+                            "%d-%02d-%s",
                             calendar.year,
                             calendar.month,
-                            if (calendar.day < 10) "0${calendar.day}" else calendar.day.toString(),
-                            TimeUtils.millis2String(calendar.timeInMillis)
+                            if (calendar.day < 10) "0${calendar.day}" else calendar.day.toString()
                         )
                     )
                 })
