@@ -28,7 +28,7 @@ class RunCountDownTimer(
         millis -= min * (1000 * 60)
         val s = millis / 1000
         val time = "剩余时长 : " +
-                min.toString() + ":" + s.toString()
+                (day * 24 + hour).toString() + ":" + "%02d".format(min) + ":" + "%02d".format(s)
         activity.binding.txtRemainingTime.text = time
     }
 }
