@@ -21,6 +21,7 @@ import com.google.gson.reflect.TypeToken
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
 import com.hjq.http.listener.OnHttpListener
+import okhttp3.Call
 
 /**
  * Fetches the summary record, then per-km pages one after another while collecting locations and
@@ -60,12 +61,20 @@ class RunRecordViewModel(private var matchId: Int, private var matchItemId: Int,
         listener: OnHttpListener<AppResponse<*>>
     ) :
         HttpCallbackProxy<AppResponse<RunRecordAllBean>>(listener) {
+        private var chained = false
+
+        override fun onHttpEnd(call: Call) {
+            super.onHttpEnd(call)
+            if (!chained) model.loading = false
+        }
+
         override fun onHttpSuccess(data: AppResponse<RunRecordAllBean>?) {
             data?.data?.let {
                 try {
                     // This only starts the per-km request. Failures inside its callback are caught
                     // in RunPerKMCallback.
                     model.fetchPerKm(activity, it)
+                    chained = true
                 } catch (e: Exception) {
                     e.printStackTrace()
                     toast("获取运动数据失败")
@@ -81,6 +90,13 @@ class RunRecordViewModel(private var matchId: Int, private var matchItemId: Int,
         listener: OnHttpListener<AppResponse<*>>
     ) :
         HttpCallbackProxy<AppResponse<RunPerKMListBean>>(listener) {
+        private var chained = false
+
+        override fun onHttpEnd(call: Call) {
+            super.onHttpEnd(call)
+            if (!chained) model.loading = false
+        }
+
         /**
          * Paging ends at the first null or empty page. Only then is the record saved and
          * loadingLiveData set to true. A null body shows a toast and saves nothing.
@@ -110,6 +126,7 @@ class RunRecordViewModel(private var matchId: Int, private var matchItemId: Int,
                         // empty page or an error.
                         model.page ++
                         model.fetchPerKm(activity,bean)
+                        chained = true
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
