@@ -125,6 +125,10 @@ class StartMapBoxActivity : MyActivity<ActivityStartMapBoxBinding>() {
                     Activity.RESULT_OK -> {
                         //判断权限去开启定位
                         // 激活并开始地图的定位功能
+                        mLocationClient?.let {
+                            it.stopLocation()
+                            it.onDestroy()
+                        }
                         mLocationClient = null
                         startLocation()
 
@@ -602,7 +606,8 @@ class StartMapBoxActivity : MyActivity<ActivityStartMapBoxBinding>() {
             for (item in dataList) {
                 item.signUpIds = signUpIds
                 item.mBatchId = mBatchId
-                // mGameId ends up as the game_id of the last row in the list.
+                // mGameId takes the game_id of the last row here; a row matching signUpId
+                // replaces it after the loop.
                 mGameId = item.game_id
                 // Only the row for the sign-up this screen was opened with is marked as the
                 // current one. When signUpId is 0, no row is marked.
@@ -610,6 +615,7 @@ class StartMapBoxActivity : MyActivity<ActivityStartMapBoxBinding>() {
                     item.whetherThis = true
                 }
             }
+            dataList.find { it.signup_id == signUpId }?.let { mGameId = it.game_id }
             rulesDao.insertData(dataList)
             ProcessViewModel.addProcess("赛前检测列表${signUpIds},存库")
         }
@@ -707,6 +713,10 @@ class StartMapBoxActivity : MyActivity<ActivityStartMapBoxBinding>() {
             isConfirmShown = false
             if (granted) {
                 // 权限已授予，开始定位
+                mLocationClient?.let {
+                    it.stopLocation()
+                    it.onDestroy()
+                }
                 mLocationClient = null
                 startLocation()
             } else {
@@ -784,5 +794,10 @@ class StartMapBoxActivity : MyActivity<ActivityStartMapBoxBinding>() {
         super.onDestroy()
         // A dialog still showing when the activity is destroyed would leak its window.
         permissionInstructionDialog?.dismiss()
+        mLocationClient?.let {
+            it.stopLocation()
+            it.onDestroy()
+        }
+        mLocationClient = null
     }
 }
