@@ -85,8 +85,8 @@ class ClockInActivity : BaseLocationActivity<ActivityOfflineMatchClockInBinding>
                     null
                 )
                 this@ClockInActivity.setOnClickListener(
-                    R.id.txtClockInMenuSOS,
-                    R.id.txtClockInMenuPhone
+                    view.findViewById<View>(R.id.txtClockInMenuSOS),
+                    view.findViewById<View>(R.id.txtClockInMenuPhone)
                 )
                 val tvBroadcast = view.findViewById<TextView>(R.id.txtClockInMenuBroadcast)
                 if (isBroadcast) {
@@ -161,7 +161,7 @@ class ClockInActivity : BaseLocationActivity<ActivityOfflineMatchClockInBinding>
                 TimeUtils.millis2String((result.qiang_at ?: 0L) * 1000, "hh:mm:ss")
             binding.txtRefreshTime.text = String.format(
                 "更新时间：%s",
-                TimeUtils.getNowString(TimeUtils.getSafeDateFormat("MM月dd日 hh:mm:ss"))
+                TimeUtils.getNowString(TimeUtils.getSafeDateFormat("MM月dd日 HH:mm:ss"))
             )
             // The clock-in button is hidden unless cp_type is 1 or 2. Nothing here makes it
             // visible again.
