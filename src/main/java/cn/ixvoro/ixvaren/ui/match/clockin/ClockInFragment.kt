@@ -172,6 +172,9 @@ class ClockInFragment : BaseBindingViewFragment<FragmentClockInBinding>(R.layout
                 }
 
                 2 -> {
+                    if ((clockInViewModel.gunTime.value ?: 0L) != 0L) {
+                        binding.clockLayout.visibility = View.GONE
+                    }
                     binding.clockBt.text = "开始比赛"
                     binding.image.setImageDrawable(getDrawable(R.mipmap.start_run_icon))
                 }
@@ -273,7 +276,8 @@ class ClockInFragment : BaseBindingViewFragment<FragmentClockInBinding>(R.layout
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getUpdateList(event: ClockUpdateListEvent) {
         if (event.update) {
-            clockInViewModel.getCPClocks(viewLifecycleOwner, signupId)
+            val owner = viewLifecycleOwnerLiveData.value ?: return
+            clockInViewModel.getCPClocks(owner, signupId)
         }
     }
 
