@@ -397,7 +397,7 @@ class ClockInViewModel : ViewModel() {
                 // for this point.
                 if (msg.indexOf("&") != -1) {
                     val substring = msg.substring(msg.indexOf("&") + 1)
-                    val code = substring.toInt()
+                    val code = substring.toIntOrNull()
                     if (code == 51000) {
                         OfflineCompetitionVM.addProcess("${data.cp_name}，打卡失败，异常信息：" + e.message)
                         return
