@@ -95,26 +95,28 @@ class MyTrackFamilyViewModel : ViewModel() {
 
     fun addPoint(aMapLocations: List<AMapLocation>, lastId: Long, onComplete: (() -> Unit)? = null) {
         viewModelScope.launch(Dispatchers.IO) {
-            try {
-                aMapLocations.forEach {
-                    myTrackEntity?.let { trackEntity ->
-                        if (trackEntity.addPoint(LocationOV(it))) {
-                            if (!AppUtils.isAppForeground()) {
-                                myTrackEntity?.let { myTrackEntityDao.insertEntity(it) }
-                            } else {
-                                optimizePoints()
+            synchronized(this@MyTrackFamilyViewModel) {
+                try {
+                    aMapLocations.forEach {
+                        myTrackEntity?.let { trackEntity ->
+                            if (trackEntity.addPoint(LocationOV(it))) {
+                                if (!AppUtils.isAppForeground()) {
+                                    myTrackEntity?.let { myTrackEntityDao.insertEntity(it) }
+                                } else {
+                                    optimizePoints()
+                                }
                             }
                         }
                     }
+                } catch (e: Exception) {
+                    BuglyUtil.uploadException(e)
                 }
-            } catch (e: Exception) {
-                BuglyUtil.uploadException(e)
-            }
-            // Also runs when the loop above threw, so lastId is still saved and onComplete is
-            // still called.
-            myTrackEntity?.let {
-                it.lastId = lastId
-                myTrackEntityDao.insertEntity(it)
+                // Also runs when the loop above threw, so lastId is still saved and onComplete is
+                // still called.
+                myTrackEntity?.let {
+                    it.lastId = lastId
+                    myTrackEntityDao.insertEntity(it)
+                }
             }
             onComplete?.invoke()
         }
@@ -123,6 +125,7 @@ class MyTrackFamilyViewModel : ViewModel() {
     /**
      * 路线优化，能让路线更平滑
      */
+    @Synchronized
     internal fun optimizePoints() {
         myTrackEntity?.let {
             val curTime = System.currentTimeMillis()
