@@ -105,6 +105,7 @@ class MyTrackViewModel : ViewModel() {
 
 
     // Optimizes the not yet optimized points at most every 10 seconds, then publishes the track
+    @Synchronized
     private fun optimizePoints() {
         myTrackEntity?.let { myTrackEntity ->
             val currentTimeMillis = System.currentTimeMillis()
@@ -146,14 +147,16 @@ class MyTrackViewModel : ViewModel() {
                 polylineOptions.colorValues(polylineOptions.colorValues)
                 _pointListVD.postValue(myTrackEntity.toLatLngList())
             } else {
-                _locationListVD.postValue(myTrackEntity.pathLine)
+                _locationListVD.postValue(ArrayList(myTrackEntity.pathLine))
             }
         }
     }
 
 
+    @Synchronized
     fun onRunStopped() {
         // Runs on the caller's thread, including the DAO insert, not on Dispatchers.IO.
+        lastOptimizeTime = 0
         optimizePoints()
     }
 
