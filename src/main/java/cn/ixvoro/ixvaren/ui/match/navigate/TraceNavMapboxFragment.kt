@@ -189,6 +189,7 @@ class TraceNavMapboxFragment : BaseBindingViewFragment<FragmentTraceNavigateBind
     private val playerAggregationVM: PlayerAggregationVM by viewModels()
 
     private var onRescuerAnnotationClickListener: OnPointAnnotationClickListener? = null
+    private var shownRescuers: List<RescueWorkerBean>? = null
 
     // Feeds locations to the map's location component
     private val locationProvider = TraceNavLocationProvider()
@@ -629,13 +630,13 @@ class TraceNavMapboxFragment : BaseBindingViewFragment<FragmentTraceNavigateBind
                         traceNavigateViewModel.supplyPoints
                     )
 
-                    // callBack runs only after every drawing step above has returned; if any step
-                    // throws, it is skipped and the trace is printed instead.
-                    callBack()
-                    isDrawingRoute = false
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
+                // callBack runs after the drawing steps above; if any step throws, the remaining
+                // steps are skipped and the trace is printed first.
+                callBack()
+                isDrawingRoute = false
             }
         }
     }
@@ -812,6 +813,7 @@ class TraceNavMapboxFragment : BaseBindingViewFragment<FragmentTraceNavigateBind
 
     private fun showRescuers(data: List<RescueWorkerBean>?) {
         //  历史救援者
+        shownRescuers = data
         pointAnnotationManager.delete(rescuerPointAnnotations)
         rescuerPointAnnotations.clear()
         data?.forEach {
@@ -845,7 +847,7 @@ class TraceNavMapboxFragment : BaseBindingViewFragment<FragmentTraceNavigateBind
                 val rescuerId = it.data?.asJsonObject?.get("RESCUER_ID")?.asLong
                 // Returning false leaves the click unconsumed when the annotation carries no known
                 // rescuer id.
-                val rescuerBean = data?.firstOrNull { rescuerId != null && it.id == rescuerId } ?: return@OnPointAnnotationClickListener false
+                val rescuerBean = shownRescuers?.firstOrNull { rescuerId != null && it.id == rescuerId } ?: return@OnPointAnnotationClickListener false
                 val options = ViewAnnotationOptions.Builder()
                     .geometry(it.geometry)
                     .variableAnchors(listOf(
@@ -1086,12 +1088,14 @@ class TraceNavMapboxFragment : BaseBindingViewFragment<FragmentTraceNavigateBind
             // The !! throws if the texture bitmap cannot be loaded.
             val drawable = getBitmap(R.drawable.trace_line_texture_mapbox)!!
             style.addImage("imageIdRoute", drawable)
-            style.addLayer(lineLayer("layerIdRoute", "sourceIdRouter") {
-                lineCap(LineCap.ROUND)
-                lineJoin(LineJoin.ROUND)
-                lineWidth(8.0)
-                linePattern("imageIdRoute")
-            })
+            if (!style.styleLayerExists("layerIdRoute")) {
+                style.addLayer(lineLayer("layerIdRoute", "sourceIdRouter") {
+                    lineCap(LineCap.ROUND)
+                    lineJoin(LineJoin.ROUND)
+                    lineWidth(8.0)
+                    linePattern("imageIdRoute")
+                })
+            }
         }
 
         kilometerNumberAnnotation.forEach {
