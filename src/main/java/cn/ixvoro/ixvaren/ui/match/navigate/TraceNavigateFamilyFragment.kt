@@ -460,15 +460,15 @@ class TraceNavigateFamilyFragment :
     private fun showAllRoutePoints(callback: () -> Unit) {
         traceNavigateViewModel.allPointsDataLiveData.value?.also {
             isDrawingRoute = true
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 try {
                     aMap.clear(true)
                     isTurningMarkerShown = false
                     showMyLocation()
                     showStartEndPoint(it.qidian, it.zhongdian)
                     heightLineChartViewModel?.getTotalData(traceNavigateViewModel.climbChartData)
-                    // The polyline and kilometer markers are added on Main. The calls before it
-                    // run on the IO dispatcher.
+                    // The polyline and kilometer markers are added on Main, as are the calls
+                    // before it.
                     withContext(Dispatchers.Main) { showRoute() }
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -805,8 +805,7 @@ class TraceNavigateFamilyFragment :
 
     /**
      * Old rescuer markers are removed first, so an empty or null list simply clears them. Avatars
-     * load asynchronously, and the markers are added in one batch when the callback for the last
-     * index runs.
+     * load asynchronously, and each marker is added when its own avatar callback runs.
      */
     private fun showRescuers(items: List<RescueWorkerBean>?) {
         rescuerMarkerOptions.clear()
@@ -828,7 +827,7 @@ class TraceNavigateFamilyFragment :
                         setInfoWindowOffset(getDimensionPixelSize(R.dimen.dp_7), getDimensionPixelSize(R.dimen.dp_48))
                     }
                 )
-                if (index == items.size - 1) rescuerMarkers.addAll(aMap.addMarkers(rescuerMarkerOptions, false))
+                rescuerMarkers.add(aMap.addMarker(rescuerMarkerOptions.last()))
             }
         }
     }
@@ -914,8 +913,7 @@ class TraceNavigateFamilyFragment :
             }
         }
 
-        // setCPPoints is posted to Main because this runs inside the IO coroutine of
-        // showAllRoutePoints.
+        // setCPPoints is posted to Main as a separate coroutine.
         lifecycleScope.launch(Dispatchers.Main) {
             heightLineChartViewModel?.setCPPoints(climbChartCPData)
         }
@@ -1327,6 +1325,7 @@ class TraceNavigateFamilyFragment :
     override fun onPause() {
         super.onPause()
         traceNavigateViewModel.cancelRefresh()
+        cancelRefresh()
         playerListPopupWindow?.dismiss()
         mMapView.onPause()
     }
