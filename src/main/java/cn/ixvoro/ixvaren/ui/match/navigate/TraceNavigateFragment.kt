@@ -242,6 +242,8 @@ class TraceNavigateFragment :
 
     private val rescuerMarkers: MutableList<Marker> = ArrayList()
 
+    private var rescuerLoadGeneration = 0
+
     private var climbChartCPData: MutableList<Coordinate> = ArrayList()
     /**
      * 距离数据
@@ -674,7 +676,7 @@ class TraceNavigateFragment :
             isDrawingRoute = true
             // The whole draw runs only when route data is already loaded. Otherwise nothing is
             // drawn and queryAll is never called. The flag is set before the coroutine starts.
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 try {
                     aMap.clear(true)
                     // Clearing the map also removes any turning markers, so the flag must be reset
@@ -695,8 +697,8 @@ class TraceNavigateFragment :
                     heightLineChartViewModel?.getTotalData(traceNavigateViewModel.climbChartData)
 
                     withContext(Dispatchers.Main) {
-                        // Marker drawing ran on the IO dispatcher, but this callback needs the
-                        // main thread.
+                        // Marker drawing runs on the main thread, and this callback needs it
+                        // too.
                         showAllRoutePointsRoute()
                     }
                 } catch (e: Throwable) {
@@ -1218,12 +1220,14 @@ class TraceNavigateFragment :
             it.remove()
         }
         rescuerMarkers.clear()
+        val generation = ++rescuerLoadGeneration
         rescuerPositions?.let {
             it.forEachIndexed { index, rescuerPosition ->
                 val markerView = View.inflate(context, R.layout.view_map_marker_rescuer, null)
                 val imgRescuerAvatar =
                     markerView.findViewById<ImageView>(R.id.imgRescuerAvatar)
                 ImageUtil.loadSmallAvatar(rescuerPosition.head_img, imgRescuerAvatar) {
+                    if (generation != rescuerLoadGeneration) return@loadSmallAvatar
                     // The bitmap is taken from the inflated view only after the avatar callback,
                     // so the icon includes the loaded image.
                     val rescuerMakerBitmapDescriptor = BitmapDescriptorFactory.fromView(markerView)
@@ -1239,10 +1243,9 @@ class TraceNavigateFragment :
                         )
                     })
                     //最后一个已经添加完成
-                    if (index == it.size - 1) {
-                        // Markers reach the map in one batch, when the avatar callback for the
-                        // last index runs. Only options collected by then are included, and an
-                        // empty or null list adds none.
+                    if (rescuerMarkerOptions.size == it.size) {
+                        // Markers reach the map in one batch, when the last avatar callback of
+                        // the current list runs. An empty or null list adds none.
                         rescuerMarkers.addAll(aMap.addMarkers(rescuerMarkerOptions, false))
                     }
                 }
