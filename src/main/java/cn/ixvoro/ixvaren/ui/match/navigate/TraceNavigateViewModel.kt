@@ -64,6 +64,8 @@ import timber.log.Timber
 class TraceNavigateViewModel(private val lifecycleOwner: LifecycleOwner) : ViewModel() {
 
     private var refreshTask: ThreadUtils.SimpleTask<Int>? = null
+    // Route loading and distance filling share this single-lane dispatcher so pointsList is never read while being filled.
+    private val pointsDispatcher = IO.limitedParallelism(1)
     private val _currentPackageLiveData = MutableLiveData<PackageBean>()
 
     val currentPackageLiveData: LiveData<PackageBean>
@@ -373,7 +375,7 @@ class TraceNavigateViewModel(private val lifecycleOwner: LifecycleOwner) : ViewM
     }
 
     fun getPoints(filePath: String) {
-        viewModelScope.launch(IO) {
+        viewModelScope.launch(pointsDispatcher) {
             try {
                 //读取文件，解析
                 val oldPointsData =
@@ -614,7 +616,7 @@ class TraceNavigateViewModel(private val lifecycleOwner: LifecycleOwner) : ViewM
         // (0,0) is the starting value of _myLatLng and means no location yet. Nothing is computed
         // until a location, CPs and route points all exist.
         if (myLatLng.latitude == 0.0 || punchOutPoints.isEmpty() || pointsList.isEmpty()) return
-        viewModelScope.launch(IO) {
+        viewModelScope.launch(pointsDispatcher) {
             // 线路点位可能会比较多，打卡点距离计算，应该有一个起点，而非从线路第一个点开始遍历
             var myDis = Float.MAX_VALUE
             // Scans from the first route point for the one nearest to the runner. Once a point is
@@ -800,6 +802,7 @@ class TraceNavigateViewModel(private val lifecycleOwner: LifecycleOwner) : ViewM
 
     override fun onCleared() {
         super.onCleared()
+        cancelRefresh()
         EasyStorer.remove(indexStoreKey)
         Timber.d("release")
     }
