@@ -632,13 +632,15 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
     }
 
     /**
-     * The fragment is removed from the manager while the field keeps its reference, and tab 0 is
-     * then reselected.
+     * The fragment is removed from the manager and its reference is dropped, and tab 0 is then
+     * reselected.
      */
     fun changeTraceNavigateToMapBox() {
         val transaction = supportFragmentManager.beginTransaction()
         if (this.traceNavigateFragment != null) {
             traceNavigateFragment?.let { transaction.remove(it) }
+            if (activeFragment == traceNavigateFragment) activeFragment = null
+            traceNavigateFragment = null
             transaction?.commit()
 
             binding.tabs.selectTab(binding.tabs.getTabAt(0))
