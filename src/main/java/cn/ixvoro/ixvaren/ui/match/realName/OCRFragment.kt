@@ -77,10 +77,11 @@ class OCRFragment : BaseFragment() {
             .api(MatchApi.getBaiDuAccess_token())
             .request(object : OnHttpListener<AppResponse<AccessTokenEntity>> {
                 override fun onHttpSuccess(result: AppResponse<AccessTokenEntity>?) {
-                    result?.also {
+                    val token = result?.data?.access_token
+                    if (!token.isNullOrEmpty()) {
                         // The token is saved before HomeActivity starts, so it is already stored
                         // when that screen opens.
-                        MMKV.defaultMMKV().encode("access_token", it.data?.access_token)
+                        MMKV.defaultMMKV().encode("access_token", token)
                         startActivity(Intent(requireContext(), HomeActivity::class.java))
                     }
                 }
