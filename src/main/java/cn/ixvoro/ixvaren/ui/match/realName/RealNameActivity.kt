@@ -478,7 +478,7 @@ class RealNameActivity : MyActivity<ActivityRealNameBinding>() {
             this.idTypeList.addAll(it)
             if (addedIdTypes != null) {
                 addedIdTypes.forEach { addedType ->
-                    if ((data == null || idType != addedType) && addedType != IdType.Other.type) {
+                    if ((data == null || data?.id_type != addedType) && addedType != IdType.Other.type) {
                         this.idTypeList.removeAll {
                             it.value == addedType
                         }
@@ -798,6 +798,8 @@ class RealNameActivity : MyActivity<ActivityRealNameBinding>() {
 
 
                 override fun onHttpFail(e: Exception) {
+                    binding.linerLayoutView.visibility = View.VISIBLE
+                    binding.errorText.text = e.toString()
                     uiVisibility()
                 }
 
