@@ -75,9 +75,9 @@ class CompetitionScheduleAdapter:
             spannableString.setSpan(clickableSpan,item.title.length+markH5StartIndex,item.title.length+markH5StartIndex+item.markH5.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        if (markLocIndex!=-1){
+        if (markLocIndex!=-1 && item.markLoc.split(",").size > 1){
             // markLoc must hold at least two comma-separated parts, latitude first. Fewer parts
-            // throws here. Longitude is then passed to the map helper before latitude.
+            // leave the location untappable. Longitude is then passed to the map helper before latitude.
             val thirdPartLoc= item.markLoc.split(",")
             val latitude=thirdPartLoc[0]
             val longitude=thirdPartLoc[1]
