@@ -96,9 +96,10 @@ class CompetitionScheduleFragment: BaseBindingViewFragment<FragmentCompetitionSc
                 override fun onHttpSuccess(response: AppResponse<List<CompetitionScheduleEntity>>?) {
                     super.onHttpSuccess(response)
                     response?.data?.let {
-                        // An empty result only swaps the placeholder. setList is not called, so
-                        // rows already shown stay.
+                        // An empty result clears the rows already shown and swaps the
+                        // placeholder.
                         if (it.isEmpty()){
+                            adapter.setList(it)
                             adapter.setEmptyView(EmptyTextView(requireContext(),"暂无赛事日程"))
                         }else{
                             adapter.setList(it)
