@@ -41,11 +41,13 @@ class EditPosterTemplateActivity : MyActivity<ActivityEditPosterTemplateBinding>
 
     companion object {
         /**
-         * Shared by every instance of this screen. initData fetches only while it is empty, and
-         * onDestroy clears it, so a second open while another instance is alive draws the first
-         * one's template.
+         * Shared by every instance of this screen. initData fetches while it is empty or holds
+         * another template, and onDestroy clears it.
          */
         var templateDataList: MutableList<TemplateData> = mutableListOf()
+
+        // Template and signup that templateDataList was last fetched for.
+        private var templateKey: String? = null
 
         /**
          * Extras are read back in initData with the same keys; a missing int falls back to 0
@@ -108,8 +110,9 @@ class EditPosterTemplateActivity : MyActivity<ActivityEditPosterTemplateBinding>
         val posterTemplateId = intent.getIntExtra("posterTemplateId", 0)
         val signupId = intent.getIntExtra("signupId", 0)
         photoPath = intent.getStringExtra("photoPath") ?: ""
-        // Refetch only when nothing is cached.
-        if (templateDataList.isEmpty()) {
+        val key = "$posterTemplateId-$signupId"
+        // Refetch only when nothing is cached for this template.
+        if (templateDataList.isEmpty() || templateKey != key) {
             EasyHttp.get(this)
                 .api(PosterApi.getExclusivePosterTemplate(posterTemplateId, signupId))
                 .request(object : OnHttpListener<AppResponse<PosterTemplateEditBean>> {
@@ -119,6 +122,7 @@ class EditPosterTemplateActivity : MyActivity<ActivityEditPosterTemplateBinding>
                         result?.data?.content?.data?.let {
                             templateDataList.clear()
                             templateDataList.addAll(it)
+                            templateKey = key
                             showImage()
                         }
                     }
