@@ -3,7 +3,6 @@ package cn.ixvoro.ixvaren.ui.match.saiShiDetail
 import android.app.Activity
 import android.content.Intent
 import android.os.Handler
-import com.dortaza.androidbasic.action.HandlerAction
 import android.os.Looper
 import android.text.TextUtils
 import android.view.Gravity
@@ -106,7 +105,6 @@ class SaiShiDetailActivity : MyActivity<ActivitySaiShiDetailBinding>() {
     //endregion
 
     private val handler1: Handler = Handler(Looper.getMainLooper())
-    private val handler: Handler? get() = HandlerAction.HANDLER
     private var mLocationClient: AMapLocationClient? = null
     private var mLocationOption: AMapLocationClientOption? = null
     private var locationTask: TimerTask? = null
@@ -215,10 +213,14 @@ class SaiShiDetailActivity : MyActivity<ActivitySaiShiDetailBinding>() {
         matchManageViewModel = MatchManageViewModel(this)
         liveData = SaiShiDetailLiveDateEntity()
 
-        competitionScheduleFragment = CompetitionScheduleFragment.instance(gameId)
-        competitionInfoFragment = CompetitionInfoFragment.instance(gameId)
-        competitionOtherFragment = CompetitionOtherFragment.instance(gameId)
-        webviewFragment = SaiShiWebViewFragment.instance(gameId.toString())
+        competitionScheduleFragment = supportFragmentManager.fragments.filterIsInstance<CompetitionScheduleFragment>().firstOrNull()
+            ?: CompetitionScheduleFragment.instance(gameId)
+        competitionInfoFragment = supportFragmentManager.fragments.filterIsInstance<CompetitionInfoFragment>().firstOrNull()
+            ?: CompetitionInfoFragment.instance(gameId)
+        competitionOtherFragment = supportFragmentManager.fragments.filterIsInstance<CompetitionOtherFragment>().firstOrNull()
+            ?: CompetitionOtherFragment.instance(gameId)
+        webviewFragment = supportFragmentManager.fragments.filterIsInstance<SaiShiWebViewFragment>().firstOrNull()
+            ?: SaiShiWebViewFragment.instance(gameId.toString())
 
         // The four fragments must already exist before this runs. MatchInfoPagerAdapter hands back
         // these same instances, and a null one would throw there.
@@ -402,9 +404,7 @@ class SaiShiDetailActivity : MyActivity<ActivitySaiShiDetailBinding>() {
                 }
                 // 停止定位检查
                 stopLocationCheck()
-                if (handler != null) {
-                    handler?.removeCallbacksAndMessages(null)
-                }
+                handler1.removeCallbacksAndMessages(null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -433,9 +433,7 @@ class SaiShiDetailActivity : MyActivity<ActivitySaiShiDetailBinding>() {
         super.onDestroy()
         // 确保在activity销毁时清理资源
         stopLocationCheck()
-        if (handler != null) {
-            handler?.removeCallbacksAndMessages(null)
-        }
+        handler1.removeCallbacksAndMessages(null)
     }
 
 
