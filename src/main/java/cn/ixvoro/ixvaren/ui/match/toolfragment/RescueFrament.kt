@@ -222,13 +222,14 @@ class RescueFrament :
                         if (call_help?.status == -1 || call_help?.status == 300) {//初始状态
                             binding.tvDecrib.text = "请选择您遇到的问题"
                             binding.txtLocationRescue.text = "定位救援"
+                            selectIds.clear()
                             reSetAdapter()//重置adapter
                         } else {
                             // Reasons and status load in parallel; if the reasons have not arrived
                             // yet, the server's chosen causes are not shown as selected.
                             if (dataList.isNotEmpty()) {
                                 val selectedRescueList =
-                                    it.call_help?.cause?.split(",")!!
+                                    it.call_help?.cause?.split(",").orEmpty()
                                 for (i in selectedRescueList.indices) {
                                     for (index in 0 until dataList.size) {
                                         val rescueName = dataList[index].name
