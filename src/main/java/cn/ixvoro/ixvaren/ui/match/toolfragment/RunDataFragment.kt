@@ -75,6 +75,7 @@ class RunDataFragment : BaseBindingViewFragment<FragmentToolRunDataBinding>(R.la
             cpType = it.cp_type
         }
         clockInViewModel.cpPointsLiveData.observe(this){
+            resultList.clear()
             resultList.addAll(it)
         }
 
