@@ -44,7 +44,7 @@ class LFLocationViewModel(val lifecycleOwner: LifecycleOwner) : ViewModel() {
 
         Log.d("blp", "loca:startLocation ---- ")
 
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main.immediate) {
 
             if (locationServiceConnection != null) {
                 return@launch
