@@ -40,6 +40,9 @@ class LocationUploadViewModel(val lifecycleOwner: LifecycleOwner) : BaseViewMode
     //上次的定位更新时间
     private var lastReceiveLocationTime = 0L
 
+    //本地已存入的定位点计数
+    private var storedCount = 0L
+
     /**
      * 获取最新定位数据以便调用上传坐标接口
      */
@@ -71,6 +74,7 @@ class LocationUploadViewModel(val lifecycleOwner: LifecycleOwner) : BaseViewMode
             speed = loc.speed.toString(),
             height = loc.altitude.toString(),
         )
+        storedCount++
 
         // 取出数据库中待上传的数据
         var netData = upLoadClient.getUpLoadRealmAndUpLoadData()
@@ -118,6 +122,7 @@ class LocationUploadViewModel(val lifecycleOwner: LifecycleOwner) : BaseViewMode
 
     fun upload(jsonArrayStr: String) {
         if (jsonArrayStr != "{\"data\":[]}") {
+            val sentCount = storedCount
             EasyHttp.post(lifecycleOwner).server(httpHost)
                 .api(MatchApi.positioningCard())
                 .body(JsonBody(jsonArrayStr))
@@ -126,7 +131,9 @@ class LocationUploadViewModel(val lifecycleOwner: LifecycleOwner) : BaseViewMode
                         LogUtils.i("当前定位原始数据上传成功")
                         result?.data?.let {
                             _getLocation.value = it
-                            upLoadClient.clearUpLoadRealm()
+                            if (sentCount == storedCount) {
+                                upLoadClient.clearUpLoadRealm()
+                            }
 
                         }
                     }
