@@ -158,7 +158,7 @@ class WsViewModel(private val lifecycleOwner: LifecycleOwner) : BaseViewModel(),
                 if (text.isEmpty()) {
                     DefaultMessageHandler("", "")
                 } else {
-                    DefaultMessageHandler(text[0] ?: "", text[1] ?: "")
+                    DefaultMessageHandler(text[0] ?: "", text.getOrNull(1) ?: "")
                 }
             }
         }
