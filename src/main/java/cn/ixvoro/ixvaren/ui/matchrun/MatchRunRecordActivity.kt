@@ -708,6 +708,11 @@ class MatchRunRecordActivity : MyActivity<FragmentMatchRunRecordBinding>(),
     override fun onDestroy() {
         // shutdownNow interrupts a replay still running when the screen closes.
         mThreadPool.shutdownNow()
+        mLocationClient?.let {
+            it.stopLocation()
+            it.onDestroy()
+        }
+        mLocationClient = null
         NetworkReceiverVM.getInstance().unregister()
         if (!isChangingConfigurations) {
             viewModelStore.clear()
