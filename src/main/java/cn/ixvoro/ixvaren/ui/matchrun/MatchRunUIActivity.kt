@@ -501,7 +501,7 @@ class MatchRunUIActivity :
 
 
         //里程
-        viewModel.kilometerFormattedLD.observeForever {
+        viewModel.kilometerFormattedLD.observe(this@MatchRunUIActivity) {
             customJL = it
             customValueMap.forEach { (key, value) ->
                 if (value == RunCoustomData.one.tag) {
@@ -1052,13 +1052,8 @@ class MatchRunUIActivity :
                 )
                 binding.totalUnitText.text = rulesEntity.race_type
 
-                // For totals under 1 the fraction is kept, so 0.5 gives max 500. From 1 upwards
-                // the fraction is dropped before scaling, so 5.7 gives 5000.
-                if (rulesEntity.total.toInt() <= 0) {
-                    binding.progressBar.max = (rulesEntity.total * 1000).toInt()
-                } else {
-                    binding.progressBar.max = rulesEntity.total.toInt() * 1000
-                }
+                // The fraction is kept before scaling, so 0.5 gives max 500 and 5.7 gives 5700.
+                binding.progressBar.max = (rulesEntity.total * 1000).toInt()
 
             }
             /** 步数维度 **/
