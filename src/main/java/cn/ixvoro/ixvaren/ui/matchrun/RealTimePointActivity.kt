@@ -39,6 +39,11 @@ class RealTimePointActivity : MyActivity<ActivityRealTimePointBinding>() {
         })
 
         val manager = supportFragmentManager
+        val restored = manager.findFragmentById(R.id.container)
+        if (restored != null) {
+            fragment = restored
+            return
+        }
         val transaction = manager.beginTransaction()
         fragment = RealTimePointSpeFragment.instance()
         val data = Bundle()
