@@ -233,14 +233,14 @@ class RealTimePointSpeMapboxFragment :
     private val kilometerNumberAnnotation = mutableListOf<View>()
     /**
      * Rebuilds the markers, the route line, kilometre labels and chart data from the latest value
-     * on a background dispatcher. The callback runs on the main thread only after success; if
+     * on the main thread. The callback runs on the main thread only after success; if
      * there is no value or any step throws, it never runs.
      */
     private fun showAllRoutePoints(callback: () -> Unit) {
         // With no value yet, nothing is drawn and the callback is not called.
         val value = realTimePointSpeViewModel.allPointsDataLiveData.value ?: return
-        // 因为计算量大，防止卡顿，所以在子线程中运行
-        lifecycleScope.launch(Dispatchers.Default) {
+        // 地图样式和视图标注只能在主线程调用
+        lifecycleScope.launch(Dispatchers.Main) {
             try {
                 // 移除上一次所有的标注和覆盖物
                 viewAnnotationManager.removeAllViewAnnotations()
@@ -531,13 +531,14 @@ class RealTimePointSpeMapboxFragment :
             try {
                 if (this@RealTimePointSpeMapboxFragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     isRouteFirstShow = false
+                    val routePoints = pointsList.toList()
                     // 因为计算量大，防止卡顿，所以在子线程中运行
                     this@RealTimePointSpeMapboxFragment.lifecycleScope.launch(Dispatchers.Default) {
-                        if (pointsList.isEmpty()) {
+                        if (routePoints.isEmpty()) {
                             shortToast("没有点位数据")
                         } else {
                             val list = mutableListOf<Point>()
-                            pointsList.forEach {
+                            routePoints.forEach {
                                 list.add(CoordinateConvert.gcj2Point(it))
                             }
                             withContext(Dispatchers.Main) {
