@@ -55,9 +55,8 @@ class RouteActivity : MyActivity<ActivityRouteBinding>() {
     override fun initData() {
         super.initData()
         if(intent!=null){
-            // Expects the extra to be present; a missing one gives null, and the non-null cast
-            // then throws.
-            this.routeList = intent.getSerializableExtra("RouteActivity") as ArrayList<PointRouteBean>
+            // A missing extra gives null, and the route list then stays empty.
+            this.routeList = (intent.getSerializableExtra("RouteActivity") as? ArrayList<PointRouteBean>) ?: arrayListOf()
             this.url = intent.getStringExtra("route_url")
         }
         setupFragment()
