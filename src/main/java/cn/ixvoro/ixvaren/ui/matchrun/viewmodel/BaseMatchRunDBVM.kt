@@ -64,9 +64,9 @@ abstract class BaseMatchRunDBVM(lifecycleOwner: LifecycleOwner) : BaseViewModel(
             matchRunUIParam.gameId = gameId
             matchRunUIParam.batchId = randomNum
         }
-        // continueType is set only when a batchId is already present here; an empty one is filled
-        // with the temporary random number instead.
-        if (!matchRunUIParam.batchId.isNullOrEmpty()) {
+        // continueType is set only when a previously saved batchId is kept here; an empty one is
+        // filled with the temporary random number instead.
+        if (!matchRunUIParam.batchId.isNullOrEmpty() && matchRunUIParam.batchId != randomNum) {
             // 如果批次id不为空 则将其应用于继续按钮的显示 否则 传入一个当前临时的随机数
             MMKV.defaultMMKV().putBoolean("continueType", true)
         } else {
