@@ -106,6 +106,7 @@ class GyroViewModel : ViewModel() {
                     _stoppedLD.value = true
                 }
             }
+            countDownTimer?.start()
         } else {
             // Movement clears a stop flag and restarts the 5 s countdown. If it runs out with no
             // further movement, stoppedLD becomes true.
