@@ -696,7 +696,9 @@ class MatchRunDBViewModel(private val lifecycleOwner: LifecycleOwner) : BaseMatc
         record.descent = AltitudeManager.descent
         viewModelScope.launch {
             if (MMKV.defaultMMKV().decodeBool("backupData",false)&&!MMKV.defaultMMKV().decodeBool("whetherDaBiao",false)){
+                val pendingSteps = stepListToUpload.toList()
                 val onlinePerKmUploadEntity = insertKmData(matchRunUIParam, record, points, if (isLast) 1 else 0)
+                stepListToUpload.addAll(pendingSteps)
                 val onlinePerKmUploadBackupsEntity = GsonUtils.fromJson(GsonUtils.toJson(onlinePerKmUploadEntity),OnlinePerKmUploadBackupsEntity::class.java)
                 onlinePerKmBackupsDao?.insertData(onlinePerKmUploadBackupsEntity)
                 // This marks the backup as written, and it gates the backup writes in all three
