@@ -25,6 +25,8 @@ import com.lormetix.lutils.ktx.common.toJson
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import timber.log.Timber
 
@@ -54,6 +56,9 @@ class MatchRunRecordVM : BaseViewModel() {
         keyUploadShareRoadImageResult to UploadTaskStatus.PENDING
     )
 
+    // 任务状态的更新与检查串行进行
+    private val taskStatusMutex = Mutex()
+
 
     // 全部步骤上传成功结果
     private val _allUploadStepResult = MutableLiveData<Boolean>()
@@ -65,12 +70,14 @@ class MatchRunRecordVM : BaseViewModel() {
 
     // 统一任务执行和状态更新
     private suspend fun executeTask(taskKey: String, taskFunction: suspend () -> Boolean): Boolean {
-        taskStatusMap[taskKey] = UploadTaskStatus.IN_PROGRESS
+        taskStatusMutex.withLock { taskStatusMap[taskKey] = UploadTaskStatus.IN_PROGRESS }
         val isSuccess = taskFunction()
-        taskStatusMap[taskKey] = if (isSuccess) UploadTaskStatus.SUCCESS else UploadTaskStatus.FAILED
+        taskStatusMutex.withLock {
+            taskStatusMap[taskKey] = if (isSuccess) UploadTaskStatus.SUCCESS else UploadTaskStatus.FAILED
 
-        // 检查并更新所有任务状态
-        handleTaskCompletion()
+            // 检查并更新所有任务状态
+            handleTaskCompletion()
+        }
         return isSuccess
     }
 
@@ -304,7 +311,7 @@ class MatchRunRecordVM : BaseViewModel() {
                     executeDefault {
                         // The result is published 1000 ms after it is received.
                         delay(1000)
-                        _saveFinishResultLD.value = data
+                        _saveFinishResultLD.postValue(data)
                     }
                 }
             }
