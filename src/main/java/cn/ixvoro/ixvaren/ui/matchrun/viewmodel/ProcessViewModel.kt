@@ -23,8 +23,10 @@ class ProcessViewModel : ViewModel() {
         private val strProcess = StringBuilder()
 
         fun addProcess(process: String) {
-            strProcess.append(TimeUtils.getNowString()).append(" ").append(process)
-                .append("\n")
+            synchronized(strProcess) {
+                strProcess.append(TimeUtils.getNowString()).append(" ").append(process)
+                    .append("\n")
+            }
             LogUtils.i(process)
         }
     }
@@ -34,21 +36,24 @@ class ProcessViewModel : ViewModel() {
         if (strProcess.isEmpty()) {
             return
         }
-        EasyHttp.post(lifecycleOwner).api(saveUserLog(strProcess.toString()))
+        val snapshot = synchronized(strProcess) { strProcess.toString() }
+        EasyHttp.post(lifecycleOwner).api(saveUserLog(snapshot))
             .request(object : OnHttpListener<String> {
                 override fun onHttpSuccess(result: String) {
                 }
 
-                // Runs after either outcome and empties the buffer. A failed upload's text is
-                // first passed to BuglyUtil, so it is not resent here.
+                // Runs after either outcome and removes the text that was sent. A failed upload's
+                // text is first passed to BuglyUtil, so it is not resent here.
                 override fun onHttpEnd(call: Call?) {
                     super.onHttpEnd(call)
-                    strProcess.clear()
+                    synchronized(strProcess) {
+                        strProcess.delete(0, snapshot.length)
+                    }
                 }
 
                 override fun onHttpFail(e: Exception?) {
                     e?.printStackTrace()
-                    BuglyUtil.uploadLog(strProcess.toString())
+                    BuglyUtil.uploadLog(snapshot)
                 }
             })
 
