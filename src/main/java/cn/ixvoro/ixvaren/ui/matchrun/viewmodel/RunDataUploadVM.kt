@@ -63,19 +63,23 @@ class RunDataUploadVM : BaseViewModel() {
     ): Boolean {
         // If there is no status map for this batchId, nothing is recorded and the count of
         // finished tasks never reaches 3, so the final score is not submitted.
-        taskStatusMap[runRecord.batchId]?.put(
-            taskKey,
-            UploadTaskStatus.IN_PROGRESS
-        )   // 设置任务状态为进行中
+        synchronized(taskStatusMap) {
+            taskStatusMap[runRecord.batchId]?.put(
+                taskKey,
+                UploadTaskStatus.IN_PROGRESS
+            )   // 设置任务状态为进行中
+        }
 
 
         val result = taskFunction()              // 执行任务
 
         // 设置任务状态为成功或失败
-        taskStatusMap[runRecord.batchId]?.put(
-            taskKey,
-            if (result) UploadTaskStatus.SUCCESS else UploadTaskStatus.FAILED
-        )
+        synchronized(taskStatusMap) {
+            taskStatusMap[runRecord.batchId]?.put(
+                taskKey,
+                if (result) UploadTaskStatus.SUCCESS else UploadTaskStatus.FAILED
+            )
+        }
 
         handleTaskCompletion(runRecord)                           // 处理任务完成
 
@@ -83,6 +87,7 @@ class RunDataUploadVM : BaseViewModel() {
     }
 
     private suspend fun handleTaskCompletion(runRecord: OnlineRunRecordEntity) {
+        val submit = synchronized(taskStatusMap) {
         // 检查是否所有任务都已完成，并且其中没有失败的。
         val completedTasks = taskStatusMap[runRecord.batchId]?.filterValues {
             it == UploadTaskStatus.SUCCESS || it == UploadTaskStatus.FAILED
@@ -97,7 +102,15 @@ class RunDataUploadVM : BaseViewModel() {
             } ?: true  // 使用 true 作为默认值，以确保如果 map 为 null，不会继续执行
 
             if (!failedTasks) {
-                uploadFinalScoreTask(runRecord)     // 所有任务都成功，调用 uploadFinalScoreTask
+                taskStatusMap[runRecord.batchId]?.put(keySaveToFitResult, UploadTaskStatus.IN_PROGRESS)
+            }
+            !failedTasks
+        } else false
+        }
+        if (submit) {
+            uploadFinalScoreTask(runRecord)     // 所有任务都成功，调用 uploadFinalScoreTask
+            synchronized(taskStatusMap) {
+                taskStatusMap[runRecord.batchId]?.put(keySaveToFitResult, UploadTaskStatus.SUCCESS)
             }
         }
     }
@@ -141,14 +154,23 @@ class RunDataUploadVM : BaseViewModel() {
 
         for (runRecord in data) {
 
-            // Every pass resets all three statuses to PENDING, so a record left over from an
-            // earlier pass gets all three tasks retried. The three tasks are started together and
-            // may finish in any order.
-            taskStatusMap[runRecord.batchId] = mutableMapOf(
-                keySaveToFitResult to UploadTaskStatus.PENDING,
-                keyUploadPureRoadImageResult to UploadTaskStatus.PENDING,
-                keyUploadShareRoadImageResult to UploadTaskStatus.PENDING,
-            )
+            // A pass resets all three statuses to PENDING, so a record left over from an
+            // earlier pass gets all three tasks retried, unless its tasks are still pending or
+            // running. The three tasks are started together and may finish in any order.
+            val stillRunning = synchronized(taskStatusMap) {
+                val running = taskStatusMap[runRecord.batchId]?.values?.any {
+                    it == UploadTaskStatus.PENDING || it == UploadTaskStatus.IN_PROGRESS
+                } == true
+                if (!running) {
+                    taskStatusMap[runRecord.batchId] = mutableMapOf(
+                        keySaveToFitResult to UploadTaskStatus.PENDING,
+                        keyUploadPureRoadImageResult to UploadTaskStatus.PENDING,
+                        keyUploadShareRoadImageResult to UploadTaskStatus.PENDING,
+                    )
+                }
+                running
+            }
+            if (stillRunning) continue
             saveRecordToFit(runRecord)         //转为FIT
             uploadPureRoadImage(runRecord)	    //上传路线图，
             uploadShareRoadImage(runRecord)	   //上传分享路线图，
@@ -275,10 +297,11 @@ class RunDataUploadVM : BaseViewModel() {
             return false
         } else {
             Timber.i("纯路线图上传成功")
-            // The local pure road image is deleted only after its URL is known. The share image
+            // The local pure road image is deleted only after its URL is saved. The share image
             // file below is kept.
-            FileUtils.delete(roadUrlOld)
             runRecord.roadUrl = url
+            onlineRunRecordDao?.updateData(runRecord)
+            FileUtils.delete(roadUrlOld)
             return true
         }
     }
