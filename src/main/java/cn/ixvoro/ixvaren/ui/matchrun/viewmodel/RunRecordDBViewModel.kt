@@ -82,6 +82,7 @@ class RunRecordDBViewModel(
 
     fun getRecordAllRemote(activity: FragmentActivity) {
         isGotRemote = true
+        page = 1
         // Cleared first so a repeated call does not append to an earlier result.
         runPerKMLatLngList.clear()
         stepList.clear()
@@ -143,11 +144,11 @@ class RunRecordDBViewModel(
                 HttpCallbackProxy<AppResponse<RunPerKMListBean>>(
                     onHttpListener
                 ) {
-                // If the per-km request fails, the FIT file is the only remaining source of track
-                // data.
+                // There is no FIT file on this path, so a failed request still saves the record
+                // from the server summary, as a failed FIT download does.
                 override fun onHttpFail(e: Exception?) {
                     super.onHttpFail(e)
-                    readFITFile(bean)
+                    saveRecord(bean)
                 }
 
                 override fun onHttpSuccess(result: AppResponse<RunPerKMListBean>?) {
@@ -300,7 +301,12 @@ class RunRecordDBViewModel(
             } else {
                 // The download is tied to whichever activity is on top at this moment, not to the
                 // activity passed in.
-                EasyHttp.download(ActivityUtils.getTopActivity() as LifecycleOwner)
+                val owner = ActivityUtils.getTopActivity() as? LifecycleOwner
+                if (owner == null) {
+                    saveRecord(bean)
+                    return@executeIO
+                }
+                EasyHttp.download(owner)
                     .url(bean.fitUrl)
                     .file(filePath)
                     .listener(object : OnDownloadListener {
