@@ -57,10 +57,10 @@ class MoveDetailActivity : MyActivity<ActivityMoveDetailBinding>() {
 
 
     /**
-     * Each activity instance creates its own store. View models obtained through this activity
-     * therefore start fresh after recreation instead of being retained.
+     * The activity's own store is used, so view models obtained through this activity are
+     * retained across configuration changes and cleared when it is finally destroyed.
      */
-    private val activityViewModelStore by lazy { ViewModelStore() }
+    private val activityViewModelStore by lazy { super.viewModelStore }
     override val viewModelStore: ViewModelStore
         get() = activityViewModelStore
 
