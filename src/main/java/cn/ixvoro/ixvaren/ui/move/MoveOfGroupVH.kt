@@ -62,6 +62,7 @@ class MoveOfGroupVH(
                     item ->
                     item.matchInfoBean.me_img = it
             }
+            adapter.notifyDataSetChanged()
         }
         // If processArguments has not filled data, no rows are added.
         data?.forEach {
