@@ -59,6 +59,8 @@ class SnakeAdapter(var fragment: Fragment) :
         // A "supplement" cell has no tappable record area.
         if(item.number=="supplement"){
             holder.getView<LinearLayout>(R.id.linearLayout).visibility=View.GONE
+        } else {
+            holder.getView<LinearLayout>(R.id.linearLayout).visibility=View.VISIBLE
         }
 
         holder.getView<TextView>(R.id.timeText).text = item.created_at
