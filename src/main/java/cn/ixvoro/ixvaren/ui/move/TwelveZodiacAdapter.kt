@@ -25,6 +25,7 @@ class TwelveZodiacAdapter(var activity: FragmentActivity) :
     BaseQuickAdapter<ProgressClock, BaseViewHolder>(R.layout.item_twelve_zodiac) {
     override fun convert(holder: BaseViewHolder, item: ProgressClock) {
         if (item.achieve!=null&&item.achieve==1) {
+            holder.getView<ImageView>(R.id.imageView).colorFilter = null
             CoilEngine.create()?.loadImageCircular(
                 this@TwelveZodiacAdapter.context, item.iconImg, holder.getView(R.id.imageView)
             )
