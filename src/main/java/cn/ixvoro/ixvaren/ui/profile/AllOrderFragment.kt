@@ -46,6 +46,7 @@ class AllOrderFragment : BaseBindingViewFragment<FragmentAllOrderBinding>(R.layo
         // The order status is observed inside the order-list observer, so switching status
         // refilters the most recently delivered list.
         orderViewModel?.orderPaidLiveData?.observe(this@AllOrderFragment) { data ->
+            orderViewModel?.orderStatus?.removeObservers(this@AllOrderFragment)
             orderViewModel?.orderStatus?.observe(this@AllOrderFragment) {
                 // Cleared before each rebuild so results from a previous status filter never
                 // remain.
