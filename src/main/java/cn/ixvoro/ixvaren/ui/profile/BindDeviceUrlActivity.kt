@@ -91,12 +91,9 @@ class BindDeviceUrlActivity : MyActivity<ActivityBindDeviceUrlBinding>() {
                 // starting with that text would match.
                 if (textMatchBoard.startsWith(redirectUrl.toString())) {
                     // 从回调地址中截取各参数值，直到其后的第一个"&"
-                    uid = textMatchBoard.substring(textMatchBoard.indexOf("uid=") + 4,
-                            textMatchBoard.indexOf("&", textMatchBoard.indexOf("uid=") + 4))
-                    type = textMatchBoard.substring(textMatchBoard.indexOf("type=") + 5,
-                            textMatchBoard.indexOf("&", textMatchBoard.indexOf("type=") + 5))
-                    code = textMatchBoard.substring(textMatchBoard.indexOf("code=") + 5,
-                            textMatchBoard.indexOf("&", textMatchBoard.indexOf("code=") + 5))
+                    uid = textMatchBoard.substringAfter("uid=", "").substringBefore("&")
+                    type = textMatchBoard.substringAfter("type=", "").substringBefore("&")
+                    code = textMatchBoard.substringAfter("code=", "").substringBefore("&")
                     // Returning true keeps the WebView from loading the callback URL itself. The
                     // URL is requested through getA instead.
                     getA(textMatchBoard)
