@@ -50,6 +50,7 @@ class BindingEquipmentDetailActivity : MyActivity<ActivityBindingEquipmentDetail
     private var source: String? = null
     private var authorze_url: String? = null
     private var redirect_url: String? = null
+    private val breathingAnimators = mutableListOf<AnimatorSet>()
 
     override fun initBind() {
         binding = ActivityBindingEquipmentDetailBinding.inflate(inflater)
@@ -153,13 +154,12 @@ class BindingEquipmentDetailActivity : MyActivity<ActivityBindingEquipmentDetail
                             textView.textSize = 12f
                             textView.setTextColor(Color.parseColor("#7F7F7F"))
                             binding.contentLayout.addView(textView)
-
-                            // These two are assigned only inside the content loop, so they change
-                            // only when content has at least one entry. Otherwise they keep the
-                            // values from an earlier load, or stay null on the first one.
-                            authorze_url = it.authorze_url
-                            redirect_url = it.redirect_url
                         }
+
+                        // These two are assigned on every load, whether or not content has
+                        // entries.
+                        authorze_url = it.authorze_url
+                        redirect_url = it.redirect_url
 
                         // Any value other than 0 or 1 leaves both the connect button and the bound
                         // layout as they were.
@@ -277,10 +277,13 @@ class BindingEquipmentDetailActivity : MyActivity<ActivityBindingEquipmentDetail
 
         // Both children repeat infinitely, so this set never ends by itself.
         animatorSet.start()
+        breathingAnimators.add(animatorSet)
     }
 
 
     override fun onDestroy() {
+        breathingAnimators.forEach { it.cancel() }
+        breathingAnimators.clear()
         super.onDestroy()
     }
 }
