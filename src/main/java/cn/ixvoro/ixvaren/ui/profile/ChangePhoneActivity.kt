@@ -153,11 +153,14 @@ class ChangePhoneActivity : MyActivity<ActivityChangePhoneBinding>() {
     }
 
     /**
-     * This toggles the keyboard rather than only hiding it. HIDE_NOT_ALWAYS leaves it open if it
+     * This only hides the keyboard and never opens it. HIDE_NOT_ALWAYS leaves it open if it
      * was forced open.
      */
     fun chageInputState(context: Context) {
         val imm = context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+        imm.hideSoftInputFromWindow(
+            currentFocus?.windowToken ?: window.decorView.windowToken,
+            InputMethodManager.HIDE_NOT_ALWAYS
+        )
     }
 }
