@@ -51,9 +51,8 @@ class FeedbackFragment : BaseProfileModifyFragment<FragmentFeedbackBinding>(R.la
     private val pictureSelectorCallback = object : OnResultCallbackListener<LocalMedia> {
 
         override fun onResult(result: MutableList<LocalMedia>) {
-            // Each result replaces the whole list instead of appending to it, so photos from an
-            // earlier pick are dropped.
-            imageList = arrayListOf()
+            // Each result is appended to the photos already picked, so earlier picks are kept.
+            if (!::imageList.isInitialized) imageList = arrayListOf()
             result.forEach {
                 val imageView = ImageView(context)
                 // Path fallback order is the Android Q sandbox copy first, then the compressed
@@ -62,13 +61,10 @@ class FeedbackFragment : BaseProfileModifyFragment<FragmentFeedbackBinding>(R.la
                 run = it.androidQToPath ?: it.compressPath ?: it.realPath ?: it.path
                 imageList.add(PhotoBean(run))
             }
-            // The picked photos are sent with the current feedback text on every pick, not when
-            // the user taps save.
-            profileViewModel.updateRemoteAvatars(imageList,binding.edText.text.toString())
             racyApter.setList(imageList)
             // Shows the count against the limit, for example "(2/3)".
             binding.tvPhoto.text = "(${imageList.size}/3)"
-            // Three matches maxSelectNum(3), so the add button is hidden once the limit is
+            // Three is the photo limit, so the add button is hidden once the limit is
             // reached.
             if (imageList.size == 3) {
                 binding.imageAddPhoto.visibility = View.GONE
@@ -131,7 +127,7 @@ class FeedbackFragment : BaseProfileModifyFragment<FragmentFeedbackBinding>(R.la
         dialog?.dismiss()
         mPictureSelector.openGallery(PictureMimeType.ofImage())
             .imageEngine(CoilEngine.create())
-            .maxSelectNum(3)
+            .maxSelectNum(3 - if (::imageList.isInitialized) imageList.size else 0)
             .selectionMode(PictureConfig.MULTIPLE)
             .isCompress(true)
             .forResult(pictureSelectorCallback)
@@ -246,9 +242,9 @@ class FeedbackFragment : BaseProfileModifyFragment<FragmentFeedbackBinding>(R.la
             }
         }
 
-        // Saving only shows a toast and closes the screen, because the photos and text were
-        // already sent on pick.
+        // Saving sends the current photos and text, then shows a toast and closes the screen.
         binding.titleProblem.setTextMenu("保存") {
+            profileViewModel.updateRemoteAvatars(if (::imageList.isInitialized) imageList else arrayListOf(), binding.edText.text.toString())
             ToastUtils.showShort("反馈成功")
             this.activity?.finish()
         }

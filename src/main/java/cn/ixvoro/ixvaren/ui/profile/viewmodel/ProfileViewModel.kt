@@ -41,6 +41,7 @@ import com.lormetix.lutils.ktx.common.isNotNullOrEmpty
 import com.tencent.mmkv.MMKV
 import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.Call
@@ -270,7 +271,8 @@ class ProfileViewModel(application: Application) : BaseAndroidViewModel(applicat
      * 批量上传图片
      */
     fun updateRemoteAvatars(paths: List<PhotoBean>, text: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // Not cancelled with the ViewModel: the feedback screen closes right after calling this.
+        viewModelScope.launch(Dispatchers.IO + NonCancellable) {
             avatarModifyManager.uploads(paths.toMutableList(), mExecutor,text)
         }
     }
