@@ -79,6 +79,10 @@ class MatchCareerFragment :
             if (binding.refreshLayout.isLoading) {
                 binding.refreshLayout.finishLoadMore(data != null)
             }
+            // A null response keeps the rows already shown; the page counter was rolled back above.
+            if (data == null) {
+                return@observe
+            }
             // Only status 1 allows the content to be shown; privacy may still lock it for other users
             if (data != null && data.user_black_status == 1) {
                 when (data.user_privacy_switch) {
@@ -118,8 +122,8 @@ class MatchCareerFragment :
                 matchCareerAdapter.setList(dataList)
                 return@observe
             }
-            // A null response also lands in the else branch and shows the "other side's setting"
-            // message, not a load error.
+            // Any status other than 1, 2 or 3 lands in the else branch and shows the "other side's
+            // setting" message.
             when (data?.user_black_status) {
                 2, 3 -> {
                     matchCareerAdapter.setEmptyView(
