@@ -69,12 +69,12 @@ class MatchManageActivity : MyActivity<ActivityMatchManageBinding>() {
         /* 获取到赛事列表 */
         matchManageViewModel.matchManageIndexList.observe(this, Observer { matchManageList: List<MatchManageItem>? ->
             waitDialog?.dismiss()
-            // A null or empty result installs the empty-state view. setList is not called in that
-            // case.
+            // A null or empty result clears the list and installs the empty-state view.
             if (matchManageList != null && matchManageList.isNotEmpty()) {
                 adapter.setList(matchManageList)
             } else {
                 adapter.setEmptyView(EmptyTextView(this, "暂无数据"))
+                adapter.setList(ArrayList())
             }
             // Also runs after the first load, which was started without a pull-to-refresh.
             binding!!.refreshLayout.finishRefresh()
@@ -88,6 +88,7 @@ class MatchManageActivity : MyActivity<ActivityMatchManageBinding>() {
         // The error does not say which request failed, so both the refresh and load-more
         // indicators are ended.
         matchManageViewModel.getListError.observe(this, Observer {
+            waitDialog?.dismiss()
             binding!!.refreshLayout.finishRefresh()
             binding!!.refreshLayout.finishLoadMore()
         })
