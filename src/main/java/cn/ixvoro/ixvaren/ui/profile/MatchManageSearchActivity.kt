@@ -141,6 +141,7 @@ class MatchManageSearchActivity : MyActivity<ActivityMatchManageSearchBinding>()
             binding.refreshLayout.finishLoadMore()
         })
         matchManageViewModel.getListError.observe(this, androidx.lifecycle.Observer {
+            waitDialog?.dismiss()
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
         })
