@@ -54,6 +54,7 @@ class MatchManageSendNoticeActivity : MyActivity<ActivityMatchManageSendNoticeBi
      * 已选中的图片集合
      */
     private lateinit var localMediaList: ArrayList<LocalMedia>
+    private var fromCamera = false
 
     private lateinit var racyApter: NoticePhotoListAdapter
     private lateinit var mPictureSelector: PictureSelector
@@ -210,7 +211,8 @@ class MatchManageSendNoticeActivity : MyActivity<ActivityMatchManageSendNoticeBi
         val outputCameraPath = PathUtils.getExternalAppCachePath() + "/OutputCamera"
         FileUtils.createDirs(outputCameraPath)
 
-        // The result goes to the same callback as the gallery, which rebuilds both lists from it.
+        // The result goes to the same callback as the gallery, which adds it to the current selection.
+        fromCamera = true
         mPictureSelector.openCamera(PictureMimeType.ofImage())
             .imageEngine(CoilEngine.create()).isCompress(true).showCropFrame(false)
             .compressSavePath(cameraPath)
@@ -221,6 +223,7 @@ class MatchManageSendNoticeActivity : MyActivity<ActivityMatchManageSendNoticeBi
 
     fun performToGallery() {
         dialog?.dismiss()
+        fromCamera = false
         val galleryPath = PathUtils.getExternalAppCachePath() + "/Gallery"
         FileUtils.createDirs(galleryPath)
         // Passing the current selection pre-checks those photos, so the result is the full
@@ -237,10 +240,10 @@ class MatchManageSendNoticeActivity : MyActivity<ActivityMatchManageSendNoticeBi
 
     private val pictureSelectorCallback = (object : OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: MutableList<LocalMedia>) {
-            // Both lists are rebuilt from the picker result instead of being appended to.
+            // Both lists are rebuilt; a camera result is added to the current selection.
             imageList.clear()
-            localMediaList = result as ArrayList<LocalMedia>
-            result.forEach {
+            localMediaList = if (fromCamera) ArrayList(localMediaList + result) else result as ArrayList<LocalMedia>
+            localMediaList.forEach {
                 // Path preference: androidQToPath, then compressPath, realPath, and finally path.
                 val imgUrl = if (it.androidQToPath != null) {
                     it.androidQToPath
