@@ -59,7 +59,7 @@ class OrderActivity : MyActivity<ActivityOrderBinding>(){
         super.onResume()
         // On every resume, the selected tab is requested again at its current page, using the same
         // status filters as the tab switch.
-        orderViewModel?.orderStatus?.observe(this, { integer ->
+        orderViewModel?.orderStatus?.value?.let { integer ->
             when (integer) {
                 0 -> {
                     orderViewModel?.getAllOrder(page1)
@@ -67,7 +67,7 @@ class OrderActivity : MyActivity<ActivityOrderBinding>(){
                 1 -> { orderViewModel?.getAllOrder(page2, listOf(-200)) }
                 2 -> { orderViewModel?.getAllOrder(page3, listOf(-101, -50)) }
             }
-        })
+        }
     }
 
 
@@ -115,6 +115,7 @@ class OrderActivity : MyActivity<ActivityOrderBinding>(){
                 2 -> { orderViewModel?.getAllOrder(page3, listOf(-101, -50)) }
             }
             // The integer captured here picks which tab's list receives each response.
+            orderViewModel?.allOrderBeanLiveData?.removeObservers(this@OrderActivity)
             orderViewModel?.allOrderBeanLiveData?.observe(this@OrderActivity) { bean ->
                 when (integer) {
                  0 -> {
@@ -200,9 +201,12 @@ binding.orderViewPager.adapter = PagerAdapter()
                 if (binding.orderViewPager.currentItem != binding.tabs.selectedTabPosition) {
                     val tab = binding.tabs.getTabAt(position)
                     tab?.select()
-                    // Only tab 0's counter and flag are reset here, whatever position is selected.
-                    page1 = 1
-                    isRefresh1=true
+                    // The selected tab's counter and flag are reset here.
+                    when (position) {
+                        0 -> { page1 = 1; isRefresh1 = true }
+                        1 -> { page2 = 1; isRefresh2 = true }
+                        2 -> { page3 = 1; isRefresh3 = true }
+                    }
                     orderViewModel?.setOrderStatus(position)
                 }
             }
