@@ -160,9 +160,10 @@ class OrderSearchActivity : MyActivity<ActivityOrderSearchBinding>() {
         binding.ivDelete.setOnClickListener {
             orderSearchDialog?.setGravity(Gravity.CENTER)?.setListener(object  : OrderSearchDialog.OnMessageListener {
                 override fun onMessage(dialog: OrderSearchDialog) {
-                    // Replaces the stored history with an empty list. The in-memory list is
-                    // re-read from storage on the next click of the search field.
+                    // Replaces the stored history with an empty list and empties the in-memory
+                    // list as well.
                     EasyStorer.put("keyList", emptyList)
+                    list.clear()
                     if (flowLayout != null) flowLayout?.removeAllViews()
                     dialog.dismiss()
 
@@ -242,6 +243,8 @@ class OrderSearchActivity : MyActivity<ActivityOrderSearchBinding>() {
             }
             if (orderPaidMultiItemEntity.isNullOrEmpty()) {
                 binding.llSearchEmpty.visibility = View.VISIBLE
+            } else {
+                binding.llSearchEmpty.visibility = View.GONE
             }
             adapter.setList(orderPaidMultiItemEntity)
         }
