@@ -68,6 +68,7 @@ class PaidDetailActivity : MyActivity<ActivityPaidDetailBinding>() {
     //队长替付
     private var isLeaderPay = false
     private var h5Url = ""
+    private var countDownScope: CoroutineScope? = null
 
     companion object {
 
@@ -105,7 +106,7 @@ class PaidDetailActivity : MyActivity<ActivityPaidDetailBinding>() {
         // The scope arrives through a callback so the tick lambda can cancel it once the count
         // reaches zero.
         var timeDownScope: CoroutineScope? = null
-        countDown(countMillis, { timeDownScope = this }, {
+        countDown(countMillis, { timeDownScope = this; countDownScope = this }, {
         }, { time ->
             var minute = time / 60
             var second = time % 60
@@ -284,7 +285,11 @@ class PaidDetailActivity : MyActivity<ActivityPaidDetailBinding>() {
             }
 
             //订单待支付才显示倒计时
-            startCountDown((order.created_unix - curMillis / 1000))
+            countDownScope?.cancel()
+            countDownScope = null
+            if (searchContent?.status == -200) {
+                startCountDown((order.created_unix - curMillis / 1000))
+            }
             // The layout manager and adapter are rebuilt on every refresh.
             binding.content.rvyouhui.layoutManager = LinearLayoutManager(myContext)
             adapter = YouHuiAdapter().also { binding.content.rvyouhui.adapter = it }
