@@ -210,10 +210,11 @@ class PersonalPageActivity : MyActivity<ActivityPersonalPageBinding>() {
             follow = user?.follow_status;
             setTextStyle();
 
-            // With type 1, every user load applies the same toggle as tapping tvFollow:
+            // With type 1, the first user load applies the same toggle as tapping tvFollow:
             // follow_status 1 calls addFollow, and any other value (including null and 4) calls
-            // delFollow. onResume reloads the user, so this can run more than once.
+            // delFollow. type is then cleared, so later reloads from onResume skip it.
             if (type == 1) {
+                type = 0
                 if (follow == null || follow != 1) {
                     chatFriendViewModel?.delFollow(mUserId)
                 } else {
