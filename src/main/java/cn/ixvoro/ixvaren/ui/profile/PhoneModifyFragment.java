@@ -7,6 +7,10 @@ import cn.ixvoro.ixvaren.databinding.FragmentPhoneModifyBinding;
 import cn.ixvoro.ixvaren.ui.BaseBindingViewFragment;
 
 public class PhoneModifyFragment extends BaseBindingViewFragment<FragmentPhoneModifyBinding> {
+    public PhoneModifyFragment() {
+        super(R.layout.fragment_phone_modify);
+    }
+
     public PhoneModifyFragment(int layoutId) {
         // The layout resource handed to the base class is always fragment_phone_modify.
         super(R.layout.fragment_phone_modify);
