@@ -43,6 +43,7 @@ abstract class PrefectureChooseFragment :
 
         mViewModel.prefectureLiveData.observe(viewLifecycleOwner) {
             mAdapter.data.also { data ->
+                data.clear()
                 data.addAll(it)
             }
             mAdapter.notifyDataSetChanged()
