@@ -474,12 +474,12 @@ class ProfileDetailFragment : BaseProfileModifyFragment<FragmentProfileDetailBin
         }
         profileViewModel.lastName.observe(viewLifecycleOwner) {
             name = it
+            binding.englishNameTextView.text = "${surname ?: ""} ${it ?: ""}".trim()
         }
         profileViewModel.firstName.observe(viewLifecycleOwner) {
-            // The English name is rebuilt only when firstName changes, using whatever name was
-            // cached from lastName at that moment. A later lastName change alone does not update
-            // the text.
-            binding.englishNameTextView.text = "$it $name"
+            // The English name is rebuilt whenever firstName or lastName changes, using the other
+            // part as cached at that moment. A part not yet loaded shows as empty.
+            binding.englishNameTextView.text = "${it ?: ""} ${name ?: ""}".trim()
             surname = it
         }
     }
