@@ -53,7 +53,7 @@ class ShareZhanNeiSouSuoActivity  :  MyActivity<ActivityShareZhanNeiSouSuoBindin
                 viewModel.getShareZhanNeiSouSuo(searchCriteria, page, pageSize)
             }
             refreshLayout.setOnLoadMoreListener {
-                if (!searchCriteria.isNullOrEmpty()) {
+                if (searchCriteria.isNullOrEmpty()) {
                     if (refreshLayout.isLoading) {
                         refreshLayout.finishLoadMore()
                     }
@@ -62,13 +62,15 @@ class ShareZhanNeiSouSuoActivity  :  MyActivity<ActivityShareZhanNeiSouSuoBindin
                     viewModel.getShareZhanNeiSouSuo(searchCriteria, page, pageSize)
                 }
             }
-            // Page 1 replaces the adapter list with the response. Later pages append to dataList
-            // and then show it.
+            // Page 1 refills dataList with the response and shows it. Later pages append to
+            // dataList and then show it.
             viewModel.zhanNeiList.observe(this@ShareZhanNeiSouSuoActivity) {
                 if (page != 1) {
                     dataList.addAll(it!!)
                     adapter?.setList(dataList)
                 } else {
+                    dataList.clear()
+                    it?.let { list -> dataList.addAll(list) }
                     adapter?.setList(it)
                 }
             }
