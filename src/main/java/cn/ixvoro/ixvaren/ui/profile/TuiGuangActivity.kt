@@ -116,11 +116,14 @@ class TuiGuangActivity : MyActivity<ActivityTuiGuangBinding>() {
                 view.id == R.id.tuiGuang -> { //推广的点击事件
                     // The thumbnail is loaded asynchronously, so byteArray is only set once
                     // loading finishes, after the fields below are copied and the name check is
-                    // sent. A null bitmap or a failed scale leaves the previous bytes in place.
+                    // sent. The bytes are cleared first, and a result for an image that is no
+                    // longer the current one is ignored.
+                    imageUrl = promotionData.image
+                    byteArray = null
                     ImageUtil.loadImage(promotionData.image) { bitmap: Bitmap? ->
                         bitmap?.let {
                             WxShareUtil.scaleTo(bitmap, 300, 400)?.let {
-                                byteArray = WxShareUtil().compressBitmap(it, 64)
+                                if (imageUrl == promotionData.image) byteArray = WxShareUtil().compressBitmap(it, 64)
                             }
                         }
 
@@ -128,7 +131,6 @@ class TuiGuangActivity : MyActivity<ActivityTuiGuangBinding>() {
                     url = promotionData.url
                     gameName = promotionData.name
                     gameInfo = promotionData.game_info
-                    imageUrl = promotionData.image
                     // game_id is sent with the share as its source id, not the item's id used for
                     // the detail page.
                     gameId = promotionData.game_id.toString()
