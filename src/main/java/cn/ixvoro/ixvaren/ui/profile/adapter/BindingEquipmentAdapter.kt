@@ -12,10 +12,10 @@ class BindingEquipmentAdapter :
     BaseQuickAdapter<BindingEquipmentEntity, BaseViewHolder>(R.layout.item_binding_equipment) {
     override fun convert(holder: BaseViewHolder, item: BindingEquipmentEntity) {
         holder.getView<TextView>(R.id.name).text = item.title
-        // A null logo skips loading, so a recycled row keeps whatever image it last showed.
+        // A null logo clears the image, so a recycled row does not keep the one it last showed.
         item.logo?.let {
             CoilEngine.create()!!.loadImage(context, it, holder.getView<ImageView>(R.id.image))
-        }
+        } ?: holder.getView<ImageView>(R.id.image).setImageDrawable(null)
         // has 1 shows the bound label and 0 clears it; any other value leaves the recycled text
         // unchanged.
         when (item.has) {
