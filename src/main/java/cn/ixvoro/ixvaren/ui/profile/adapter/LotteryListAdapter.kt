@@ -99,9 +99,21 @@ class LotteryListAdapter(data: MutableList<RunMonthData>?, mIDeleteBtnClickListe
         holder.getView<TextView>(R.id.tv_speed).text = item.pace?.let { DateUtils.getPace(it) }
         holder.getView<TextView>(R.id.tv_calories).text = String.format("%s", "${item.calories}大卡")
         holder.getView<TextView>(R.id.tv_time_date).text = item.date.toString()
-        // The exception icon is removed only when there is no cheat text.
+        // The exception icon is removed when there is no cheat text and restored otherwise.
+        val tvException = holder.getView<TextView>(R.id.tv_exception)
+        if (tvException.getTag(R.id.tv_exception) == null) {
+            tvException.setTag(R.id.tv_exception, tvException.compoundDrawablesRelative)
+        }
         if (item.cheat.isNullOrEmpty()) {
             holder.getView<TextView>(R.id.tv_exception).setCompoundDrawables(null, null, null, null)
+        } else {
+            val icons = tvException.getTag(R.id.tv_exception) as Array<*>
+            tvException.setCompoundDrawablesRelative(
+                icons[0] as android.graphics.drawable.Drawable?,
+                icons[1] as android.graphics.drawable.Drawable?,
+                icons[2] as android.graphics.drawable.Drawable?,
+                icons[3] as android.graphics.drawable.Drawable?
+            )
         }
         holder.getView<TextView>(R.id.tv_exception).text = item.cheat
 
