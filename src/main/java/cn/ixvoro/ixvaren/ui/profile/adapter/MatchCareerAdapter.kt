@@ -13,6 +13,8 @@ class MatchCareerAdapter : BaseQuickAdapter<MatchCareerItem, BaseViewHolder>(R.l
             // Keeps the first 10 characters, e.g. "2020-05-01 08:00" becomes "2020-05-01"; a
             // non-empty value shorter than 10 characters throws.
             holder.setText(R.id.tvMatchDate, item.game_start?.subSequence(0, 10))
+        } else {
+            holder.setText(R.id.tvMatchDate, "")
         }
         holder.setText(R.id.tvMatchName, item.game_name)
         holder.setText(R.id.tvMatchType, item.package_name)
