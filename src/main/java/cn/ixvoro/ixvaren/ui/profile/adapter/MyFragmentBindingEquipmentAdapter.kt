@@ -1,5 +1,6 @@
 package cn.ixvoro.ixvaren.ui.profile.adapter
 
+import android.widget.ImageView
 import android.widget.TextView
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.db.bean.BindingEquipmentEntity
@@ -12,7 +13,12 @@ class MyFragmentBindingEquipmentAdapter :
 
     override fun convert(holder: BaseViewHolder, item: BindingEquipmentEntity) {
         holder.getView<TextView>(R.id.name).text = item.title
-        item.logo?.let { CoilEngine.create()!!.loadImage(context, it, holder.getView(R.id.image)) }
+        val logo = item.logo
+        if (logo != null) {
+            CoilEngine.create()!!.loadImage(context, logo, holder.getView(R.id.image))
+        } else {
+            holder.getView<ImageView>(R.id.image).setImageDrawable(null)
+        }
         // Values other than 0 and 1 leave the status text as it was.
         when (item.has) {
             0 -> {
