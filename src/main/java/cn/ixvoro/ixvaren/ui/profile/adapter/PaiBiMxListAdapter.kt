@@ -53,7 +53,10 @@ class PaiBiMxListAdapter(var activity: Activity, data: MutableList<TurnoverDataL
         holder.getView<TextView>(R.id.typeTextView).text = item.type_name
 
 
-        // A null icon skips the load. The load is also skipped if CoilEngine.create() yields null.
+        // A null icon skips the load and clears the image. The load is also skipped if CoilEngine.create() yields null.
+        if (item.icon == null) {
+            holder.getView<ImageView>(R.id.jiangPaiImage).setImageDrawable(null)
+        }
         item.icon?.let { it: String ->
             CoilEngine.create()?.loadImage(
                 context,
