@@ -25,6 +25,7 @@ class UserPrivacyAdapter(data: MutableList<PrivacyItem>?) :
 
     override fun convert(holder: BaseViewHolder, item: PrivacyItem) {
         holder.setText(R.id.tvName, item.name)
+        holder.getView<CheckBox>(R.id.checkbox).setOnCheckedChangeListener(null)
         holder.getView<CheckBox>(R.id.checkbox).isChecked = item.switch == 1
         // Toggling writes back into the item (checked 1, unchecked 0).
         holder.getView<CheckBox>(R.id.checkbox)
