@@ -118,6 +118,7 @@ class PaiBiMingXiActivity : MyActivity<ActivityPaiBiMingXiBinding>() {
                     // The response arrives later on the main thread, so clearing after getList()
                     // still happens before the new rows are added.
                     this.dataList.clear()
+                    adapter.notifyDataSetChanged()
                 }
                 popupWindow.isOutsideTouchable = true
                 // The -3 dp x offset shifts the popup slightly left of the anchor.
