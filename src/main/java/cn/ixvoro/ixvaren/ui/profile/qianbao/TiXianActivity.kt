@@ -161,6 +161,7 @@ class TiXianActivity : MyActivity<ActivityTiXianBinding>() {
 
                 override fun onHttpFail(e: Exception?) {
                     e?.printStackTrace()
+                    ToastUtils.showCustomToast(this@TiXianActivity,"获取提现信息失败，请稍后重试")
                 }
 
             })
@@ -182,6 +183,7 @@ class TiXianActivity : MyActivity<ActivityTiXianBinding>() {
 
                 override fun onHttpFail(e: Exception?) {
                     e?.printStackTrace()
+                    ToastUtils.showCustomToast(this@TiXianActivity,"提现申请提交失败，请稍后重试")
                 }
 
             })
