@@ -147,6 +147,7 @@ class OrderViewModel(
             }
             // Failures leave wxShareImage unchanged, so observers see no update.
             if(result is ResponseResult.Failed){
+                ToastUtils.showShort(result.exception.errorInfo)
             }
         }
     }
