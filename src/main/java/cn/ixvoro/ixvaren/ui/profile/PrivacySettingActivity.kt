@@ -70,6 +70,13 @@ class PrivacySettingActivity : MyActivity<ActivityPrivacySettingBinding>() {
             // already holds.
             userPrivacyAdapter?.setList(listData)
         }
+        // A save that failed reloads the settings, so the switches show what the server holds.
+        personalPageViewModel?.setUserPrivacy?.observe(this) { saved ->
+            if (saved == false) {
+                listData.clear()
+                personalPageViewModel?.getUserPrivacy_2()
+            }
+        }
     }
 
     override fun onResume() {

@@ -165,12 +165,12 @@ class PersonalPageViewModel(application: Application,private val lifecycleOwner:
             .request (object : OnHttpListener<AppResponse<Boolean?>?> {
                 override fun onHttpSuccess(result: AppResponse<Boolean?>?) {
                     // Observers can receive null as well as true or false. A failed request
-                    // publishes nothing.
+                    // publishes false.
                     _setUserPrivacy.value = result?.data
                 }
 
                 override fun onHttpFail(e: Exception?) {
-
+                    _setUserPrivacy.value = false
                 }
 
                 override fun onHttpEnd(call: Call?) {
