@@ -56,6 +56,8 @@ class PunchOutActivity:MyActivity<ActivityOfflineCpPunchOutBinding>() {
             offlineEntity = getSerializableExtra("offlineEntity") as? OfflineEntity
         }
         binding.titlePunchOut.title=offlineEntity?.game_name
+        cpPunchOutFragment = supportFragmentManager.findFragmentByTag("ShowCpPunchOutFragment") as? CpPunchOutFragment
+        punchOutRecordFragment = supportFragmentManager.findFragmentByTag("ShowPunchOutRecordFragment") as? PunchOutRecordFragment
         // Opens the punch-out tab by default through the same path as a user tap.
         binding.txtPunchOut.performClick()
     }
