@@ -108,10 +108,10 @@ class RedPacketSendGroupActivity : MyActivity<ActivityRedPacketSendBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 // An empty count counts as 0.
                 val number = if (s.isNullOrEmpty()) 0 else s.toString().toInt()
-                var amout =0
+                var amout =0.0
                 var isAmout = false
                 if (!getBinding().etRedPacketTotalMoney.text.isNullOrEmpty()){
-                    amout=getBinding().etRedPacketTotalMoney.text.toString().toInt()
+                    amout=getBinding().etRedPacketTotalMoney.text.toString().toDouble()
                     isAmout = true
                 }
 
@@ -140,7 +140,7 @@ class RedPacketSendGroupActivity : MyActivity<ActivityRedPacketSendBinding>() {
                         if (redPacketType == 1) {
                             // For type 1, typing the count recomputes the total as amount × count,
                             // e.g. 5 × 3 = 15. Types 0 and 2 leave tvAmount to the amount watcher.
-                            getBinding().tvAmount.text = (amout * number).toString()
+                            getBinding().tvAmount.text = (amout * number).toInt().toString()
                             return
                         }
                     }
