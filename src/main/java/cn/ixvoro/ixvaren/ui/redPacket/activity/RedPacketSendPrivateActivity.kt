@@ -96,7 +96,7 @@ class RedPacketSendPrivateActivity : MyActivity<ActivityRedPacketSendPrivateBind
             override fun afterTextChanged(s: Editable?) {
                 // An empty field counts as 0.0, which passes both checks and is marked valid, so
                 // the send click checks separately for empty text.
-                val inputNumber = if (s?.isNotEmpty() == true) s.toString().toDouble() else 0.0
+                val inputNumber = if (s?.isNotEmpty() == true) s.toString().toDoubleOrNull() ?: 0.0 else 0.0
                 // The balance check runs first, so an amount over both limits shows the balance
                 // message. With a balance of 10000, an entry of 15000 hits this branch, while
                 // 25000 against a balance of 30000 hits the cap branch.
