@@ -88,8 +88,9 @@ class RedPacketSendToUserActivity : MyActivity<ActivityRedPacketSendToUserBindin
                     groupViewModel?.getGroupMemberUIUserInfosLiveData(groupId, false)
                         ?.observe(this, object : Observer<List<UIUserInfo?>?> {
                             override fun onChanged(uiUserInfos: List<UIUserInfo?>?) {
-                                adapter?.setList(uiUserInfos)
-                                pickUserViewModel?.setUsers(uiUserInfos)
+                                val others = uiUserInfos?.filter { it?.userInfo?.uid != currentUserId }
+                                adapter?.setList(others)
+                                pickUserViewModel?.setUsers(others)
                             }
                         })
                 } else {
