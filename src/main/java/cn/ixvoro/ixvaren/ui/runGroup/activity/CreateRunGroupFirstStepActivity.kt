@@ -54,9 +54,10 @@ class CreateRunGroupFirstStepActivity : MyActivity<ActivityCreateRunGroupBinding
     private var mPictureSelector: PictureSelector? = null
     /**
      * Set in onNoDoubleClick before the picker opens. It selects the crop ratio (1:1 logo, 16:9
-     * poster), the preview ImageView and the field that gets the uploaded URL.
+     * poster) and the preview ImageView; uploadImageType picks the field that gets the URL.
      */
     private var imageViewType = 0 //0 logo //1 海报
+    private var uploadImageType = 0
     private val requestCode = 1110
     private val pictureSelectorCallback: OnResultCallbackListener<LocalMedia> =
         object : OnResultCallbackListener<LocalMedia> {
@@ -70,8 +71,8 @@ class CreateRunGroupFirstStepActivity : MyActivity<ActivityCreateRunGroupBinding
                 // previewed.
                 val path = media.androidQToPath ?: media.compressPath ?: media.realPath ?: media.path
                 // The upload result comes back through qiNiuResult. The observer stores it as logo
-                // or poster based on imageViewType at the moment the result arrives, not when the
-                // pick started.
+                // or poster based on the slot recorded here when the upload starts.
+                uploadImageType = imageViewType
                 viewModel.uploadQiNiu(activity, path!!)
                 imgPathList.add(path)
                 if (imageViewType == 0) {
@@ -217,9 +218,9 @@ class CreateRunGroupFirstStepActivity : MyActivity<ActivityCreateRunGroupBinding
             }
         }
         viewModel.qiNiuResult.observe(this){
-            // Reads the current imageViewType. If it changes between picking and upload
-            // completion, the URL goes to the other slot.
-            if (imageViewType == 0) {
+            // Reads the slot recorded when the upload started, so tapping another slot before
+            // completion does not redirect the URL.
+            if (uploadImageType == 0) {
                 createRunGroupInfo?.logo = it
             } else {
                 createRunGroupInfo?.poster = it
