@@ -68,7 +68,7 @@ class FindRunGroupActivity: MyActivity<ActivityFindRunGroupBinding>() {
                     return  hotRunGroupFragment!!
                 }
                 1 -> {
-                    return  hotRunGroupFragment!!
+                    return  HotRunGroupFragment()
                 }
             }
             return  hotRunGroupFragment!!
