@@ -69,6 +69,7 @@ class MyRunGroupActivity : MyActivity<ActivityMyRunGroupBinding>() {
             // cleared first so items from the old city are not mixed with the new city's results.
             if (cityCode != data.code.toString()) {
                 cityRunList?.clear()
+                cityRunPage = 1
                 cityCode = data.code.toString()
                 viewModel.getCityRunGroupList(activity, cityRunPage, data.code.toString())
                 parentAdapter?.mTabViewHolder?.bindCity(data.name)
