@@ -194,10 +194,9 @@ class RunGroupManageActivity:MyActivity<ActivityRunGroupManageBinding>() {
             .setConfirm(confirm)
             .setListener(object:MessageDialog.OnListener{
                 override fun onConfirm(dialog: BaseDialog) {
-                    // The dialog text follows the leader flag read when it was shown, but the
-                    // action reads the field again at confirm time, so a reload in between can
-                    // make them differ.
-                    if (this@RunGroupManageActivity.isLeader) {
+                    // The dialog text and the action both follow the leader flag read when the
+                    // dialog was shown.
+                    if (isLeader) {
                         viewModel.dissolveRunGroup(activity, runGroupId)
                     }else{
                         viewModel.quitRunGroup(activity, runGroupId)
