@@ -66,9 +66,9 @@ class RunGroupMessageListActivity : MyActivity<ActivityRunGroupMessageListBindin
         }
         // These three instances are both what the pager shows and what the title bar refreshes;
         // the adapter returns them rather than building new ones.
-        messageAllFragment=RunGroupMessageAllFragment()
-        messageNoticeFragment=RunGroupMessageNoticeFragment()
-        messageActivityFragment=RunGroupMessageActivityFragment()
+        messageAllFragment=supportFragmentManager.findFragmentByTag("f0") as? RunGroupMessageAllFragment ?: RunGroupMessageAllFragment()
+        messageNoticeFragment=supportFragmentManager.findFragmentByTag("f1") as? RunGroupMessageNoticeFragment ?: RunGroupMessageNoticeFragment()
+        messageActivityFragment=supportFragmentManager.findFragmentByTag("f2") as? RunGroupMessageActivityFragment ?: RunGroupMessageActivityFragment()
         // Must run after the fragments exist, because createFragment returns them with !! and a
         // null would crash.
         setupFragment()
