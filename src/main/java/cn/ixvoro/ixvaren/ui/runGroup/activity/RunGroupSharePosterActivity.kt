@@ -79,6 +79,7 @@ class RunGroupSharePosterActivity : BaseBindActivity<ActivityRunGroupSharePoster
             return ImageUtils.addImageWatermark(qrBitmap, newIcon, qrSize/2 - newIcon.width/2, qrSize/2 - newIcon.height/2, 255, true)
         } catch (e: Exception) {
             e.printStackTrace()
+            toast("二维码生成失败")
         }
         return null;
     }
