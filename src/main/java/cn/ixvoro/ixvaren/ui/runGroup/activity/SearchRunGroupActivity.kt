@@ -35,6 +35,7 @@ class SearchRunGroupActivity :
     BaseBindActivity<ActivitySearchRunGroupBinding>() {
     private var historyList: MutableList<String> = mutableListOf()
     private var isHistoryShown = false
+    private var searchContent = ""
     lateinit var resultAdapter: SearchRunGroupAdapter
 
     override fun initBind() {
@@ -47,8 +48,8 @@ class SearchRunGroupActivity :
         setOnClickListener(binding.ivBack, binding.btnClearEdit, binding.txtSearch, binding.btnTrashBox, binding.btnFoldHistory)
         // Enter and the keyboard's search key go through the same path as tapping the search
         // button. Returning false lets the key event continue to the EditText.
-        binding.editSearchWord.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
+        binding.editSearchWord.setOnKeyListener { _, keyCode, event ->
+            if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) && event.action == KeyEvent.ACTION_UP) {
                 binding.txtSearch.performClick()
             }
             false
@@ -72,9 +73,9 @@ class SearchRunGroupActivity :
                 get() = resultAdapter
 
             override fun getApi(page: Int): IRequestApi {
-                // The query is read from the edit box on every page request, so later pages use
+                // The query is the text taken when search was pressed, so later pages use
                 // the same text as page one. Each page holds 20 items.
-                val content = this@SearchRunGroupActivity.binding.editSearchWord.text.toString()
+                val content = searchContent
                 return RunGroupApi.searchRunGroup(content, page, 20)
             }
 
@@ -195,6 +196,7 @@ class SearchRunGroupActivity :
                 binding.refreshRunGroupResult.visibility = View.VISIBLE
                 binding.linearSearchHistory.visibility = View.GONE
 
+                searchContent = content
                 binding.refreshRunGroupResult.initData()
             }
             binding.btnFoldHistory -> {
