@@ -54,9 +54,10 @@ class UpdateRunGroupInfoActivity : MyActivity<ActivityUpdateRunGroupInfoBinding>
     private var runGroupId: String? = null
     /**
      * Decides both the crop aspect ratio and which field an upload result is written to. It is
-     * read when the result arrives, not when the upload started.
+     * copied into uploadImageViewType when the upload starts.
      */
     private var imageViewType = 0 //0:logo,1:poster
+    private var uploadImageViewType = 0 //0:logo,1:poster
     private val viewModel by viewModels<RunGroupViewModel>()
     private var myLat: String? = null
     private var myLng: String? = null
@@ -164,7 +165,7 @@ class UpdateRunGroupInfoActivity : MyActivity<ActivityUpdateRunGroupInfoBinding>
             }
         }
         viewModel.qiNiuResult.observe(this) {
-            if (imageViewType == 0){
+            if (uploadImageViewType == 0){
                 // The upload result (a remote address) replaces the local path only in the model.
                 // The preview keeps the local file.
                 createRunGroupInfo.logo = it
@@ -408,6 +409,7 @@ class UpdateRunGroupInfoActivity : MyActivity<ActivityUpdateRunGroupInfoBinding>
                 }
                 // Starts the upload from the local file. The model field and button state change
                 // only when qiNiuResult delivers the uploaded address.
+                uploadImageViewType = imageViewType
                 viewModel.uploadQiNiu(activity as AppCompatActivity, url!!)
                 pictures.add(url)
 
