@@ -72,7 +72,7 @@ class RunGroupCustomSettingDialog(
                 }
             }
             adapter.data.forEach {
-                if (it.selected) {
+                if (it.selected && list.none { d -> d.id == it.id }) {
                     list.add(it)
                 }
             }
@@ -80,6 +80,12 @@ class RunGroupCustomSettingDialog(
             mOnAddInfoListener?.onAddInfo(list)
             dismiss()
         }
+        // Back or an outside tap (the caller makes it cancelable) dismisses it too.
+        addOnDismissListener(object : BaseDialog.OnDismissListener {
+            override fun onDismiss(dialog: BaseDialog?) {
+                viewModel.runGroupCustomSet.removeObservers(activity)
+            }
+        })
     }
 
     inner class RunGroupItemDecoration : RecyclerView.ItemDecoration() {
