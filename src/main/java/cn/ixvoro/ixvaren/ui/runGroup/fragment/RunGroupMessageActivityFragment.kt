@@ -85,7 +85,8 @@ class RunGroupMessageActivityFragment :
 
     override fun onResume() {
         super.onResume()
-        // Reloads on every resume, using the current page value.
+        // Reloads on every resume, starting again from the first page.
+        page = 1
         viewModel.getRunGroupMessageList(viewLifecycleOwner, page, messageType, runGroupId)
     }
 
