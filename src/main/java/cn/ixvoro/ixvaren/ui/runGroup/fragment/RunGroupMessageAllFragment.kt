@@ -88,7 +88,8 @@ class RunGroupMessageAllFragment : BaseBindingViewFragment<FragmentRunGroupMessa
 
     override fun onResume() {
         super.onResume()
-        // Requests the current page, not page 1, so a load-more position is kept on return.
+        // Reloads from page 1 so the list is replaced rather than appended on return.
+        page = 1
         viewModel.getRunGroupMessageList(viewLifecycleOwner, page, messageType,runGroupId)
     }
 
