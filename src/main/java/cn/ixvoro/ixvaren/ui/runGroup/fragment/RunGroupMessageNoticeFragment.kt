@@ -86,8 +86,8 @@ class RunGroupMessageNoticeFragment :
 
     override fun onResume() {
         super.onResume()
-        // Requests whatever page was last set; only page 1 replaces the list, so other pages are
-        // appended again.
+        // Reloads from page 1, so the list is replaced rather than appended.
+        page=1
         viewModel.getRunGroupMessageList(viewLifecycleOwner,page,messageType,runGroupId)
     }
 
