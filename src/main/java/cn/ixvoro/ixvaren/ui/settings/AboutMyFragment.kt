@@ -83,6 +83,9 @@ class AboutMyFragment : BaseBindingViewFragment<FragmentAboutMyBinding>(R.layout
                     // A null result or null data returns here without touching the adapter or
                     // setting the empty view.
                     val data = result?.data ?: return
+                    dataList.clear()
+                    imgList.clear()
+                    urlList.clear()
                     data.forEachIndexed { index, myCollectionEntity ->
                         val saveEntity = MyCollectionEntity()
                         val saveChildEntityList: MutableList<MyCollectionInfoEntity> =
