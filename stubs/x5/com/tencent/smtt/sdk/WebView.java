@@ -81,6 +81,10 @@ public class WebView extends FrameLayout {
         webView.loadData(data, mimeType, encoding);
     }
 
+    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    }
+
     @SuppressLint("JavascriptInterface")
     public void addJavascriptInterface(Object object, String name) {
         webView.addJavascriptInterface(object, name);

@@ -34,14 +34,15 @@ class HtmlWebViewActivity : MyActivity<ActivityHtmlWebViewBinding>() {
         // Appends a script that scales every image to the page width
         htmlContent?.let {
             // The script goes after the content so every img tag already exists when it runs.
-            binding.webView.loadData(
+            binding.webView.loadDataWithBaseURL(
+                    null,
                     "${
                         it
                     }<script type=\"text/javascript\">var imgArr = document.getElementsByTagName('img');" +
                             "for(var i = 0; i < imgArr.length; i++) {" +
                             "imgArr[i].style.width = '100%';" +
                             "imgArr[i].style.height = 'auto';" +
-                            "}</script>", "text/html; charset=UTF-8", "UTF-8"
+                            "}</script>", "text/html", "UTF-8", null
                 )
         }
         binding.title.title = title
