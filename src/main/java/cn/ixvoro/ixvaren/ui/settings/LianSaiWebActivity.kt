@@ -155,7 +155,7 @@ class LianSaiWebActivity : MyActivity<ActivityLianSaiWebBinding>() {
                 }
                 if (url.contains("league_zone_id=")) {
                     val split = url.split("league_zone_id=")[1]
-                    shareData?.http_source_id = split.split("\\.")[0].split("&")[0].trim()
+                    shareData?.http_source_id = split.split(".")[0].split("&")[0].trim()
                     shareData?.http_scene_type = "5"
                     binding!!.title.rightTitle = "分享"
                 } else if (url.contains("pages/league")) {
