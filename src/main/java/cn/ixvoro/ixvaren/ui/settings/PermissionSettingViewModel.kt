@@ -113,10 +113,10 @@ class PermissionSettingViewModel : ViewModel() {
         activity: ComponentActivity,
         isDisallowShown: Boolean = false
     ) {
-        // This field is used up by the next nextStep or settingStep, which resets it. Only that
-        // one dialog shows the opt-out button. PermissionGuideDialog below reads the parameter,
+        // This dialog builds no nextStep or settingStep, so the field is kept false here and no
+        // other guide shows the opt-out button. PermissionGuideDialog below reads the parameter,
         // not the field.
-        this@PermissionSettingViewModel.isDisallowShown = isDisallowShown
+        this@PermissionSettingViewModel.isDisallowShown = false
         val servicePackage = Build.MANUFACTURER
         // Matches the exact, case-sensitive MANUFACTURER string. Unlisted makers jump directly and
         // no dialog is shown.
