@@ -49,8 +49,12 @@ class RecordWithdrawalActivity : MyActivity<ActivityRecordWithdrawalBinding>() {
 
         // The first page of 20 is requested before observing. LiveData still delivers the latest
         // value once the observer is attached.
+        // A value held from before this screen was created belongs to an earlier session and is
+        // not shown again.
+        val heldLog = mViewModel.cashLogLiveData.value
         mViewModel.getCashLogList(20,page)
         mViewModel.cashLogLiveData.observe(this) {
+            if (heldLog != null && it === heldLog) return@observe
             it.cash_log?.forEach {
                 cashLogList.add(it)
             }
