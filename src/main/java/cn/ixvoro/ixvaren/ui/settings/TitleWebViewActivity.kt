@@ -82,7 +82,7 @@ class TitleWebViewActivity : BaseWebViewActivity<ActivityActivityWebBinding>() {
                             } else {
                                 TitleWebView2Activity.forward(context, url, title, isDownload, isHideWebTitle, isObtainWebTitle)
                             }
-                        }
+                        } ?: forwardInner(context, url, title, isDownload, isHideWebTitle, isObtainWebTitle)
                     }
 
                     override fun onHttpFail(e: Exception) {
