@@ -140,6 +140,8 @@ class CountDownView(
      * start countDownTimer
      */
     fun startTimerTask() {
+        // A tap on this view has already started it, and a second start would tick twice.
+        mCountDownTimer.cancel()
         mCountDownTimer.start()
         setTextColor(mCountColor)
     }

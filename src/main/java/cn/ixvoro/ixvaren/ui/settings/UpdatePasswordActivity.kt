@@ -110,7 +110,7 @@ class UpdatePasswordActivity : MyActivity<ActivityUpdatePasswordBinding>() {
     override fun onNoDoubleClick(v: View) {
         super.onNoDoubleClick(v)
         when (v.id) {
-            R.id.sendCodeBt -> {
+            R.id.sendCodeBt, R.id.countDownView -> {
                 getSendCode()
             }
             R.id.commitBt -> {
