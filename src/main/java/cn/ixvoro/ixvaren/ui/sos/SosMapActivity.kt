@@ -344,9 +344,7 @@ class SosMapActivity : BaseLocationActivity<ActivitySosMapBinding>() {
 
             override fun onHttpEnd(call: Call?) {
                 super.onHttpEnd(call)
-                // Runs after success and after failure alike, so the activity closes once the
-                // cancel request ends, whatever its result.
-                finish()
+                // Runs after success and after failure alike. The activity closes only on success.
             }
         })
     }
@@ -463,6 +461,7 @@ class SosMapActivity : BaseLocationActivity<ActivitySosMapBinding>() {
     }
 
     private fun timeLoop() {
+        timer?.cancel()
         timer = Timer()
         val task: TimerTask = object : TimerTask() {
             override fun run() {
