@@ -164,7 +164,7 @@ class TelephoneActivity : BaseLocationActivity<ActivityTelephoneBinding>() {
                     val bean = result?.data
                     // 状态为300时停止轮询并返回
                     if (bean?.call_help?.status == 300) {
-                        timer!!.cancel()
+                        timer?.cancel()
                         timer = null
                         setResult(100)
                         finish()
@@ -266,5 +266,11 @@ class TelephoneActivity : BaseLocationActivity<ActivityTelephoneBinding>() {
                 getDataList()
             }
         }, 0, 2000) // 在0毫秒后开始执行，之后每2秒执行一次
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
     }
 }
