@@ -299,6 +299,8 @@ class TeamCooperateRacingActivity : MyActivity<ActivityTeamCooperateRaceBinding>
 
     @SuppressLint("NotifyDataSetChanged")
     private fun userList(userListData : List<TeamMemberInfoBean>,raceType:Int,allowReceive:Boolean) {
+        original.clear()
+        current.clear()
         for (it in userListData){
             original.add(it.id)
             current.add(it.id)
@@ -340,8 +342,12 @@ class TeamCooperateRacingActivity : MyActivity<ActivityTeamCooperateRaceBinding>
                 return false
             }
         })
+        if (::itemTouchHelper.isInitialized) {
+            itemTouchHelper.attachToRecyclerView(null)
+        }
         itemTouchHelper = DefaultItemTouchHelper(callback)
         itemTouchHelper.attachToRecyclerView(binding.recyclerTeamCooperate)
+        itemTouchHelper.setDragEnable(whetherSwitch)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -615,6 +621,7 @@ class TeamCooperateRacingActivity : MyActivity<ActivityTeamCooperateRaceBinding>
         // Cancelled so onTick and onFinish no longer update views after destroy.
         countTimer?.cancel()
 
+        serviceConnection?.let { ServiceUtils.unbindService(it) }
         serviceConnection = null
 
         if (EventBus.getDefault().isRegistered(this)) {
