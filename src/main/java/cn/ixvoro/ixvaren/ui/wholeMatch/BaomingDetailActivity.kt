@@ -43,7 +43,7 @@ class BaomingDetailActivity : MyActivity<ActivityBaomingDetailBinding>() {
             signupId = intent.getIntExtra("SignupId",0)
             gameName = intent.getStringExtra("GameName")
         }
-        binding!!.title.setTitle("${gameName}报名详情")
+        binding!!.title.setTitle("${gameName ?: ""}报名详情")
 
     }
 
