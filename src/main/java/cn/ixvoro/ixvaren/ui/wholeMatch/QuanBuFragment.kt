@@ -95,6 +95,7 @@ class QuanBuFragment : BaseBindingViewFragment<FragmentXianshangBinding>(R.layou
         } else {
             binding.recyclerView.visibility = View.VISIBLE
             binding.txtNoMatchInfo.visibility = View.GONE
+            binding.noShiMingLayout.visibility = View.GONE
         }
     }
 
