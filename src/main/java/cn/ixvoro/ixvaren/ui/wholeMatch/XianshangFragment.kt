@@ -25,6 +25,10 @@ class XianshangFragment : BaseBindingViewFragment<FragmentXianshangBinding>(R.la
      * Pages start at 1. Refresh resets it to 1, and load-more increments it.
      */
     private var page = 1
+    /**
+     * Page of the request in flight; it becomes page once its result arrives.
+     */
+    private var requestedPage = 1
     private var pageSize = 20
     /**
      * Holds every page loaded so far. The adapter always receives the whole list.
@@ -50,6 +54,8 @@ class XianshangFragment : BaseBindingViewFragment<FragmentXianshangBinding>(R.la
         viewModel.getListData(requireActivity(), "4", page, pageSize, null)
         viewModel.wholeMatchData.observe(viewLifecycleOwner) {
             // Each result is appended, so a refresh must clear dataArray first.
+            // A failed request posts an empty result, which leaves the page where it was.
+            if (it.data.isNotEmpty()) page = requestedPage
             dataArray.addAll(it.data)
             wholeMatchAdapter.setList(dataArray)
             binding.refreshLayout.finishRefresh()
@@ -62,14 +68,15 @@ class XianshangFragment : BaseBindingViewFragment<FragmentXianshangBinding>(R.la
             // under a pending page.
             if (!binding.refreshLayout.isLoading) {
                 page = 1
+                requestedPage = 1
                 dataArray.clear()
                 viewModel.getListData(requireActivity(), "4", page, pageSize, null)
             }
         }
         binding.refreshLayout.setOnLoadMoreListener { //上拉加载更多
             // With pageSize 20, page 2 asks for items 21–40.
-            page++
-            viewModel.getListData(requireActivity(), "4", page, pageSize, null)
+            requestedPage = page + 1
+            viewModel.getListData(requireActivity(), "4", requestedPage, pageSize, null)
         }
     }
 
