@@ -107,6 +107,8 @@ class XianxiaFragment : BaseBindingViewFragment<FragmentXianshangBinding>(R.layo
             dataArray.addAll(entity.data)
             textNoMatchInfo()
             wholeMatchAdapter.setList(dataArray)
+            // A failed request posts an empty result, which leaves the page where it was.
+            if (binding.refreshLayout.isLoading && entity.data.isNotEmpty()) page++
             // One observer serves refresh, load-more and the first load, so both indicators are
             // finished on every response.
             binding.refreshLayout.finishRefresh()
@@ -123,10 +125,9 @@ class XianxiaFragment : BaseBindingViewFragment<FragmentXianshangBinding>(R.layo
                 }
             }
             setOnLoadMoreListener {
-                // The page is advanced before the request; from page 2 with pageSize 20 this asks
-                // for items 41 to 60.
-                page++
-                viewModel.getListData(requireActivity(), "1", page, pageSize, null)
+                // The next page is requested and the counter advances when its data arrives; from
+                // page 2 with pageSize 20 this asks for items 41 to 60.
+                viewModel.getListData(requireActivity(), "1", page + 1, pageSize, null)
             }
         }
     }
