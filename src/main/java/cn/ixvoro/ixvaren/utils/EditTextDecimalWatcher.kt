@@ -27,9 +27,9 @@ class EditTextDecimalWatcher(et: EditText) : TextWatcher {
             val doc = s.indexOf(".")
             var subLen: String
             subLen = s.subSequence(doc + 1, s.length).toString()
-            // Keeps two decimals without rounding, e.g. "3.456" becomes "3.45".
-            if (subLen.length > 2) {//如果小数点后超过两位，截取字符串
-                editText.setText(s.subSequence(0, doc + 3).toString())
+            // Keeps digits decimals without rounding, e.g. with digits = 2, "3.456" becomes "3.45".
+            if (subLen.length > digits) {//如果小数点后超过两位，截取字符串
+                editText.setText(s.subSequence(0, doc + digits + 1).toString())
                 editText.setSelection(editText.text.length)//重新设置光标位置
             }
         }
