@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.ixvoro.ixvaren.R;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -59,16 +60,23 @@ public class HtmlImageGetter implements Html.ImageGetter {
             //获取资源
             URL aUrl;
             Bitmap bitmap;
+            HttpsURLConnection conn = null;
             try {
                 aUrl = new URL(source);
-                HttpsURLConnection conn = (HttpsURLConnection) aUrl.openConnection();
+                conn = (HttpsURLConnection) aUrl.openConnection();
 
                 // Any failure while opening or decoding returns null, and the placeholder stays
                 // shown.
-                bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+                try (InputStream in = conn.getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return bitmap;
         }
