@@ -2,6 +2,7 @@ package cn.ixvoro.ixvaren.utils;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -291,7 +292,7 @@ public class JiUtil {
             });
 
         } catch (Throwable th) {
-
+            Log.e("JiUtil", "addCustomView failed", th);
         }
     }
 
