@@ -8,6 +8,7 @@ import cn.ixvoro.ixvaren.ui.main.home.OffilineGameActivity
 import cn.ixvoro.ixvaren.ui.match.saiShiDetail.SaiShiDetailActivity
 import cn.ixvoro.ixvaren.ui.match.saiShiDetail.entity.GameTypeEntity
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.dortaza.net.AppResponse
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
@@ -42,9 +43,10 @@ class JumpSaiShiDetail(private val lifecycleOwner: LifecycleOwner) {
                 }
 
                 override fun onHttpFail(e: Exception?) {
-                    // On failure the error is only printed: no page opens and the user sees no
-                    // message.
+                    // On failure no page opens; the error is printed and its message is shown
+                    // to the user.
                     e?.printStackTrace()
+                    ToastUtils.showShort(e?.message ?: e.toString())
                 }
             })
     }
