@@ -31,11 +31,11 @@ public class LeftSlideView extends HorizontalScrollView {
     }
 
     /**
-     * Only the three-argument constructor reads the styleable attribute and turns off overscroll;
-     * this one and the one above call super directly.
+     * The three-argument constructor reads the styleable attribute and turns off overscroll;
+     * this one delegates to it, and the one above calls super directly.
      */
     public LeftSlideView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public LeftSlideView(Context context, AttributeSet attrs, int defStyle) {
