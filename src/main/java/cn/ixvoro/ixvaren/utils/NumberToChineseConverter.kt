@@ -1,5 +1,7 @@
 package cn.ixvoro.ixvaren.utils
 
+import java.math.BigDecimal
+
 /**
  * 数字转中文
  */
@@ -7,18 +9,18 @@ object NumberToChineseConverter {
 
   private val DIGITS = arrayOf("零", "一", "二", "三", "四", "五", "六", "七", "八", "九")
 
-  fun intToChinese(number: Int): String = floatToChinese(number.toFloat())
+  fun intToChinese(number: Int): String = decimalToChinese(number.toBigDecimal())
 
-  fun doubleToChinese(number: Double): String = floatToChinese(number.toFloat())
+  fun doubleToChinese(number: Double): String = decimalToChinese(number.toBigDecimal())
 
   /**
-   * Works from Float.toString, so Float precision applies. 3.0 gives "3.0", and the "0" fraction
-   * is dropped, giving 三. 1.5 gives 一点五.
+   * Works from the Float's plain decimal text, so Float precision applies. 3.0 has no fraction left
+   * once trailing zeros are stripped, giving 三. 1.5 gives 一点五.
    */
   fun floatToChinese(number: Float): String {
     if (number < 0) return "负" + floatToChinese(-number)
 
-    val parts = number.toString().split(".")
+    val parts = number.toBigDecimal().stripTrailingZeros().toPlainString().split(".")
     val integerPart = parts[0]
     val fractionalPart = if (parts.size > 1) parts[1] else ""
 
@@ -29,6 +31,13 @@ object NumberToChineseConverter {
     } else {
       integerChinese
     }
+  }
+
+  private fun decimalToChinese(value: BigDecimal): String {
+    if (value.signum() < 0) return "负" + decimalToChinese(value.negate())
+    val parts = value.stripTrailingZeros().toPlainString().split(".")
+    val integerChinese = convertInteger(parts[0])
+    return if (parts.size > 1) "${integerChinese}点${convertDecimal(parts[1])}" else integerChinese
   }
 
   private fun convertInteger(num: String): String {
@@ -42,19 +51,21 @@ object NumberToChineseConverter {
         result.append("零")
       } else {
         result.append(DIGITS[digit])
-        // Place units only go up to 万.
-        when (length - i - 1) {
+        // Place units repeat every four digits; 万 and 亿 mark the groups.
+        when ((length - i - 1) % 4) {
           1 -> result.append("十")
           2 -> result.append("百")
           3 -> result.append("千")
-          4 -> result.append("万")
         }
       }
+      val pos = length - i - 1
+      if (pos > 0 && pos % 4 == 0) result.append(if (pos % 8 == 0) "亿" else "万")
     }
 
     // Collapses runs of 零 and drops a trailing one. 1005 builds 一千零零五 and becomes 一千零五. 120 builds
     // 一百二十零 and becomes 一百二十.
-    return result.toString().replace("零+".toRegex(), "零").replace("零$".toRegex(), "")
+    return result.toString().replace("零+".toRegex(), "零").replace("零([万亿])".toRegex(), "\$1")
+      .replace("亿万", "亿").replace("零$".toRegex(), "")
   }
 
   private fun convertDecimal(decimal: String): String {
