@@ -14,7 +14,7 @@ import java.util.zip.GZIPOutputStream
 
 object StringUtil {
     fun formatKM(km:Double?):String{
-        val bigDecimal = BigDecimal(km ?: 0.0)
+        val bigDecimal = BigDecimal.valueOf(km ?: 0.0)
         // FLOOR truncates rather than rounds, so 2.567 gives "2.56"; null is read as 0.0 and gives
         // "0.00".
         val num = bigDecimal.setScale(2, RoundingMode.FLOOR).toDouble()
