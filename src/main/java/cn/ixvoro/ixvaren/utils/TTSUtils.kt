@@ -52,10 +52,15 @@ class TTSUtils(var mContext: Context,var b:String):OptimusTask(){
         if(tts!=null){
             speakContent()
         }else {
-            // The init callback speaks whatever the status is.
+            // The init callback speaks only when the engine started; otherwise it moves on.
             tts = TextToSpeech(mContext) { status ->
                 Timber.w("OnInitListener: $status")
-                speakContent()
+                if (status == TextToSpeech.SUCCESS) {
+                    speakContent()
+                } else {
+                    release()
+                    doNextTask()
+                }
             }
             tts?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                 override fun onStart(utteranceId: String) {
@@ -63,12 +68,13 @@ class TTSUtils(var mContext: Context,var b:String):OptimusTask(){
                 }
 
                 override fun onDone(utteranceId: String?) {
-                    // Only a finished utterance moves on to the next task; onError just logs.
+                    // A finished or failed utterance moves on to the next task.
                     doNextTask()
                 }
 
                 override fun onError(utteranceId: String) {
                     Timber.e("tts onError: $utteranceId")
+                    doNextTask()
                 }
             })
         }
