@@ -31,6 +31,7 @@ class TTSUtilsSort private constructor(mContext: Context){
     private var oldMusicVolume:Int = am.getStreamVolume(AudioManager.STREAM_MUSIC)
     private var maxMusicVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
     private var speakingEntity:TtsEntity?=null
+    private var speakingList:CopyOnWriteArrayList<TtsEntity>?=null
     private var releaseAfterStop = false
     init {
         // With a maximum of 15, anything below 10 is raised to 12.
@@ -87,13 +88,15 @@ class TTSUtilsSort private constructor(mContext: Context){
         val params = Bundle()
         params.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, AudioManager.STREAM_MUSIC)
         params.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, 1.0f)
-        val first=getList().removeFirstOrNull()
+        val list=getList()
+        val first=list.removeFirstOrNull()
         if(first!=null){
             // The flush mode depends on the entry that was speaking. If it was marked interrupt,
             // the new one flushes it. speakingEntity is cleared in onDone, so a new entry after a
             // finished one is added to the queue.
             val flushType=if(speakingEntity?.interrupt==true) TextToSpeech.QUEUE_FLUSH else TextToSpeech.QUEUE_ADD
             speakingEntity=first
+            speakingList=list
             // speak returns null only when there is no engine. Then, or when both lists are empty,
             // the task is marked idle.
             if(tts?.speak(first.content, flushType, params, System.currentTimeMillis().toString())!=null){
@@ -132,6 +135,18 @@ class TTSUtilsSort private constructor(mContext: Context){
 
                 override fun onError(utteranceId: String) {
                     Timber.e("tts onError: $utteranceId")
+                    speakingEntity=null
+                    if(releaseAfterStop){
+                        release()
+                    }else {
+                        doTask()
+                    }
+                }
+
+                override fun onStop(utteranceId: String?, interrupted: Boolean) {
+                    if(releaseAfterStop){
+                        release()
+                    }
                 }
             })
         }
@@ -146,9 +161,8 @@ class TTSUtilsSort private constructor(mContext: Context){
      * 关闭打卡提醒
      */
     fun closeClockIn(){
-        // Equality is by content, so this stops speech only when clock-in is the list being
-        // served.
-        if(clockInList == getList()){
+        // Stops speech only when clock-in is the list being served.
+        if(clockInList === speakingList){
             tts?.stop()
         }
         clockInList.clear()
@@ -158,7 +172,7 @@ class TTSUtilsSort private constructor(mContext: Context){
      * 关闭语音导航
      */
     fun closeVoiceNavi(){
-        if(voiceNaviList == getList()){
+        if(voiceNaviList === speakingList){
             tts?.stop()
         }
         voiceNaviList.clear()
@@ -168,7 +182,7 @@ class TTSUtilsSort private constructor(mContext: Context){
     }
 
      fun release(){
-        // While speaking, release is deferred; onDone calls it when the utterance ends.
+        // While speaking, release is deferred; onDone, onError or onStop calls it when the utterance ends.
         if(tts?.isSpeaking==true){
             releaseAfterStop = true
             return
