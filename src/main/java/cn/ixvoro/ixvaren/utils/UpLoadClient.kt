@@ -55,7 +55,7 @@ class UpLoadClient {
         val gpsBean = Utils.modelA2B<UpLoadBean>(conList, UpLoadBean::class.java)
         gpsBean?.apply {
             Logger.e(
-                "canConSubmitListAll", "UpLoadClient" + gpsBean.signup_id + "," + gpsBean.api_token + "," + gpsBean.time +
+                "canConSubmitListAll", "UpLoadClient" + gpsBean.signup_id + "," + gpsBean.time +
                         "," + gpsBean.longitude + "," + gpsBean.latitude + "," + gpsBean.electric + "," + gpsBean.height + "," +
                         gpsBean.speed + "," + gpsBean.tag + gpsBean.RLID
             )
