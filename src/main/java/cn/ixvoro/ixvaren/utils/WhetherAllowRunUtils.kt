@@ -72,8 +72,8 @@ class WhetherAllowRunUtils(var activity: AppCompatActivity, var signUpId: Int?, 
         }
         val option = AMapLocationClientOption()
         option.isNeedAddress = true
-        // With an 800 ms interval the client keeps sending fixes until the first successful one
-        // tears it down.
+        // With an 800 ms interval the client keeps sending fixes until the first answer, a fix or
+        // a failure, tears it down.
         option.interval = 800
         option.locationMode = AMapLocationClientOption.AMapLocationMode.Battery_Saving
         mOnceLocationClient = AMapLocationClient(activity)
@@ -99,8 +99,9 @@ class WhetherAllowRunUtils(var activity: AppCompatActivity, var signUpId: Int?, 
                 }
                 mOnceLocationClient = null
             } else {
-                // Failures leave the client running, so this toast shows at most once per
-                // instance, while every failure is still logged and uploaded.
+                // A failure stops, destroys and clears the client, so a later toRun can locate
+                // again. This toast shows at most once per instance, while every failure is
+                // still logged and uploaded.
                 if (toastFlag) {
                     toastFlag = false
                     ToastUtils.showShort("请先开启定位服务")
@@ -109,6 +110,12 @@ class WhetherAllowRunUtils(var activity: AppCompatActivity, var signUpId: Int?, 
                     "定位失败," + location.errorCode + ": " + location.errorInfo
                 LogUtils.e("定位失败  aMapErr", aMapErr)
                 BuglyUtil.uploadLog("WhetherAllowRunUtils 定位失败  aMapErr$aMapErr")
+
+                mOnceLocationClient?.apply {
+                    stopLocation()
+                    onDestroy()
+                }
+                mOnceLocationClient = null
             }
         }
     }
