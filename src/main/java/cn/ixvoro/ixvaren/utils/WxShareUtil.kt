@@ -216,6 +216,10 @@ class WxShareUtil {
 
                     }
 
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        callback?.invoke(null)
+                    }
+
                 })
         }
     }
