@@ -87,12 +87,12 @@ object GuideJumper {
             val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
-            // On success the listener is never called. It is called only when the launch throws,
-            // and then with true.
+            // The listener is called only when the launch throws, and then with false; callers use
+            // it to show a failure message.
             ActivityUtils.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
-            listener?.invoke(true)
+            listener?.invoke(false)
 
         }
     }
@@ -104,8 +104,12 @@ object GuideJumper {
      */
     fun requestLocation(listener: ((granted: Boolean) -> Unit)? = null) {
         // Each Huawei-channel denial adds 2, so a single denial (0 -> 2) passes the > 1 check.
-        // Every later call then answers false at once. Nothing in this object lowers the count.
+        // Every later call then answers false at once, until location is granted, which resets the count.
         var count = EasyStorer.get("disallowGetLocPermissionDialog", 0)
+        if (count > 1 && XXPermissions.isGranted(Utils.getApp(), Permission.ACCESS_COARSE_LOCATION, Permission.ACCESS_FINE_LOCATION)) {
+            count = 0
+            EasyStorer.put("disallowGetLocPermissionDialog", count)
+        }
         if (BuildConfig.IS_HUAWEI_CHANNEL && count > 1) {
             permissionNoticeDialogRef?.get()?.dismiss()
             ToastUtils.showLong(R.string.location_open_bg_hint)
@@ -306,7 +310,7 @@ object GuideJumper {
                                 ProcessViewModel.addProcess("华为获取定位权限（${permissions.joinToString()}）被拒绝，是否不再提示：$never")
                                 listener?.invoke(false)
                             } else {
-                                listener?.invoke(true)
+                                listener?.invoke(false)
                             }
                             dismiss()
                         }
