@@ -108,7 +108,7 @@ class CountDownView(
     private fun bindOnClickListener() {
         // Goes through the override below, so the countdown starts on click even when the user
         // sets no listener.
-        setOnClickListener(CountDownClickListener())
+        setOnClickListener(null)
     }
 
     /**
@@ -151,6 +151,11 @@ class CountDownView(
         Timber.d("countDownView detached")
         // Stops ticks from updating text on a view that has left the window.
         mCountDownTimer.cancel()
+        // A countdown ended this way leaves the button enabled, as it would after finishing.
+        if (!isEnabled) {
+            isEnabled = true
+            showRetryText()
+        }
     }
 
     /**
