@@ -76,6 +76,11 @@ public class FlowLayout extends ViewGroup {
             child.layout(rect.left,rect.top,rect.right,rect.bottom);
         }
     }
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
     /**
      * 计算代码
      */
@@ -94,13 +99,13 @@ public class FlowLayout extends ViewGroup {
             MarginLayoutParams lparams=(MarginLayoutParams) child.getLayoutParams();
             int realChildWidth=childWidth+lparams.leftMargin+lparams.rightMargin;//子view的真实宽度
             int realChildHeight=childHeight+lparams.topMargin+lparams.bottomMargin;//子View的真实高度
-            currentLineHeight=Math.max(currentLineHeight,realChildHeight);//控制行的高度
             if ((childLeft+realChildWidth)>widthSize){
-                childLeft=getPaddingLeft()+getPaddingRight();
+                childLeft=getPaddingLeft();
                 childTop+=currentLineHeight;
                 currentLineHeight=realChildHeight;
                 singleLine=false;
             }
+            currentLineHeight=Math.max(currentLineHeight,realChildHeight);//控制行的高度
             childLeft+=realChildWidth;
             // Example: left padding 10 and a child 100 wide with margins of 5 each give a real
             // width of 110. childLeft ends at 120 and the Rect spans 15 to 115.
