@@ -176,11 +176,8 @@ public class MyScrollView extends View {
         // Item i gets its baseline at offSet + (i + 1) * (interval + textSize).
         for (String text : dataList) {
 
-            Rect rect = new Rect();
-            paint.getTextBounds(text, 0, text.length(), rect);
-            int len = rect.width();
             y += interval / 1;
-            canvas.drawText(text, (width / 1 - len) / 2, y + textSize / 1, paint);
+            canvas.drawText(text, width / 2, y + textSize / 1, paint);
             y += textSize / 1;
 
 
@@ -273,6 +270,19 @@ public class MyScrollView extends View {
         // the spline helpers divide by it.
         mPhysicalCoeff = getContext().getResources().getDisplayMetrics().density * 160.0f * 386.0878f
                 * 0.84f;
+        timer.cancel();
+        timer = new Timer();
+        flingtimer.cancel();
+        flingtimer = new Timer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
+        flingtimer.cancel();
+        updateHandler.removeCallbacksAndMessages(null);
+        flingHandler.removeCallbacksAndMessages(null);
     }
 
     private int getSplineFlingDuration(int velocity) {
