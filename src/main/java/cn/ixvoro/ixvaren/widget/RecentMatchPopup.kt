@@ -2,6 +2,7 @@ package cn.ixvoro.ixvaren.widget
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -75,6 +76,7 @@ class RecentMatchPopup {
             // frame's children.
             if (view != null) {
                 framePopup.removeAllViews()
+                (view.parent as? ViewGroup)?.removeView(view)
                 framePopup.addView(view)
             }
             return this
