@@ -23,14 +23,20 @@ public class InputActivity extends FragmentActivity {
 
         StatusBarUtils.setWindowStatusBarColor(this, R.color.background);
         StatusBarUtils.setAndroidNativeLightStatusBar(this, true);
-        ocrFragment = new InputOCRFragment();
-        editFragment = new InputEditFragment();
+        if (savedInstanceState != null) {
+            ocrFragment = (InputOCRFragment) getSupportFragmentManager().findFragmentByTag("ocr");
+            editFragment = (InputEditFragment) getSupportFragmentManager().findFragmentByTag("edit");
+        }
+        if (ocrFragment == null || editFragment == null) {
+            ocrFragment = new InputOCRFragment();
+            editFragment = new InputEditFragment();
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_root, ocrFragment)
-                .add(R.id.fl_root, editFragment)
-                .hide(ocrFragment)
-                .commit();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_root, ocrFragment, "ocr")
+                    .add(R.id.fl_root, editFragment, "edit")
+                    .hide(ocrFragment)
+                    .commit();
+        }
     }
 
     public void showOcrFrag(){
