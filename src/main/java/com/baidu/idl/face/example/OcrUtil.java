@@ -163,6 +163,8 @@ public class OcrUtil {
                             intent.putExtra("risk_level", livenessVsIdcardResult.getRiskLevel());
                             activity.startActivity(intent);
                         }
+                    } else {
+                        submitRealNameInfo(activity, lifecycleOwner, isStandardPassed, livenessVsIdcardResult, realNameRequestBean);
                     }
                 }
             } catch (FaceException e) {
@@ -199,6 +201,7 @@ public class OcrUtil {
 
                     @Override
                     public void onHttpFail(Exception e) {
+                        ToastUtils.showCustomToast(activity, e.getMessage());
                     }
                 });
     }
