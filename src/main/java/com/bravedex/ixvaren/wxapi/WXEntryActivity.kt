@@ -118,6 +118,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 val openId = token.optString("openid")
                 if (accessToken.isEmpty() || openId.isEmpty()) return@Thread
                 val info = getJson("$WX_API/sns/userinfo?access_token=$accessToken&openid=$openId")
+                if (info.has("errcode") || info.optString("openid").isEmpty()) return@Thread
                 val userInfo = GsonUtils.fromJson(info.toString(), WXUserInfo::class.java) ?: return@Thread
                 LiveDataBus.get().with("wx_login", WXUserInfo::class.java).postValue(userInfo)
             } catch (e: Exception) {
