@@ -29,6 +29,7 @@ class JGPushMessageService : JPushMessageReceiver() {
         // Receivers must listen for this exact action and read the text from "msg".
         val intent = Intent("com.jiguang.demo.message")
         intent.putExtra("msg", customMessage.message)
+        intent.setPackage(context.packageName)
         context.sendBroadcast(intent)
     }
 
