@@ -263,6 +263,9 @@ abstract class BaseBindActivity<T : ViewBinding> : AppCompatActivity(), Activity
         try {
             super.startActivityForResult(intent, requestCode, options)
         } catch (e: Exception) {
+            if (requestCode == mActivityRequestCode) {
+                mActivityCallback = null
+            }
             toast("打开失败")
             e.printStackTrace()
         }
