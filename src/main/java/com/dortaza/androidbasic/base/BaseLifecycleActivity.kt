@@ -12,14 +12,14 @@ import com.dortaza.androidbasic.interfaces.LifeCycleListener
  */
 abstract class BaseLifecycleActivity<T : ViewBinding> : MyActivity<T>() {
     protected var mTag: String? = null
-    protected var mLifeCycleListeners: MutableList<LifeCycleListener>? = null
+    protected var mLifeCycleListeners: MutableList<LifeCycleListener>? = ArrayList()
 
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mTag = javaClass.simpleName
-        // This is a new empty list, so listeners added before this point are ignored.
-        mLifeCycleListeners = ArrayList()
+        // Listeners added before this point are kept and receive onCreate.
+        mLifeCycleListeners = mLifeCycleListeners ?: ArrayList()
         mLifeCycleListeners?.forEach {
             it.onCreate()
         }
