@@ -305,10 +305,11 @@ abstract class MyActivity<VB : ViewBinding> : BaseBindActivity<VB>(), TitleBarAc
 
 
     override fun onDestroy() {
-        // Only one pending count is dropped here, so the dialog is dismissed only if this was the
-        // last one.
+        // All pending counts are dropped here and a showing dialog is always dismissed.
         if (isShowDialog) {
             hideDialog()
+            mDialogTotal = 0
+            mDialog!!.dismiss()
         }
 
         mDialog = null
