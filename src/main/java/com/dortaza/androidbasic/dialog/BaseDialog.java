@@ -636,6 +636,7 @@ public class BaseDialog extends AppCompatDialog implements ActivityAction,
             if (mOnKeyListener != null) {
                 mDialog.setOnKeyListener(mOnKeyListener);
             }
+            mDialog.addOnDismissListener(dialog -> removeCallbacks());
 
             Window window = mDialog.getWindow();
             if (window != null) {
