@@ -58,6 +58,7 @@ class WaitDialog {
                     // Cancels only a still-pending timer; the next show starts a new 5-second
                     // wait.
                     closeButtonJob?.cancel()
+                    btnClose.visibility = View.GONE
                 }
             })
         }
