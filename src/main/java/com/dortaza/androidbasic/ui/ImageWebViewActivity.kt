@@ -88,6 +88,9 @@ class ImageWebViewActivity : MyActivity<ActivityImageWebViewBinding>() {
                         mFilePathCallback = null
 
                     }
+                } else {
+                    mFilePathCallback?.onReceiveValue(null)
+                    mFilePathCallback = null
                 }
             }
             else -> {
