@@ -42,7 +42,7 @@ open class WebViewFragment :
         FragmentWebViewInnerBinding.inflate(layoutInflater)
 
     /**
-     * The url loaded in onResume; it follows the last finished page.
+     * The url loaded on the first resume.
      */
     private var mUrl = ""
 
@@ -87,7 +87,6 @@ open class WebViewFragment :
                 override fun onPageFinished(webView: WebView, url: String) {
                     super.onPageFinished(webView, url)
                     Timber.w(url)
-                    mUrl = url
                     binding.webView.visibility = View.VISIBLE
                 }
             }
@@ -157,10 +156,10 @@ open class WebViewFragment :
                     binding.titleWebView.title = title
                 }
                 mUrl = "${it.getString("url")}"
-                // app_version is added only once. A url ending in "?" gets it appended directly;
-                // any other url gets "&" first.
+                // app_version is added only once. A url with no "?" gets "?" first, a url ending
+                // in "?" gets it appended directly, and any other url gets "&" first.
                 if (!mUrl.contains("app_version=")) {
-                    if (!mUrl.endsWith("?")) mUrl += "&"
+                    if (!mUrl.contains("?")) mUrl += "?" else if (!mUrl.endsWith("?")) mUrl += "&"
                     mUrl += "app_version=${AppUtils.getAppVersionName()}"
                 }
             }
@@ -213,7 +212,7 @@ open class WebViewFragment :
                 mFilePathCallback?.onReceiveValue(uris)
             } else {
                 Timber.tag("TAG").w("%s", data?.data)
-                data?.data?.let { mFilePathCallback?.onReceiveValue(arrayOf(it)) }
+                mFilePathCallback?.onReceiveValue(data?.data?.let { arrayOf(it) } ?: emptyArray())
             }
         } else {
             mFilePathCallback?.onReceiveValue(emptyArray())
@@ -223,17 +222,17 @@ open class WebViewFragment :
     override fun onResume() {
         super.onResume()
         binding.webView.onResume()
-        // Runs on every resume, not just the first. Because onPageFinished overwrites mUrl,
-        // returning to the fragment reloads the last finished page rather than the page it started
-        // on.
-        binding.webView.loadUrl(mUrl)
+        // Loads mUrl only while the WebView has no page yet; later resumes keep the current page
+        // and show the WebView again.
+        if (binding.webView.url == null) binding.webView.loadUrl(mUrl)
+        else binding.webView.visibility = View.VISIBLE
     }
 
     override fun onPause() {
         super.onPause()
         binding.webView.onPause()
-        // Stays hidden until the reload started in onResume finishes and onPageFinished shows it
-        // again.
+        // Stays hidden until onResume shows it again, or until onPageFinished shows it after a
+        // first load.
         binding.webView.visibility = View.INVISIBLE
     }
 
