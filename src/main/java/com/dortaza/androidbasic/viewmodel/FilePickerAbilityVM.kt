@@ -58,8 +58,8 @@ class FilePickerAbilityVM : ViewModel() {
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                         permissionRequestNoteDialog?.dismiss()
-                        openFileChooser(callback, fileChooserParams)
                         if (all) {
+                            openFileChooser(callback, fileChooserParams)
                             shortToast("获取存储/相机权限成功")
                         }
                     }
@@ -91,7 +91,7 @@ class FilePickerAbilityVM : ViewModel() {
         contentSelectionIntent.addCategory(Intent.CATEGORY_DEFAULT)
         // Only the first accepted MIME type is applied. With none given, any type is allowed.
         contentSelectionIntent.type = if (!fileChooserParams?.acceptTypes.isNullOrEmpty()) {
-            fileChooserParams?.acceptTypes?.firstOrNull()
+            fileChooserParams?.acceptTypes?.firstOrNull { !it.isNullOrEmpty() } ?: "*/*"
         } else {
             "*/*"
         }
@@ -126,13 +126,16 @@ class FilePickerAbilityVM : ViewModel() {
                     Timber.i("url count ：  %s", count)
                     val results = Array<Uri?>(count) { i -> data.clipData!!.getItemAt(i).uri }
                     mFilePathCallback!!.onReceiveValue(results)
+                    deleteUnusedImageUri()
                 } else {
                     // Without a picked file, fall back to the camera output
                     val result = if (data?.data == null) imageUri else data.data
+                    if (result == imageUri) imageUri = null else deleteUnusedImageUri()
                     Timber.i("选择了文件：%s", result)
                     mFilePathCallback!!.onReceiveValue(arrayOf(result))}
             } else {
                 mFilePathCallback?.onReceiveValue(emptyArray())
+                if (requestCode == selectFileRequestCode) deleteUnusedImageUri()
             }
         } catch (e: Exception) {
             BuglyUtil.uploadException(e)
@@ -140,5 +143,10 @@ class FilePickerAbilityVM : ViewModel() {
             // Cleared on every path, so each launch answers its callback at most once.
             mFilePathCallback = null
         }
+    }
+
+    private fun deleteUnusedImageUri() {
+        imageUri?.let { Utils.getApp().contentResolver.delete(it, null, null) }
+        imageUri = null
     }
 }
