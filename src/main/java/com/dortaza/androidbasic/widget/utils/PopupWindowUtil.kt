@@ -20,8 +20,8 @@ object PopupWindowUtil {
         height: Int = ViewGroup.LayoutParams.MATCH_PARENT,
         dismissEvent: (() -> Unit)? = null
     ): PopupWindow {
-        // 构造参数依次为宽、高，这里依次传入 height、width
-        val popupWindow = PopupWindow(view, height, width)
+        // 构造参数依次为宽、高，这里依次传入 width、height
+        val popupWindow = PopupWindow(view, width, height)
         // Focusable plus outside-touchable lets a tap outside the popup or the back key dismiss
         // it.
         popupWindow.isFocusable = true
@@ -44,8 +44,8 @@ object PopupWindowUtil {
         height: Int = ViewGroup.LayoutParams.MATCH_PARENT,
         backgroundDark: Boolean = true, dismissEvent: (() -> Unit)? = null
     ): PopupWindow {
-        // 构造参数依次为宽、高，这里依次传入 height、width
-        val popupWindow = PopupWindow(view, height, width)
+        // 构造参数依次为宽、高，这里依次传入 width、height
+        val popupWindow = PopupWindow(view, width, height)
         popupWindow.isFocusable = true
         popupWindow.isOutsideTouchable = true
         popupWindow.setBackgroundDrawable(BitmapDrawable())
@@ -70,7 +70,7 @@ object PopupWindowUtil {
 
     fun dismissPopupWindow(popupWindow: PopupWindow, activity: Context?) {
         popupWindow.dismiss()
-        backgroundAlpha(activity, 0f)
+        backgroundAlpha(activity, 1.0f)
     }
 
     /**
