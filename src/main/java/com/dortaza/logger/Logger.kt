@@ -35,7 +35,7 @@ object Logger : ILogger {
             Timber.d(t, message)
         } catch (e: Exception) {
             Log.e(tag, e.message ?: "", e)
-            Log.d(tag, message, e)
+            Log.d(tag, message, t)
         }
     }
 
@@ -57,7 +57,7 @@ object Logger : ILogger {
             Timber.i(t, message)
         } catch (e: Exception) {
             Log.e(tag, e.message ?: "", e)
-            Log.i(tag, message, e)
+            Log.i(tag, message, t)
         }
     }
 
@@ -77,7 +77,7 @@ object Logger : ILogger {
             Timber.w(t, message)
         } catch (e: Exception) {
             Log.e(tag, e.message ?: "", e)
-            Log.w(tag, message, e)
+            Log.w(tag, message, t)
         }
     }
 
@@ -97,7 +97,7 @@ object Logger : ILogger {
             Timber.e(t, message)
         } catch (e: Exception) {
             Log.e(tag, e.message ?: "", e)
-            Log.e(tag, message, e)
+            Log.e(tag, message, t)
         }
     }
 }
