@@ -30,6 +30,6 @@ object BuglyUtil {
     @JvmStatic
     fun uploadNativeLog(vararg obj: Any) {
         CrashReport.setUserSceneTag(Utils.getApp(), 237285)
-        uploadLog(obj)
+        uploadLog(*obj)
     }
 }
