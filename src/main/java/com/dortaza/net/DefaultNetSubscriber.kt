@@ -38,8 +38,8 @@ abstract class DefaultNetSubscriber<T, R : IAppResponse<T>> : ResourceSubscriber
     }
 
     /**
-     * Only these four exception types reach a callback, and onRequestFinished runs only from
-     * onComplete, never after an error.
+     * These four exception types get their own handling and any other error goes to onHttpError;
+     * onRequestFinished runs after every error as well as from onComplete.
      */
     override fun onError(t: Throwable?) {
         when (t) {
@@ -55,7 +55,12 @@ abstract class DefaultNetSubscriber<T, R : IAppResponse<T>> : ResourceSubscriber
             is UnknownHostException -> {
                 handleUnknownHostException(t)
             }
+            else -> {
+                t?.let { Logger.e("NetSubscriber", "请求失败", it) }
+                onHttpError()
+            }
         }
+        onRequestFinished()
     }
 
     abstract fun onSuccess(data: T?, message: String?)
