@@ -19,14 +19,14 @@ open class DoubleTypeAdapter : TypeAdapter<Number>() {
             JsonToken.STRING -> return try {
                 `in`.nextString().toDouble()
             } catch (e: NumberFormatException) {
-                // Here an Int is returned, not a Double, e.g. "abc" gives 0. Subclasses convert
+                // Here a Double is returned, e.g. "abc" gives 0.0. Subclasses may convert
                 // it.
-                0
+                0.0
             }
             JsonToken.BOOLEAN -> try {
-                return if (`in`.nextBoolean()) 1 else 0
+                return if (`in`.nextBoolean()) 1.0 else 0.0
             } catch (e: NumberFormatException) {
-                return 0
+                return 0.0
             }
             JsonToken.NULL -> {
                 `in`.nextNull()//导致指针不归位
@@ -35,7 +35,7 @@ open class DoubleTypeAdapter : TypeAdapter<Number>() {
             else -> `in`.skipValue()
         }
         // Skipped arrays and objects give 0, unlike JSON null.
-        return 0
+        return 0.0
     }
 
     override fun write(out: JsonWriter, value: Number?) {
