@@ -1,6 +1,7 @@
 package com.dortaza.net.json
 
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 
 /**
  * Long类型兼容
@@ -8,7 +9,11 @@ import com.google.gson.stream.JsonReader
 class LongTypeAdapter : DoubleTypeAdapter(){
 
     override fun read(`in`: JsonReader): Number? {
-        // The value is read as a double first, so longs above 2^53 can lose precision.
+        // Numeric values are read as text and parsed as a long when possible; other tokens go through the double reader.
+        if (`in`.peek() == JsonToken.NUMBER) {
+            val text = `in`.nextString()
+            return text.toLongOrNull() ?: text.toDouble().toLong()
+        }
         return super.read(`in`)?.toLong()
     }
 
