@@ -83,6 +83,7 @@ class TGRecordListActivity : MyActivity<ActivityTgrecordListBinding>() {
                     // An empty page ends handling; the empty view is shown only for the first page
                     if (result.data?.data?.size == 0) {
                         if (page == 1) {
+                            adapter?.setList(dataList)
                             binding.idEmpty.root.visibility = View.VISIBLE
                         }
                         return
