@@ -484,12 +484,11 @@ class LoginFragment : BaseBindingViewFragment<FragmentLoginBinding>(R.layout.fra
        loginViewModel.loginByToken(login_token)
    }
 
-    //切换软键盘显示状态
+    //隐藏软键盘
     fun chageInputState(context: Context){
         val inputMethod = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // toggleSoftInput flips the current state. It hides a shown keyboard but can also show a
-        // hidden one.
-        inputMethod.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+        // Only hides the keyboard and never opens it.
+        inputMethod.hideSoftInputFromWindow(activity?.currentFocus?.windowToken ?: view?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
    override fun onDestroyView() {
