@@ -128,6 +128,9 @@ public class SettingsTest {
         ((EditText) settings.findViewById(R.id.ed_text)).setText("隧道里轨迹断了");
         settings.findViewById(R.id.image_addPhoto).performClick();
         Screens.pick(ShadowDialog.getLatestDialog().findViewById(R.id.pic), photo);
+        View save = Screens.findText(settings, "保存");
+        while (!save.hasOnClickListeners()) save = (View) save.getParent();
+        save.performClick();
 
         JsonObject[] sent = new JsonObject[1];
         assertTrue("the feedback reaches the stand-in", AppRule.waitFor(() -> {
@@ -142,9 +145,46 @@ public class SettingsTest {
         assertEquals(1, sent[0].getAsJsonArray("images").size());
         String url = sent[0].getAsJsonArray("images").get(0).getAsString();
         assertArrayEquals("served at its url", Files.readAllBytes(photo.toPath()), new java.net.URL(url).openStream().readAllBytes());
+        assertTrue(AppRule.waitFor(() -> Screens.toastShows("反馈成功")));
+    }
+
+    @Test
+    public void aSecondPickedPhotoJoinsTheFirst() throws Exception {
+        app.login();
+        File first = Screens.picture("first.png", 32, 32, 0x33CC33);
+        File second = Screens.picture("second.png", 32, 32, 0x3333CC);
+        SettingsActivity settings = settings();
+        assertTrue(AppRule.waitFor(() -> settings.findViewById(R.id.menuFeedback) != null));
+        tap(settings.findViewById(R.id.menuFeedback));
+        assertTrue(AppRule.waitFor(() -> settings.findViewById(R.id.image_addPhoto) != null));
+        TextView count = settings.findViewById(R.id.tv_photo);
+        settings.findViewById(R.id.image_addPhoto).performClick();
+        Screens.pick(ShadowDialog.getLatestDialog().findViewById(R.id.pic), first);
+        assertTrue(AppRule.waitFor(() -> "(1/3)".contentEquals(count.getText())));
+        settings.findViewById(R.id.image_addPhoto).performClick();
+        Screens.pick(ShadowDialog.getLatestDialog().findViewById(R.id.pic), second);
+        assertTrue("both photos kept", AppRule.waitFor(() -> "(2/3)".contentEquals(count.getText())));
+    }
+
+    @Test
+    public void feedbackTextWithoutAPhotoIsSentOnSave() {
+        State.Account user = app.login();
+        SettingsActivity settings = settings();
+        assertTrue(AppRule.waitFor(() -> settings.findViewById(R.id.menuFeedback) != null));
+        tap(settings.findViewById(R.id.menuFeedback));
+        assertTrue(AppRule.waitFor(() -> settings.findViewById(R.id.ed_text) != null));
+        ((EditText) settings.findViewById(R.id.ed_text)).setText("配速显示不对");
         View save = Screens.findText(settings, "保存");
         while (!save.hasOnClickListeners()) save = (View) save.getParent();
         save.performClick();
-        assertTrue(AppRule.waitFor(() -> Screens.toastShows("反馈成功")));
+
+        assertTrue("the text reaches the stand-in", AppRule.waitFor(() -> {
+            synchronized (app.server().state()) {
+                for (JsonObject f : app.server().state().collection(Uploads.FEEDBACK)) {
+                    if (f.get("user_id").getAsLong() == user.id && "配速显示不对".equals(f.get("content").getAsString())) return true;
+                }
+            }
+            return false;
+        }));
     }
 }
