@@ -95,6 +95,36 @@ public class OrderTest {
         assertEquals("待支付", ((TextView) page.findViewById(R.id.paidStatus)).getText().toString());
     }
 
+    /** A search that found nothing, then one that finds the order: the order shows without the "nothing found" panel. */
+    @Test
+    public void aSearchAfterOneThatFoundNothingShowsItsOrderAlone() {
+        State.Account user = app.login();
+        JsonObject order = new JsonObject();
+        order.addProperty("game_id", 12);
+        order.addProperty("game_name", "城市线上跑");
+        order.addProperty("name", "张三");
+        order.addProperty("package_name", "10公里组");
+        order.addProperty("total", "59.00");
+        String orderNo;
+        synchronized (app.server().state()) {
+            orderNo = Wallet.putOrder(app.server().state(), user.id, order).get("orderNo").getAsString();
+        }
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        orders.findViewById(R.id.llSearch).performClick();
+        OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        View root = search.getWindow().getDecorView();
+        View empty = search.findViewById(R.id.llSearchEmpty);
+
+        ((TextView) search.findViewById(R.id.etSearch)).setText("越野");
+        search.findViewById(R.id.tvSearch).performClick();
+        assertTrue("nothing found", AppRule.waitFor(empty::isShown));
+        ((TextView) search.findViewById(R.id.etSearch)).setText("城市");
+        search.findViewById(R.id.tvSearch).performClick();
+        assertTrue("found", AppRule.waitFor(() -> WalletTest.findText(root, orderNo) != null));
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
     /** Refunding a paid order: the refund dialog shows the amount, confirming refunds it, asking again says it is refunded. */
     @Test
     public void aPaidOrderIsRefundedThroughTheRefundDialogs() {
