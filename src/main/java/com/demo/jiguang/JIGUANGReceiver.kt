@@ -30,6 +30,7 @@ class JIGUANGReceiver:JPushMessageReceiver(){
         val intent = Intent("com.jiguang.demo.message")
         // Only customMessage.message is forwarded, under the "msg" extra.
         intent.putExtra("msg", customMessage.message)
+        intent.setPackage(context.packageName)
         context.sendBroadcast(intent)
     }
 
