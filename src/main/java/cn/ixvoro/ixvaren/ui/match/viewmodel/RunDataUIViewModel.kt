@@ -118,7 +118,7 @@ class RunDataUIViewModel : BaseViewModel() {
             _realtimePaceLiveData.value = paceNumber
 
             // Truncated, not rounded: 1239 gives 1.23.
-            val kilometer = BigDecimal(distance / 1000)
+            val kilometer = BigDecimal.valueOf(distance / 1000)
                 .setScale(2, RoundingMode.DOWN)
                 .toDouble()
             val kilometerFormatted = distanceFormat.format(kilometer)
