@@ -168,7 +168,7 @@ class MatchRunUIViewModel : BaseViewModel() {
         }
         // Truncated, not rounded, to two decimals: 1234.9 m gives 1.23 km.
         val kilometer =
-            BigDecimal(distance / 1000).setScale(2, RoundingMode.DOWN).toDouble()
+            BigDecimal.valueOf(distance / 1000).setScale(2, RoundingMode.DOWN).toDouble()
         // Real-time pace uses the change since the previous call. For 50 m in 15 s, 1000 / 50 ×
         // 0.25 min = 5 min/km, and speed is 60 / 5 = 12 km/h.
         if (juli != 0.0 && shijian != 0L) {
