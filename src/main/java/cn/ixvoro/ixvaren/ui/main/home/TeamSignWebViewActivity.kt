@@ -490,6 +490,9 @@ class TeamSignWebViewActivity : MyActivity<ActivityWebViewTeamSignBinding>() {
                 mFilePathCallback?.onReceiveValue(arrayOf(url))
             }
             mFilePathCallback = null
+        } else if (requestCode == 100) {
+            mFilePathCallback?.onReceiveValue(emptyArray())
+            mFilePathCallback = null
         }
     }
 
