@@ -28,6 +28,12 @@ public class DistanceAndTextRulesTest {
     }
 
     @Test
+    public void aDistanceOfExactlyTwoDecimalsKeepsItsLastDigit() {
+        assertEquals("0.29", StringUtil.INSTANCE.formatKM(0.29));
+        assertEquals("0.29", StringUtil.INSTANCE.formatDistance(290.0));
+    }
+
+    @Test
     public void textRules() throws Exception {
         assertEquals("x", StringUtil.INSTANCE.orReplaceOf("", "x"));
         assertEquals("", StringUtil.INSTANCE.orReplaceOf(null, null));
