@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
+import cn.ixvoro.ixvaren.Screens;
+import priv.songxusheng.easystorer.EasyStorer;
 import stub.backend.State;
 import stub.backend.Wallet;
 
@@ -56,6 +59,28 @@ public class OrderTest {
             }
         }
         return false;
+    }
+
+    /** The earlier search keys show as tags under the search field; a tag that no longer fits starts its line at the left edge. */
+    @Test
+    public void searchKeysThatWrapStartTheNextLineAtTheLeftEdge() {
+        app.login();
+        EasyStorer.put("keyList", new java.util.ArrayList<>(java.util.List.of(
+                "城市半程马拉松十公里组", "山地越野赛五十公里组", "夜跑挑战赛迷你跑组", "运河线上跑半程组", "环湖骑跑两项赛组")));
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        orders.findViewById(R.id.llSearch).performClick();
+        Intent open = Screens.started(orders, OrderSearchActivity.class);
+        assertNotNull(open);
+        OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class, open).setup().get();
+        search.findViewById(R.id.etSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup flow = search.findViewById(R.id.flow);
+        View first = flow.getChildAt(0), wrapped = null;
+        for (int i = 1; i < flow.getChildCount() && wrapped == null; i++) {
+            if (flow.getChildAt(i).getTop() > first.getTop()) wrapped = flow.getChildAt(i);
+        }
+        assertNotNull("the tags take more than one line", wrapped);
+        assertEquals(first.getLeft(), wrapped.getLeft());
     }
 
     @Test
