@@ -204,6 +204,30 @@ public class MatchDetailTest {
         assertTrue(data, data.contains("style.width = '100%'"));
     }
 
+    /** The page's file input opens the chooser; a cancel there still answers the page, so its input can pick again. */
+    @Test
+    public void aCancelledFilePickAnswersTheTeamPage() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TeamSignWebViewActivity.class)
+                .putExtra("teamUrl", app.server().url() + "web/ixvaren/#/pagesA/pages/team/join?game_id=1");
+        TeamSignWebViewActivity screen = Robolectric.buildActivity(TeamSignWebViewActivity.class, intent).setup().get();
+        WebView web = (WebView) ((ViewGroup) screen.findViewById(R.id.webView)).getChildAt(0);
+        java.util.List<Uri[]> answers = new java.util.ArrayList<>();
+        android.webkit.WebChromeClient.FileChooserParams input = new android.webkit.WebChromeClient.FileChooserParams() {   // <input type="file">
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{""}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
+        };
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, input);
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the chooser opens", chooser);
+        shadowOf(screen).receiveResult(chooser, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals("the page is answered once", 1, answers.size());
+        assertEquals(0, answers.get(0).length);
+    }
+
     /** Robolectric's WebView runs no script: the page's call is made on the object the screen registered. */
     @Test
     public void aServedPageCallsTheGameBridgeToOpenTheSignUp() throws Exception {
