@@ -110,8 +110,8 @@ class MineBtnPagerAdapter :
     }
 
     /**
-     * Asks the server for the page's top-menu config before choosing a web activity. Nothing opens
-     * if the result or its data is null.
+     * Asks the server for the page's top-menu config before choosing a web activity. Data with no
+     * config opens ActivityWebActivity.
      */
     private fun jumpWebView(activity: FragmentActivity, url: String) {
         //判断是否是沉浸式标题栏
@@ -129,7 +129,7 @@ class MineBtnPagerAdapter :
                             } else {
                                 ActivityWebActivity.forward(activity, url)
                             }
-                        }
+                        } ?: ActivityWebActivity.forward(activity, url)
                     }
                 }
 
