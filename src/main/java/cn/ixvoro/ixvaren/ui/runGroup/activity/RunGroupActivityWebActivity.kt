@@ -234,7 +234,7 @@ class RunGroupActivityWebActivity : BaseWebViewActivity<ActivityRunGroupWebBindi
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         val url = webView.url
-        if (url != null) {
+        if (url != null && keyCode == KeyEvent.KEYCODE_BACK) {
             if (url.contains("web/ixvaren/#/pagesC/pages/group-details/group-details")) {
                 finish()
             }
@@ -261,15 +261,16 @@ class RunGroupActivityWebActivity : BaseWebViewActivity<ActivityRunGroupWebBindi
                 binding.tvTitle2.text = buttons[1].title
                 val spannableStringBuilder =
                     SpannableStringBuilder(buttons[1].label?.text ?: "")
-                val indexOfKeyText = spannableStringBuilder.indexOf(buttons[1].label?.key_text!!)
+                val indexOfKeyText = spannableStringBuilder.indexOf(buttons[1].label?.key_text ?: "")
                 val endIndex =
-                    indexOfKeyText + buttons[1].label?.key_text!!.length
+                    indexOfKeyText + (buttons[1].label?.key_text?.length ?: 0)
                 val colorSpan = ForegroundColorSpan(
                     Color.parseColor(
                         buttons[1].label?.key_text_color ?: "#7D7E7F"
                     )
                 )
-                spannableStringBuilder.setSpan(colorSpan, indexOfKeyText, endIndex, 33)
+                if (indexOfKeyText >= 0)
+                    spannableStringBuilder.setSpan(colorSpan, indexOfKeyText, endIndex, 33)
                 binding.tvRunNum.text = spannableStringBuilder
 
             }
