@@ -111,7 +111,7 @@ class RedPacketSendGroupActivity : MyActivity<ActivityRedPacketSendBinding>() {
                 var amout =0.0
                 var isAmout = false
                 if (!getBinding().etRedPacketTotalMoney.text.isNullOrEmpty()){
-                    amout=getBinding().etRedPacketTotalMoney.text.toString().toDouble()
+                    amout=getBinding().etRedPacketTotalMoney.text.toString().toDoubleOrNull() ?: 0.0
                     isAmout = true
                 }
 
@@ -160,7 +160,7 @@ class RedPacketSendGroupActivity : MyActivity<ActivityRedPacketSendBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 // An empty amount counts as 0.0. The count is read from the other field only when
                 // it has text.
-                val amout = if (s.isNullOrEmpty()) 0.0 else s.toString().toDouble()
+                val amout = if (s.isNullOrEmpty()) 0.0 else s.toString().toDoubleOrNull() ?: 0.0
                 var number = 0
                 var isNumber = false
 
@@ -403,7 +403,7 @@ class RedPacketSendGroupActivity : MyActivity<ActivityRedPacketSendBinding>() {
                     setRedPacketUi("RedPacketNum", false)
                     return
                 }
-                if (getBinding().etRedPacketTotalMoney.text.toString().isEmpty()) {
+                if (getBinding().etRedPacketTotalMoney.text.toString().toDoubleOrNull() == null) {
                     getBinding().tvErrorTip.visibility = View.VISIBLE
                     getBinding().tvErrorTip.text = "请输入红包金额"
                     setRedPacketUi("RedPacketAmount", false)
