@@ -1,6 +1,7 @@
 package cn.ixvoro.ixvaren.ui.settings
 
 import android.os.Bundle
+import android.util.Base64
 import android.view.LayoutInflater
 
 import cn.ixvoro.ixvaren.R
@@ -66,13 +67,13 @@ class WebViewFragment :
         htmlContent?.let {
             //增加自适应宽高样式
             binding.webView.loadData(
-                it + "<script type=\"text/javascript\">var imgArr = document.getElementsByTagName('img');" +
+                Base64.encodeToString((it + "<script type=\"text/javascript\">var imgArr = document.getElementsByTagName('img');" +
                         "for(var i = 0; i < imgArr.length; i++) {" +
                         "imgArr[i].style.width = '100%';" +
                         "imgArr[i].style.height = 'auto';" +
-                        "}</script>",
+                        "}</script>").toByteArray(), Base64.NO_PADDING),
                 "text/html; charset=UTF-8",
-                "UTF-8"
+                "base64"
             )
         }
     }
@@ -84,13 +85,13 @@ class WebViewFragment :
         htmlContent?.let {
             //增加自适应宽高样式
             binding.webView.loadData(
-                it + "<script type=\"text/javascript\">var imgArr = document.getElementsByTagName('img');" +
+                Base64.encodeToString((it + "<script type=\"text/javascript\">var imgArr = document.getElementsByTagName('img');" +
                         "for(var i = 0; i < imgArr.length; i++) {" +
                         "imgArr[i].style.width = '100%';" +
                         "imgArr[i].style.height = 'auto';" +
-                        "}</script>",
+                        "}</script>").toByteArray(), Base64.NO_PADDING),
                 "text/html; charset=UTF-8",
-                "UTF-8"
+                "base64"
             )
         }
     }
