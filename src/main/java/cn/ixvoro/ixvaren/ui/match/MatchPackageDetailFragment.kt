@@ -2,6 +2,7 @@ package cn.ixvoro.ixvaren.ui.match
 
 import android.net.Uri
 import android.os.Bundle
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import androidx.navigation.fragment.navArgs
@@ -42,7 +43,7 @@ class MatchPackageDetailFragment :
                 binding.webView.loadUrl(mArgs.content)
             }
         } else {
-            binding.webView.loadData(mArgs.content, "text/html", "utf-8")
+            binding.webView.loadData(Base64.encodeToString(mArgs.content.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
         }
     }
 
