@@ -139,6 +139,15 @@ public class RedPacketGroupTest {
     }
 
     @Test
+    public void aDecimalTotalThenACountIsTaken() {
+        RedPacketSendGroupActivity activity = openSend();
+        ((EditText) activity.findViewById(R.id.etRedPacketTotalMoney)).setText("2.5");
+        ((EditText) activity.findViewById(R.id.etRedPacketNum)).setText("2");
+        assertEquals(View.GONE, activity.findViewById(R.id.tvErrorTip).getVisibility());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tvAmount)).getText().toString());
+    }
+
+    @Test
     public void exclusivePacketPicksAGroupMemberButNotMe() {
         RedPacketSendGroupActivity activity = openSend();
         activity.findViewById(R.id.linRedPacketToUser).performClick();
