@@ -99,6 +99,26 @@ public class SettingsTest {
     }
 
     @Test
+    public void tappingTheEndedCountdownSendsANewCode() {
+        State.Account user = app.login();
+        EasyStorer.put("loginMode", 1);
+        EasyStorer.put("loginAccount", user.mobile);
+        EasyStorer.put("mobile", user.mobile);
+        SettingsActivity settings = settings();
+        settings.findViewById(R.id.updatePassword).performClick();
+        UpdatePasswordActivity page = Robolectric.buildActivity(UpdatePasswordActivity.class,
+                Screens.started(settings, UpdatePasswordActivity.class)).setup().get();
+        tap(page.findViewById(R.id.sendCodeBt));
+        assertTrue(AppRule.waitFor(() -> page.findViewById(R.id.twoLayout).isShown()));
+        synchronized (app.server().state()) {
+            app.server().state().codes.remove(user.mobile);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        tap(page.findViewById(R.id.countDownView));
+        assertTrue("a new code is sent", AppRule.waitFor(() -> app.server().lastCode(user.mobile) != null));
+    }
+
+    @Test
     public void thePermissionGuideShowsStatesAndOpensTheOverlaySetting() {
         app.login();
         SettingsActivity settings = settings();
