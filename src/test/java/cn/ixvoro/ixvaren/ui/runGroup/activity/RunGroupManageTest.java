@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -147,6 +152,20 @@ public class RunGroupManageTest {
                 return read.getAsJsonArray("read_by").toString().contains(String.valueOf(leader.id));
             }
         }));
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheGroupDetailsOpen() throws Exception {
+        State.Account leader = Screens.login(app);
+        JsonObject group = putGroup(leader, "湖畔跑团");
+        Intent intent = new Intent().setClassName("cn.ixvoro.ixvaren", RunGroupActivityWebActivity.class.getName())
+                .putExtra("URL", app.server().url() + "web/ixvaren/#/pagesC/pages/group-details/group-details?id=" + group.get("id").getAsString())
+                .putExtra("runGroupId", group.get("id").getAsString());
+        RunGroupActivityWebActivity page = Robolectric.buildActivity(RunGroupActivityWebActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the menu request waits 200 ms
+        assertTrue("the page loads", AppRule.waitFor(() -> page.getWebView().getUrl() != null));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
     }
 
     @Test
