@@ -199,7 +199,7 @@ public class MatchDetailTest {
         HtmlWebViewActivity screen = Robolectric.buildActivity(HtmlWebViewActivity.class, notice).setup().get();
         assertNotNull(findText(screen.getWindow().getDecorView(), "领物须知"));
         WebView web = (WebView) ((ViewGroup) screen.findViewById(R.id.webView)).getChildAt(0);
-        String data = shadowOf(web).getLastLoadData().data;
+        String data = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(data, data.startsWith("<p>凭身份证到体育中心领物</p><img src=\"a.png\"><script"));
         assertTrue(data, data.contains("style.width = '100%'"));
     }
