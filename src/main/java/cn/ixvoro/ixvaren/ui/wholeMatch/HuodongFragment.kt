@@ -76,6 +76,8 @@ class HuodongFragment :
             response.data?.let { dataArray.addAll(it) }
             textNoMatchInfo()
             wholeMatchAdapter?.setList(dataArray)
+            // A failed request posts an empty result, which leaves the page where it was.
+            if (binding.refreshLayout.isLoading && response.data.isNotEmpty()) page++
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
         }
@@ -89,10 +91,9 @@ class HuodongFragment :
             }
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            // The page number goes up before the request, so two load-mores after the first page
-            // ask for page 3.
-            page++
-            viewModel.getListData(requireActivity(), "2", page, pageSize, null)
+            // The next page is requested and the page number goes up when its data arrives, so
+            // two load-mores after the first page ask for page 3.
+            viewModel.getListData(requireActivity(), "2", page + 1, pageSize, null)
         }
     }
 
