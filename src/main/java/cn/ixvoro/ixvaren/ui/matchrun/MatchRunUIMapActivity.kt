@@ -353,6 +353,15 @@ class MatchRunUIMapActivity : BaseMatchRunUIActivity<ActivityMatchRunMapBinding>
         startLocation()
     }
 
+    override fun onDestroy() {
+        mLocationClient?.apply {
+            stopLocation()
+            onDestroy()
+        }
+        mLocationClient = null
+        super.onDestroy()
+    }
+
     private fun startLocation() {
         if (mLocationClient != null) {
             return
