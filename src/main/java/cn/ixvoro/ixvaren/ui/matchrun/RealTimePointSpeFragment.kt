@@ -126,7 +126,7 @@ class RealTimePointSpeFragment : BaseBindingViewFragment<FragmentRealTimePointSp
         mMapView = MapView(mContext)
         binding.frameMapView.addView(mMapView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         setUpMap()
-        setOnClickListener(binding.txtChangeType, binding.btnShare, binding.btnDownload)
+        setOnClickListener(binding.txtChangeType, binding.btnShare, binding.btnDownload, binding.imgCompass)
         // 获取ViewModel实例
         realTimePointSpeViewModel = RealTimePointSpeViewModel(this, 1)
         heightLineChartViewModel = ViewModelProvider(
@@ -170,7 +170,7 @@ class RealTimePointSpeFragment : BaseBindingViewFragment<FragmentRealTimePointSp
         when (view.id) {
             R.id.txtChangeType ->
                 mapType()
-            R.id.linearCompass ->
+            R.id.imgCompass ->
                 aMap.animateCamera(CameraUpdateFactory.changeBearing(0f))
             R.id.btn_share -> {
                 selectType = 0
