@@ -49,6 +49,8 @@ class QuanBuFragment : BaseBindingViewFragment<FragmentXianshangBinding>(R.layou
             response.data?.let { dataArray.addAll(it) }
             textNoMatchInfo()
             wholeMatchAdapter.setList(dataArray)
+            // A failed request posts an empty result, which leaves the page where it was.
+            if (binding.refreshLayout.isLoading && response.data.isNotEmpty()) page++
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
         }
@@ -62,8 +64,7 @@ class QuanBuFragment : BaseBindingViewFragment<FragmentXianshangBinding>(R.layou
             }
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            page++
-            viewModel.getListData(requireActivity(), "0", page, pageSize, null)
+            viewModel.getListData(requireActivity(), "0", page + 1, pageSize, null)
         }
     }
 
