@@ -82,6 +82,8 @@ class SearchAllActivity : MyActivity<ActivitySearchAllBinding>() {
             if (page == 1) {
                 dataArray.clear()
             }
+            // A failed load-more posts an empty result; the page goes back so it is asked again.
+            if (page > 1 && it.data.isEmpty()) page--
             dataArray.addAll(it.data)
             wholeMatchAdapter.setList(dataArray)
             wholeMatchAdapter.setEmptyView(
