@@ -278,6 +278,31 @@ public class OnlineRunTest {
         runService.destroy();
     }
 
+    /** A half-marathon target: the run's bar spans all of its 21.0975 km, not 21 km. */
+    @Test
+    public void aHalfMarathonTargetSpansTheWholeBar() throws Exception {
+        cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity before = startScreen();
+        before.findViewById(R.id.txtSetTarget).performClick();
+        Intent set = Screens.started(before, cn.ixvoro.ixvaren.ui.main.run.CustomTargetActivity.class);
+        cn.ixvoro.ixvaren.ui.main.run.CustomTargetActivity targets = Robolectric.buildActivity(
+                cn.ixvoro.ixvaren.ui.main.run.CustomTargetActivity.class, set).setup().get();
+        assertTrue("the distances listed", AppRule.waitFor(() -> Screens.findText(targets, "半程马拉松") != null));
+        View half = Screens.findText(targets, "半程马拉松");
+        while (!(half.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) half = (View) half.getParent();
+        half.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        targets.findViewById(R.id.btnQueren).performClick();
+        shadowOf(before).receiveResult(set, shadowOf(targets).getResultCode(), shadowOf(targets).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        before.findViewById(R.id.btnStartRun).performClick();
+        ActivityController<MatchRunUIActivity> controller = runScreen();
+        com.czp.library.ArcProgress bar = controller.get().findViewById(R.id.progressBar);
+        assertTrue("the bar set for the target", AppRule.waitFor(() -> bar.getMax() > 100));
+        assertEquals(21097, bar.getMax());
+        controller.pause().stop().destroy();
+        runService.destroy();
+    }
+
     /** The run's record, left as soon as it shows, closes without a crash. */
     @Test
     public void theRecordCanBeLeftAsSoonAsItShows() throws Exception {
