@@ -289,6 +289,46 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfTheOfflineListIsAskedForAgain() throws Exception {
+        State.Account me = app.login();
+        for (int i = 1; i <= 21; i++) {
+            Matches.putSignup(app.server().state(), me.id, putMatch("线下赛" + i, Matches.OFFLINE).get("id").getAsLong());
+        }
+        WholeActivity whole = Robolectric.buildActivity(WholeActivity.class).setup().get();
+        ((TabLayout) whole.findViewById(R.id.tabs)).getTabAt(1).select();
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue("线下 shows its first page", AppRule.waitFor(() -> {
+            Fragment page = whole.getSupportFragmentManager().findFragmentByTag("f1");
+            list[0] = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
+            return list[0] != null && list[0].getAdapter().getItemCount() == 20;
+        }));
+        com.scwang.smart.refresh.layout.api.RefreshLayout refresh = whole.getSupportFragmentManager().findFragmentByTag("f1").getView().findViewById(R.id.refreshLayout);
+        BackendServer.Handler games = app.server().handler("api/apps/myGames");
+        boolean[] busy = {true};   // the second page's first request meets a busy server
+        app.server().route("api/apps/myGames", (r, s) -> {
+            if (busy[0] && r.intParam("page", 1) == 2) {
+                busy[0] = false;
+                return Reply.fail(Reply.CODE_FAILED, "服务繁忙");
+            }
+            return games.handle(r, s);
+        });
+        try {
+            refresh.autoLoadMore();
+            assertTrue(AppRule.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return !busy[0] && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None;
+            }));
+            refresh.autoLoadMore();
+            assertTrue("the second page shows after all", AppRule.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return list[0].getAdapter().getItemCount() == 21;
+            }));
+        } finally {
+            app.server().route("api/apps/myGames", games);
+        }
+    }
+
+    @Test
     public void searchFindsMyMatchesByName() throws Exception {
         State.Account me = app.login();
         Matches.putSignup(app.server().state(), me.id, putMatch("钱塘江夜跑", Matches.OFFLINE).get("id").getAsLong());
