@@ -178,6 +178,8 @@ class StartMapActivity : MyActivity<ActivityStartMapBinding>() {
                 Activity.RESULT_OK -> {
                     // startLocation returns early while a client exists, so the field is cleared
                     // to force a new client and a fresh fix.
+                    mLocationClient?.stopLocation()
+                    mLocationClient?.onDestroy()
                     mLocationClient = null
                     startLocation()
 
@@ -418,6 +420,7 @@ class StartMapActivity : MyActivity<ActivityStartMapBinding>() {
                         val responseData = result.data
                         if (responseData != null) {
                             startMapAdapter.setList(responseData)
+                            dataList.clear()
                             dataList.addAll(responseData)
                             binding.linearLayout.visibility = if (dataList.size == 0) View.GONE else View.VISIBLE
                         }
@@ -623,6 +626,8 @@ class StartMapActivity : MyActivity<ActivityStartMapBinding>() {
             if (granted) {
                 // Cleared for the same reason: a client left over from a failed fix would
                 // otherwise block the restart.
+                mLocationClient?.stopLocation()
+                mLocationClient?.onDestroy()
                 mLocationClient = null
                 startLocation()
             }
