@@ -612,10 +612,11 @@ class RealNameActivity : MyActivity<ActivityRealNameBinding>() {
         EasyHttp.post(activity).api(MatchApi.getBaiDuAccess_token())
             .request(object : OnHttpListener<AppResponse<AccessTokenEntity>> {
                 override fun onHttpSuccess(result: AppResponse<AccessTokenEntity>?) {
-                    if (result != null) {
+                    val token = result?.data?.access_token
+                    if (!token.isNullOrEmpty()) {
                         // The token is stored under "access_token" before the face flow starts
                         // with the pending request.
-                        MMKV.defaultMMKV().encode("access_token", result.data?.access_token)
+                        MMKV.defaultMMKV().encode("access_token", token)
                         activity.startActivity(
                             Intent(
                                 activity,
@@ -624,6 +625,9 @@ class RealNameActivity : MyActivity<ActivityRealNameBinding>() {
                                 putExtra("RealNameRequestBean", realNameRequestBean as Parcelable?)
                             }
                         )
+                    } else {
+                        binding.linerLayoutView.visibility = View.VISIBLE
+                        binding.errorText.text = "第三方认证系统不稳定，请稍后再试"
                     }
                 }
 
