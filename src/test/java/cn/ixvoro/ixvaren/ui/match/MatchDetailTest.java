@@ -429,4 +429,32 @@ public class MatchDetailTest {
         assertEquals("com.autonavi.minimap", route.getPackage());
         assertEquals("30.59", route.getData().getQueryParameter("dlat"));
     }
+
+    @Test
+    public void aScheduleTheOrganiserClearedIsGoneWhenTheUserComesBack() {
+        JsonObject match = putMatch("{\"name\":\"江城马拉松\",\"game_start\":\"2099-04-12 07:30:00\","
+                + "\"schedule\":[{\"type\":20,\"title\":\"领物\",\"content\":\"4月10日 体育中心\"}]}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SaiShiDetailActivity.class)
+                .putExtra("gameId", match.get("id").getAsInt());
+        org.robolectric.android.controller.ActivityController<SaiShiDetailActivity> opened =
+                Robolectric.buildActivity(SaiShiDetailActivity.class, intent).setup();
+        View screen = opened.get().getWindow().getDecorView();
+        assertTrue(AppRule.waitFor(() -> findText(screen, "领物4月10日 体育中心") != null));
+        synchronized (app.server().state()) {
+            match.add("schedule", new com.google.gson.JsonArray());
+        }
+        opened.pause().resume();   // the user leaves the screen and comes back
+        assertTrue(AppRule.waitFor(() -> findText(screen, "暂无赛事日程") != null));
+        assertEquals(null, findText(screen, "领物4月10日 体育中心"));
+    }
+
+    @Test
+    public void aSchedulePlaceWithoutCoordinatesStillShows() {
+        JsonObject match = putMatch("{\"name\":\"江城马拉松\",\"game_start\":\"2099-04-12 07:30:00\",\"schedule\":"
+                + "[{\"type\":20,\"title\":\"领物\",\"content\":\"体育中心东门\",\"markLocStr\":\"体育中心\",\"markLoc\":\"\"}]}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SaiShiDetailActivity.class)
+                .putExtra("gameId", match.get("id").getAsInt());
+        SaiShiDetailActivity detail = Robolectric.buildActivity(SaiShiDetailActivity.class, intent).setup().get();
+        assertTrue(AppRule.waitFor(() -> findText(detail.getWindow().getDecorView(), "领物体育中心东门") != null));
+    }
 }
