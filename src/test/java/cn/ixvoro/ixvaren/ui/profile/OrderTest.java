@@ -83,19 +83,22 @@ public class OrderTest {
         assertEquals(first.getLeft(), wrapped.getLeft());
     }
 
-    @Test
-    public void anOrderListsOpensAndStaysUnpaidWithoutAPaymentApp() {
-        State.Account user = app.login();
+    /** An unpaid order of the city run for the user, as the server lists it. */
+    private String putUnpaidOrder(State.Account user) {
         JsonObject order = new JsonObject();
         order.addProperty("game_id", 12);
         order.addProperty("game_name", "城市线上跑");
         order.addProperty("name", "张三");
         order.addProperty("package_name", "10公里组");
         order.addProperty("total", "59.00");
-        String orderNo;
         synchronized (app.server().state()) {
-            orderNo = Wallet.putOrder(app.server().state(), user.id, order).get("orderNo").getAsString();
+            return Wallet.putOrder(app.server().state(), user.id, order).get("orderNo").getAsString();
         }
+    }
+
+    @Test
+    public void anOrderListsOpensAndStaysUnpaidWithoutAPaymentApp() {
+        String orderNo = putUnpaidOrder(app.login());
 
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         View root = orders.getWindow().getDecorView();
@@ -123,17 +126,7 @@ public class OrderTest {
     /** A search that found nothing, then one that finds the order: the order shows without the "nothing found" panel. */
     @Test
     public void aSearchAfterOneThatFoundNothingShowsItsOrderAlone() {
-        State.Account user = app.login();
-        JsonObject order = new JsonObject();
-        order.addProperty("game_id", 12);
-        order.addProperty("game_name", "城市线上跑");
-        order.addProperty("name", "张三");
-        order.addProperty("package_name", "10公里组");
-        order.addProperty("total", "59.00");
-        String orderNo;
-        synchronized (app.server().state()) {
-            orderNo = Wallet.putOrder(app.server().state(), user.id, order).get("orderNo").getAsString();
-        }
+        String orderNo = putUnpaidOrder(app.login());
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         orders.findViewById(R.id.llSearch).performClick();
         OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class,

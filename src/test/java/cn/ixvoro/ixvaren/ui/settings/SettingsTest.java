@@ -66,9 +66,8 @@ public class SettingsTest {
         view.performClick();
     }
 
-    @Test
-    public void changeThePasswordByTheSmsCode() {
-        State.Account user = app.login();
+    /** The password page, opened from the settings as a user who logged in by phone. */
+    private UpdatePasswordActivity passwordPage(State.Account user) {
         // as a login by phone leaves them
         EasyStorer.put("loginMode", 1);
         EasyStorer.put("loginAccount", user.mobile);
@@ -77,7 +76,13 @@ public class SettingsTest {
         settings.findViewById(R.id.updatePassword).performClick();
         Intent next = Screens.started(settings, UpdatePasswordActivity.class);
         assertNotNull("the password page opens", next);
-        UpdatePasswordActivity page = Robolectric.buildActivity(UpdatePasswordActivity.class, next).setup().get();
+        return Robolectric.buildActivity(UpdatePasswordActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void changeThePasswordByTheSmsCode() {
+        State.Account user = app.login();
+        UpdatePasswordActivity page = passwordPage(user);
         assertEquals(user.mobile, ((TextView) page.findViewById(R.id.loginAccount)).getText().toString());
 
         tap(page.findViewById(R.id.sendCodeBt));
@@ -101,13 +106,7 @@ public class SettingsTest {
     @Test
     public void tappingTheEndedCountdownSendsANewCode() {
         State.Account user = app.login();
-        EasyStorer.put("loginMode", 1);
-        EasyStorer.put("loginAccount", user.mobile);
-        EasyStorer.put("mobile", user.mobile);
-        SettingsActivity settings = settings();
-        settings.findViewById(R.id.updatePassword).performClick();
-        UpdatePasswordActivity page = Robolectric.buildActivity(UpdatePasswordActivity.class,
-                Screens.started(settings, UpdatePasswordActivity.class)).setup().get();
+        UpdatePasswordActivity page = passwordPage(user);
         tap(page.findViewById(R.id.sendCodeBt));
         assertTrue(AppRule.waitFor(() -> page.findViewById(R.id.twoLayout).isShown()));
         synchronized (app.server().state()) {
