@@ -17,21 +17,7 @@ object NumberToChineseConverter {
    * Works from the Float's plain decimal text, so Float precision applies. 3.0 has no fraction left
    * once trailing zeros are stripped, giving 三. 1.5 gives 一点五.
    */
-  fun floatToChinese(number: Float): String {
-    if (number < 0) return "负" + floatToChinese(-number)
-
-    val parts = number.toBigDecimal().stripTrailingZeros().toPlainString().split(".")
-    val integerPart = parts[0]
-    val fractionalPart = if (parts.size > 1) parts[1] else ""
-
-    val integerChinese = convertInteger(integerPart)
-
-    return if (fractionalPart.isNotEmpty() && fractionalPart != "0") {
-      "${integerChinese}点${convertDecimal(fractionalPart)}"
-    } else {
-      integerChinese
-    }
-  }
+  fun floatToChinese(number: Float): String = decimalToChinese(number.toBigDecimal())
 
   private fun decimalToChinese(value: BigDecimal): String {
     if (value.signum() < 0) return "负" + decimalToChinese(value.negate())

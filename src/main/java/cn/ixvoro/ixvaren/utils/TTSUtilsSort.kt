@@ -135,12 +135,7 @@ class TTSUtilsSort private constructor(mContext: Context){
 
                 override fun onError(utteranceId: String) {
                     Timber.e("tts onError: $utteranceId")
-                    speakingEntity=null
-                    if(releaseAfterStop){
-                        release()
-                    }else {
-                        doTask()
-                    }
+                    onDone(utteranceId)
                 }
 
                 override fun onStop(utteranceId: String?, interrupted: Boolean) {

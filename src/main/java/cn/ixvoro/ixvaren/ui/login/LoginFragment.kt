@@ -1,6 +1,5 @@
 package cn.ixvoro.ixvaren.ui.login
 
-import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableString
@@ -15,7 +14,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -152,7 +150,7 @@ class LoginFragment : BaseBindingViewFragment<FragmentLoginBinding>(R.layout.fra
         }
 
         binding.btnLogin.setOnClickListener {
-            context?.let { chageInputState(it) }
+            hideSoftInput(this)
             if (binding.checkBoxAgreement.isChecked){
                 val phone           = binding.phoneInputView.text?.toString()       ?:""
                 val sms_code        = binding.verifyCodeInputView.text?.toString()  ?:""
@@ -483,13 +481,6 @@ class LoginFragment : BaseBindingViewFragment<FragmentLoginBinding>(R.layout.fra
        ready = true
        loginViewModel.loginByToken(login_token)
    }
-
-    //隐藏软键盘
-    fun chageInputState(context: Context){
-        val inputMethod = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // Only hides the keyboard and never opens it.
-        inputMethod.hideSoftInputFromWindow(activity?.currentFocus?.windowToken ?: view?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
-    }
 
    override fun onDestroyView() {
         super.onDestroyView()

@@ -2,7 +2,6 @@ package cn.ixvoro.ixvaren.ui.match
 
 import android.net.Uri
 import android.os.Bundle
-import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import androidx.navigation.fragment.navArgs
@@ -43,7 +42,7 @@ class MatchPackageDetailFragment :
                 binding.webView.loadUrl(mArgs.content)
             }
         } else {
-            binding.webView.loadData(Base64.encodeToString(mArgs.content.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
+            binding.webView.loadDataWithBaseURL(null, mArgs.content, "text/html", "utf-8", null)
         }
     }
 

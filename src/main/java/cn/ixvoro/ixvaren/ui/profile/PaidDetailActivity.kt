@@ -105,8 +105,7 @@ class PaidDetailActivity : MyActivity<ActivityPaidDetailBinding>() {
     private fun startCountDown(countMillis: Long) {
         // The scope arrives through a callback so the tick lambda can cancel it once the count
         // reaches zero.
-        var timeDownScope: CoroutineScope? = null
-        countDown(countMillis, { timeDownScope = this; countDownScope = this }, {
+        countDown(countMillis, { countDownScope = this }, {
         }, { time ->
             var minute = time / 60
             var second = time % 60
@@ -117,7 +116,7 @@ class PaidDetailActivity : MyActivity<ActivityPaidDetailBinding>() {
             // stopped.
             if (time == 0L) {
                 orderViewModel.closeOrder(searchContent?.sign_id, searchContent?.orderNo)
-                timeDownScope?.cancel()
+                countDownScope?.cancel()
             }
         })
     }

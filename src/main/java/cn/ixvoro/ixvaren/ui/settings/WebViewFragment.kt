@@ -1,7 +1,6 @@
 package cn.ixvoro.ixvaren.ui.settings
 
 import android.os.Bundle
-import android.util.Base64
 import android.view.LayoutInflater
 
 import cn.ixvoro.ixvaren.R
@@ -66,14 +65,16 @@ class WebViewFragment :
         // runs. Each image is set to full width with auto height so it keeps its aspect ratio.
         htmlContent?.let {
             //增加自适应宽高样式
-            binding.webView.loadData(
-                Base64.encodeToString((it + "<script type=\"text/javascript\">var imgArr = document.getElementsByTagName('img');" +
+            binding.webView.loadDataWithBaseURL(
+                null,
+                it + "<script type=\"text/javascript\">var imgArr = document.getElementsByTagName('img');" +
                         "for(var i = 0; i < imgArr.length; i++) {" +
                         "imgArr[i].style.width = '100%';" +
                         "imgArr[i].style.height = 'auto';" +
-                        "}</script>").toByteArray(), Base64.NO_PADDING),
-                "text/html; charset=UTF-8",
-                "base64"
+                        "}</script>",
+                "text/html",
+                "UTF-8",
+                null
             )
         }
     }
@@ -84,14 +85,16 @@ class WebViewFragment :
     fun refreshData() {
         htmlContent?.let {
             //增加自适应宽高样式
-            binding.webView.loadData(
-                Base64.encodeToString((it + "<script type=\"text/javascript\">var imgArr = document.getElementsByTagName('img');" +
+            binding.webView.loadDataWithBaseURL(
+                null,
+                it + "<script type=\"text/javascript\">var imgArr = document.getElementsByTagName('img');" +
                         "for(var i = 0; i < imgArr.length; i++) {" +
                         "imgArr[i].style.width = '100%';" +
                         "imgArr[i].style.height = 'auto';" +
-                        "}</script>").toByteArray(), Base64.NO_PADDING),
-                "text/html; charset=UTF-8",
-                "base64"
+                        "}</script>",
+                "text/html",
+                "UTF-8",
+                null
             )
         }
     }
