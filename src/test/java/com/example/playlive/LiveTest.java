@@ -445,6 +445,7 @@ public class LiveTest {
         assertTrue(AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog search = ShadowDialog.getLatestDialog();
         RecyclerView results = search.findViewById(R.id.recyclerSearchPlayerResult);
+        assertTrue("the match's runners listed", AppRule.waitFor(() -> results.getAdapter().getItemCount() == 3));
         ((TextView) search.findViewById(R.id.editPlayerName)).setText("王强");
         search.findViewById(R.id.btnSearchPlayer).performClick();
         assertTrue(AppRule.waitFor(() -> results.getAdapter().getItemCount() == 1 && results.findViewHolderForAdapterPosition(0) != null));
@@ -452,7 +453,7 @@ public class LiveTest {
         assertTrue("the follow is recorded and the list shows it", AppRule.waitFor(() -> follows(user.id, runner)
                 && ((com.example.playlive.adapter.SearchPlayerResultAdapter) results.getAdapter()).getItem(0).getFollow_status() == 2));
 
-        AppRule.waitFor(() -> results.findViewHolderForAdapterPosition(0) != null);
+        AppRule.waitFor(() -> results.findViewHolderForAdapterPosition(0) != null && !results.hasPendingAdapterUpdates());   // laid out again: a tap lands
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue("the gift sheet opens for the runner", AppRule.waitFor(() -> {
             Dialog sheet = ShadowDialog.getLatestDialog();

@@ -58,7 +58,8 @@ public class MatchCareerTest {
             noMedal.addProperty("mileage", 10);
             Wallet.putCareer(state, user.id, noMedal);
             JsonObject match = new JsonObject();
-            match.addProperty("game_id", 69);
+            long game = state.nextId("match");   // a match id no other match has
+            match.addProperty("game_id", game);
             match.addProperty("game_name", "洱海半程马拉松");
             match.addProperty("package_name", "半程组");
             match.addProperty("date", "2026-04-12");
@@ -71,7 +72,7 @@ public class MatchCareerTest {
                 JsonObject photo = new JsonObject();
                 photo.addProperty("logo_name", "https://img.example/" + file);
                 photo.addProperty("user_id", user.id);
-                Wallet.putPhoto(state, Wallet.putAlbum(state, 69, "终点"), photo);
+                Wallet.putPhoto(state, Wallet.putAlbum(state, game, "终点"), photo);
             }
             JsonObject button = new JsonObject();
             button.addProperty("title", "比赛生涯");

@@ -44,10 +44,11 @@ public class PersonalPageTest {
         State.Account runner;
         synchronized (state) {
             runner = state.newAccount();
+            long game = state.nextId("match");   // a match id no other match has
             runner.profile.addProperty("nickname", "山野跑者");
             runner.profile.addProperty("province", "云南");
             JsonObject match = new JsonObject();
-            match.addProperty("game_id", 71);
+            match.addProperty("game_id", game);
             match.addProperty("game_name", "苍山越野赛");
             match.addProperty("package_name", "50公里组");
             match.addProperty("date", "2026-03-08");
@@ -58,7 +59,7 @@ public class PersonalPageTest {
             JsonObject photo = new JsonObject();
             photo.addProperty("logo_name", "https://img.example/cangshan.jpg");
             photo.addProperty("user_id", runner.id);
-            Wallet.putPhoto(state, Wallet.putAlbum(state, 71, "终点"), photo);
+            Wallet.putPhoto(state, Wallet.putAlbum(state, game, "终点"), photo);
         }
         Intent open = new Intent(ApplicationProvider.getApplicationContext(), PersonalPageActivity.class)
                 .putExtra("user_id", runner.id);

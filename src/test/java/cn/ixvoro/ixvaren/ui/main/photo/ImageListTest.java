@@ -63,8 +63,10 @@ public class ImageListTest {
     public void aNoticeOpensTheMatchPhotosAndTheyAreSearched() {
         State.Account user = app.login();
         State state = app.server().state();
+        long game;
         synchronized (state) {
-            JsonObject album = Wallet.putAlbum(state, 63, "赛道");
+            game = state.nextId("match");   // a match id no other match has
+            JsonObject album = Wallet.putAlbum(state, game, "赛道");
             String[][] photos = {{"mine-1.jpg", "冲线"}, {"other-1.jpg", "冲线"}, {"other-2.jpg", "起跑"}};
             for (String[] p : photos) {
                 JsonObject photo = new JsonObject();
@@ -77,7 +79,7 @@ public class ImageListTest {
         ActivityController<MainTabActivity> home = Robolectric.buildActivity(MainTabActivity.class).setup();
         MainTabActivity main = home.get();
         EventBus.getDefault().post(new JumpToClassEvent(
-                "{\"game_id\":63,\"extra\":{\"link_type\":\"open_photo\",\"title\":\"滇池10公里\"}}"));
+                "{\"game_id\":" + game + ",\"extra\":{\"link_type\":\"open_photo\",\"title\":\"滇池10公里\"}}"));
         Intent open = Screens.started(main, ImageList2Activity.class);
         assertNotNull("the photo list opens", open);
         home.pause().stop().destroy(); // off the event bus

@@ -68,6 +68,13 @@ public class PhotoDownloadTest {
     }
 
     /** The download page of a photo put into a new album of the match, opened as the preview's button opens it. */
+    /** A match id no other match has. */
+    private long newMatchId() {
+        synchronized (app.server().state()) {
+            return app.server().state().nextId("match");
+        }
+    }
+
     private PhotoRewardActivity downloadPage(long gameId, String file, double price) {
         State state = app.server().state();
         JsonObject photo = new JsonObject();
@@ -99,7 +106,7 @@ public class PhotoDownloadTest {
     @Test
     public void aRewardStaysUnpaidWithoutAPaymentApp() {
         State.Account user = app.login();
-        PhotoRewardActivity page = downloadPage(64, "reward-1.jpg", 5);
+        PhotoRewardActivity page = downloadPage(newMatchId(), "reward-1.jpg", 5);
         assertTrue("the price", AppRule.waitFor(() -> "5".contentEquals(((TextView) page.findViewById(R.id.moneyText)).getText())));
         assertTrue("the reward is asked", page.findViewById(R.id.daXieBt).isShown());
         page.findViewById(R.id.jiaBt).performClick();
@@ -125,11 +132,12 @@ public class PhotoDownloadTest {
     public void thePhotoOrderServiceStaysUnboughtWithoutAPaymentApp() {
         State.Account user = app.login();
         State state = app.server().state();
+        long game = newMatchId();
         synchronized (state) {
-            Wallet.putPhotoSku(state, 66, JsonParser.parseString("{\"image\":\"\",\"list\":["
+            Wallet.putPhotoSku(state, game, JsonParser.parseString("{\"image\":\"\",\"list\":["
                     + "{\"label\":\"服务内容：\",\"value\":\"全部原图\"},{\"label\":\"服务价格：\",\"value\":\"99.00\"}]}").getAsJsonObject());
         }
-        PhotoRewardActivity page = downloadPage(66, "order-1.jpg", 5);
+        PhotoRewardActivity page = downloadPage(game, "order-1.jpg", 5);
         assertTrue("loaded", AppRule.waitFor(() -> "5".contentEquals(((TextView) page.findViewById(R.id.moneyText)).getText())));
         View order = page.findViewById(R.id.dingGouBt);
         assertTrue("the order service is offered", AppRule.waitFor(order::isShown));
@@ -146,7 +154,7 @@ public class PhotoDownloadTest {
         service.findViewById(R.id.zhiFuBt).performClick();
         assertTrue("no payment app", AppRule.waitFor(() -> Screens.toastShows("未安装微信")));
         synchronized (state) {
-            List<JsonObject> orders = Wallet.photoSkuOrders(state, user.id, 66);
+            List<JsonObject> orders = Wallet.photoSkuOrders(state, user.id, game);
             assertEquals(1, orders.size());
             assertEquals(Wallet.UNPAID, orders.get(0).get("status").getAsInt());
         }
@@ -172,7 +180,7 @@ public class PhotoDownloadTest {
             button.addProperty("type", "my_photo");
             Mine.putMenuButton(state, button);
         }
-        PhotoRewardActivity page = downloadPage(65, "free-1.png", 0);
+        PhotoRewardActivity page = downloadPage(newMatchId(), "free-1.png", 0);
         View save = page.findViewById(R.id.yuanTuBt);
         TextView size = page.findViewById(R.id.sizeText);   // the button shows before the photo's answer; its size comes with it
         assertTrue("the stored picture's size", AppRule.waitFor(() -> "照片大小：70.0B".contentEquals(size.getText())));

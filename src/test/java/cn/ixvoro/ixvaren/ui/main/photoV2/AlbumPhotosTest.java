@@ -112,15 +112,17 @@ public class AlbumPhotosTest {
     public void photosAreListedByAlbum() {
         app.login();
         State state = app.server().state();
+        int game;
         synchronized (state) {
-            JsonObject start = Wallet.putAlbum(state, 12, "起点");
-            JsonObject finish = Wallet.putAlbum(state, 12, "终点");
+            game = (int) state.nextId("match");   // a match id no other match has
+            JsonObject start = Wallet.putAlbum(state, game, "起点");
+            JsonObject finish = Wallet.putAlbum(state, game, "终点");
             putPhoto(start, "start-1.jpg");
             putPhoto(start, "start-2.jpg");
             putPhoto(finish, "finish-1.jpg");
         }
         Intent open = new Intent(ApplicationProvider.getApplicationContext(), AlbumListActivity.class)
-                .putExtra("gameId", 12).putExtra("gameName", "城市线上跑");
+                .putExtra("gameId", game).putExtra("gameName", "城市线上跑");
         AlbumListActivity page = Robolectric.buildActivity(AlbumListActivity.class, open).setup().get();
         RecyclerView photos = page.findViewById(R.id.wb_photo_list);
         assertTrue("first album's photos", AppRule.waitFor(() -> shown(photos).size() == 2));
@@ -141,12 +143,14 @@ public class AlbumPhotosTest {
         State.Account user = app.login();
         State state = app.server().state();
         JsonObject photo;
+        int game;
         synchronized (state) {
-            photo = putPhoto(Wallet.putAlbum(state, 13, "全程"), "all-1.jpg");
+            game = (int) state.nextId("match");
+            photo = putPhoto(Wallet.putAlbum(state, game, "全程"), "all-1.jpg");
         }
         long id = photo.get("id").getAsLong();
         Intent open = new Intent(ApplicationProvider.getApplicationContext(), AlbumListActivity.class)
-                .putExtra("gameId", 13).putExtra("gameName", "山地越野");
+                .putExtra("gameId", game).putExtra("gameName", "山地越野");
         AlbumListActivity page = Robolectric.buildActivity(AlbumListActivity.class, open).setup().get();
         RecyclerView photos = page.findViewById(R.id.wb_photo_list);
         assertTrue(AppRule.waitFor(() -> photos.getChildCount() == 1));
@@ -222,13 +226,15 @@ public class AlbumPhotosTest {
         File selfie = Screens.picture("selfie.png", 24, 24, 0xE0B090);
         String face = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(Files.readAllBytes(selfie.toPath())));
         State state = app.server().state();
+        int game;
         synchronized (state) {
-            JsonObject album = Wallet.putAlbum(state, 14, "终点");
+            game = (int) state.nextId("match");
+            JsonObject album = Wallet.putAlbum(state, game, "终点");
             putPhoto(album, "finish-me.jpg").add("faces", new com.google.gson.Gson().toJsonTree(List.of(face)));
             putPhoto(album, "finish-other.jpg");
         }
         Intent open = new Intent(ApplicationProvider.getApplicationContext(), AlbumListActivity.class)
-                .putExtra("gameId", 14).putExtra("gameName", "滨江夜跑");
+                .putExtra("gameId", game).putExtra("gameName", "滨江夜跑");
         AlbumListActivity page = Robolectric.buildActivity(AlbumListActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
         page.findViewById(R.id.ivSearchPhoto).performClick();

@@ -228,7 +228,7 @@ public class OfflineMatchTest {
         Screens.tap(screen, R.id.btnRefresh);
         Screens.tap(screen, R.id.txtClimbChart);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertTrue("refreshed", Screens.toastShows("刷新成功"));
+        assertTrue("refreshed", AppRule.waitFor(() -> Screens.toastShows("刷新成功")));   // once its answer is in
         assertTrue("the elevation chart", screen.findViewById(R.id.frameClimbChart).isShown());
         // nothing on the map stands over the open chart; its 关闭 closes it, and 开启模拟导航 is there again and turns the simulation on
         android.view.ViewGroup map = (android.view.ViewGroup) screen.findViewById(R.id.includeFragmentRealTimePoint).getParent();
@@ -410,9 +410,9 @@ public class OfflineMatchTest {
         List<JsonObject> track = app.server().state().collection("runner_track");
         java.util.function.Supplier<List<Double>> taken = () -> track.stream().filter(p -> p.get("sign_id").getAsInt() == signupId)
                 .map(p -> p.get("latitude").getAsDouble()).collect(java.util.stream.Collectors.toList());
-        assertTrue(AppRule.waitFor(() -> {
+        assertTrue(AppRule.waitFor(() -> {   // the track took it, and its answer reached the phone
             shadowOf(lm).simulateLocation(Screens.fix(31.2300, 121.4710));
-            return taken.get().size() == 1;
+            return taken.get().size() == 1 && uploads().getGetLocation().getValue() != null;
         }));
         // in the canyon: no network; the phone keeps taking a position every 30 s
         NetworkInfo network = cm.getActiveNetworkInfo();
@@ -434,8 +434,7 @@ public class OfflineMatchTest {
     /** 30 s pass, on the looper's clock and on the wall clock the app keeps its upload pace by (one position per 29 s). */
     private static void thirtySecondsPass() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
-        LocationUploadViewModel upload = new ViewModelProvider(CustomApp.sInstance,
-                new LocationUploadViewModelFactory(ProcessLifecycleOwner.get())).get(LocationUploadViewModel.class);
+        LocationUploadViewModel upload = uploads();
         try {
             Field last = LocationUploadViewModel.class.getDeclaredField("lastReceiveLocationTime");
             last.setAccessible(true);
@@ -443,6 +442,11 @@ public class OfflineMatchTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The app's position uploader. */
+    private static LocationUploadViewModel uploads() {
+        return new ViewModelProvider(CustomApp.sInstance, new LocationUploadViewModelFactory(ProcessLifecycleOwner.get())).get(LocationUploadViewModel.class);
     }
 
     @Test

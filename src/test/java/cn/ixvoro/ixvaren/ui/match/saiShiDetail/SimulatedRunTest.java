@@ -155,7 +155,7 @@ public class SimulatedRunTest {
         Screens.tap(screen, R.id.btnRefresh);
         Screens.tap(screen, R.id.txtClimbChart);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue("refreshed", Screens.toastShows("刷新成功"));
+        assertTrue("refreshed", AppRule.waitFor(() -> Screens.toastShows("刷新成功")));   // once its answer is in
         Rect panel = new Rect(), at = new Rect();   // and the chart stands whole above the panel
         screen.findViewById(R.id.drawerBody).getGlobalVisibleRect(panel);
         screen.findViewById(R.id.frameClimbChart).getGlobalVisibleRect(at);
