@@ -207,7 +207,7 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
             }
             // getStringExtra may return null, and toString then yields the text "null", so runType
             // is never null.
-            val runStringType = it.getStringExtra("simulatorType").toString()
+            val runStringType = (it.getStringExtra("simulatorType") as String?).toString()
             runType = runStringType
 
             // Source types 3, 4 and 5 and simulator runs never show the declaration button.

@@ -28,6 +28,7 @@ import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.service.WebSocketService;
 import cn.ixvoro.ixvaren.ui.main.home.OffilineGameActivity;
+import cn.ixvoro.ixvaren.ui.match.MatchRecordActivity;
 import cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity;
 import stub.backend.Leagues;
 import stub.backend.Matches;
@@ -155,5 +156,13 @@ public class TeamMatchTest {
         assertEquals("10.00km", ((TextView) page.findViewById(R.id.countNumberMileage)).getText().toString());
         assertEquals("00:30:00", ((TextView) page.findViewById(R.id.minimumText)).getText().toString());
         assertNotNull(Screens.findText(page, "阿强"));
+        // a member's row opens that member's run record
+        View row = Screens.findText(page, "阿强");
+        while (row.getId() != R.id.layout) row = (View) row.getParent();
+        row.performClick();
+        Intent record = Screens.started(page, MatchRecordActivity.class);
+        assertNotNull(record);
+        TextView name = Robolectric.buildActivity(MatchRecordActivity.class, record).setup().get().findViewById(R.id.name);
+        assertTrue("the member's name", AppRule.waitFor(() -> "阿强".contentEquals(name.getText()) && name.isShown()));
     }
 }
