@@ -67,7 +67,6 @@ public class PhotoDownloadTest {
         AppRule.start();
     }
 
-    /** The download page of a photo put into a new album of the match, opened as the preview's button opens it. */
     /** A match id no other match has. */
     private long newMatchId() {
         synchronized (app.server().state()) {
@@ -75,6 +74,7 @@ public class PhotoDownloadTest {
         }
     }
 
+    /** The download page of a photo put into a new album of the match, opened as the preview's button opens it. */
     private PhotoRewardActivity downloadPage(long gameId, String file, double price) {
         State state = app.server().state();
         JsonObject photo = new JsonObject();
