@@ -58,11 +58,14 @@ public class ProcessManager {
             ContentResolver contentResolver = context.getContentResolver();
             ContentProviderClient contentProviderClient = contentResolver.acquireUnstableContentProviderClient(uri);
             if (contentProviderClient != null) {
-                contentProviderClient.call("start", null, null);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    contentProviderClient.release();
-                } else {
-                    contentProviderClient.release();
+                try {
+                    contentProviderClient.call("start", null, null);
+                } finally {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        contentProviderClient.release();
+                    } else {
+                        contentProviderClient.release();
+                    }
                 }
             }
             Timber.tag(tag).w("startProcess：%s", subProcessName);
