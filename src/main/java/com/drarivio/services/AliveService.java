@@ -12,7 +12,7 @@ import com.permanent.keepalive.R;
 public class AliveService extends BaseService {
     public MediaPlayer mediaPlayer;
 
-    public final void launch() {
+    public final synchronized void launch() {
         try {
             release();
             if (ModelUtil.isVivo() || ModelUtil.isXiaomi()) {
@@ -30,6 +30,7 @@ public class AliveService extends BaseService {
                 mediaPlayer.setLooping(true);
                 mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_ACCESSIBILITY).build());
             }
+            mediaPlayer.start();
 
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -39,7 +40,7 @@ public class AliveService extends BaseService {
     /**
      * 释放资源
      */
-    public void release() {
+    public synchronized void release() {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
