@@ -81,7 +81,7 @@ public class ListenerJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters parameters) {
         DaemonService.start();
-        return true;
+        return false;
     }
 
     @Override
