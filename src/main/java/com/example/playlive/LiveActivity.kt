@@ -181,6 +181,7 @@ class LiveActivity : MyActivity<ActivityLiveBinding>(), OnMapPlayerListener {
             val bundle = Bundle()
             liveId?.let { bundle.putInt("receiver_id", it) }
             MMKV.defaultMMKV().encode("liveBundle", bundle)
+            EasyStorer.put("live_id", liveId.toString())
             activity.startActivity(Intent(activity, LiveActivity::class.java))
         }
     }
@@ -425,7 +426,7 @@ class LiveActivity : MyActivity<ActivityLiveBinding>(), OnMapPlayerListener {
             if (it != null) {
                 balance = it
             }
-            GetBalance.listener.balance(it.toString())
+            GetBalance.listener.balance(balance.toString())
             // mFlush is set by onResume after a payment. The sheet is reopened once with the new
             // balance, then the flag is cleared. A zero balance leaves the flag set, so the next
             // non-zero update reopens it.
@@ -688,7 +689,7 @@ class LiveActivity : MyActivity<ActivityLiveBinding>(), OnMapPlayerListener {
                         zhiBoGameName = gameName
                         dataNeiBuHuoQu = true
                         http_scene_type = "6"
-                        http_source_id = activity_id.toString()
+                        http_source_id = activityId.toString()
                     }, ShareEnum.站内
                 )
             )
