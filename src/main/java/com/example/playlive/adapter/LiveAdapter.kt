@@ -17,6 +17,14 @@ class LiveAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
         return fragmentList[position]
     }
 
+    override fun getItemId(position: Int): Long {
+        return fragmentList[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return fragmentList.any { it.hashCode().toLong() == itemId }
+    }
+
     fun addFragment(fragment: Fragment, args: Bundle?) {
         // The given bundle replaces any arguments already on the fragment; null clears them.
         fragment.arguments = args
