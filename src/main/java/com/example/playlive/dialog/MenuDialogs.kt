@@ -108,6 +108,7 @@ class MenuDialogs {
                 override fun balance(balance: String) {
                     // An empty balance string leaves the current text in place.
                     if (balance.isNotEmpty()) {
+                        myBalance = balance
                         val findViewById = findViewById<View>(R.id.tv_balance) as TextView
                         findViewById.text = (balance)
                         findViewById.typeface = typeFace
@@ -140,9 +141,9 @@ class MenuDialogs {
                     ToastUtils.showShort("请选择选手")
                     return@setOnClickListener
                 }
-                if (authorName!=null)
-                    // Reads the gift at mPosition, so setGiftList must have supplied a list that
-                    // contains that index before this button is tapped.
+                if (authorName!=null && mPosition < mCourseDataArrayList.size)
+                    // Reads the gift at mPosition only when setGiftList has supplied a list that
+                    // contains that index.
                     GiveCallback.listener.action(
                         mCourseDataArrayList[mPosition].theGiftId,
                         authorId,
@@ -177,17 +178,23 @@ class MenuDialogs {
 
         @SuppressLint("SetTextI18n")
         fun setGiveGiftList(giftBangList: List<Songbang>) {
-            // Reads entries 0, 1 and 2 without checking, so the list needs at least three entries.
+            // Shows entries 0, 1 and 2 when they are present.
             findViewById<LinearLayout>(R.id.ll_songbang).visibility = View.VISIBLE
-            Glide.with(myContext).load(giftBangList[0].head_img)
-                .into(findViewById<ImageView>(R.id.iv_first_image))
-            findViewById<TextView>(R.id.tv_first_name).text = giftBangList[0].nickname
-            Glide.with(myContext).load(giftBangList[1].head_img)
-                .into(findViewById<ImageView>(R.id.iv_second_image))
-            findViewById<TextView>(R.id.tv_second_name).text = giftBangList[1].nickname
-            Glide.with(myContext).load(giftBangList[2].head_img)
-                .into(findViewById<ImageView>(R.id.iv_third_image))
-            findViewById<TextView>(R.id.tv_third_name).text = giftBangList[2].nickname
+            giftBangList.getOrNull(0)?.let {
+                Glide.with(myContext).load(it.head_img)
+                    .into(findViewById<ImageView>(R.id.iv_first_image))
+                findViewById<TextView>(R.id.tv_first_name).text = it.nickname
+            }
+            giftBangList.getOrNull(1)?.let {
+                Glide.with(myContext).load(it.head_img)
+                    .into(findViewById<ImageView>(R.id.iv_second_image))
+                findViewById<TextView>(R.id.tv_second_name).text = it.nickname
+            }
+            giftBangList.getOrNull(2)?.let {
+                Glide.with(myContext).load(it.head_img)
+                    .into(findViewById<ImageView>(R.id.iv_third_image))
+                findViewById<TextView>(R.id.tv_third_name).text = it.nickname
+            }
         }
 
         /**
@@ -195,6 +202,10 @@ class MenuDialogs {
          */
         fun setGiftList(courseDataArrayList: List<SendGiftBean>): Builder? {
             mCourseDataArrayList = courseDataArrayList
+            if (mPosition >= courseDataArrayList.size) {
+                mPosition = 0
+                adapterVP.setPosition(0)
+            }
             adapterVP.setGiftList(context, courseDataArrayList)
             adapterVP.notifyDataSetChanged()
             vpIndexAdapter?.setGiftList(context, courseDataArrayList)
@@ -307,7 +318,12 @@ class MenuDialogs {
             // 1 * 8 + 2 = 10. Clicks and the selected position use this index, not the slot.
             val posi = mPageNum * 8 + position
             //每页固定8项，超出数据范围的位置不绑定
-            if (posi >= courseDataArrayList.size) return
+            if (posi >= courseDataArrayList.size) {
+                holder.itemView.visibility = View.INVISIBLE
+                holder.itemView.setOnClickListener(null)
+                return
+            }
+            holder.itemView.visibility = View.VISIBLE
             val courseModel = courseDataArrayList[posi]
             holder.courseTV.text=(courseModel.userName + "派币")
             holder.nameTV.text=(courseModel.giftName)
@@ -328,7 +344,7 @@ class MenuDialogs {
         }
 
         override fun getItemCount(): Int {
-            // Every page always has eight slots. Slots beyond the data are left unbound in
+            // Every page always has eight slots. Slots beyond the data are hidden in
             // onBindViewHolder.
             return 8
         }
@@ -389,9 +405,9 @@ class MenuDialogs {
         }
 
         override fun getItemCount(): Int {
-            // Each page shows eight gifts, and one page is always added, so 10 gifts give 10 / 8 +
-            // 1 = 2 pages and an empty list still gives one page.
-            return courseDataArrayList.size / 8 + 1
+            // Each page shows eight gifts, rounded up, so 10 gifts give 2 pages, 8 gifts give 1
+            // page and an empty list still gives one page.
+            return maxOf(1, (courseDataArrayList.size + 7) / 8)
         }
 
         // 每页礼物的子布局
@@ -468,7 +484,7 @@ class MenuDialogs {
         override fun getItemCount(): Int {
             // Uses the same count as VPAdapter so there is exactly one dot for each ViewPager2
             // page.
-            return courseDataArrayList.size / 8 + 1
+            return maxOf(1, (courseDataArrayList.size + 7) / 8)
         }
 
         // 每个页码圆点
