@@ -65,7 +65,7 @@ class ChengJiBangFragment : WebViewFragment() {
             // no "&".
             if (!mUrl.contains("app_version=")) {
                 if (!mUrl.endsWith("?")) {
-                    mUrl += "&"
+                    mUrl += if (mUrl.contains("?")) "&" else "?"
                 }
                 mUrl += "app_version=" + AppUtils.getAppVersionName()
             }
