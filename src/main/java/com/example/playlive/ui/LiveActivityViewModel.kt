@@ -143,7 +143,7 @@ class LiveActivityViewModel : ViewModel() {
                         coverBitmap.width - dp2px(15f) - qrCodeLength,
                         coverBitmap.height - dp2px(15f) - qrCodeLength, 255, true
                     )
-                    if (originalCoverBitmap != null && originalCoverBitmap!!.isRecycled) {
+                    if (originalCoverBitmap == null || originalCoverBitmap!!.isRecycled) {
                         originalCoverBitmap = coverBitmap
                     }
                     shareAddQrCode = cover
