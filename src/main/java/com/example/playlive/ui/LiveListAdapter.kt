@@ -74,7 +74,7 @@ class LiveListAdapter(val activity: FragmentActivity) :
                     holder.getView<TextView>(R.id.btIcon).visibility = View.GONE
                 }
 
-                // The icon is shown only for "正在直播" rows and hidden for the other two statuses.
+                // The icon is shown only for "直播中" rows and hidden for the other two statuses.
                 holder.getView<ImageView>(R.id.icon).visibility = View.GONE
                 holder.getView<TextView>(R.id.statusText)
                     .setTextColor(Color.parseColor("#999999"))
@@ -83,7 +83,7 @@ class LiveListAdapter(val activity: FragmentActivity) :
                 // duration in the same view.
                 holder.getView<TextView>(R.id.saiShiTime).text = item.start_time
             }
-            "正在直播" -> {
+            "直播中" -> {
                 holder.getView<TextView>(R.id.btIcon).visibility = View.VISIBLE
                 holder.getView<View>(R.id.btIcon)
                     .setBackground(getResource(this).getDrawable(R.drawable.select_ff2a4d_bg_fff7f8_r26,null))
