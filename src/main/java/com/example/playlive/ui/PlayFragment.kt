@@ -159,12 +159,14 @@ class PlayFragment : Fragment(), View.OnClickListener {
             override fun onStatisticsUpdate(player: V2TXLivePlayer?, statistics: V2TXLiveDef.V2TXLivePlayerStatistics?) {
                 super.onStatisticsUpdate(player, statistics)
                 statistics?.also {
-                    //每次收到消息回调都取消对上一次刷新任务的监听
-                    refreshVideoViewTask?.cancel()
-                    refreshVideoViewTask = null
                     // Either audio or video bitrate above zero counts as playing. Zero for both
                     // shows the "host away" overlay.
                     isLivePlaying = (it.audioBitrate > 0 || it.videoBitrate > 0)
+                    //流恢复播放时才取消上一次刷新任务
+                    if (isLivePlaying) {
+                        refreshVideoViewTask?.cancel()
+                        refreshVideoViewTask = null
+                    }
                     Logger.d("PlayFragment", "boolean:$isLivePlaying")
                     videoHeight = it.height
                     videoWidth = it.width
@@ -477,6 +479,7 @@ class PlayFragment : Fragment(), View.OnClickListener {
                     .setListener(object : MessageDialog.OnListener {
                         override fun onCancel(dialog: BaseDialog?) {
                             super.onCancel(dialog)
+                            isShowMessageDialog = false
                         }
 
                         override fun onConfirm(dialog: BaseDialog) {
@@ -492,7 +495,7 @@ class PlayFragment : Fragment(), View.OnClickListener {
                         }
                     }).show()
                 // Set after show so later onStop calls skip the dialog. The confirm callback
-                // clears it again.
+                // clears it again, and so does the cancel callback.
                 isShowMessageDialog = true
             } else {
                 SuspensionWindowUtil.showLiveWindow(rtmpUrl, videoHeight, videoWidth)
