@@ -452,7 +452,7 @@ class PlayViewModel : BaseViewModel() {
                     if (responseGive != null && responseGive.size != 0) {
                         _playerRewardList.postValue(responseGive as MutableList<RewardData>)
                     } else {
-                        _playerRewardList.postValue(responseThird?.data as MutableList<RewardData>)
+                        responseThird?.data?.let { _playerRewardList.postValue(it) }
                     }
                 }
 
@@ -599,7 +599,7 @@ class PlayViewModel : BaseViewModel() {
     fun setLick(teamId: Long) {
         viewModelScope.launch {
             when (val result = mExecutor.executeRequest({ msServiceThird.setLike(teamId) })) {
-                is ResponseResult.Success -> {
+                is ResponseResult.Success -> result.data?.let {
                     // A new bean is built instead of posting the server object, so the posted id
                     // is always the requested teamId.
                     val team = TeamLikeBean().apply {
