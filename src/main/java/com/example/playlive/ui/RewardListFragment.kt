@@ -42,11 +42,13 @@ class RewardListFragment :
             isTeam=it.getInt("isTeam", 0)
             packId=it.getInt("packId", 0)
         }
-        // Both children are built before setupFragment() sets the adapter, because
-        // createFragment() dereferences them with !!. activityId is never null here, so both are
-        // always created, even when isTeam hides the team page.
-        rewardPersonalFragment = activityId?.let { RewardPersonFragment.instance(it) }
-        rewardTeamFragment=activityId?.let { RewardTeamFragment.instance(it, packId!!) }
+        // Both children are set before setupFragment() sets the adapter, reusing any the pager
+        // restored, because createFragment() dereferences them with !!. activityId is never null
+        // here, so both are always set, even when isTeam hides the team page.
+        rewardPersonalFragment = childFragmentManager.fragments.filterIsInstance<RewardPersonFragment>().firstOrNull()
+            ?: activityId?.let { RewardPersonFragment.instance(it) }
+        rewardTeamFragment=childFragmentManager.fragments.filterIsInstance<RewardTeamFragment>().firstOrNull()
+            ?: activityId?.let { RewardTeamFragment.instance(it, packId!!) }
         setupFragment()
         // Team mode shows the tab row and drops the background. Otherwise only the personal list
         // shows, on the popup background.
