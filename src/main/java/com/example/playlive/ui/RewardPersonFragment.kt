@@ -64,6 +64,7 @@ class RewardPersonFragment ://奖励页面的个人榜单
             // gift of 30 shows "150 ".
             if (myselfRewardData?.name == playName && myselfRewardData?.player_id == playId) {
                 val reward = myselfRewardData?.points?.plus(it)
+                reward?.let { r -> myselfRewardData?.points = r }
                 binding.moneyReward.text =
                     if (reward != -1) "$reward " else "0"
             }
@@ -234,7 +235,10 @@ class RewardPersonFragment ://奖励页面的个人榜单
 
         })
 
+        // A list already held by the activity-scoped LiveData is replayed on observe; it is skipped.
+        val staleList = playViewModel?.rewardListData?.value
         playViewModel?.rewardListData?.observe(viewLifecycleOwner, Observer {
+            if (staleList != null && it === staleList) return@Observer
             // Stop whichever indicator started this request.
             if (binding.refreshLayout.isLoading) {
                 binding.refreshLayout.finishLoadMore()
