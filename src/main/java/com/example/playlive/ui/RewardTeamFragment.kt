@@ -56,7 +56,7 @@ class RewardTeamFragment : BaseBindingViewFragment<FragmentRewardTeamBinding>(R.
                      it.points
                  }
             }
-            dataList.distinct()
+            dataList = java.util.ArrayList(dataList.distinct())
            rewardTeamListAdapter.setList(dataList)
         }
         playViewModel?.likeData?.observe(viewLifecycleOwner){
