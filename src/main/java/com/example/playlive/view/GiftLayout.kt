@@ -179,8 +179,8 @@ class GiftLayout(var context: Context, var container: LinearLayout) {
         newAnimSet?.cancel()
         updAnimSet?.cancel()
         updAnimSet = AnimatorSet()
-        updAnimSet?.play(scaleX1Anim)?.with(scaleY1Anim)?.with(scaleX2Anim)?.with(scaleY2Anim)
-            ?.with(endAnim)
+        updAnimSet?.play(scaleX1Anim)?.with(scaleY1Anim)?.with(endAnim)
+        updAnimSet?.play(scaleX2Anim)?.with(scaleY2Anim)?.after(scaleX1Anim)
         updAnimSet?.start()
         // Each refresh restarts the 3000 ms countdown, so repeated gifts keep the view up.
         handle.removeCallbacks(removeRun)
@@ -189,10 +189,12 @@ class GiftLayout(var context: Context, var container: LinearLayout) {
 
 
     private fun isSameGift(gift: Gift?, tag: Any?): Boolean {
-        // The current gift counts as the same only when a Gift is shown and its count is above 1.
+        // The current gift counts as the same only when a Gift from the same user with the same
+        // gift name is shown and its count is above 1.
         // A null count gives false.
         return if (tag is Gift && gift != null) {
-            (gift.count?.let { it.toInt() > 1 } ?: false)
+            tag.username == gift.username && tag.gift_name == gift.gift_name &&
+                (gift.count?.let { it.toInt() > 1 } ?: false)
         } else {
             false
         }
