@@ -98,10 +98,10 @@ class WsViewModel : BaseViewModel(), IWebSocketListener {
      fun onDestroys() {
         super.onCleared()
         Logger.d(TAG, "onDestroy")
-        if (mWebSocketManager.isClosed()) return
-        mWebSocketManager.closeConnect()
         timer?.cancel()
         timer = null
+        if (mWebSocketManager.isClosed()) return
+        mWebSocketManager.closeConnect()
     }
 
     override fun onMessage(buffer: ByteBuffer?) {
@@ -140,7 +140,7 @@ class WsViewModel : BaseViewModel(), IWebSocketListener {
     }
 
     override fun onMessage(vararg text: String?) {
-        mWebSocketManager.reconnect()
+        if (mWebSocketManager.isClosed()) mWebSocketManager.reconnect()
         Logger.d(TAG, "收到WS消息 字符串：$text")
         val textMsg = text
 
