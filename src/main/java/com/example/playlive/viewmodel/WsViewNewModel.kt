@@ -232,7 +232,7 @@ class WsViewNewModel(private val lifecycleOwner: LifecycleOwner) : BaseViewModel
                             val welcomeBean = GsonUtils.fromJson<Welcome>(s, Welcome::class.java)
                             _wsCome.postValue(welcomeBean)
                         } else {
-                            return
+                            continue
                         }
 
                     }
