@@ -78,7 +78,7 @@ class RegexEditText @JvmOverloads constructor(
         if (result.isEmpty() || regex.matcher(result).matches()) {
             return null
         }
-        return if (end > start) "" else dest.subSequence(dstart, dend)
+        return dest.subSequence(dstart, dend)
     }
 
     companion object {
