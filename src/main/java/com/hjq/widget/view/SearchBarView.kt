@@ -54,7 +54,9 @@ class SearchBarView @JvmOverloads constructor(
                 // Search from the keyboard goes through the search button's click, so the
                 // empty-text check and keyboard hiding apply to both. Returning true consumes the
                 // key event.
-                txtSearch.performClick()
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                    txtSearch.performClick()
+                }
                 return@setOnEditorActionListener true
             }
             false
