@@ -24,10 +24,14 @@ public class JiUtil {
     private static final String TAG = "JiUtil";
 
     public static final void setUIConfig(Context ctx, boolean isFullScreen, View.OnClickListener listener) {
-        // Both orientations are built on every call, so each one reloads its own style and
-        // attaches the same listener to its own copy of the custom view. A config set earlier is
-        // replaced as a pair.
-        JVerificationInterface.setCustomUIWithConfig(getFullScreenPortraitConfig(ctx, listener), getFullScreenLandscapeConfig(ctx, listener));
+        // Both orientations are built on every call. In full-screen mode each one reloads its own
+        // style and attaches the same listener to its own copy of the custom view. A config set
+        // earlier is replaced as a pair.
+        if (isFullScreen) {
+            JVerificationInterface.setCustomUIWithConfig(getFullScreenPortraitConfig(ctx, listener), getFullScreenLandscapeConfig(ctx, listener));
+        } else {
+            JVerificationInterface.setCustomUIWithConfig(getDialogPortraitConfig(ctx), getDialogLandscapeConfig(ctx));
+        }
     }
 
     private static JVerifyUIConfig getDialogPortraitConfig(Context ctx) {
