@@ -86,6 +86,9 @@ public class ThemeUtils {
             String path = tv.string.toString();
             String drawableName = path.substring(path.lastIndexOf('/') + 1,
                     path.lastIndexOf('.'));
+            if (drawableName.endsWith(".9")) {
+                drawableName = drawableName.substring(0, drawableName.length() - 2);
+            }
             return drawableName;
         }
         return null;
