@@ -36,6 +36,7 @@ class MapboxViewWrap @JvmOverloads constructor(
      */
     private val geojsonSource: GeoJsonSource = geoJsonSource("source-id-my-location")
     override var isCameraFocusEnable = true
+    private var isMoveListenerAdded = false
 
     companion object {
         const val MY_LOCATION_LAYER_ID = "layer-id-my-location"
@@ -90,7 +91,7 @@ class MapboxViewWrap @JvmOverloads constructor(
         }
 
         // Only the end of a drag is timed, so taps and pinches do not pause camera following.
-        this.getMapboxMap().addOnMoveListener(object : OnMoveListener {
+        if (!isMoveListenerAdded) this.getMapboxMap().addOnMoveListener(object : OnMoveListener {
             override fun onMoveBegin(detector: MoveGestureDetector) {
             }
 
@@ -104,6 +105,7 @@ class MapboxViewWrap @JvmOverloads constructor(
                 touchTime = TimeUtils.getNowMills()
             }
         })
+        isMoveListenerAdded = true
     }
 
 
