@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
-import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 
 /**
  * 高德定位
@@ -16,8 +16,8 @@ class LocationViewModel : ViewModel() {
     private val mLocationOption: AMapLocationClientOption
 
     init {
-        // The client is bound to whichever activity is on top when this view model is created.
-        mLocationClient = AMapLocationClient(ActivityUtils.getTopActivity())
+        // The client is bound to the application context so it can outlive any single activity.
+        mLocationClient = AMapLocationClient(Utils.getApp())
         mLocationOption = AMapLocationClientOption()
         //是否包含逆地理数据
         mLocationOption.isNeedAddress = true
