@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.ixrelin.map.AMapViewWrap
@@ -26,8 +27,8 @@ import com.ixrelin.map.model.GuideLocOV
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
 
@@ -70,6 +71,7 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
         val markOpts = mutableListOf<MarkerOptions>()
         val application = Utils.getApp()
         val builder = LatLngBounds.Builder()
+        val loads = mutableListOf<FutureTarget<Bitmap>>()
         mapGuides.forEach { ov ->
             val view = View.inflate(application, R.layout.map_marker_guide, null)
             val tvTitle: TextView = view.findViewById(R.id.tvTitle)
@@ -77,7 +79,7 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
             tvTitle.text = ov.name
             // A marker is built only when the icon loads. A guide whose icon fails gets no marker
             // and is left out of the camera bounds.
-            Glide.with(Utils.getApp()).asBitmap().load(ov.icon).addListener(
+            loads.add(Glide.with(Utils.getApp()).asBitmap().load(ov.icon).addListener(
                 object : RequestListener<Bitmap> {
                     override fun onResourceReady(
                         resource: Bitmap,
@@ -92,8 +94,10 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
                             .icon(BitmapDescriptorFactory.fromView(view))
                             .anchor(0.5f, 1f)
                             .zIndex(1f)
-                        markOpts.add(markOpt)
-                        builder.include(ov.toLatLng())
+                        synchronized(markOpts) {
+                            markOpts.add(markOpt)
+                            builder.include(ov.toLatLng())
+                        }
                         // Returning true keeps Glide from passing the bitmap on to a target. The
                         // view has already been drawn into the marker.
                         return true
@@ -106,13 +110,14 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
                         isFirstResource: Boolean
                     ) = false
                 }
-            ).submit()
+            ).submit())
         }
-        //启动协程线程，去执行，因为Glide没有监听到数据加载完毕的回调，需要手动带延迟
+        //启动协程线程，等待所有图标加载完成（成功或失败）后再执行
         CoroutineScope(Dispatchers.Main).launch {
-            // Only markers collected within these 500 ms are shown. Icons that load later are
-            // added to the list but never drawn.
-            delay(500L)
+            // Markers are shown once every icon load has finished, whether it loaded or failed.
+            withContext(Dispatchers.IO) {
+                loads.forEach { runCatching { it.get() } }
+            }
             // This removes the previous guide markers before the new set is added.
             aMap.clear()
             aMap.addMarkers(markOpts as ArrayList<MarkerOptions>?, false)
