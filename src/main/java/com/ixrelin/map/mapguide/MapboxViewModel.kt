@@ -64,6 +64,7 @@ class MapboxViewModel(private val mapboxView: MapboxViewWrap) : ViewModel(), Map
      * from the latest call produce callbacks.
      */
     private val currentMapGuides = mutableListOf<GuideLocOV>()
+    private var guideGeneration = 0
     private fun setupMarkerClickListener() {
         val listener = OnPointAnnotationClickListener { annotation ->
             val guideId = annotation.getData()?.asJsonObject?.get("GUIDE_ID")?.asString
@@ -92,6 +93,8 @@ class MapboxViewModel(private val mapboxView: MapboxViewWrap) : ViewModel(), Map
         currentMapGuides.addAll(mapGuides)
         var pointList = mutableListOf<Point>()
         var annotationOptionsList = mutableListOf<PointAnnotationOptions>()
+        val generation = ++guideGeneration
+        var placed = false
         var context = Utils.getApp()
         mapGuides.forEach { guideLocOV ->
             val view = View.inflate(context, R.layout.map_marker_guide, null)
@@ -129,7 +132,11 @@ class MapboxViewModel(private val mapboxView: MapboxViewWrap) : ViewModel(), Map
                         // The click listener reads this back to map the annotation to its guide.
                         extData.addProperty("GUIDE_ID", guideLocOV.id)
                         pointAnnotationOptions.withData(extData)
-                        annotationOptionsList.add(pointAnnotationOptions)
+                        viewModelScope.launch {
+                            // Icons that arrive after the markers were placed are added on their own.
+                            if (!placed) annotationOptionsList.add(pointAnnotationOptions)
+                            else if (generation == guideGeneration) pointAnnotationManager.create(pointAnnotationOptions)
+                        }
                         return true
                     }
                 }).submit()
@@ -145,6 +152,7 @@ class MapboxViewModel(private val mapboxView: MapboxViewWrap) : ViewModel(), Map
             // Clears markers left from an earlier call before the new set is added.
             pointAnnotationManager.deleteAll()
             pointAnnotationManager.create(annotationOptionsList)
+            placed = true
             // A single point has no extent to fit, so the camera centres on it at zoom 12 instead.
             if (mapGuides.size == 1) {
                 var cameraOptions =
