@@ -92,6 +92,7 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
                 polylineOptions.colorValues.add(MotionUtils.getLineColor(it.speed))
             }
             polylineOptions.colorValues(polylineOptions.colorValues)
+            polyline.setOptions(polylineOptions)
 
             polyline.points = locOVS.map {
                 LatLng(it.latitude, it.longitude)

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class Polyline {
     private final IGlOverlayLayer layer;
-    private final PolylineOptions options;
+    private PolylineOptions options;
 
     public Polyline(IGlOverlayLayer layer, PolylineOptions options) {
         this.layer = layer;
@@ -22,6 +22,11 @@ public class Polyline {
 
     public void setPoints(List<LatLng> points) {
         options.setPoints(points);
+        layer.overlayChanged();
+    }
+
+    public void setOptions(PolylineOptions options) {
+        this.options = options;
         layer.overlayChanged();
     }
 
