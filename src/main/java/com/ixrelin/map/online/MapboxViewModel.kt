@@ -148,12 +148,12 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
                         linear()
                         lineProgress()
                         // Stops are spaced by point count, not distance. With 4 points they fall
-                        // at 0, 0.25, 0.5 and 0.75, so 1.0 is never reached.
+                        // at 0, 1/3, 2/3 and 1.0.
                         locOVS.forEachIndexed { index, locOV ->
                             val lineColor = MotionUtils.getLineColor(locOV.speed)
                             stop {
                                 // 渐变位置为当前点序号在整条线中所占的比例
-                                literal(index.toDouble() * 1.0 / locOVS.size)
+                                literal(index.toDouble() * 1.0 / (locOVS.size - 1).coerceAtLeast(1))
                                 rgb {
                                     literal(Color.red(lineColor))
                                     literal(Color.green(lineColor))
