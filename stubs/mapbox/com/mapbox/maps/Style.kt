@@ -27,6 +27,10 @@ class Style internal constructor(internal val styleUri: String) {
         layers.removeAll { it.layerId == layerId }
     }
 
+    fun removeStyleSource(sourceId: String) {
+        sources.remove(sourceId)
+    }
+
     /**
      * Moves a layer above or below another one, or to an index. Nothing moves when the layer or the
      * reference layer is not in the style.

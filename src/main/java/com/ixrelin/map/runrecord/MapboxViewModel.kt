@@ -2,6 +2,7 @@ package com.ixrelin.map.runrecord
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.ViewModel
@@ -67,6 +68,7 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
     private val viewAnnotationManager: ViewAnnotationManager = mapboxView.viewAnnotationManager
 
     private var geoSourceRole: GeoJsonSource = geoJsonSource("source-id-role")
+    private val kmAnnotationViews = ArrayList<View>()
 
     private var mOriginLatLngList: List<Point>? = null
     private var cameraOptions: CameraOptions? = null
@@ -147,6 +149,8 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
         var totalDistance = 0.0f
         //公里数
         var kmCount = 0
+        kmAnnotationViews.forEach { viewAnnotationManager.removeViewAnnotation(it) }
+        kmAnnotationViews.clear()
         // Each segment gets its own source and layer, such as "source-id0" and "layer-id0", so
         // gaps between segments are not bridged by a line.
         for ((index: Int, dataList: ArrayList<LocOV>) in pathList.withIndex()) {
@@ -251,6 +255,7 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
                         }.build()
 
                         val viewAnnotation = viewAnnotationManager.addViewAnnotation(view, viewAnnotationOptions)
+                        kmAnnotationViews.add(viewAnnotation)
                         ViewRecordKmNumberBinding.bind(viewAnnotation).apply {
                             txtKilometerNumber.text = kmCount.toString()
                         }
@@ -259,7 +264,15 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
             }
         }
         mapboxMap.style?.let {
+            var staleIndex = pathList.size
+            while (it.styleLayerExists(LAYER_ID + staleIndex) || it.styleSourceExists(SOURCE_ID + staleIndex)) {
+                if (it.styleLayerExists(LAYER_ID + staleIndex)) it.removeStyleLayer(LAYER_ID + staleIndex)
+                if (it.styleSourceExists(SOURCE_ID + staleIndex)) it.removeStyleSource(SOURCE_ID + staleIndex)
+                staleIndex++
+            }
             //绘制起点终点
+            listOf("startLayer", "endLayer").filter { id -> it.styleLayerExists(id) }.forEach { id -> it.removeStyleLayer(id) }
+            listOf("startSource", "endSource").filter { id -> it.styleSourceExists(id) }.forEach { id -> it.removeStyleSource(id) }
             val source = geoJsonSource("startSource").geometry(startPoint)
             source.bindTo(it)
             val drawable1 = ContextCompat.getDrawable(Utils.getApp(), R.drawable.sport_start)!!
