@@ -129,6 +129,11 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
 
             override fun onMoveEnd(detector: MoveGestureDetector) {
                 isMoving = false
+                onMapViewListener?.onCameraChanged(
+                    CoordinateConvert.point2LatLng(
+                        mapboxMap.cameraState.center
+                    ), cityCode, country
+                )
             }
 
         })
