@@ -14,6 +14,10 @@ class RescuedAdapter : BaseQuickAdapter<Player, BaseViewHolder>(R.layout.item_re
             holder.getViewOrNull<TextView>(R.id.remark)?.apply {
                 visibility = View.GONE
             }
+        } else {
+            holder.getViewOrNull<TextView>(R.id.remark)?.apply {
+                visibility = View.VISIBLE
+            }
         }
         // Other fields are written without null fallbacks.
         holder.getViewOrNull<TextView>(R.id.no)?.apply {
