@@ -80,8 +80,8 @@ import okhttp3.Call
         }
         // 刷新按钮
         binding.btRefresh.setOnClickListener {
-            // Requests the current page again without resetting it. Only page 1 replaces the list;
-            // any other page is appended.
+            // Restarts from page 1, which replaces the list when it arrives.
+            num = 1
             getCancelAccount(num.toString())
         }
         // 刷新
@@ -135,6 +135,9 @@ import okhttp3.Call
                // had loaded.
                override fun onHttpFail(e: Exception?) {
                    super.onHttpFail(e)
+                   if (num.toInt() > 1 && this@GameListFragment.num == num.toInt()) {
+                       this@GameListFragment.num = num.toInt() - 1
+                   }
                    binding.llEmptyGameList.visibility=View.VISIBLE
                    binding.ryGameList.visibility=View.GONE
                }
