@@ -147,7 +147,7 @@ class HelpListActivity : BaseLocationActivity<ActivityHelpListBinding>() {
             if (it.longitude == 0.0 && isRequestPermission) {
                 binding.llLocation.visibility = View.VISIBLE
                 isRequestPermission = false
-            } else {
+            } else if (it.longitude != 0.0) {
                 isRequestPermission = true
                 binding.llLocation.visibility = View.GONE
             }
