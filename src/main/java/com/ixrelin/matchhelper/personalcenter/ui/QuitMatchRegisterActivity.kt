@@ -246,7 +246,7 @@ class QuitMatchRegisterActivity : MyActivity<ActivityQuitMatchRegisterBinding>()
                 override fun onHttpSuccess(data: AppResponse<QuitMatchRecordBean.DataBean?>?) {
                     super.onHttpSuccess(data)
                     // The fields are filled only when the server returns a player. Otherwise the
-                    // earlier name, texts and ids stay as they were.
+                    // earlier name and texts stay as they were, and the ids are cleared.
                     if (data?.data != null) {
                         binding.etName.setText(data.data?.name)
                         binding.tvPackage.text = data?.data?.package_name
@@ -256,6 +256,10 @@ class QuitMatchRegisterActivity : MyActivity<ActivityQuitMatchRegisterBinding>()
                         // checkpoint menu stores the checkpoint's id.
                         cpId = data?.data?.cp_package_id.toString()
                         playerId = data?.data?.player_id.toString()
+                    } else {
+                        packageId = null
+                        cpId = null
+                        playerId = null
                     }
                 }
 
@@ -290,6 +294,7 @@ class QuitMatchRegisterActivity : MyActivity<ActivityQuitMatchRegisterBinding>()
                 }
 
                 override fun onHttpFail(e: Exception?) {
+                    super.onHttpFail(e)
                 }
 
                 override fun onHttpEnd(call: Call) {
