@@ -70,8 +70,10 @@ abstract class BaseLocationActivity<T : ViewBinding>(
         // onStart runs on every return to the screen, so the delayed request repeats;
         // startLocation ignores repeated calls.
         ThreadUtils.runOnUiThreadDelayed({
-            requestPermission {
-                startLocation()
+            if (!isFinishing && !isDestroyed) {
+                requestPermission {
+                    startLocation()
+                }
             }
         }, 1000)
     }
@@ -79,8 +81,14 @@ abstract class BaseLocationActivity<T : ViewBinding>(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 1000 is the request code given to startPermissionActivity in getDialog. Coming back from
-        // settings starts location without checking permissions again.
-        if (requestCode == 1000) {
+        // settings starts location only if the location permissions are now granted.
+        if (requestCode == 1000 && XXPermissions.isGranted(
+                this,
+                Permission.ACCESS_FINE_LOCATION,
+                Permission.ACCESS_COARSE_LOCATION,
+                Permission.ACCESS_BACKGROUND_LOCATION
+            )
+        ) {
             startLocation()
         }
     }
