@@ -31,6 +31,7 @@ class RescuingMapViewModel(private val lifecycleOwner: LifecycleOwner) : ViewMod
         // Cancelling the old task first stops its future runs, so repeated calls do not leave it
         // polling.
         getLocationTask?.cancel()
+        getLocationTimer?.cancel()
         getLocationTask = object :TimerTask(){
             override fun run() {
                 getLocationInner()
