@@ -72,6 +72,10 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
                 } ?: -1
                 // 点击的为求助人
                 if (rescuedClickedIndex >= 0) {
+                    preClickedRescuerIndexPair?.also {
+                        if (it.first in rescuerMarkerIconsList.indices && it.second in rescuerMarkerIconsList[it.first].keys)
+                            preClickedRescuerMarker?.setIcon(rescuerMarkerIconsList[it.first][it.second])
+                    }
                     // 清除上一次点击的志愿者记录
                     preClickedRescuerIndexPair = null
                     preClickedRescuerMarker = null
@@ -234,6 +238,7 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
         // 若当前无选中，则选中集合中的第一个点
         val listSize = rescuedList.size
         // 还原之前的选中
+        selectedRescuedPosition = rescuedList.indexOf(selectedRescuedBean)
         if (selectedRescuedPosition < 0 || selectedRescuedPosition >= listSize || !rescuedList.contains(
                 selectedRescuedBean
             )
