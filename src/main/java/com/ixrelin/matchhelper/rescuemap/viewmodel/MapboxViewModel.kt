@@ -159,6 +159,7 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
         // A stale selection falls back to 0. With an empty list, 0 is out of range, so the call
         // below takes the clearing branch.
         val newSize = rescuedList.size
+        rescuedList.indexOf(selectedRescuedBean).takeIf { it >= 0 }?.let { selectedRescuedPosition = it }
         // 这个范围内的选择才算是有效的
         if (selectedRescuedPosition < 0
             || selectedRescuedPosition >= newSize || !rescuedList.contains(selectedRescuedBean)
