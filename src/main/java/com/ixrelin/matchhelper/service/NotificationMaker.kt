@@ -12,6 +12,7 @@ import android.os.SystemClock
 import androidx.core.app.NotificationCompat
 
 import com.blankj.utilcode.util.Utils
+import com.ixrelin.matchhelper.R
 import com.ixrelin.matchhelper.rescuemap.ui.RescuingMapActivity
 
 object NotificationMaker {
@@ -47,6 +48,7 @@ object NotificationMaker {
 
         val builder = NotificationCompat.Builder(context.applicationContext, CHANNEL_ID)
             .setAutoCancel(true)
+            .setSmallIcon(R.mipmap.app_logo)
             .setContentText("救援进行中")
             .setContentTitle(title)
             .setContentIntent(
