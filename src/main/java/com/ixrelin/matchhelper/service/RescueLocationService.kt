@@ -104,11 +104,7 @@ class RescueLocationService : LifecycleService() {
         fun notifyStartLocation(matchName: String?) {
             MMKV.defaultMMKV().putString("noticeTitle", matchName ?: "救援进行中")
 
-            try {
-                startLocation()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+            startLocation()
         }
 
         fun onServiceActiveUnbound(isActive: Boolean = false) {
