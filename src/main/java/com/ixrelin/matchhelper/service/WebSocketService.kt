@@ -164,7 +164,7 @@ class WebSocketService : LifecycleService(), IWebSocketListener {
     private fun createMessageHandler(type: Int, vararg text: String?): IMessageHandler {
         Logger.d(TAG, "createMessageHandler type is $type")
         return if (text.isNotEmpty()) {
-            DefaultMessageHandler(text[0]!!, text[1]!!)
+            DefaultMessageHandler(text[0]!!, text.getOrNull(1) ?: "")
         } else DefaultMessageHandler("", "")
     }
 
