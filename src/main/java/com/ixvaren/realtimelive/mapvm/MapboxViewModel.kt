@@ -134,9 +134,9 @@ class MapboxViewModel(mapView: MapView) : ViewModel(), MapViewInterface {
                 options.withIconImage(bitmap)
                 if (anchor != null)
                     // Turns a fractional anchor into a pixel offset from the centre. Anchor (0.5,
-                    // 1.0) on a 40x60 bitmap gives (0, 30). It is only applied with a bitmap,
+                    // 1.0) on a 40x60 bitmap gives (0, -30). It is only applied with a bitmap,
                     // because the offset needs its size.
-                    options.withIconOffset(listOf((anchor[0] - 0.5) * bitmap.width, (anchor[1] - 0.5)* bitmap.height))
+                    options.withIconOffset(listOf((0.5 - anchor[0]) * bitmap.width, (0.5 - anchor[1])* bitmap.height))
             }
 
             val annotation = playerCountAnnotationManager.create(options)
@@ -170,8 +170,9 @@ class MapboxViewModel(mapView: MapView) : ViewModel(), MapViewInterface {
 
         if (bitmap != null) {
             options.withIconImage(bitmap)
+            // The offset is taken from the icon anchor: the centre with gifts, else the left edge.
             if (anchor != null)
-                options.withIconOffset(listOf((anchor[0] - 0.5) * bitmap.width, (anchor[1] - 0.5)* bitmap.height))
+                options.withIconOffset(listOf(((if (isShowGift) 0.5 else 0.0) - anchor[0]) * bitmap.width, (0.5 - anchor[1])* bitmap.height))
         }
 
         // A null title leaves the marker without text.
