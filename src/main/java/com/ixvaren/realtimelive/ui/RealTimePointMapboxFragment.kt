@@ -508,7 +508,7 @@ class RealTimePointMapboxFragment :
             R.id.txtClimbChart -> {
                 binding.txtClimbChart.visibility = View.INVISIBLE
                 binding.frameClimbChart.visibility = View.VISIBLE
-                val ft = parentFragmentManager.beginTransaction()
+                val ft = childFragmentManager.beginTransaction()
                 // The chart fragment is created and added only once. Later taps show it again, and
                 // the close button only hides it.
                 if (heightLineChartFragment == null) {
@@ -524,7 +524,7 @@ class RealTimePointMapboxFragment :
                 binding.frameClimbChart.visibility = View.GONE
                 heightLineChartFragment?.let {
                     // Hidden rather than removed, so reopening reuses the same fragment.
-                    parentFragmentManager.beginTransaction().hide(it).commit()
+                    childFragmentManager.beginTransaction().hide(it).commit()
                 }
             }
         }
