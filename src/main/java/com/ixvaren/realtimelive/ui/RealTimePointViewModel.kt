@@ -184,7 +184,11 @@ class RealTimePointViewModel(
                 activity.resources.getDimensionPixelSize(R.dimen.height_change_map_type)
             )
             popupChangeWatchType?.isOutsideTouchable = true
+            // Focusable, so the touch outside that closes it does not also reach the selector and
+            // reopen it.
+            popupChangeWatchType?.isFocusable = true
             popupChangeWatchType?.setOnDismissListener {
+                isClose = false
                 viewModelScope.launch {
                     txtSelectWatchType.setCompoundDrawablesWithIntrinsicBounds(
                         0,
@@ -196,8 +200,8 @@ class RealTimePointViewModel(
             }
         }
 
-        // isClose is true when the previous call showed the popup, so this call hides it. Repeated
-        // calls alternate between showing and hiding.
+        // isClose is true while the popup shown by a previous call is still open, so this call
+        // hides it. Repeated calls alternate between showing and hiding.
         if (isClose) {
             isClose = false
             txtSelectWatchType.setCompoundDrawablesWithIntrinsicBounds(
@@ -701,7 +705,7 @@ class RealTimePointViewModel(
         // The previous job is cancelled so that only one delayed refresh is pending at a time.
         refreshTask?.cancel() // 确保之前的任务被取消
         refreshTask = null
-        refreshTask = viewModelScope.launch(Dispatchers.IO) {
+        refreshTask = viewModelScope.launch {
             delay(30 * 1000L) // 延迟30秒
             getPlayers() // 递归调用继续刷新
         }
