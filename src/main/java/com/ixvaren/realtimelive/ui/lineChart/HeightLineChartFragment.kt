@@ -46,7 +46,7 @@ class HeightLineChartFragment() :
             requireActivity(),
             HeightLineChartViewModel.HeightLineChartFactory()
         ).get(HeightLineChartViewModel::class.java)
-        viewModel.totalXYLiveData.observeForever { xyArrData ->
+        viewModel.totalXYLiveData.observe(viewLifecycleOwner) { xyArrData ->
             totalXYListData.clear()
             totalXYListData.addAll(xyArrData)
             binding.lineChart.clear()
@@ -59,7 +59,7 @@ class HeightLineChartFragment() :
 
 
 
-        viewModel.fixedPointXYLiveData.observeForever { fixedPointXYListData ->
+        viewModel.fixedPointXYLiveData.observe(viewLifecycleOwner) { fixedPointXYListData ->
             this.fixedPointXYListData.clear()
             this.fixedPointXYListData.addAll(fixedPointXYListData)
             val entity = ActivePointEntity()
