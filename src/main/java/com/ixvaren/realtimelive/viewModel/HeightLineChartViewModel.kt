@@ -81,6 +81,7 @@ class HeightLineChartViewModel:BaseViewModel() {
                 // X is the index in the input, so two points of equal height stay distinct.
                 // totalData is filled in the same order.
                 totalXYListData.add(Entry(index.toFloat(),it.height))
+                it.x = index
                 totalData.add(coordinate)
             }
         }
