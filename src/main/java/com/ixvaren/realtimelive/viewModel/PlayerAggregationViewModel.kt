@@ -20,6 +20,7 @@ import kotlin.math.floor
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -106,7 +107,7 @@ open class PlayerAggregationViewModel : ViewModel() {
                     result.add(sameList)
                 }
                 for (sameList in result) {
-
+                    ensureActive()
                     val total = points.size
                     val count = sameList.size
                     // Integer percent of all players: 7 of 20 gives 35, which falls in the 30
@@ -134,7 +135,7 @@ open class PlayerAggregationViewModel : ViewModel() {
                     // members are drawn one by one.
                     when (colorId) {
                         0 -> createPlayerMarker(context, sameList)
-                        else -> {
+                        else -> withContext(Dispatchers.Main) {
                             val color = context.resources.getColor(colorId, null)
                             val size = context.resources.getDimensionPixelSize(sizeId)
 
