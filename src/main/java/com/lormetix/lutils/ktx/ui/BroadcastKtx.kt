@@ -3,6 +3,7 @@ package com.lormetix.lutils.ktx.ui
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
+import android.os.Build
 import com.lormetix.lutils.ktx.common.createBroadcastIntent
 
 object BroadcastKtx {
@@ -23,7 +24,11 @@ object BroadcastKtx {
         }
         // Each call adds another registration; pair it with unregisterBroadcast on the same
         // context.
-        context.registerReceiver(broadcastReceiver, intentFilter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(broadcastReceiver, intentFilter)
+        }
     }
 
     /**
