@@ -35,7 +35,7 @@ fun Fragment.bundleK(key: String) = lazy(LazyThreadSafetyMode.NONE) {
  * 根据名获取值
  * 获取值，没值时调用defaultValue
  */
-inline fun <reified T> Fragment.bundleK(key: String, noinline defaultValue: () -> Unit) =
+inline fun <reified T> Fragment.bundleK(key: String, noinline defaultValue: () -> T) =
     lazy(LazyThreadSafetyMode.NONE) {
         (arguments?.get(key) as? T) ?: defaultValue.invoke()
     }
