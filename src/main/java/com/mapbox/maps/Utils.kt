@@ -30,13 +30,20 @@ suspend inline fun <E, V, T: Expected<E, V>> suspendMapboxCancellableCoroutine(
 }
 
 /**
- * Converts a dp value to pixels with the display density. For example, 10 at density 2.0 gives
- * 20f.
+ * Converts a dp value to pixels with the display density, in the receiver's number type (whole
+ * types truncate). For example, 10 at density 2.0 gives 20 and 10f gives 20f.
  */
 fun <T : Number> T.toDP(context: Context): T {
   val dp = TypedValue.applyDimension(
       TypedValue.COMPLEX_UNIT_DIP, toFloat(),
       context.resources.displayMetrics
   )
-  return dp as T
+  return when (this) {
+    is Int -> dp.toInt()
+    is Long -> dp.toLong()
+    is Double -> dp.toDouble()
+    is Short -> dp.toInt().toShort()
+    is Byte -> dp.toInt().toByte()
+    else -> dp
+  } as T
 }
