@@ -32,6 +32,7 @@ class JavaWebSocketManager : IWebSocketManager {
     private var lockReconnect: Boolean = false
     private var timer: Timer? = null
     private var timerTask: TimerTask? = null
+    private var mListener: IWebSocketListener? = null
 
     companion object {
         /**
@@ -44,6 +45,7 @@ class JavaWebSocketManager : IWebSocketManager {
 
     override fun createSocketClient(url: String, listener: IWebSocketListener?) {
         mUrl = url
+        mListener = listener
         mClient = JavaWebSocketClient(URI.create(url), listener)
         connect()
     }
@@ -65,6 +67,7 @@ class JavaWebSocketManager : IWebSocketManager {
             timer = null
             timerTask?.cancel()
             timerTask = null
+            lockReconnect = false
             // Timers are cancelled first so the polling task cannot restart the connection.
             // finally clears mClient even if close throws.
             mClient?.close()
@@ -100,7 +103,11 @@ class JavaWebSocketManager : IWebSocketManager {
     }
 
     override fun sendMessage(msg: ByteArray) {
-        mClient?.send(msg)
+        try {
+            mClient?.send(msg)
+        } catch (e: Exception) {
+            e.message?.let { Logger.d(tag, it) }
+        }
     }
 
     override fun isClosed(): Boolean {
@@ -119,10 +126,11 @@ class JavaWebSocketManager : IWebSocketManager {
 
         val task = object : TimerTask() {
             override fun run() {
-                if (mClient == null) {// todo 第一次进来启动websocket
-                    createSocketClient(mUrl)
+                val client = mClient
+                if (client == null) {// todo 第一次进来启动websocket
+                    createSocketClient(mUrl, mListener)
                     lockReconnect = false // fase 代表自动重启
-                } else if (mClient!!.isClosed && NetworkReceiverVM.isAvailable()) {// todo 断开了 连接失败 则重新连接
+                } else if (client.isClosed && NetworkReceiverVM.isAvailable()) {// todo 断开了 连接失败 则重新连接
                     performReconnect()
                     Timber.tag("reconnect").e("心跳包检测重连")
                 }
