@@ -251,7 +251,7 @@ public class BuildPrep {
                 "com.example.playlive", "cn.brimetec.chat.kit", "com.ixrelin.map", "com.ixrelin.matchhelper",
                 "com.ixvaren.realtimelive", "com.bravedex.ixvaren", "com.permanent.keepalive",
                 "com.baidu.idl.face.example", "com.hjq.widget", "com.ixletec.cnhtc.verification"));
-        Pattern imp = Pattern.compile("^import ([a-z][\\w.]*)\\.R$", Pattern.MULTILINE);
+        Pattern imp = Pattern.compile("^import ([a-z][\\w.]*)\\.R\\s*;?\\s*$", Pattern.MULTILINE);
         try (Stream<Path> s = Files.walk(target.resolve("src-all"))) {
             for (Path f : s.filter(Files::isRegularFile).toList()) {
                 Matcher m = imp.matcher(Files.readString(f, StandardCharsets.UTF_8));
