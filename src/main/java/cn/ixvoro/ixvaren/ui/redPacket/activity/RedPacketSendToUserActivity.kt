@@ -80,6 +80,7 @@ class RedPacketSendToUserActivity : MyActivity<ActivityRedPacketSendToUserBindin
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER || event.keyCode == KeyEvent.KEYCODE_SEARCH)
             ) {
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) return@setOnEditorActionListener true
                 val target: String = binding.tvName.text.toString()
                 KeyboardUtils.hideSoftInput(binding.tvName)
                 // An empty query reloads the member list into both the adapter and the search
