@@ -60,6 +60,7 @@ class DeleteGroupMembersActivity : MyActivity<ActivityCreateFriendGroupBinding>(
 
         binding.tvName.setOnEditorActionListener(OnEditorActionListener { _, i, keyEvent ->
             if (i == EditorInfo.IME_ACTION_SEARCH || keyEvent != null && (keyEvent.keyCode == KeyEvent.KEYCODE_SEARCH || keyEvent.keyCode == KeyEvent.KEYCODE_ENTER)) {
+                if (keyEvent != null && keyEvent.action != KeyEvent.ACTION_DOWN) return@OnEditorActionListener true
                 // The list is about to be rebuilt, so the select-all box and the count restart at
                 // zero.
                 binding.ivSelectAll.background = resources.getDrawable(R.mipmap.ic_checkbox_unchecked, null)
