@@ -94,6 +94,7 @@ class OrderSearchActivity : MyActivity<ActivityOrderSearchBinding>() {
                 || event != null && event.keyCode == KeyEvent.KEYCODE_SEARCH
                 || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
             ) {
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) return@setOnEditorActionListener true
                 // Runs the field's click listener, which reloads list from storage and shows the
                 // tags. This happens before the append below, and the two lines after the append
                 // hide the tags again.
