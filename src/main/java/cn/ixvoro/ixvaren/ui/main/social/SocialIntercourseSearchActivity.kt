@@ -73,6 +73,7 @@ class SocialIntercourseSearchActivity: MyActivity<ActivitySaiShiSearchBinding>()
         binding.etSearch.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 (event != null && (event.keyCode == KeyEvent.KEYCODE_SEARCH || event.keyCode == KeyEvent.KEYCODE_ENTER))) {
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) return@setOnEditorActionListener true
                 // performClick runs the etSearch click handler first, which hides the results,
                 // hides llSearchEmpty and redraws the history chips, so the branch below decides
                 // what stays visible.
