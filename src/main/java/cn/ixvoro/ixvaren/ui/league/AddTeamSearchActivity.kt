@@ -83,6 +83,7 @@ class AddTeamSearchActivity : MyActivity<ActivityAddTeamSearchBinding>() {
 
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || event != null && event.keyCode == KeyEvent.KEYCODE_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) return@OnEditorActionListener true
                 // This runs the etSearch click handler, which reloads history and shows the chips.
                 // The branches below then either show llSearchEmpty again or hide the chips before
                 // searching. The results list reappears only when addTeamList emits.
