@@ -40,7 +40,7 @@ class RewardPersonFragment ://奖励页面的个人榜单
     // 排序方式
     // 默认按积分排序
     private var sortBy = "points"
-    private val dataList = mutableListOf<RewardData>()
+    private var dataList = mutableListOf<RewardData>()
 
     override fun initBinding(layoutInflater: LayoutInflater): FragmentRewardPersonalBinding {
         return FragmentRewardPersonalBinding.inflate(layoutInflater)
@@ -77,7 +77,7 @@ class RewardPersonFragment ://奖励页面的个人榜单
             if (dataList.size > 1) {
                 dataList.sortByDescending { m -> m.points }
             }
-            dataList.distinct()
+            dataList = dataList.distinct().toMutableList()
             rewardListAdapter.setList(dataList)
         })
         playViewModel?.personLikeData?.observe(viewLifecycleOwner, Observer {
