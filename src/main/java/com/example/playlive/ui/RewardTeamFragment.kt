@@ -115,7 +115,10 @@ class RewardTeamFragment : BaseBindingViewFragment<FragmentRewardTeamBinding>(R.
             sortBy="like"
             reloadList()
         }
+        // A list already held by the activity-scoped LiveData is replayed on observe; it is skipped.
+        val staleList = playViewModel?.rewardTeamListData?.value
         playViewModel?.rewardTeamListData?.observe(viewLifecycleOwner) {
+            if (staleList != null && it === staleList) return@observe
             if (binding.refreshLayout.isLoading) binding.refreshLayout.finishLoadMore()
             if (binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh()
             // Each response is appended. Only reloadList clears the list, so load-more pages stack
