@@ -634,4 +634,69 @@ public class LiveTest {
         assertTrue("its close button closes it", AppRule.waitFor(() -> !floatingWindowShown()));
         screen.destroy();
     }
+
+    /** The floating-window permission prompt, when it is the dialog shown last. */
+    private static Dialog floatingWindowPrompt() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && findText(d.getWindow().getDecorView(), "开启悬浮窗权限，体验小窗口功能") != null ? d : null;
+    }
+
+    @Test
+    public void aCancelledFloatingWindowPromptIsAskedAgainOnTheNextLeave() throws Exception {
+        app.login();
+        int game = putLiveMatch("星光五公里");
+        org.robolectric.android.controller.ActivityController<LiveActivity> screen = liveController(game, "星光五公里", "app_open");
+        PlayFragment video = openVideoTab(screen.get());
+        com.tencent.live2.V2TXLivePlayer player = (com.tencent.live2.V2TXLivePlayer) field(PlayFragment.class, video, "mLivePlayer");
+        com.tencent.live2.V2TXLiveDef.V2TXLivePlayerStatistics stream = new com.tencent.live2.V2TXLiveDef.V2TXLivePlayerStatistics();
+        stream.videoBitrate = 900;
+        ((com.tencent.live2.V2TXLivePlayerObserver) field(player.getClass(), player, "observer")).onStatisticsUpdate(player, stream);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
+
+        screen.pause().stop();
+        assertTrue("leaving asks for the floating window", AppRule.waitFor(() -> floatingWindowPrompt() != null));
+        Dialog first = floatingWindowPrompt();
+        first.findViewById(R.id.tv_ui_cancel).performClick();
+        screen.restart().resume();
+        screen.pause().stop();
+        assertTrue("leaving again asks again", AppRule.waitFor(() -> floatingWindowPrompt() != null && floatingWindowPrompt() != first));
+        screen.destroy();
+    }
+
+    /** The header of the personal ranking with the viewer's own entry. */
+    private static View ownEntry(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof RewardPersonFragment && c.getView() != null) return c.getView().findViewById(R.id.linSelfTop);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void twoGiftsToTheViewersOwnEntryAddUpInItsHeader() {
+        State.Account user = app.login();
+        int game = putLiveMatch("晨曦五公里");
+        State s = app.server().state();
+        synchronized (s) {
+            putFlowers(s);
+            Live.putCoins(s, user.id, 100);
+            Live.putRunner(s, game, json("{\"name\":\"王小明\",\"sex\":1,\"user_id\":" + user.id + "}"));
+        }
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RewardListActivity.class)
+                .putExtra("gameName", "晨曦五公里").putExtra("gameId", game).putExtra("packType", 0);
+        RewardListActivity ranking = Robolectric.buildActivity(RewardListActivity.class, intent).setup().get();
+        assertTrue("the viewer's own entry is shown", AppRule.waitFor(() -> ownEntry(ranking) != null && ownEntry(ranking).isShown()));
+        for (String total : new String[] {"10 ", "20 "}) {
+            ownEntry(ranking).findViewById(R.id.giftImage).performClick();
+            assertTrue("the gift sheet opens", AppRule.waitFor(() -> {
+                Dialog sheet = ShadowDialog.getLatestDialog();
+                TextView balance = sheet == null ? null : sheet.findViewById(R.id.tv_balance);
+                return sheet != null && sheet.isShowing() && balance != null && !"0".contentEquals(balance.getText());
+            }));
+            ShadowDialog.getLatestDialog().findViewById(R.id.idTvGiveGift).performClick();
+            assertTrue("the own entry shows " + total, AppRule.waitFor(() ->
+                    total.contentEquals(((TextView) ownEntry(ranking).findViewById(R.id.moneyReward)).getText())));
+        }
+    }
 }
