@@ -242,7 +242,7 @@ class RealTimePointFragment : BaseBindingViewFragment<FragmentRealTimePointBindi
     private fun setUpMap() {
         getBinding().txtSelectWatchType.text = "前200名"
         changeType = 1
-        val btnImg = resources.getDrawable(R.drawable.ic_biaozhun, null)
+        val btnImg = resources.getDrawable(R.drawable.ic_weixing, null)
         getBinding().txtChangeType.setImageDrawable(btnImg)
         aMap = mMapView.map
         aMap.moveCamera(CameraUpdateFactory.zoomTo(zoom));
@@ -568,7 +568,7 @@ class RealTimePointFragment : BaseBindingViewFragment<FragmentRealTimePointBindi
                 getBinding().txtClimbChart.visibility = View.INVISIBLE
                 getBinding().frameClimbChart.visibility = View.VISIBLE
 
-                val ft = parentFragmentManager.beginTransaction()
+                val ft = childFragmentManager.beginTransaction()
                 // The chart fragment is added once and then only shown or hidden, so its state
                 // survives closing the panel.
                 if (heightLineChartFragment == null) {
@@ -587,7 +587,7 @@ class RealTimePointFragment : BaseBindingViewFragment<FragmentRealTimePointBindi
 
                 // Hides rather than removes, so the next open reuses the same fragment.
                 heightLineChartFragment?.let {
-                    val ft = parentFragmentManager.beginTransaction()
+                    val ft = childFragmentManager.beginTransaction()
                     ft.hide(it)
 
                     ft.commit()
