@@ -1559,7 +1559,7 @@ class TraceNavigateFragment :
                 bindingInclude.txtClimbChart.visibility = View.VISIBLE
                 bindingInclude.frameClimbChart.visibility = View.GONE
                 binding.linearEmulate.visibility = View.VISIBLE
-                parentFragmentManager.beginTransaction().apply {
+                childFragmentManager.beginTransaction().apply {
                     // The hide is committed only when the chart fragment was created earlier.
                     // Otherwise nothing is committed.
                     heightLineChartFragment?.let {
@@ -1574,7 +1574,7 @@ class TraceNavigateFragment :
                 bindingInclude.frameClimbChart.visibility = View.VISIBLE
                 // 开启模拟导航 stands over the chart's left end: it is hidden while the chart is open
                 binding.linearEmulate.visibility = View.INVISIBLE
-                parentFragmentManager.beginTransaction().apply {
+                childFragmentManager.beginTransaction().apply {
                     // The chart fragment is created and added once, then reused with
                     // show()/hide().
                     if (heightLineChartFragment == null) {
