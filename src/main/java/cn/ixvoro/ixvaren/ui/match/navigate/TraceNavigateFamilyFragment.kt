@@ -1039,7 +1039,7 @@ class TraceNavigateFamilyFragment :
                 binding.linearEmulate.visibility = View.VISIBLE
                 heightLineChartFragment?.apply {
                     val fragmentTransaction =
-                        this@TraceNavigateFamilyFragment.parentFragmentManager.beginTransaction()
+                        this@TraceNavigateFamilyFragment.childFragmentManager.beginTransaction()
                     fragmentTransaction.hide(this)
                     fragmentTransaction.commit()
                 }
@@ -1146,7 +1146,7 @@ class TraceNavigateFamilyFragment :
                 bindingInclude.frameClimbChart.visibility = View.VISIBLE
                 // 开启模拟导航 stands over the chart's left end: it is hidden while the chart is open
                 binding.linearEmulate.visibility = View.INVISIBLE
-                parentFragmentManager.beginTransaction().run {
+                childFragmentManager.beginTransaction().run {
                     if (heightLineChartFragment == null) {
                         heightLineChartFragment = HeightLineChartFragment()
                         add(R.id.frameClimbChart, heightLineChartFragment!!)
