@@ -1254,7 +1254,7 @@ class TraceNavMapboxFragment : BaseBindingViewFragment<FragmentTraceNavigateBind
                 bindingInclude.frameClimbChart.visibility = View.GONE
                 binding.linearEmulate.visibility = View.VISIBLE
                 val fragment = heightLineChartFragment ?: return
-                parentFragmentManager.beginTransaction().hide(fragment).commit()
+                childFragmentManager.beginTransaction().hide(fragment).commit()
             }
             //刷新
             R.id.btnRefresh -> {
@@ -1322,7 +1322,7 @@ class TraceNavMapboxFragment : BaseBindingViewFragment<FragmentTraceNavigateBind
                 bindingInclude.frameClimbChart.visibility = View.VISIBLE
                 // 开启模拟导航 stands over the chart's left end: it is hidden while the chart is open
                 binding.linearEmulate.visibility = View.INVISIBLE
-                val transaction = parentFragmentManager.beginTransaction()
+                val transaction = childFragmentManager.beginTransaction()
                 // The chart fragment is added only once and reused afterwards; closing it only
                 // hides it.
                 if (heightLineChartFragment == null) {
