@@ -581,8 +581,9 @@ public class LiveTest {
                 Screens.mapFill(live) != normal && Screens.mapWordsContrast(live) >= 4.5);
         fragment(live, RealTimePointFragment.class).getView().findViewById(R.id.txtClimbChart).performClick();
         assertTrue("the chart plots the heights", AppRule.waitFor(() -> {
-            com.ixvaren.realtimelive.ui.lineChart.HeightLineChartFragment chart =
-                    fragment(live, com.ixvaren.realtimelive.ui.lineChart.HeightLineChartFragment.class);
+            com.ixvaren.realtimelive.ui.lineChart.HeightLineChartFragment chart = (com.ixvaren.realtimelive.ui.lineChart.HeightLineChartFragment)
+                    fragment(live, RealTimePointFragment.class).getChildFragmentManager().getFragments().stream()
+                            .filter(f -> f instanceof com.ixvaren.realtimelive.ui.lineChart.HeightLineChartFragment).findFirst().orElse(null);
             com.ixvaren.realtimelive.ui.lineChart.MyLineChart line = chart == null || chart.getView() == null ? null
                     : chart.getView().findViewById(R.id.lineChart);
             if (line == null || !line.isShown() || line.getData() == null) return false;
