@@ -58,6 +58,7 @@ class SearchPlayerDialog (context: Context, private val gameId: Int, callback: (
                 // Only hardware-style SEARCH or ENTER key events trigger a search. IME actions
                 // that arrive with a null event return false.
                 if ((event != null) && ((event.keyCode == KeyEvent.KEYCODE_SEARCH) || (event.keyCode == KeyEvent.KEYCODE_ENTER))) {
+                    if (event.action != KeyEvent.ACTION_DOWN) return true
                     searchPlayer()
                     return true
                 }
