@@ -61,6 +61,7 @@ class PhotoFragment() : BaseBindingViewFragment<FragmentPhotoBinding>(R.layout.f
             activityId = it.getInt("activity_id", 0)
         }
         page = 1
+        WBImageList.clear()
         adapter = PhotoDataAdapter()
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         // GAP_HANDLING_NONE stops the manager from moving items between columns on its own. Gaps
