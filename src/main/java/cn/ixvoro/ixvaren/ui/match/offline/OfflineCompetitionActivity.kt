@@ -923,9 +923,8 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
                 balance = it
             }
 
-            // The raw value is forwarded, so a null balance reaches the listener as the string
-            // "null".
-            GetBalance.listener.balance("$it")
+            // A null balance forwards the kept previous balance.
+            GetBalance.listener.balance("$balance")
             val balances = balance
             if((balances != 0) && mFlush ) {
                 bottomDialog?.apply {
