@@ -235,9 +235,9 @@ class RewardListActivity : MyActivity<ActivityRewardListBinding>() {
                 bean?.let {
                     this.balance = it
                 }
-                // This runs even when bean is null. The listener then receives the string "null",
-                // while balance keeps its previous value.
-                GetBalance.listener.balance(bean.toString())
+                // This runs even when bean is null. The listener then receives the kept previous
+                // balance.
+                GetBalance.listener.balance(balance.toString())
                 // The dialog is reopened only after a payment (mFlush) and only once a non-zero
                 // balance arrives. Clearing mFlush stops later balance updates from popping the
                 // dialog again.
