@@ -700,4 +700,48 @@ public class LiveTest {
                     total.contentEquals(((TextView) ownEntry(ranking).findViewById(R.id.moneyReward)).getText())));
         }
     }
+
+    @Test
+    public void aLiveRowSaysItIsLiveAndItsWatchButtonOpensTheRoom() {
+        app.login();
+        putLiveMatch("滨海夜跑十公里");
+        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertTrue("the live is listed", AppRule.waitFor(() -> {
+            if (rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0) rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return findText(rows, "滨海夜跑十公里") != null;
+        }));
+        View row = findText(rows, "滨海夜跑十公里");
+        while (row.getParent() != rows) row = (View) row.getParent();
+        assertNotNull("the row says it is live", findText(row, "正在直播中"));
+        findText(row, "观看直播").performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void givingFromASheetWithoutGiftsSendsNothing() {
+        State.Account user = app.login();
+        int game = putLiveMatch("湖畔五公里");
+        State s = app.server().state();
+        List<JsonObject> offered;
+        synchronized (s) {
+            offered = new ArrayList<>(s.collection("live_gifts"));
+            s.collection("live_gifts").clear();
+            Live.putCoins(s, user.id, 100);
+        }
+        try {
+            Dialog sheet = giftSheetForFirst(openRanking(game), "100");
+            sheet.findViewById(R.id.idTvGiveGift).performClick();
+            AppRule.settle();
+            assertTrue(sheet.isShowing());
+            synchronized (s) {
+                assertTrue(giftsIn(s, game).isEmpty());
+            }
+        } finally {
+            synchronized (s) {
+                s.collection("live_gifts").addAll(offered);
+            }
+        }
+    }
 }
