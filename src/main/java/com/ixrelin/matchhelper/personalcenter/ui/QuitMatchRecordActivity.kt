@@ -87,6 +87,9 @@ class QuitMatchRecordActivity : MyActivity<ActivityQuitMatchRecordBinding>() {
                 }
 
                 override fun onHttpFail(e: Exception?) {
+                    super.onHttpFail(e)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                     if (page > 1) page--
                 }
 
