@@ -202,9 +202,8 @@ class WsViewModel : BaseViewModel(), IWebSocketListener {
         return if (text.isEmpty()) {
             DefaultMessageHandler("", "")
         } else {
-            // A non-empty array must hold at least two strings, source then message; a single
-            // string throws here.
-            DefaultMessageHandler(text[0]!!, text[1]!!)
+            // Source then message; a single string gives an empty message.
+            DefaultMessageHandler(text[0]!!, text.getOrNull(1) ?: "")
         }
     }
 
