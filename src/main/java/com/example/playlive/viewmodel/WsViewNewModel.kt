@@ -276,7 +276,7 @@ class WsViewNewModel(private val lifecycleOwner: LifecycleOwner) : BaseViewModel
         if (text.isEmpty()){
             return DefaultMessageHandler("","")
         }
-        return DefaultMessageHandler(text[0]!!,text[1]!!)
+        return DefaultMessageHandler(text[0]!!,text.getOrNull(1) ?: "")
     }
 
     override fun onMessage(buffer: ByteBuffer?) {
