@@ -274,7 +274,7 @@ class WebSocketService : BaseService(), IWebSocketListener {
             return DefaultMessageHandler("", "")
         }
         val source: String? = data[0]
-        val message: String? = data[1]
+        val message: String? = data.getOrNull(1) ?: ""
         return DefaultMessageHandler(source!!, message!!)
     }
 
