@@ -139,6 +139,32 @@ public class RescueHelperTest {
     }
 
     @Test
+    public void aBibThatFindsNoRunnerWithdrawsNoOne() throws Exception {
+        Screens.login(app);
+        pickMatch();
+        putRunner("王五", "C3072");
+
+        QuitMatchRegisterActivity register = Robolectric.buildActivity(QuitMatchRegisterActivity.class).setup().get();
+        EditText no = register.findViewById(com.ixrelin.matchhelper.R.id.etNo);
+        no.setText("C3072");
+        no.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertTrue(AppRule.waitFor(() -> Screens.findText(register, "王五") != null));
+        // a mistyped bib that no runner has
+        no.setText("C3079");
+        no.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        AppRule.settle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        register.findViewById(com.ixrelin.matchhelper.R.id.tvQuitMatch).performClick();
+        assertTrue(AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().findViewById(com.dortaza.androidbasic.R.id.tv_ui_confirm).performClick();
+        assertTrue(AppRule.waitFor(() -> Screens.toastShows("选手不存在")));
+        synchronized (app.server().state()) {
+            assertTrue("王五 stays in the race", app.server().state().collection("rescue_withdrawals").stream()
+                    .noneMatch(w -> "王五".equals(w.get("name").getAsString())));
+        }
+    }
+
+    @Test
     public void matchListOfTheHelperOpensTheMatchsHelperPage() throws Exception {
         State.Account helper = Screens.login(app);
         State state = app.server().state();
