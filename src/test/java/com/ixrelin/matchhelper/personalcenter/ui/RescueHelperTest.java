@@ -109,6 +109,34 @@ public class RescueHelperTest {
     }
 
     @Test
+    public void aNewCallsRemarkShowsWhenTheListIsRefreshed() throws Exception {
+        Screens.login(app);
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        long game;
+        JsonObject first;
+        synchronized (app.server().state()) {
+            game = 8000 + app.server().state().nextId("rescue_helper_test_game");
+            JsonObject p = new JsonObject();
+            p.addProperty("name", "钱七");
+            first = Rescue.putHelpRequest(app.server().state(), Rescue.putPlayer(app.server().state(), game, p), 30.27, 120.15, "抽筋", "");
+        }
+        Intent open = new Intent(context, HelpListActivity.class).putExtra("gameId", String.valueOf(game));
+        HelpListActivity list = Robolectric.buildActivity(HelpListActivity.class, open).setup().get();
+        assertTrue(AppRule.waitFor(() -> Screens.findText(list, "钱七") != null));
+
+        // 钱七 has been helped; 孙八 calls, with a remark
+        synchronized (app.server().state()) {
+            app.server().state().collection("rescue_helps").remove(first);
+            JsonObject p = new JsonObject();
+            p.addProperty("name", "孙八");
+            Rescue.putHelpRequest(app.server().state(), Rescue.putPlayer(app.server().state(), game, p), 30.28, 120.16, "摔伤", "右腿骨折");
+        }
+        ((com.scwang.smart.refresh.layout.api.RefreshLayout) list.findViewById(com.ixrelin.matchhelper.R.id.refreshLayout)).autoRefresh();
+        assertTrue(AppRule.waitFor(() -> Screens.findText(list, "孙八") != null));
+        assertNotNull("the remark is shown", Screens.findText(list, "右腿骨折"));
+    }
+
+    @Test
     public void withdrawalNeedsABibNumberAndIsStoredAndListed() throws Exception {
         Screens.login(app);
         pickMatch();
