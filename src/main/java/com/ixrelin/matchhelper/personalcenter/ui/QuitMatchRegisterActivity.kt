@@ -70,6 +70,7 @@ class QuitMatchRegisterActivity : MyActivity<ActivityQuitMatchRegisterBinding>()
             if (actionId == EditorInfo.IME_ACTION_DONE ||
                 (event?.keyCode == KeyEvent.KEYCODE_ENTER)
             ) {
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) return@setOnEditorActionListener true
                 if (binding.etNo.text.toString().length > 0) {
                     getPlayerInfo()
                 }
