@@ -193,7 +193,7 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
                         dataList.forEachIndexed { index, ov ->
                             stop {
                                 //渲染度0.0～1.0，使用下标判断
-                                literal(1.0 * index / dataList.size)
+                                literal(1.0 * index / (dataList.size - 1).coerceAtLeast(1))
                                 //索引对应的点的颜色，由速度决定
                                 val rgb = MotionUtils.getLineColor(ov.speed)
                                 rgb {
