@@ -1493,8 +1493,7 @@ class TraceNavMapboxFragment : BaseBindingViewFragment<FragmentTraceNavigateBind
                 lineCap(LineCap.ROUND)
                 lineJoin(LineJoin.ROUND)
                 lineWidth(5.0)
-                // Stops sit at index / size, so 4 points give 0, 0.25, 0.5 and 0.75; the colour
-                // past the last stop holds to the end of the line.
+                // Stops sit at index / (size - 1), so 4 points give 0, 1/3, 2/3 and 1.0.
                 lineGradient(interpolate {
                     linear()
                     lineProgress()
@@ -1502,7 +1501,7 @@ class TraceNavMapboxFragment : BaseBindingViewFragment<FragmentTraceNavigateBind
                     pathList.forEachIndexed { index, locOV ->
                         stop {
                             //目前是 0.0  ->1.0  是索引0 --> 最大值
-                            literal(index * 1.0 / pathList.size)
+                            literal(index * 1.0 / (pathList.size - 1).coerceAtLeast(1))
 
                             val lineColor = MotionUtils.getLineColor(locOV.speed)
                             rgb {
