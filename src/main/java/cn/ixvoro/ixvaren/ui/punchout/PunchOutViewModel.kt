@@ -13,10 +13,10 @@ import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
-import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 
 import java.util.concurrent.TimeUnit
 
@@ -131,7 +131,7 @@ class PunchOutViewModel : ViewModel() {
             option.isNeedAddress = false
             option.locationPurpose = AMapLocationClientOption.AMapLocationPurpose.SignIn
             //初始化AMapLocationClient,并设置定位回调监听
-            val client = AMapLocationClient(ActivityUtils.getTopActivity())
+            val client = AMapLocationClient(Utils.getApp())
             client.setLocationListener(aMapLocationListener)
 
             //给定位客户端对象设置定位参数
