@@ -192,6 +192,7 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
                 }
             }
             polylineOptions.colorValues(polylineOptions.colorValues)
+            polyline.setOptions(polylineOptions)
             // Setting points on the existing polyline redraws it in place of the previous trace.
             polyline.points = loths.map { LatLng(it.latitude, it.longitude) }
         }
