@@ -36,6 +36,7 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
     private var mOriginLatLngList: List<LatLng>? = null
     private var mOriginStartMarker: Marker? = null
     private var mOriginEndMarker: Marker? = null
+    private var kmMarkers: List<Marker> = emptyList()
     private var mOriginRoleMarker: Marker? = null
     private val aMapLocationListener: AMapLocationListener
     private val polylineOptionList = mutableListOf<PolylineOptions>()
@@ -196,7 +197,12 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
             // Setting points on the existing polyline redraws it in place of the previous trace.
             polyline.points = loths.map { LatLng(it.latitude, it.longitude) }
         }
-        if (markerOptionsList.isNotEmpty()) aMap.addMarkers(markerOptionsList, false)
+        // Polylines, kilometre and start/end markers of an earlier trace are cleared.
+        polylineList.drop(groupList.size).forEach { it.points = emptyList() }
+        kmMarkers.forEach { it.remove() }
+        kmMarkers = if (markerOptionsList.isNotEmpty()) aMap.addMarkers(markerOptionsList, false) else emptyList()
+        mOriginStartMarker?.remove()
+        mOriginEndMarker?.remove()
         mOriginStartMarker =
             aMap.addMarker(MarkerOptions().position(startPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.sport_start)))//起点
         mOriginEndMarker =
