@@ -30,6 +30,7 @@ import cn.ixvoro.ixvaren.CustomApp;
 import cn.ixvoro.ixvaren.R;
 import priv.songxusheng.easystorer.EasyStorer;
 import stub.backend.Runs;
+import stub.backend.State;
 
 /** SOS during an offline match: the runner picks what happened and the call for help reaches the organiser. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +69,18 @@ public class SosRescueTest {
         ((EditText) screen.findViewById(R.id.editInputNumName)).setText("左脚扭伤，在CP2附近");
         screen.findViewById(R.id.btnStartRun).performClick();
 
-        List<JsonObject> helps = app.server().state().collection("rescue_helps");
-        assertTrue(AppRule.waitFor(() -> helps.stream().anyMatch(h -> h.get("sign_id").getAsInt() == 88)));
-        JsonObject help = helps.stream().filter(h -> h.get("sign_id").getAsInt() == 88).findFirst().get();
+        State state = app.server().state();
+        List<JsonObject> helps = state.collection("rescue_helps");
+        // the stand-in adds the call on its own thread: the list is read under its lock
+        assertTrue(AppRule.waitFor(() -> {
+            synchronized (state) {
+                return helps.stream().anyMatch(h -> h.get("sign_id").getAsInt() == 88);
+            }
+        }));
+        JsonObject help;
+        synchronized (state) {
+            help = helps.stream().filter(h -> h.get("sign_id").getAsInt() == 88).findFirst().get();
+        }
         assertEquals("摔倒", help.get("cause").getAsString());
         assertEquals("左脚扭伤，在CP2附近", help.get("remark").getAsString());
         // then the SOS map follows the call
