@@ -70,12 +70,17 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
                 val rescuedClickedIndex = rescuedList?.indexOfFirst {
                     it.latLng == clickedMarker.options.position
                 } ?: -1
+                //上一次点击的志愿者marker还原
+                preClickedRescuerIndexPair?.also {
+                    // fillView may have rebuilt the icon lists since this pair was stored, so the
+                    // index and key are checked before restoring.
+                    if (it.first in rescuerMarkerIconsList.indices && it.second in rescuerMarkerIconsList[it.first].keys)
+                        preClickedRescuerMarker?.setIcon(
+                            rescuerMarkerIconsList[it.first][it.second]
+                        )
+                }
                 // 点击的为求助人
                 if (rescuedClickedIndex >= 0) {
-                    preClickedRescuerIndexPair?.also {
-                        if (it.first in rescuerMarkerIconsList.indices && it.second in rescuerMarkerIconsList[it.first].keys)
-                            preClickedRescuerMarker?.setIcon(rescuerMarkerIconsList[it.first][it.second])
-                    }
                     // 清除上一次点击的志愿者记录
                     preClickedRescuerIndexPair = null
                     preClickedRescuerMarker = null
@@ -85,15 +90,6 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
                     // persons; volunteer clicks return false and still show the adapter's info
                     // window.
                     return@setOnMarkerClickListener markerFlag
-                }
-                //上一次点击的志愿者marker还原
-                preClickedRescuerIndexPair?.also {
-                    // fillView may have rebuilt the icon lists since this pair was stored, so the
-                    // index and key are checked before restoring.
-                    if (it.first in rescuerMarkerIconsList.indices && it.second in rescuerMarkerIconsList[it.first].keys)
-                        preClickedRescuerMarker?.setIcon(
-                            rescuerMarkerIconsList[it.first][it.second]
-                        )
                 }
                 // 点击的为志愿者
                 val indexPair = getRescuedAndRescuerIndex(clickedMarker.options.position)
