@@ -20,8 +20,8 @@ import com.example.playlive.R
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
-import com.hjq.xtoasts.XToast
-import com.hjq.xtoasts.draggable.SpringDraggable
+import com.hjq.xtoast.XToast
+import com.hjq.xtoast.draggable.SpringDraggable
 import com.tencent.live2.V2TXLiveDef
 import com.tencent.live2.impl.V2TXLivePlayerImpl
 import com.tencent.rtmp.ui.TXCloudVideoView

@@ -34,7 +34,7 @@ import com.dortaza.logger.Logger
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
-import com.hjq.xtoasts.XToast
+import com.hjq.xtoast.XToast
 import com.lormetix.lutils.ktx.common.isNotNullOrEmpty
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig

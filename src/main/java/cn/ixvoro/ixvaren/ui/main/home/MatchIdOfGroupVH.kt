@@ -50,7 +50,7 @@ import com.dortaza.androidbasic.widget.drawable.ArrowDrawable
 import com.dortaza.net.AppResponse
 import com.example.playlive.net.ApiClient
 import com.hjq.http.listener.OnHttpListener
-import com.hjq.xtoasts.XToast
+import com.hjq.xtoast.XToast
 
 import de.hdodenhof.circleimageview.CircleImageView
 

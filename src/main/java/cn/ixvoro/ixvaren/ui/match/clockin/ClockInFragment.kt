@@ -46,7 +46,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.dortaza.androidbasic.widget.EmptyTextView
 import com.hjq.permissions.XXPermissions
-import com.hjq.xtoasts.XToast
+import com.hjq.xtoast.XToast
 import com.lormetix.lutils.res.getDrawable
 import com.lormetix.lutils.res.getResource
 import com.tencent.mmkv.MMKV

@@ -56,7 +56,7 @@ import com.example.playlive.dialog.TipsDialog
 import com.example.playlive.ui.ChengJiBangFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
-import com.hjq.xtoasts.XToast
+import com.hjq.xtoast.XToast
 import com.tencent.mmkv.MMKV
 import java.util.Timer
 import java.util.TimerTask

@@ -92,7 +92,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
-import com.hjq.xtoasts.XToast
+import com.hjq.xtoast.XToast
 import com.tencent.mmkv.MMKV
 import com.ixvaren.realtimelive.ui.lineChart.HeightLineChartFragment
 import com.ixvaren.realtimelive.viewModel.HeightLineChartViewModel

@@ -59,7 +59,7 @@ import com.drarivio.util.SharePreferenceUtils
 import com.dortaza.androidbasic.dialog.BaseDialog
 import com.dortaza.androidbasic.dialog.MessageDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.hjq.xtoasts.XToast
+import com.hjq.xtoast.XToast
 import com.tencent.mmkv.MMKV
 import com.ixvaren.realtimelive.ui.lineChart.HeightLineChartFragment
 import com.ixvaren.realtimelive.viewModel.HeightLineChartViewModel

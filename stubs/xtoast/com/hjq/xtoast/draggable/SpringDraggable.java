@@ -1,6 +1,6 @@
-// Stand-in for XToast (com.github.getActivity:XToast, imported here as com.hjq.xtoasts): lets the toast
+// Stand-in for XToast (com.github.getActivity:XToast, package com.hjq.xtoast): lets the toast
 // be dragged with a finger; on release it springs to the nearer left or right edge.
-package com.hjq.xtoasts.draggable;
+package com.hjq.xtoast.draggable;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.hjq.xtoasts.XToast;
+import com.hjq.xtoast.XToast;
 
 public class SpringDraggable {
 

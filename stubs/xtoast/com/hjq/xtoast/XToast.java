@@ -1,8 +1,8 @@
-// Stand-in for XToast (com.github.getActivity:XToast, imported here as com.hjq.xtoasts): a small view
+// Stand-in for XToast (com.github.getActivity:XToast, package com.hjq.xtoast): a small view
 // shown over the app. Made with an Activity it is laid over that activity's window (added to its decor
 // view); made with the Application it is a floating window (an overlay window, which needs the
 // SYSTEM_ALERT_WINDOW permission). It can hide itself after a duration and be dragged.
-package com.hjq.xtoasts;
+package com.hjq.xtoast;
 
 import android.app.Activity;
 import android.app.Application;
@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.hjq.xtoasts.draggable.SpringDraggable;
+import com.hjq.xtoast.draggable.SpringDraggable;
 
 public class XToast<X> {
 
