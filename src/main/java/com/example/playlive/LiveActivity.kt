@@ -238,7 +238,7 @@ class LiveActivity : MyActivity<ActivityLiveBinding>(), OnMapPlayerListener {
         playViewModel?.gamesInfo(activityId) // 执行网络请求获得数据
         playViewModel?.getGift() // 获取礼物列表
 
-        playViewModel?.getBalance_2() // 获取账户余额
+        playViewModel?.getBalance() // 获取账户余额
         playViewModel?.getChargeProduct() // 获取产品数据
         // These callbacks are set statically, so the most recently created LiveActivity receives
         // the clicks.
@@ -639,7 +639,7 @@ class LiveActivity : MyActivity<ActivityLiveBinding>(), OnMapPlayerListener {
                 .setIcon(TipsDialog.ICON_FINISH)
                 .setMessage("付款完成")
                 .show()
-            playViewModel?.getBalance_2()
+            playViewModel?.getBalance()
             // Lets the balance observer reopen the gift sheet when the refreshed balance arrives.
             mFlush = true
             MMKV.defaultMMKV().encode("is_pad_id", 1)

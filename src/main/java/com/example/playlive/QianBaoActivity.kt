@@ -45,11 +45,11 @@ class QianBaoActivity : MyActivity<ActivityQianBaoBinding>() {
             TipsDialog.Builder(this).setIcon(TipsDialog.ICON_FINISH)
                 .setMessage("付款完成")
                 .show()
-            playViewModel?.getBalance_2()
+            playViewModel?.getBalance()
             playViewModel?.getMyWallet()
             MMKV.defaultMMKV().encode("is_pad_id", 1)
         } else {
-            playViewModel?.getBalance_2()
+            playViewModel?.getBalance()
             playViewModel?.getMyWallet()
         }
     }

@@ -232,7 +232,7 @@ class PlayViewModel : BaseViewModel() {
                     // The balance refresh and appChanel each launch their own coroutine, so isGift
                     // observers fire before the new balance or giftComp arrives.
                     _isGift.postValue(true)
-                    getBalance_2() // 重新获取余额
+                    getBalance() // 重新获取余额
                     // The second argument is the gift target: a player id here and a team id in
                     // teamGiveGift.
                     appChanel(
@@ -275,7 +275,7 @@ class PlayViewModel : BaseViewModel() {
                     // The success path matches giveGift, with the team id passed as the gift
                     // target.
                     _isGift.postValue(true)
-                    getBalance_2() // 重新获取余额
+                    getBalance() // 重新获取余额
                     appChanel(
                         activityId,
                         teamId,
@@ -304,7 +304,7 @@ class PlayViewModel : BaseViewModel() {
     /**
      * 获取余额和实名认证
      */
-    fun getBalance_2() {
+    fun getBalance() {
         viewModelScope.launch {
             when (val result = mExecutor.executeRequest({ msServiceSecond.getBalance() })) {
                 is ResponseResult.Success -> {

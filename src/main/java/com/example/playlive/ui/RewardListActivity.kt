@@ -111,7 +111,7 @@ class RewardListActivity : MyActivity<ActivityRewardListBinding>() {
         super.initData()
         playViewModel?.getGift()
         //得到用户余额
-        playViewModel?.getBalance_2()
+        playViewModel?.getBalance()
         //得到商品数据
         playViewModel?.getChargeProduct()
 
@@ -275,7 +275,7 @@ class RewardListActivity : MyActivity<ActivityRewardListBinding>() {
             // The 200 flag means a payment finished elsewhere. The balance is refetched and mFlush
             // is set so the balance observer reopens the gift dialog. The flag is then overwritten
             // with 1 so this runs only once per payment.
-            playViewModel?.getBalance_2()
+            playViewModel?.getBalance()
             mFlush = true
             MMKV.defaultMMKV()?.encode("is_pad_id", 1)
         }

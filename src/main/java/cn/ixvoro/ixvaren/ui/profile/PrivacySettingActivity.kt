@@ -74,7 +74,7 @@ class PrivacySettingActivity : MyActivity<ActivityPrivacySettingBinding>() {
         personalPageViewModel?.setUserPrivacy?.observe(this) { saved ->
             if (saved == false) {
                 listData.clear()
-                personalPageViewModel?.getUserPrivacy_2()
+                personalPageViewModel?.getUserPrivacy()
             }
         }
     }
@@ -83,6 +83,6 @@ class PrivacySettingActivity : MyActivity<ActivityPrivacySettingBinding>() {
         super.onResume()
         // The observer only appends, so clearing must come before the request.
         listData.clear()
-        personalPageViewModel?.getUserPrivacy_2()
+        personalPageViewModel?.getUserPrivacy()
     }
 }

@@ -54,7 +54,7 @@ class WithdrawalActivity : MyActivity<ActivityWithDrawalBinding>() {
     override fun initData() {
         super.initData()
         playViewModel.myAccount()
-        playViewModel.getBalance_2()
+        playViewModel.getBalance()
         binding.barCashOut.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 finish()

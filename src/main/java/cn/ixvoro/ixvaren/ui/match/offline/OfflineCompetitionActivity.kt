@@ -742,7 +742,7 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
 
         playViewModel = ViewModelProvider(this, PlayViewModel.PlayViewModelFactory()).get(PlayViewModel::class.java)
         playViewModel?.getGift() // 获取礼物列表
-        playViewModel?.getBalance_2() // 余额
+        playViewModel?.getBalance() // 余额
         playViewModel?.getChargeProduct() // 充值产品
         refreshList()
 
@@ -999,7 +999,7 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
         // happen once per payment.
         if (MMKV.defaultMMKV().decodeInt("is_pad_id", 150) == 200){
             TipsDialog.Builder(this).setIcon(TipsDialog.ICON_FINISH).setMessage("付款完成").show()// 付款完成
-            playViewModel?.getBalance_2()
+            playViewModel?.getBalance()
             mFlush = true
             MMKV.defaultMMKV().encode("is_pad_id",1)
         }

@@ -134,7 +134,7 @@ class PersonalPageViewModel(application: Application,private val lifecycleOwner:
             } as OnHttpListener<*>)
     }
 
-    fun getUserPrivacy_2() {
+    fun getUserPrivacy() {
         EasyHttp.get (lifecycleOwner)
             .api (PersonalApi.getUserPrivacy())
             .request (object : OnHttpListener<AppResponse<List<UserPrivacyBean>?>?> {
