@@ -71,8 +71,8 @@ public class MyScrollView extends View {
                 }
             } else if (surplus != 0) {
                 offSet = offSet + 5 * (surplus / Math.abs(surplus));
-                surplus = (int) (surplus - 5 * (surplus
-                        / Math.abs(surplus)));
+                surplus = surplus - 5 * (surplus
+                        / Math.abs(surplus));
                 invalidate();
             }
 

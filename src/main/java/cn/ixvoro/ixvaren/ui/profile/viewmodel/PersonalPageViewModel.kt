@@ -73,7 +73,7 @@ class PersonalPageViewModel(application: Application,private val lifecycleOwner:
                 override fun onHttpFail(e: Exception?) {
 
                 }
-            } as OnHttpListener<*>)
+            })
     }
 
     fun getMatchCareerList(page: Int,userId: Long) {
@@ -92,7 +92,7 @@ class PersonalPageViewModel(application: Application,private val lifecycleOwner:
                     // and cannot tell an empty page from a failed one.
                     _matchCareerLiveData.value = null
                 }
-            } as OnHttpListener<*>)
+            })
     }
 
     fun getRunRecordTotal(userId: Long) {
@@ -112,7 +112,7 @@ class PersonalPageViewModel(application: Application,private val lifecycleOwner:
                 override fun onHttpEnd(call: Call?) {
                     super.onHttpEnd(call)
                 }
-            } as OnHttpListener<*>)
+            })
     }
 
     fun getMatchPhoto(userId: Long){
@@ -131,7 +131,7 @@ class PersonalPageViewModel(application: Application,private val lifecycleOwner:
                 override fun onHttpEnd(call: Call?) {
                     super.onHttpEnd(call)
                 }
-            } as OnHttpListener<*>)
+            })
     }
 
     fun getUserPrivacy() {
@@ -151,7 +151,7 @@ class PersonalPageViewModel(application: Application,private val lifecycleOwner:
                 override fun onHttpEnd(call: Call?) {
                     super.onHttpEnd(call)
                 }
-            } as OnHttpListener<*>)
+            })
     }
 
     /**
@@ -176,7 +176,7 @@ class PersonalPageViewModel(application: Application,private val lifecycleOwner:
                 override fun onHttpEnd(call: Call?) {
                     super.onHttpEnd(call)
                 }
-            } as OnHttpListener<*>)
+            })
     }
 
     fun getBlackUserList(page: Int) {
@@ -193,6 +193,6 @@ class PersonalPageViewModel(application: Application,private val lifecycleOwner:
                 override fun onHttpFail(e: Exception?) {
 
                 }
-            } as OnHttpListener<*>?)
+            })
     }
 }

@@ -202,7 +202,7 @@ public class TabViewHolder extends RecyclerView.ViewHolder {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (mCallback != null) {
                     // The type string tells the callback which page the tapped item came from.
-                    mCallback.onItemClickListener("hotRunGroup", (RunGroupItemEntity) findRunGroupAdapter1.getItem(position));
+                    mCallback.onItemClickListener("hotRunGroup", findRunGroupAdapter1.getItem(position));
                 }
             }
         });
@@ -211,7 +211,7 @@ public class TabViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (mCallback != null) {
-                    mCallback.onItemClickListener("cityRunGroup", (RunGroupItemEntity) findRunGroupAdapter2.getItem(position));
+                    mCallback.onItemClickListener("cityRunGroup", findRunGroupAdapter2.getItem(position));
                 }
             }
         });
