@@ -113,8 +113,7 @@ class LoginParamInterceptor : Interceptor {
     }
 
     private fun appendParamToMultiPartBody(requestBody: MultipartBody, request: Request): Request {
-        var newResponse = request
-        return newResponse
+        return request
     }
 
 

@@ -29,12 +29,12 @@ class SoundPoolUtil(val context: Context) {
 
 
     init {
-        val build = AudioAttributes.Builder()
+        val audioAttributes = AudioAttributes.Builder()
             .setLegacyStreamType(steamType)
             .build()
         spool = SoundPool.Builder()
             .setMaxStreams(maxStreams)
-            .setAudioAttributes(build)
+            .setAudioAttributes(audioAttributes)
             .build()
                     // 加载结束监听器
         spool?.setOnLoadCompleteListener { soundPool, soundId, status ->

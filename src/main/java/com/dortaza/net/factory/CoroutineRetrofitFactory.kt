@@ -26,7 +26,7 @@ class CoroutineRetrofitFactory(private val config: IRetrofitFactory.RetrofitConf
     }
 
     private fun createClient(): OkHttpClient {
-        val build = HttpLoggingInterceptor {
+        val loggingInterceptor = HttpLoggingInterceptor {
             Logger.d("Retrofit", it)
         }.apply {
             // BODY level logs headers and full bodies of every request and response.
@@ -38,7 +38,7 @@ class CoroutineRetrofitFactory(private val config: IRetrofitFactory.RetrofitConf
                 cache(CacheUtil.cache)
                 // Application interceptors run in the order added, so logging runs before the
                 // cache interceptor and the configured ones.
-                addInterceptor(build)
+                addInterceptor(loggingInterceptor)
                 addInterceptor(CacheUtil.cacheInterceptor)
                 // As a network interceptor it runs only for responses fetched from the server, not
                 // for cache hits.

@@ -22,14 +22,14 @@ class CoroutineRetrofitSecondFactory(retrofitConfig: com.dortaza.net.factory.IRe
   }
 
   private fun createClient(): OkHttpClient {
-    val build = HttpLoggingInterceptor { message ->
+    val loggingInterceptor = HttpLoggingInterceptor { message ->
       Logger.d("Retrofit", message)
     }.apply {
       level = HttpLoggingInterceptor.Level.BODY
     }
     val builder = OkHttpClient.Builder()
     builder.cache(CacheUtil.getCache())
-    builder.addInterceptor(build)
+    builder.addInterceptor(loggingInterceptor)
     builder.addInterceptor(CacheUtil.getCacheInterceptor())
     builder.addNetworkInterceptor(CacheUtil.getOnlineInterceptor())
     val interceptors = config.interceptors
@@ -40,8 +40,7 @@ class CoroutineRetrofitSecondFactory(retrofitConfig: com.dortaza.net.factory.IRe
     }
     if (config.https) {
     }
-    val build1 = builder.build()
-    return build1
+    return builder.build()
   }
 
   private fun checkUrl(): Boolean {

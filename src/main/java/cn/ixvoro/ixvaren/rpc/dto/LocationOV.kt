@@ -99,8 +99,7 @@ class LocationOV : Serializable {
     fun isLoc(): Boolean {
         // Event points and any coordinate within 1.0 of zero, such as an unset 0.0, do not count
         // as locations.
-        var flag = message != "event" && Math.abs(latitude) > 1.0 && Math.abs(longitude) > 1.0
-        return flag
+        return message != "event" && Math.abs(latitude) > 1.0 && Math.abs(longitude) > 1.0
     }
     /**
      * Null is ignored; kmNum, time, message and event_type are not copied.
