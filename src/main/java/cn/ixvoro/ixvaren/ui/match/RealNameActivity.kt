@@ -86,7 +86,8 @@ class RealNameActivity : MyActivity<ActivityRealNameBinding>() {
             return
         }
         // The format checks on name and number run only for id type 0. Other types need only
-        // non-blank fields. For type 0 the name must pass u_2.f and have at least 2 characters.
+        // non-blank fields. For type 0 the name must pass RegexUtils.isZh and have at
+        // least 2 characters.
         if (idType == 0 && (!RegexUtils.isZh(realName) || realName.length < 2)) {
             toast(
                 "请输入真实姓名")

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 
-typealias fun2 = ()-> ViewModelProvider.Factory
+typealias FactoryProducer = ()-> ViewModelProvider.Factory
 
-typealias  fun4 = ()->ViewModelStore
+typealias  StoreProducer = ()->ViewModelStore
 
-typealias fun6 = ()-> CreationExtras
+typealias ExtrasProducer = ()-> CreationExtras
 
 /**
  * Reads the activity's default factory at each invoke, not at construction.
