@@ -4,12 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
-class UserRepositorySpecialInlinedMap4(
+class UserRepositoryRealNameFlow(
     private val flow: Flow<Preferences>
 ) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
-        // Each collection subscribes afresh to the preferences flow. Nothing is cached between
-        // collections.
-        flow.collect(UserRepositorySpecialInlinedMap4Collector(collector))
+        // Cancelling the collecting coroutine also stops the upstream preferences collection.
+        flow.collect(UserRepositoryRealNameCollector(collector))
     }
 }

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 /**
  * Emits the stored id type of each preferences snapshot.
  */
-class UserRepositorySpecialInlinedMap7Collector(
+class UserRepositoryIdTypeCollector(
     private val collector: FlowCollector<Int?>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {

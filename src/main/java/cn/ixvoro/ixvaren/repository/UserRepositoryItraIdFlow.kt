@@ -4,12 +4,12 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-public class UserRepositorySpecialMap20Flow(
+public class UserRepositoryItraIdFlow(
     private val upstream: Flow<Preferences>
 ) : Flow<String?> {
 	public override suspend fun collect(collector: FlowCollector<String?>) {
 		// Each collect re-collects upstream; every Preferences update yields one value, even if
 		// unchanged.
-		upstream.collect(UserRepositorySpecialMap20Collector<Preferences>(collector))
+		upstream.collect(UserRepositoryItraIdCollector<Preferences>(collector))
 	}
 }

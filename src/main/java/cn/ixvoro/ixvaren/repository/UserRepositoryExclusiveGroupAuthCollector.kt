@@ -3,11 +3,11 @@ package cn.ixvoro.ixvaren.repository
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-public class UserRepositorySpecialMap22Collector<T>(
+public class UserRepositoryExclusiveGroupAuthCollector<T>(
     private val collector: FlowCollector<Int?>
 ) : FlowCollector<T> {
 	override suspend fun emit(value: T) {
-		// Null when KEY_GAME_MANAGE_AUTH is unset; no default value is substituted.
-		collector.emit((value as Preferences).get(UserRepository.KEY_GAME_MANAGE_AUTH))
+		// Null when EXCLUSIVE_GROUP_AUTH is unset; no default value is substituted.
+		collector.emit((value as Preferences).get(UserRepository.EXCLUSIVE_GROUP_AUTH))
 	}
 }

@@ -4,12 +4,12 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-public class UserRepositorySpecialMap23Flow(
+public class UserRepositoryGameManageAuthFlow(
     private val upstream: Flow<Preferences>
 ) : Flow<Int?> {
 	public override suspend fun collect(collector: FlowCollector<Int?>) {
 		// Each collect re-collects upstream; every Preferences update yields one value, even if
 		// unchanged.
-		upstream.collect(UserRepositorySpecialMap23Collector<Preferences>(collector))
+		upstream.collect(UserRepositoryGameManageAuthCollector<Preferences>(collector))
 	}
 }

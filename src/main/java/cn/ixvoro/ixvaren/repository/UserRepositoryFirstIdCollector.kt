@@ -3,7 +3,7 @@ package cn.ixvoro.ixvaren.repository
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-public class UserRepositorySpecialMap20Collector<T>(
+public class UserRepositoryFirstIdCollector<T>(
     private val collector: FlowCollector<String?>
 ) : FlowCollector<T> {
 	override suspend fun emit(value: T) {

@@ -4,12 +4,12 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-public class UserRepositorySpecialMap21Flow(
+public class UserRepositoryHotGroupAuthFlow(
     private val upstream: Flow<Preferences>
-) : Flow<String?> {
-	public override suspend fun collect(collector: FlowCollector<String?>) {
+) : Flow<Int?> {
+	public override suspend fun collect(collector: FlowCollector<Int?>) {
 		// Each collect re-collects upstream; every Preferences update yields one value, even if
 		// unchanged.
-		upstream.collect(UserRepositorySpecialMap21Collector<Preferences>(collector))
+		upstream.collect(UserRepositoryHotGroupAuthCollector<Preferences>(collector))
 	}
 }

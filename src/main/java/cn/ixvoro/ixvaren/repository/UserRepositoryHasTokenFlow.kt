@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
-class UserRepositorySpecialInlinedMap25(
+class UserRepositoryHasTokenFlow(
     private val flow: Flow<Preferences>
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Repeated snapshots are not deduplicated, so the same Boolean may be emitted several
         // times in a row.
-        flow.collect(UserRepositorySpecialInlinedMap25Collector(collector))
+        flow.collect(UserRepositoryHasTokenCollector(collector))
     }
 }

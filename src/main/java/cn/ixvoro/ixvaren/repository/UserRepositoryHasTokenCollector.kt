@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 /**
  * Emits whether a non-empty token is stored in each preferences snapshot.
  */
-class UserRepositorySpecialInlinedMap25Collector(
+class UserRepositoryHasTokenCollector(
     private val collector: FlowCollector<Boolean>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 /**
  * Emits the stored user id of each preferences snapshot.
  */
-class UserRepositorySpecialInlinedMap3Collector(
+class UserRepositoryUserIdCollector(
     private val collector: FlowCollector<Long?>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {

@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
-class UserRepositorySpecialInlinedMap6(
+class UserRepositoryIdNumFlow(
     private val flow: Flow<Preferences>
 ) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
-        // Cancelling the collecting coroutine also stops the upstream preferences collection.
-        flow.collect(UserRepositorySpecialInlinedMap6Collector(collector))
+        // Upstream exceptions reach the caller unchanged, since nothing here catches them.
+        flow.collect(UserRepositoryIdNumCollector(collector))
     }
 }

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 /**
  * Emits the stored real name of each preferences snapshot.
  */
-class UserRepositorySpecialInlinedMap6Collector(
+class UserRepositoryRealNameCollector(
     private val collector: FlowCollector<String?>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {

@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
-class UserRepositorySpecialInlinedMap24(
+class UserRepositoryIdTypeFlow(
     private val flow: Flow<Preferences>
 ) : Flow<Int?> {
     override suspend fun collect(collector: FlowCollector<Int?>) {
-        // Each collect starts its own upstream collection, so no state is shared between
-        // collectors.
-        flow.collect(UserRepositorySpecialMap24Collector(collector))
+        // Values arrive in upstream order on the caller's context, with no buffering or context
+        // switch.
+        flow.collect(UserRepositoryIdTypeCollector(collector))
     }
 }

@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
 /**
- * Emits the stored avatar of each preferences snapshot.
+ * Emits the stored id number of each preferences snapshot.
  */
-class UserRepositorySpecialInlinedMap4Collector(
+class UserRepositoryIdNumCollector(
     private val collector: FlowCollector<String?>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        // An unset avatar emits null, so downstream still sees one value for every snapshot.
-        collector.emit(value[UserRepository.KEY_AVATAR])
+        // Emits null when no id number is stored. Snapshots are never filtered out.
+        collector.emit(value[UserRepository.KEY_ID_NUM])
     }
 }

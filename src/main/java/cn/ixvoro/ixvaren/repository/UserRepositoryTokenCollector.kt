@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import com.dortaza.logger.Logger
 import kotlinx.coroutines.flow.FlowCollector
 
-public class UserRepositorySpecialMap2Collector<T>(
+public class UserRepositoryTokenCollector<T>(
     private val collector: FlowCollector<String?>,
     private val repository: UserRepository
 ) : FlowCollector<T> {

@@ -3,11 +3,11 @@ package cn.ixvoro.ixvaren.repository
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-public class UserRepositorySpecialMap23Collector<T>(
+public class UserRepositoryGameManageAuthCollector<T>(
     private val collector: FlowCollector<Int?>
 ) : FlowCollector<T> {
 	override suspend fun emit(value: T) {
-		// Null when HOT_GROUP_AUTH is unset; no default value is substituted.
-		collector.emit((value as Preferences).get(UserRepository.HOT_GROUP_AUTH))
+		// Null when KEY_GAME_MANAGE_AUTH is unset; no default value is substituted.
+		collector.emit((value as Preferences).get(UserRepository.KEY_GAME_MANAGE_AUTH))
 	}
 }

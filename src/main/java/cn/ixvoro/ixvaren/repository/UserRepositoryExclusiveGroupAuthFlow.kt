@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
-class UserRepositorySpecialInlinedMap7(
+class UserRepositoryExclusiveGroupAuthFlow(
     private val flow: Flow<Preferences>
 ) : Flow<Int?> {
     override suspend fun collect(collector: FlowCollector<Int?>) {
-        // Values arrive in upstream order on the caller's context, with no buffering or context
-        // switch.
-        flow.collect(UserRepositorySpecialInlinedMap7Collector(collector))
+        // Each collect starts its own upstream collection, so no state is shared between
+        // collectors.
+        flow.collect(UserRepositoryExclusiveGroupAuthCollector(collector))
     }
 }

@@ -4,11 +4,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
-class UserRepositorySpecialInlinedMap5(
+class UserRepositoryAvatarFlow(
     private val flow: Flow<Preferences>
 ) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
-        // Upstream exceptions reach the caller unchanged, since nothing here catches them.
-        flow.collect(UserRepositorySpecialInlinedMap5Collector(collector))
+        // Each collection subscribes afresh to the preferences flow. Nothing is cached between
+        // collections.
+        flow.collect(UserRepositoryAvatarCollector(collector))
     }
 }
