@@ -40,8 +40,8 @@ internal class UserInfoEdit(private val user: User)
         preferences[UserRepository.KEY_OPEN_ID] = user.open_id ?: ""
 
         preferences[UserRepository.KEY_ITRA_ID] = user.itra_id ?: ""
-        preferences[UserRepository.KEY_FIRST_ID] = user.first_name ?: ""
-        preferences[UserRepository.KEY_LAST_ID] = user.last_name ?: ""
+        preferences[UserRepository.KEY_FIRST_NAME] = user.first_name ?: ""
+        preferences[UserRepository.KEY_LAST_NAME] = user.last_name ?: ""
 
         preferences[UserRepository.KEY_GAME_MANAGE_AUTH] = user.game_manage_auth
         preferences[UserRepository.HOT_GROUP_AUTH] = user.hot_group_auth

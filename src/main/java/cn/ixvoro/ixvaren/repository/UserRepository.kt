@@ -49,8 +49,8 @@ class UserRepository(context: Application) {
         internal val KEY_FACE_PHOTO = stringPreferencesKey(name = "face_photo")
         internal val KEY_OPEN_ID = stringPreferencesKey(name = "open_id")
         internal val KEY_ITRA_ID = stringPreferencesKey(name = "itra_id")
-        internal val KEY_FIRST_ID = stringPreferencesKey(name = "first_name")
-        internal val KEY_LAST_ID = stringPreferencesKey(name = "last_name")
+        internal val KEY_FIRST_NAME = stringPreferencesKey(name = "first_name")
+        internal val KEY_LAST_NAME = stringPreferencesKey(name = "last_name")
         internal val KEY_GAME_MANAGE_AUTH = intPreferencesKey(name = "game_manage_auth")
         internal val HOT_GROUP_AUTH = intPreferencesKey(name = "hot_group_auth")
         internal val EXCLUSIVE_GROUP_AUTH = intPreferencesKey(name = "exclusive_group_auth")
@@ -169,12 +169,12 @@ class UserRepository(context: Application) {
 
     val firstNameData =
         userProfileDataStore.data.map { preferences ->
-            preferences[KEY_FIRST_ID] ?: ""
+            preferences[KEY_FIRST_NAME] ?: ""
         }.asLiveData()
 
     val lastNameData =
         userProfileDataStore.data.map { preferences ->
-            preferences[KEY_LAST_ID] ?: ""
+            preferences[KEY_LAST_NAME] ?: ""
         }.asLiveData()
 
     val game_manage_auth =
@@ -471,8 +471,8 @@ class UserRepository(context: Application) {
         }.let { result ->
             when (result) {
                 is ResponseResult.Success -> {
-                    userProfileDataStore.edit { preferences -> preferences[KEY_FIRST_ID] = first_name }
-                    userProfileDataStore.edit { preferences -> preferences[KEY_LAST_ID] = last_name }
+                    userProfileDataStore.edit { preferences -> preferences[KEY_FIRST_NAME] = first_name }
+                    userProfileDataStore.edit { preferences -> preferences[KEY_LAST_NAME] = last_name }
                     ToastUtils.showShort("设置成功")
                     ActivityUtils.finishActivity(ActivityUtils.getTopActivity());
                 }

@@ -4,12 +4,12 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-public class UserRepositoryFirstIdFlow(
+public class UserRepositoryLastNameFlow(
     private val upstream: Flow<Preferences>
 ) : Flow<String?> {
 	public override suspend fun collect(collector: FlowCollector<String?>) {
 		// Each collect re-collects upstream; every Preferences update yields one value, even if
 		// unchanged.
-		upstream.collect(UserRepositoryFirstIdCollector<Preferences>(collector))
+		upstream.collect(UserRepositoryLastNameCollector<Preferences>(collector))
 	}
 }
