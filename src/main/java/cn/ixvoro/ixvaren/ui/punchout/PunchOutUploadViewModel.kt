@@ -9,6 +9,7 @@ import cn.ixvoro.ixvaren.rpc.request.MatchApi
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dortaza.net.AppResponse
+import com.dortaza.net.NetConstant
 import com.dortaza.net.receiver.NetworkReceiverVM
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
@@ -43,7 +44,7 @@ class PunchOutUploadViewModel : ViewModel() {
                     .request(object : OnHttpListener<AppResponse<Any>> {
                         override fun onHttpSuccess(result: AppResponse<Any>) {
                             // Response code 51000 is also counted as uploaded
-                            if (result.isSuccess || result.responseCode == 51000) {
+                            if (result.isSuccess || result.responseCode == NetConstant.RESPONSE_CODE_REPEATED) {
                                 isOK = true
                             } else {
                                 ToastUtils.showLong(result.responseMessage)
@@ -56,7 +57,7 @@ class PunchOutUploadViewModel : ViewModel() {
                             if (e is ResultException) {
                                 // A ResultException carrying code 51000 counts as already
                                 // uploaded, the same as the success branch.
-                                isOK = e.httpData.responseCode == 51000
+                                isOK = e.httpData.responseCode == NetConstant.RESPONSE_CODE_REPEATED
                             }
                         }
 

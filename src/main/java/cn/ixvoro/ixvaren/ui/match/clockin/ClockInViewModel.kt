@@ -49,6 +49,7 @@ import com.blankj.utilcode.util.Utils
 import com.dortaza.androidbasic.dialog.BaseDialog
 import com.dortaza.androidbasic.dialog.MenuDialog
 import com.dortaza.net.AppResponse
+import com.dortaza.net.NetConstant
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
 import com.tencent.mmkv.MMKV
@@ -398,7 +399,7 @@ class ClockInViewModel : ViewModel() {
                 if (msg.indexOf("&") != -1) {
                     val substring = msg.substring(msg.indexOf("&") + 1)
                     val code = substring.toIntOrNull()
-                    if (code == 51000) {
+                    if (code == NetConstant.RESPONSE_CODE_REPEATED) {
                         OfflineCompetitionVM.addProcess("${data.cp_name}，打卡失败，异常信息：" + e.message)
                         return
                     }
@@ -503,7 +504,7 @@ class ClockInViewModel : ViewModel() {
                         override fun onHttpSuccess(result: AppResponse<Any>) {
                             // Response code 51000 counts as uploaded, whether it comes as a normal
                             // response or inside a ResultException.
-                            if (result.isSuccess || result.responseCode == 51000) {
+                            if (result.isSuccess || result.responseCode == NetConstant.RESPONSE_CODE_REPEATED) {
                                 isOK = true
                             } else {
                                 ToastUtils.showLong(result.responseMessage)
@@ -516,7 +517,7 @@ class ClockInViewModel : ViewModel() {
                             val msg = e.message
                             ToastUtils.showLong(msg)
                             if (e is ResultException) {
-                                isOK = e.httpData.responseCode == 51000
+                                isOK = e.httpData.responseCode == NetConstant.RESPONSE_CODE_REPEATED
                             }
                             OfflineCompetitionVM.addProcess("重新上传打卡失败：" + e.message)
                         }
