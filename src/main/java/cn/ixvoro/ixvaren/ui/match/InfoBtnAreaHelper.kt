@@ -29,15 +29,15 @@ class InfoBtnAreaHelper {
                 // Any now_status not listed leaves every button hidden.
                 when (bean.now_status) {
                     //  未开始
-                    0 -> showStartView(holder, bean)
+                    MatchBean.NOW_STATUS_BEGIN -> showStartView(holder, bean)
                     // 进行中
-                    100 -> showContinueView(holder, bean)
+                    MatchBean.NOW_STATUS_CONTINUE -> showContinueView(holder, bean)
                     // 上传中
-                    200 -> showStartAndShowDataView(holder, bean)
+                    MatchBean.NOW_STATUS_COMMIT_NOT_COMPLETE -> showStartAndShowDataView(holder, bean)
                     // 已完成
-                    300 -> showOverAndCompleteView(holder, bean)
+                    MatchBean.NOW_STATUS_COMMIT_COMPLETE -> showOverAndCompleteView(holder, bean)
                     // 已结束
-                    400 -> showOverView(holder, bean)
+                    MatchBean.NOW_STATUS_OVER -> showOverView(holder, bean)
                 }
             }
             else -> {
@@ -72,7 +72,7 @@ class InfoBtnAreaHelper {
     }
 
     private fun isDataUpload(bean: MatchBean): Boolean {
-        return bean.now_status == 300 || bean.now_status == 200
+        return bean.now_status == MatchBean.NOW_STATUS_COMMIT_COMPLETE || bean.now_status == MatchBean.NOW_STATUS_COMMIT_NOT_COMPLETE
     }
 
     private fun isMatchOver(bean: MatchBean): Boolean {
@@ -81,7 +81,7 @@ class InfoBtnAreaHelper {
 
 
     private fun isMatchComplete(bean: MatchBean): Boolean {
-        return bean.now_status == 300
+        return bean.now_status == MatchBean.NOW_STATUS_COMMIT_COMPLETE
     }
 
     /**
@@ -134,6 +134,6 @@ class InfoBtnAreaHelper {
     }
 
     private fun isMatchBegin(bean: MatchBean): Boolean {
-        return bean.now_status == 0 || bean.now_status == 100
+        return bean.now_status == MatchBean.NOW_STATUS_BEGIN || bean.now_status == MatchBean.NOW_STATUS_CONTINUE
     }
 }

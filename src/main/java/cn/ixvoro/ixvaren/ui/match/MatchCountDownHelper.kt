@@ -30,7 +30,7 @@ class MatchCountDownHelper(val data: List<MatchBean>, private val function: (Int
                             difference--
                             if (difference == 0L) {
                                 // Reaching zero switches the match's now_status to 0.
-                                now_status = 0
+                                now_status = MatchBean.NOW_STATUS_BEGIN
                             }
 
                             countDownDays = getDays(this)

@@ -972,7 +972,7 @@ class MatchRecordActivity : MyActivity<FragmentMatchRecordBinding>(), View.OnTou
         UIHelper.postTaskDelay({ startMove() }, 500)
 
         // Resubmission is offered only for timed runs or a match with status 200.
-        if (mStartTime > 0 || mNowStatus == 200) {
+        if (mStartTime > 0 || mNowStatus == MatchBean.NOW_STATUS_COMMIT_NOT_COMPLETE) {
             setOnClickListener(binding.againSubmit)
             binding.againSubmit.visibility = View.VISIBLE
         }

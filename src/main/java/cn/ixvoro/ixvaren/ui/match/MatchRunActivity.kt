@@ -185,7 +185,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
 
         // A fresh 10-character batch id is generated when there is none or when now_status is 200.
         // It is written back into matchBean so later uploads use the same id.
-        if (batchId.isNullOrEmpty() || viewModel.matchBean.now_status == 200) {
+        if (batchId.isNullOrEmpty() || viewModel.matchBean.now_status == MatchBean.NOW_STATUS_COMMIT_NOT_COMPLETE) {
             batchId = RandomUtils.randomString(10)
             viewModel.matchBean.batch_id = batchId
         }
