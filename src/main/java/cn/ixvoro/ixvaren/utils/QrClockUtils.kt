@@ -34,7 +34,7 @@ class QrClockUtils(var activity: AppCompatActivity,var captureHelper: CaptureHel
                 super.onHttpSuccess(result)
                 // Only msg.code 0 counts as success, and it closes the activity. Anything else
                 // shows the server's info text as a toast.
-                if (result != null && result.msg?.code == 0) {
+                if (result != null && result.msg?.code == AppResponse.CODE_SUCCESS) {
                   com.blankj.utilcode.util.LogUtils.i("获取扫码提交数据",result.data.toString())
                     activity.finish()
                 } else {

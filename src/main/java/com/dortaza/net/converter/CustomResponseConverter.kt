@@ -25,7 +25,7 @@ internal class CustomResponseConverter<T>(
                 // A missing code reads as 0, so such a body is parsed normally.
                 val code = msgObj.optInt("code")
                 val info = msgObj.optString("info", "")
-                if (code == 0) {
+                if (code == AppResponse.CODE_SUCCESS) {
                     gson.fromJson(s, mType)
                 } else {
                     // a non-zero code is returned as a bare response carrying only the message

@@ -43,7 +43,7 @@ class CustomResponseConverter<T>(
             val code = msg_object.optInt("code")
             val info = msg_object.optString("info","")
 
-            if (code == 0){
+            if (code == AppResponse.CODE_SUCCESS){
                 return gson.fromJson(bodyString, mType)
             }else{
                 response.msg =

@@ -485,7 +485,7 @@ class LoginViewModel(private val context: Application) : BaseAndroidViewModel(co
                             userRepository.persistAuthInfo(it.mobile, it.id, it.api_token)
                             // Code 0 marks success. The failure path puts the server code on the
                             // same entity, so observers tell the two apart by code.
-                            it.code = 0
+                            it.code = AppResponse.CODE_SUCCESS
                             _changePhoneResultLiveData.value = it
                             phoneCountDown = 0
                             mailCountDown = 0
@@ -528,7 +528,7 @@ class LoginViewModel(private val context: Application) : BaseAndroidViewModel(co
                             EasyStorer.put("loginAccount", it.mobile)
                             EasyStorer.put("loginMode", 1)
                             userRepository.persistAuthInfo(it.mobile, it.id, it.api_token)
-                            it.code = 0
+                            it.code = AppResponse.CODE_SUCCESS
                             _changePhoneResultLiveData.value = it
                         }
                     }

@@ -10,6 +10,7 @@ import com.dortaza.androidbasic.base.MyActivity
 import com.dortaza.androidbasic.dialog.BaseDialog
 import com.dortaza.androidbasic.dialog.MessageDialog
 import com.dortaza.androidbasic.toast.shortToast
+import com.dortaza.net.AppResponse
 import com.lormetix.lutils.ktx.common.isNotNullOrEmpty
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.databinding.ActivityChangePhoneBinding
@@ -57,7 +58,7 @@ class ChangePhoneActivity : MyActivity<ActivityChangePhoneBinding>() {
         }
 
         loginViewModel.changePhoneResultLiveData.observe(activity) { lr ->
-            if (lr != null && lr.code == 0) {  //提示修改成功
+            if (lr != null && lr.code == AppResponse.CODE_SUCCESS) {  //提示修改成功
                 profileViewModel.loadUserInfo()
                 shortToast("修改成功")
                 setResult(RESULT_OK, intent)

@@ -58,7 +58,7 @@ class CancellationActivity : MyActivity<ActivityCancellationBinding>() {
                     super.onHttpSuccess(result)
                     // Only a message code of 0 counts as success. Any other reply, or a null one,
                     // leaves the user logged in and this screen open.
-                    if (result?.msg?.code == 0) {
+                    if (result?.msg?.code == AppResponse.CODE_SUCCESS) {
                         // Clears the profile state before the login session is exited and the
                         // screen closes.
                         profileViewModel.logout()

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import cn.ixvoro.ixvaren.databinding.ActivityQueryGameNoBinding
 import cn.ixvoro.ixvaren.ui.main.photoV2.viewmodel.AlbumViewModel
 import com.dortaza.androidbasic.base.MyActivity
+import com.dortaza.net.AppResponse
 
 /**
  * Queries a game number by ID number and phone for the game in the "gameId" extra. A response with
@@ -78,7 +79,7 @@ class QueryGameNoActivity : MyActivity<ActivityQueryGameNoBinding>() {
         viewModel.errorResultLiveData.observe(this){
             // Code 0 counts as success. Any other code, or a null response, stays open and shows
             // the info text, which may be null.
-            if (it!=null&&it.code== 0){
+            if (it!=null&&it.code== AppResponse.CODE_SUCCESS){
                 finish()
             }else{
                 binding.tvErrorTip.text = it?.info
