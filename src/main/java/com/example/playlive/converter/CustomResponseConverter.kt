@@ -29,7 +29,7 @@ class CustomResponseConverter<T> constructor(
 
             // Only 200 parses the whole body as T; any other code, including a missing one read as
             // 0, returns an AppResponseSecond with code 0 and only the message.
-            if (code == 200) {
+            if (code == AppResponseSecond.CODE_SUCCESS) {
                 return gson.fromJson<T>(body, mType)
             } else {
                 appResponse.message = message.toString()
