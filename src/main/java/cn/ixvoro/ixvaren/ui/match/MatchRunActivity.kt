@@ -1157,7 +1157,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         mMatchService.startRun(bean.game_id, bean.signup_id, bean.batch_id ?: "", signupIdsJson)
             .subscribeOn(Schedulers.io())
             .subscribe(RpcCallback<StartRunBean?>())
-        bean.status = 1
+        bean.status = StartRunBean.STATUS_STARTED
         if (runRecordRepo == null) {
             runRecordRepo = StartRunRealmHelper()
         }
