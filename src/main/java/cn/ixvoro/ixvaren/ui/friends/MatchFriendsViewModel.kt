@@ -51,7 +51,7 @@ class MatchFriendsViewModel(private val gameId: Int, private val gameItemId: Int
             // search reaches a list only after it is refreshed. cachedIn keeps loaded pages across
             // collectors for the ViewModel's life.
             FriendsListPagingSource(
-                mService, gameId, gameItemId, 1,
+                mService, gameId, gameItemId, FriendsListPagingSource.TYPE_ALL_FRIENDS,
                 _searchString.value ?: "", _countLiveData
             )
         }.flow
@@ -61,7 +61,7 @@ class MatchFriendsViewModel(private val gameId: Int, private val gameItemId: Int
     val flowFollowList: Flow<PagingData<FriendBean>> =
         Pager(config = PagingConfig(pageSize = 20)) {
             FriendsListPagingSource(
-                mService, gameId, gameItemId, 2,
+                mService, gameId, gameItemId, FriendsListPagingSource.TYPE_FOLLOW,
                 _searchString.value ?: "", _countLiveData
             )
         }.flow
@@ -98,7 +98,7 @@ class MatchFriendsViewModel(private val gameId: Int, private val gameItemId: Int
     suspend fun getFollows(): List<FriendBean>? {
         val next = mExecutor.executeRequest {
             mService.getMatchFriendList(
-                gameId, gameItemId, 2,
+                gameId, gameItemId, FriendsListPagingSource.TYPE_FOLLOW,
                 "", 1
             )
         }
