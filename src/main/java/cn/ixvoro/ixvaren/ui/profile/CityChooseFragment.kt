@@ -2,6 +2,7 @@ package cn.ixvoro.ixvaren.ui.profile
 
 import androidx.navigation.fragment.navArgs
 import cn.ixvoro.ixvaren.R
+import cn.ixvoro.ixvaren.ui.profile.adapter.PrefectureListAdapter
 
 class CityChooseFragment : PrefectureChooseFragment() {
 
@@ -17,5 +18,5 @@ class CityChooseFragment : PrefectureChooseFragment() {
         get() = R.string.fragment_city_choose_title
 
     override val type: Int
-        get() = 2
+        get() = PrefectureListAdapter.TYPE_CITY
 }

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.navArgs
 
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.databinding.FragmentPrefectureChooseBinding
+import cn.ixvoro.ixvaren.ui.profile.adapter.PrefectureListAdapter
 import cn.ixvoro.ixvaren.ui.profile.viewmodel.ProfileViewModel
 
 class DistrictChooseFragment : PrefectureChooseFragment() {
@@ -22,7 +23,7 @@ class DistrictChooseFragment : PrefectureChooseFragment() {
     private val mArgs: DistrictChooseFragmentArgs by navArgs()
     // Location level shown by this screen: district
     override val type: Int
-        get() = 3
+        get() = PrefectureListAdapter.TYPE_DISTRICT
     override val fragmentTitle: Int
         get() = R.string.fragment_district_choose_title
 

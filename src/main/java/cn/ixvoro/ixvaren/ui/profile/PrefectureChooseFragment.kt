@@ -68,9 +68,9 @@ abstract class PrefectureChooseFragment :
     // 1 = province, 2 = city, 3 = district
     private fun resetPrefecture() {
         when(type) {
-            1 -> mLocationChooseViewModel.setProvince(null, null)
-            2 -> mLocationChooseViewModel.setCity(null, null)
-            3 -> mLocationChooseViewModel.setDistrict(null, null)
+            PrefectureListAdapter.TYPE_PROVINCE -> mLocationChooseViewModel.setProvince(null, null)
+            PrefectureListAdapter.TYPE_CITY -> mLocationChooseViewModel.setCity(null, null)
+            PrefectureListAdapter.TYPE_DISTRICT -> mLocationChooseViewModel.setDistrict(null, null)
         }
     }
 
@@ -85,15 +85,15 @@ abstract class PrefectureChooseFragment :
     private val clickHandler: PrefectureListAdapter.ClickHandler
         get() {
             return when(type) {
-                1, 2 -> {
+                PrefectureListAdapter.TYPE_PROVINCE, PrefectureListAdapter.TYPE_CITY -> {
                     PrefectureListAdapter.NavigationClickHandler(type) {
                         when(type) {
-                            1 -> {
+                            PrefectureListAdapter.TYPE_PROVINCE -> {
                                 mLocationChooseViewModel.setProvince(
                                     it.name, it.code
                                 )
                             }
-                            2 -> {
+                            PrefectureListAdapter.TYPE_CITY -> {
                                 mLocationChooseViewModel.setCity(
                                     it.name, it.code
                                 )

@@ -1,9 +1,10 @@
 package cn.ixvoro.ixvaren.ui.profile
 
 import cn.ixvoro.ixvaren.R
+import cn.ixvoro.ixvaren.ui.profile.adapter.PrefectureListAdapter
 
 class ProvinceChooseFragment : PrefectureChooseFragment() {
-    override val type: Int get() = 1
+    override val type: Int get() = PrefectureListAdapter.TYPE_PROVINCE
 
     /**
      * A null parent id means the list is not narrowed to any parent region.
