@@ -2,6 +2,7 @@ package com.ixrelin.matchhelper.utils
 
 import android.content.Context
 import android.net.wifi.WifiManager
+import com.ixrelin.matchhelper.constant.RunSetting
 import com.amap.api.location.AMapLocation
 
 object MapUtils {
@@ -10,7 +11,7 @@ object MapUtils {
      */
     fun isLocationGood(location: AMapLocation): Boolean {
         // Both must hold: location type at most 5 and accuracy within 125 metres.
-        return location.locationType <= 5 && location.accuracy <= 125f
+        return location.locationType <= RunSetting.MAX_LOCATION_TYPE && location.accuracy <= RunSetting.LOCATION_ACCURACY
     }
 
     /**
