@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.ixvoro.ixvaren.R
+import cn.ixvoro.ixvaren.constant.RequestCode
 import cn.ixvoro.ixvaren.databinding.FragmentMatchListBinding
 import cn.ixvoro.ixvaren.db.StartRunRealmHelper
 import cn.ixvoro.ixvaren.rpc.dto.MatchBean
@@ -243,7 +244,7 @@ class MatchListFragment :
         super.onActivityResult(requestCode, resultCode, data)
         // 9169 is the request code forwardRun passes to MatchRunActivity. An OK result from either
         // screen reloads the list.
-        if ((requestCode == 9169 || requestCode == requestCodeOpenRecord) && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == RequestCode.OpenRun || requestCode == requestCodeOpenRecord) && resultCode == Activity.RESULT_OK) {
             binding.refreshLayout.autoRefresh()
         }
     }
@@ -257,7 +258,7 @@ class MatchListFragment :
                     // With no match info in the response, no navigation happens.
                     result?.data?.let {
                         matchBean.matchInfoBean = it
-                        MatchRunActivity.forward(this@MatchListFragment, matchBean, 9169)
+                        MatchRunActivity.forward(this@MatchListFragment, matchBean, RequestCode.OpenRun)
                     }
                 }
             })

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.adapter.match.PunchInRecordAdapter
+import cn.ixvoro.ixvaren.constant.RequestCode
 import cn.ixvoro.ixvaren.databinding.ActivityPunchOutRecordBinding
 import cn.ixvoro.ixvaren.rpc.dto.MatchBean
 import cn.ixvoro.ixvaren.rpc.dto.OneDayPunchInRecordBean
@@ -36,7 +37,7 @@ class PunchInRecordActivity : MyActivity<ActivityPunchOutRecordBinding>() {
             val intent = Intent(fragment.context, PunchInRecordActivity::class.java)
             intent.putExtra("matchBean", matchBean)
             // The opening fragment gets request code 4290 back in its result.
-            ActivityUtils.startActivityForResult(fragment, intent, 4290)
+            ActivityUtils.startActivityForResult(fragment, intent, RequestCode.OpenPunchInRecord)
         }
     }
 

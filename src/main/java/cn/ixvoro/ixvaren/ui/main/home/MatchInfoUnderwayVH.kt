@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import cn.ixvoro.ixvaren.R
+import cn.ixvoro.ixvaren.constant.RequestCode
 import cn.ixvoro.ixvaren.databinding.VhMatchInfoFlipUnderwayBinding
 import cn.ixvoro.ixvaren.db.ConRunDBHelper
 import cn.ixvoro.ixvaren.db.StartRunRealmHelper
@@ -614,7 +615,7 @@ class MatchInfoUnderwayVH(
                                 matchInfo!!.toMatchBean().apply {
                                     if (!batch_id.isNullOrEmpty() && mBatchId.isEmpty()) batch_id = ""
                                 },
-                                9169
+                                RequestCode.OpenRun
                             )
                         }
                         isSkip = true

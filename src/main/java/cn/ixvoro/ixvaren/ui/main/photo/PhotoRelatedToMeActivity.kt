@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.adapter.photo.SearchPhotoRelatedToMeAdapter
+import cn.ixvoro.ixvaren.constant.RequestCode
 import cn.ixvoro.ixvaren.databinding.ActivityPhotoRelatedToMeBinding
 import cn.ixvoro.ixvaren.rpc.dto.RelatedToMePhotoListBean
 import cn.ixvoro.ixvaren.rpc.dto.SearchPhotoBean
@@ -84,7 +85,7 @@ class PhotoRelatedToMeActivity : MyActivity<ActivityPhotoRelatedToMeBinding>() {
                 imgRelatedToMeList,
                 dataRelatedToMe,
                 position,
-                7226
+                RequestCode.OpenImagePreview
             )
         }
         adapter.setOnItemChildClickListener { _, view, position ->
@@ -207,7 +208,7 @@ class PhotoRelatedToMeActivity : MyActivity<ActivityPhotoRelatedToMeBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // This request code must match the one passed to ImagePreviewActivity.start.
-        if (requestCode == 7226 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RequestCode.OpenImagePreview && resultCode == Activity.RESULT_OK) {
             binding.refreshLayout.autoRefresh()
         }
     }
