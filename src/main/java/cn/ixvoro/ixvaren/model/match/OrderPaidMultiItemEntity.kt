@@ -13,11 +13,11 @@ class OrderPaidMultiItemEntity(val data: AllOrderEntity) : MultiItemEntity {
         // The constants equal the status codes, so each matched status maps to its own value. Any
         // unknown status stays PaidSuccessful.
         when (data.status) {
-            -400 -> type = PaidClose
-            -200 -> type = PaidToBe
-            -50 -> type = PaidRefunding
-            0 -> type = PaidSuccessful
-            -101 -> type = PaidRefunded
+            PaidClose -> type = PaidClose
+            PaidToBe -> type = PaidToBe
+            PaidRefunding -> type = PaidRefunding
+            PaidSuccessful -> type = PaidSuccessful
+            PaidRefunded -> type = PaidRefunded
         }
     }
 

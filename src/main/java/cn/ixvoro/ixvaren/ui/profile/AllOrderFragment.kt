@@ -71,7 +71,7 @@ class AllOrderFragment : BaseBindingViewFragment<FragmentAllOrderBinding>(R.layo
                     1 -> {
                         status = 1
                         data?.forEach { d ->
-                            if (d.data.status == -200) {
+                            if (d.data.status == OrderPaidMultiItemEntity.PaidToBe) {
                                 orderPaidMultiItemEntity?.add(
                                     d
                                 )

@@ -64,8 +64,8 @@ class OrderActivity : MyActivity<ActivityOrderBinding>(){
                 0 -> {
                     orderViewModel?.getAllOrder(page1)
                 }
-                1 -> { orderViewModel?.getAllOrder(page2, listOf(-200)) }
-                2 -> { orderViewModel?.getAllOrder(page3, listOf(-101, -50)) }
+                1 -> { orderViewModel?.getAllOrder(page2, listOf(OrderPaidMultiItemEntity.PaidToBe)) }
+                2 -> { orderViewModel?.getAllOrder(page3, listOf(OrderPaidMultiItemEntity.PaidRefunded, OrderPaidMultiItemEntity.PaidRefunding)) }
             }
         }
     }
@@ -111,8 +111,8 @@ class OrderActivity : MyActivity<ActivityOrderBinding>(){
                 0 -> {
                     orderViewModel?.getAllOrder(page1)
                 }
-                1 -> { orderViewModel?.getAllOrder(page2, listOf(-200)) }
-                2 -> { orderViewModel?.getAllOrder(page3, listOf(-101, -50)) }
+                1 -> { orderViewModel?.getAllOrder(page2, listOf(OrderPaidMultiItemEntity.PaidToBe)) }
+                2 -> { orderViewModel?.getAllOrder(page3, listOf(OrderPaidMultiItemEntity.PaidRefunded, OrderPaidMultiItemEntity.PaidRefunding)) }
             }
             // The integer captured here picks which tab's list receives each response.
             orderViewModel?.allOrderBeanLiveData?.removeObservers(this@OrderActivity)
@@ -159,13 +159,13 @@ class OrderActivity : MyActivity<ActivityOrderBinding>(){
                         1->{
                             isRefresh2=true
                             page2=1
-                            orderViewModel?.getAllOrder(page2, listOf(-200))
+                            orderViewModel?.getAllOrder(page2, listOf(OrderPaidMultiItemEntity.PaidToBe))
                         }
 
                         2->{
                             isRefresh3=true
                             page3=1
-                            orderViewModel?.getAllOrder(page3, listOf(-101, -50))
+                            orderViewModel?.getAllOrder(page3, listOf(OrderPaidMultiItemEntity.PaidRefunded, OrderPaidMultiItemEntity.PaidRefunding))
                         }
                     }
                 }
@@ -181,13 +181,13 @@ class OrderActivity : MyActivity<ActivityOrderBinding>(){
                         1->{
                             isRefresh2=false
                             page2++
-                            orderViewModel?.getAllOrder(page2, listOf(-200))
+                            orderViewModel?.getAllOrder(page2, listOf(OrderPaidMultiItemEntity.PaidToBe))
                         }
 
                         2->{
                             isRefresh3 =false
                             page3++
-                            orderViewModel?.getAllOrder(page3, listOf(-101, -50))
+                            orderViewModel?.getAllOrder(page3, listOf(OrderPaidMultiItemEntity.PaidRefunded, OrderPaidMultiItemEntity.PaidRefunding))
                         }
                     }
                 }
