@@ -94,6 +94,7 @@ import cn.ixvoro.ixvaren.db.UpLoadManager
 import cn.ixvoro.ixvaren.event.StartMapEvent
 import cn.ixvoro.ixvaren.keepalive.event.FloatingWindowEvent
 import cn.ixvoro.ixvaren.service.NotificationMaker
+import cn.ixvoro.ixvaren.widget.ProgressView
 import com.dortaza.logger.Logger
 import com.example.myapplication.JurisdictionUtils
 import com.hjq.http.EasyHttp
@@ -456,14 +457,14 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
         )
 
         //长按
-        val progressAnimator = ValueAnimator.ofFloat(0f, 90f).apply {
+        val progressAnimator = ValueAnimator.ofFloat(0f, ProgressView.MAX_PROGRESS).apply {
             duration = 1200
             addUpdateListener { animation ->
                 // 动画的值就是进度条应该显示到的角度
                 val animatedValue = animation.animatedValue as Float
                 binding.runButtonProgress.draw(animatedValue)
 
-                if (animatedValue == 90f) {
+                if (animatedValue == ProgressView.MAX_PROGRESS) {
 
                     val viewStatus = viewModel.runStatusLD.value
 

@@ -61,6 +61,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import cn.ixvoro.ixvaren.event.FollowsEvent
 import cn.ixvoro.ixvaren.event.StartMapEvent
+import cn.ixvoro.ixvaren.widget.ProgressView
 import coil.transform.CircleCropTransformation
 
 class MatchRunMapActivity :
@@ -337,10 +338,10 @@ class MatchRunMapActivity :
         setOnClickListener(*listeners)
 
         // A full long press lasts 1200 ms as the ring goes from 0 to 90.
-        val rotateAnimator = ValueAnimator.ofFloat(0f, 90f).apply {
+        val rotateAnimator = ValueAnimator.ofFloat(0f, ProgressView.MAX_PROGRESS).apply {
             duration = 1200L
             addUpdateListener { animation ->
-                onUnlockAnimationUpdate(90f, animation)
+                onUnlockAnimationUpdate(ProgressView.MAX_PROGRESS, animation)
             }
         }
 

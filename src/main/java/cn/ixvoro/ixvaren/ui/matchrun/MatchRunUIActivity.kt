@@ -55,6 +55,7 @@ import cn.ixvoro.ixvaren.utils.BuglyUtil
 import cn.ixvoro.ixvaren.utils.DateUtils
 import cn.ixvoro.ixvaren.utils.LogUtils
 import cn.ixvoro.ixvaren.utils.UIHelper
+import cn.ixvoro.ixvaren.widget.ProgressView
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -1156,7 +1157,7 @@ class MatchRunUIActivity :
     private fun longStartAnimation() {
         // One animator serves both long presses. Each frame checks the view model, not which
         // button was pressed: it unlocks when locked, otherwise it ends the run when paused.
-        unlockEndValueAnimator = ValueAnimator.ofFloat(0f, 90f).apply {
+        unlockEndValueAnimator = ValueAnimator.ofFloat(0f, ProgressView.MAX_PROGRESS).apply {
             duration = 1200
         }
         // The ACTION_UP handling in both touch listeners depends on this flag, which is set on the
@@ -1168,7 +1169,7 @@ class MatchRunUIActivity :
                 binding.viewProgressUnlock.draw(value)
                 // ValueAnimator.ofFloat yields exactly the end value on its final frame, so this
                 // equality holds once, after a full 1200 ms hold.
-                if (value == 90f) {
+                if (value == ProgressView.MAX_PROGRESS) {
                     val param = binding.btnPause.layoutParams as ViewGroup.MarginLayoutParams
                     param.setMargins(0, 0, 0, 0)
                     binding.btnPause.layoutParams = param
@@ -1179,7 +1180,7 @@ class MatchRunUIActivity :
                 }
             } else if (viewModel.isPaused()) {//结束
                 binding.viewProgressStop.draw(value)
-                if (value == 90f) {
+                if (value == ProgressView.MAX_PROGRESS) {
                     val param = binding.btnStopRun.layoutParams as ViewGroup.MarginLayoutParams
                     param.setMargins(0, 0, 0, 0)
                     binding.btnStopRun.layoutParams = param

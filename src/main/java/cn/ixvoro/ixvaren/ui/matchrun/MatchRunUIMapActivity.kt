@@ -22,6 +22,7 @@ import cn.ixvoro.ixvaren.ui.match.QRcodeActivity
 import cn.ixvoro.ixvaren.utils.DateUtils
 import cn.ixvoro.ixvaren.utils.LatLngUtil
 import cn.ixvoro.ixvaren.utils.UIHelper
+import cn.ixvoro.ixvaren.widget.ProgressView
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
@@ -134,7 +135,7 @@ class MatchRunUIMapActivity : BaseMatchRunUIActivity<ActivityMatchRunMapBinding>
      */
     private fun longStartAnimation() {
         //复位
-        unlockEndValueAnimator = ValueAnimator.ofFloat(0.0f, 90.0f)
+        unlockEndValueAnimator = ValueAnimator.ofFloat(0.0f, ProgressView.MAX_PROGRESS)
         unlockEndValueAnimator?.duration = 1200 // 设置动画时长
         unlockEndValueAnimator?.addUpdateListener {
             // Set on the first frame, so a quick tap that releases before any frame leaves this
@@ -147,7 +148,7 @@ class MatchRunUIMapActivity : BaseMatchRunUIActivity<ActivityMatchRunMapBinding>
                 // Exact float comparison works because the last frame reports the end value.
                 // Cancelling on ACTION_UP before 1200 ms means 90 is never reached and no action
                 // fires.
-                if (value == 90f) {
+                if (value == ProgressView.MAX_PROGRESS) {
                     val params = binding.btnPause.layoutParams as ViewGroup.MarginLayoutParams
                     params.setMargins(0, 0, 0, 0)
                     binding.btnPause.layoutParams = params
@@ -162,7 +163,7 @@ class MatchRunUIMapActivity : BaseMatchRunUIActivity<ActivityMatchRunMapBinding>
 
             } else if (viewModel.isPaused()) {
                 binding.viewProgressStop.draw(value)
-                if (value == 90f) {
+                if (value == ProgressView.MAX_PROGRESS) {
                     val params = binding.btnStopRun.layoutParams as ViewGroup.MarginLayoutParams
                     params.setMargins(0, 0, 0, 0)
                     binding.btnStopRun.layoutParams = params

@@ -29,6 +29,7 @@ import cn.ixvoro.ixvaren.ui.matchrun.viewmodel.LocationViewModel
 import cn.ixvoro.ixvaren.ui.matchrun.viewmodel.LocationViewModelFactory
 import cn.ixvoro.ixvaren.utils.LogUtils
 import cn.ixvoro.ixvaren.utils.UIHelper
+import cn.ixvoro.ixvaren.widget.ProgressView
 import com.amap.api.location.AMapLocation
 import com.blankj.utilcode.util.PhoneUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -141,14 +142,14 @@ class SosMapActivity : BaseLocationActivity<ActivitySosMapBinding>() {
         newLocationObserver = locationO
 
         // Sweeps 0 to 90 over 1200 ms. This is how long the icon must be held to cancel.
-        val valueAnimator = ValueAnimator.ofFloat(0F, 90f)
+        val valueAnimator = ValueAnimator.ofFloat(0F, ProgressView.MAX_PROGRESS)
         valueAnimator.duration = 1200
         valueAnimator.addUpdateListener {
             val value = it.animatedValue as Float
             binding.viewProgres.draw(value)
             // 90 is the animator's end value, reached only if the press is held for the full 1200
             // ms. Only then is the cancel request sent and the icon margins reset.
-            if (value == 90F) {
+            if (value == ProgressView.MAX_PROGRESS) {
                 val layoutParams = binding.ivSos.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.setMargins(0, 0, 0, 0)
                 binding.ivSos.layoutParams = layoutParams

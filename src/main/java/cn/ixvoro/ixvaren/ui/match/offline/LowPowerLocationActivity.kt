@@ -19,6 +19,7 @@ import cn.ixvoro.ixvaren.ui.match.toolfragment.RescueFrament
 import cn.ixvoro.ixvaren.ui.match.viewmodel.LocationUploadViewModel
 import cn.ixvoro.ixvaren.ui.match.viewmodel.LocationUploadViewModelFactory
 import cn.ixvoro.ixvaren.utils.ActivityUtil
+import cn.ixvoro.ixvaren.widget.ProgressView
 import com.blankj.utilcode.util.BarUtils
 import com.dortaza.androidbasic.dialog.BaseDialog
 import com.dortaza.androidbasic.dialog.MessageDialog
@@ -162,7 +163,7 @@ class LowPowerLocationActivity : BaseLocationActivity<ActivityLowPowerLocationBi
     private var isLongClicked = false
 
     private fun longClickAnimation() {
-        unlockEndValueAnimator = ValueAnimator.ofFloat(0f, 90f)
+        unlockEndValueAnimator = ValueAnimator.ofFloat(0f, ProgressView.MAX_PROGRESS)
         unlockEndValueAnimator!!.setDuration(1200)
         unlockEndValueAnimator!!.addUpdateListener {
             isLongClicked = true
@@ -171,7 +172,7 @@ class LowPowerLocationActivity : BaseLocationActivity<ActivityLowPowerLocationBi
             // The animator runs from 0 to 90 over 1200 ms, and its last frame lands on the end
             // value, so the page finishes only after a full hold. The progress is reset to 0
             // before finishing.
-            if (animProgress == 90f) {
+            if (animProgress == ProgressView.MAX_PROGRESS) {
                 runOnUiThread {
                     binding.viewProgressStop.draw(0f)
                     finish()

@@ -61,6 +61,7 @@ import cn.ixvoro.ixvaren.utils.ActivityUtil
 import cn.ixvoro.ixvaren.utils.LogUtils
 import cn.ixvoro.ixvaren.utils.TTSUtilsSort
 import cn.ixvoro.ixvaren.utils.UIHelper
+import cn.ixvoro.ixvaren.widget.ProgressView
 import com.amap.api.location.AMapLocation
 import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.MapsInitializer
@@ -309,12 +310,12 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
         })
 
         // 结束比赛 处理
-        val valueAnimator = ValueAnimator.ofFloat(0f, 90f)
+        val valueAnimator = ValueAnimator.ofFloat(0f, ProgressView.MAX_PROGRESS)
         valueAnimator.duration = 1200
         valueAnimator.addUpdateListener {
             val degree: Float = it.animatedValue as Float
             binding.viewProgress.draw(degree)
-            if (degree == 90f) {
+            if (degree == ProgressView.MAX_PROGRESS) {
                 (binding.ivOver.layoutParams as ViewGroup.MarginLayoutParams).setMargins(
                         0,
                         0,
@@ -1253,12 +1254,12 @@ class OfflineCompetitionActivity : BaseLocationActivity<ActivityOfflineCompetiti
             ToastUtils.showShort(message)
         }
 
-        val valueAnimator = ValueAnimator.ofFloat(0f, 90f)
+        val valueAnimator = ValueAnimator.ofFloat(0f, ProgressView.MAX_PROGRESS)
         valueAnimator.duration = 1200
         valueAnimator.addUpdateListener {
             val degree: Float = it.animatedValue as Float
             binding.viewProgress2.draw(degree)
-            if (degree == 90f) {
+            if (degree == ProgressView.MAX_PROGRESS) {
                 (binding.ivOver2.layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, 0, 0, 0)
                 binding.ivOver2.layoutParams = binding.ivOver2.layoutParams
                 runOnUiThread {

@@ -49,6 +49,7 @@ import cn.ixvoro.ixvaren.utils.ActivityUtil
 import cn.ixvoro.ixvaren.utils.LogUtils
 import cn.ixvoro.ixvaren.utils.TTSUtilsSort
 import cn.ixvoro.ixvaren.utils.UIHelper
+import cn.ixvoro.ixvaren.widget.ProgressView
 import com.amap.api.location.AMapLocation
 import com.amap.api.maps.MapsInitializer
 import com.amap.api.maps.model.LatLng
@@ -170,14 +171,14 @@ class RoadSimulateRunActivity :
 
         // This local shadows the viewModel-free field valueAnimator, which belongs only to the
         // countdown. It drives the stop ring from 0 to 90 over 1200 ms.
-        val valueAnimator = ValueAnimator.ofFloat(0f, 90f)
+        val valueAnimator = ValueAnimator.ofFloat(0f, ProgressView.MAX_PROGRESS)
         valueAnimator.duration = 1200L
         valueAnimator.addUpdateListener {
             val currentValue = it.animatedValue as Float
             binding.viewProgres.draw(currentValue)
             // Only an uninterrupted run reaches exactly 90f, because cancel() on release stops
             // short of the end value. So the stop check needs the full 1.2 s hold.
-            if (currentValue == 90f) {
+            if (currentValue == ProgressView.MAX_PROGRESS) {
                 val layoutParams =
                     binding.ivOver.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.setMargins(0, 0, 0, 0)
