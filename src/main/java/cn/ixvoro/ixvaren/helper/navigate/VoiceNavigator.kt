@@ -1,6 +1,7 @@
 package cn.ixvoro.ixvaren.helper.navigate
 
 import cn.ixvoro.ixvaren.constant.BroadcastWeight
+import cn.ixvoro.ixvaren.constant.ExtraName
 import cn.ixvoro.ixvaren.event.VoiceNaviEvent
 import cn.ixvoro.ixvaren.rpc.dto.TtsEntity
 import cn.ixvoro.ixvaren.ui.motion.PathOptimizeTool
@@ -185,7 +186,7 @@ class VoiceNavigator {
         // 偏离轨迹判定
         val pointInLine = synchronized(pointsList) {
             if (pointsList.isNotEmpty()) {
-                val compareDistance = EasyStorer.get("broadCastShiftDistance", 50)
+                val compareDistance = EasyStorer.get("broadCastShiftDistance", ExtraName.broadCastShiftDefault)
                 var nearestDistance = Float.MAX_VALUE  // 最近距离初始值尽可能大
                 // The search starts at the last matched index and stops once distances grow again
                 // within the threshold. This assumes forward progress along the track; index 0
@@ -238,7 +239,7 @@ class VoiceNavigator {
                 return@synchronized if (nearestDistance > compareDistance) {
                     // 通过时间间隔过滤重复的偏离轨迹消息
                     val nowTime = System.currentTimeMillis() / 1000
-                    var alertFrequency = EasyStorer.get("broadCastShiftFrequency", 15)
+                    var alertFrequency = EasyStorer.get("broadCastShiftFrequency", ExtraName.broadCastShiftFreqDefault)
                     // The settings 5 and 10 mean minutes and all others mean seconds. The default
                     // 15 is 15 s, while 10 becomes 600 s.
                     if (alertFrequency == 5 || alertFrequency == 10) {
@@ -337,7 +338,7 @@ class VoiceNavigator {
         synchronized(supplyPoints) {
             if (isBroadcastBuji && pointInLine && supplyPoints.isNotEmpty()) {
                 // The setting is in kilometres, so the default 1 gives 1000 m.
-                val depotBroadcastDistance = EasyStorer.get("depotBroadCastDistance", 1) * 1000 // 默认只追踪一公里内的点，播报过的不再播报
+                val depotBroadcastDistance = EasyStorer.get("depotBroadCastDistance", ExtraName.depotBroadcastDistanceDefault) * 1000 // 默认只追踪一公里内的点，播报过的不再播报
                 var supplyDistance = Float.MAX_VALUE
                 var supplyDistanceName: String? = null
                 var supplyNearestIndex = -1

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBinding
 
+import cn.ixvoro.ixvaren.constant.ExtraName
 import cn.ixvoro.ixvaren.constant.RunStatus
 import cn.ixvoro.ixvaren.db.ScanCodeManager
 import cn.ixvoro.ixvaren.model.match.MatchRunUIParam
@@ -186,7 +187,7 @@ abstract class BaseMatchRunUIActivity<T : ViewBinding> : BaseLifecycleActivity<T
             // for frequency and 1 for meter.
             soundPoolUtil?.pause()
             soundPoolUtil?.circulate(
-                EasyStorer.get("stepFrequency", 120f),
+                EasyStorer.get("stepFrequency", ExtraName.stepFrequencyDefault),
                 EasyStorer.get("meter", 1)
             )
         }

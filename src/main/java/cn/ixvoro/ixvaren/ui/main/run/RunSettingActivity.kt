@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.ixvoro.ixvaren.R
+import cn.ixvoro.ixvaren.constant.ExtraName
 import cn.ixvoro.ixvaren.databinding.ActivityRunSettingBinding
 import cn.ixvoro.ixvaren.ui.settings.JurisdictionActivity
 import cn.ixvoro.ixvaren.utils.SoundPoolUtil
@@ -146,7 +147,7 @@ class RunSettingActivity :
         // values.
         soundPoolUtil?.pause()
         soundPoolUtil?.circulate(
-            EasyStorer.get("stepFrequency", 120f),
+            EasyStorer.get("stepFrequency", ExtraName.stepFrequencyDefault),
             EasyStorer.get("meter", 1)
         )
     }
@@ -158,12 +159,12 @@ class RunSettingActivity :
                 if (isChecked){
                     binding.llContent.visibility=View.VISIBLE
                     soundPoolUtil?.circulate(
-                        EasyStorer.get("stepFrequency", 120f),
+                        EasyStorer.get("stepFrequency", ExtraName.stepFrequencyDefault),
                         EasyStorer.get("meter", 1)
                     )
                     // Truncating the stored Float to Int text matches the row labels, e.g. 150.0f
                     // -> "150" -> position 30.
-                    dataManager?.scrollToPosition(data.indexOf(EasyStorer.get("stepFrequency", 120f).toInt().toString()))
+                    dataManager?.scrollToPosition(data.indexOf(EasyStorer.get("stepFrequency", ExtraName.stepFrequencyDefault).toInt().toString()))
                 }else{
                     binding.llContent.visibility=View.GONE
                     soundPoolUtil?.pause()

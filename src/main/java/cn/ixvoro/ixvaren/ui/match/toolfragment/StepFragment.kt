@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.ixvoro.ixvaren.R
+import cn.ixvoro.ixvaren.constant.ExtraName
 import cn.ixvoro.ixvaren.databinding.FragmentStepBinding
 import cn.ixvoro.ixvaren.ui.BaseBindingViewFragment
 import cn.ixvoro.ixvaren.utils.SoundPoolUtil
@@ -119,7 +120,7 @@ class StepFragment(var listener: VoiceSpeechFragment.InterceptLIstener? = null) 
         // Pauses the running loop before starting one with the latest stored rate and meter.
         soundPoolUtil?.pause()
         soundPoolUtil?.circulate(
-            EasyStorer.get("stepFrequency", 120f),
+            EasyStorer.get("stepFrequency", ExtraName.stepFrequencyDefault),
             EasyStorer.get("meter", 1)
         )
     }
@@ -133,7 +134,7 @@ class StepFragment(var listener: VoiceSpeechFragment.InterceptLIstener? = null) 
                     binding.llContent.visibility = View.VISIBLE
                     listener?.intercept(true)
                     soundPoolUtil?.circulate(
-                        EasyStorer.get("stepFrequency", 120f),
+                        EasyStorer.get("stepFrequency", ExtraName.stepFrequencyDefault),
                         EasyStorer.get("meter", 1)
                     )
                     // The stored float is truncated to match a picker string, so 150f becomes

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.constant.BroadcastWeight
+import cn.ixvoro.ixvaren.constant.ExtraName
 import cn.ixvoro.ixvaren.databinding.FragmentVoiceSpeechBinding
 import cn.ixvoro.ixvaren.rpc.dto.TtsEntity
 import cn.ixvoro.ixvaren.ui.BaseBindingViewFragment
@@ -76,12 +77,12 @@ class VoiceSpeechFragment(
         if (binding.cbVoice.isChecked){
             binding.llSet.visibility = View.VISIBLE
         }
-        binding.tvDistance.text  = EasyStorer.get("broadCastShiftDistance",50).toString()
+        binding.tvDistance.text  = EasyStorer.get("broadCastShiftDistance",ExtraName.broadCastShiftDefault).toString()
         // The frequency options 5 and 10 are minutes and all others are seconds, so the unit label
         // follows the stored value. The same rule appears in the picker listener, the confirm
         // handler and setContent.
-        binding.tvTime.text = if (EasyStorer.get("broadCastShiftFrequency",15) == 5 || EasyStorer.get("broadCastShiftFrequency",15) == 10) "分钟" else "秒"
-        binding.tvFrequency.text = EasyStorer.get("broadCastShiftFrequency",15).toString()
+        binding.tvTime.text = if (EasyStorer.get("broadCastShiftFrequency",ExtraName.broadCastShiftFreqDefault) == 5 || EasyStorer.get("broadCastShiftFrequency",ExtraName.broadCastShiftFreqDefault) == 10) "分钟" else "秒"
+        binding.tvFrequency.text = EasyStorer.get("broadCastShiftFrequency",ExtraName.broadCastShiftFreqDefault).toString()
         binding.cbCard.setOnCheckedChangeListener(this)
         binding.cbMileage.setOnCheckedChangeListener(this)
         binding.cbVoice.setOnCheckedChangeListener(this)
@@ -95,7 +96,7 @@ class VoiceSpeechFragment(
                 }
             }
         })
-        binding.bjDistance.text  = EasyStorer.get("depotBroadCastDistance",1).toString()
+        binding.bjDistance.text  = EasyStorer.get("depotBroadCastDistance",ExtraName.depotBroadcastDistanceDefault).toString()
         binding.buJiBroadcast.isChecked = EasyStorer.get("isBroadcastBuji",true)
         binding.buJiBroadcast.setOnCheckedChangeListener(this)
         if (binding.buJiBroadcast.isChecked){
@@ -252,7 +253,7 @@ class VoiceSpeechFragment(
         binding.bjContent.visibility = View.VISIBLE
         listener?.intercept(true)
         dataAdapter2?.setData(bujiData)
-        selectBujiData = EasyStorer.get("depotBroadCastDistance",1)
+        selectBujiData = EasyStorer.get("depotBroadCastDistance",ExtraName.depotBroadcastDistanceDefault)
         dataManager2?.scrollToPosition(bujiData.indexOf(selectBujiData))
         // This listener removes itself inside scrollToBottomAfterLayout, so the scroll runs once
         // after the picker panel is laid out. Each time the panel opens, a new listener replaces
