@@ -48,7 +48,7 @@ class ConRunDBHelper {
              box.query()
                 .greaterOrEqual(ConMatchBean_.clock_num,0)
                 .equal(ConMatchBean_.race_type, 3).equal(ConMatchBean_.is_clock_require_select, 1)
-                .lessOrEqual(ConMatchBean_.is_clock_require_distance,mileage / 1000)
+                .lessOrEqual(ConMatchBean_.is_clock_require_distance,(mileage / 1000).toLong())
                 .build().find() +
              box.query()
                 .greaterOrEqual(ConMatchBean_.clock_num,0)
@@ -57,7 +57,7 @@ class ConRunDBHelper {
                 .build().find() +
              box.query()
                 .equal(ConMatchBean_.race_type, 2).equal(ConMatchBean_.suffix, "KM", QueryBuilder.StringOrder.CASE_INSENSITIVE).lessOrEqual(
-                ConMatchBean_.my_aim_total, mileage / 1000
+                ConMatchBean_.my_aim_total, (mileage / 1000).toLong()
             )
                 .build().find() +
              box.query()
@@ -65,7 +65,8 @@ class ConRunDBHelper {
                 .lessOrEqual(ConMatchBean_.my_aim_total, duration / 60)
                 .build().find()
 
-        // Mileage comes in metres and is compared as kilometres (5000 gives 5.0). Duration comes
+        // Mileage comes in metres and is compared as kilometres (5000 gives 5.0), and as whole
+        // kilometres with the whole-number distance and aim targets (5900 gives 5). Duration comes
         // in seconds and is compared as whole minutes, so 125 gives 2.
         return canConSubmitAllList
     }

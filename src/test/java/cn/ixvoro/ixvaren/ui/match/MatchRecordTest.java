@@ -12,6 +12,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 
+import java.util.Collections;
+
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,8 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.Screens;
+import cn.ixvoro.ixvaren.db.ConRunDBHelper;
 import cn.ixvoro.ixvaren.db.bean.OnlineRunRecordEntity;
 import cn.ixvoro.ixvaren.objectbox.match.OnlineRunRecordDao;
+import cn.ixvoro.ixvaren.rpc.dto.ConMatchBean;
 import cn.ixvoro.ixvaren.rpc.dto.LocationOV;
 import cn.ixvoro.ixvaren.rpc.dto.MatchBean;
 import com.ixrelin.map.constant.SPConstants;
@@ -68,6 +72,19 @@ public class MatchRecordTest {
         assertTrue(AppRule.waitFor(() -> kmMarkers(map) > 0));
         AppRule.settle();
         assertEquals(1, kmMarkers(map));
+    }
+
+    @Test
+    public void aClockInMatchWhoseDistanceTheRunCoversIsOfferedForTheRecord() throws Exception {
+        Screens.login(app);
+        ConMatchBean clockIn = new ConMatchBean();
+        clockIn.setRace_type(3);
+        clockIn.set_clock_require_select(1);    // the day's clock-in asks for a distance
+        clockIn.set_clock_require_distance(1);  // of 1 km
+        ConRunDBHelper helper = new ConRunDBHelper();
+        helper.setAllList(Collections.singletonList(clockIn));
+        assertEquals(1, helper.getCanConSubmitList(1500.0, 0, 600).size());
+        helper.clearData();
     }
 
     private static int kmMarkers(View view) {
