@@ -98,7 +98,7 @@ class MatchFriendsFragment :
         })
         binding.searchView.setOnClickListener {
             val arg = Bundle().apply {
-                putString("searchContent", binding.searchView.text.toString())
+                putString("search_content", binding.searchView.text.toString())
             }
             findNavController().navigate(
                 R.id.action_matchFriendsFragment_to_friendSearchFragment,
