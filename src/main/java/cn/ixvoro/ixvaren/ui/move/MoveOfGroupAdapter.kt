@@ -95,6 +95,7 @@ class MoveOfGroupAdapter(val fragment: Fragment) : BaseMultiItemQuickAdapter<Mat
                     item.matchInfoBean.surplus.toInt()
                 )
                 stepProgressView?.setRequirement(item.matchInfoBean.claim)
+                holder.getView<FrameLayout>(R.id.progressLayout).removeAllViews()
                 holder.getView<FrameLayout>(R.id.progressLayout).addView(stepProgressView)
             }
 
@@ -108,6 +109,7 @@ class MoveOfGroupAdapter(val fragment: Fragment) : BaseMultiItemQuickAdapter<Mat
                     item.matchInfoBean.proportion.toInt(), item.matchInfoBean.used, item.matchInfoBean.surplus
                 )
                 mileageProgressView?.setRequirement(item.matchInfoBean.claim)
+                holder.getView<FrameLayout>(R.id.progressLayout).removeAllViews()
                 holder.getView<FrameLayout>(R.id.progressLayout).addView(mileageProgressView)
             }
         }
