@@ -180,6 +180,7 @@ class MyCollectionFragment :
                         // Null data leaves the adapter showing its previous list, even after
                         // dataList was cleared.
                         if (result?.data != null) {
+                            myCollectionAdapter.setImages(imgList, urlList)
                             myCollectionAdapter.setList(dataList)
                         }
                     }
