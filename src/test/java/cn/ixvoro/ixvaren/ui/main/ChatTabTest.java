@@ -67,4 +67,42 @@ public class ChatTabTest {
         assertEquals("第二站报名开始", ((TextView) row.findViewById(R.id.txtMessage)).getText().toString());
         assertEquals("2", ((TextView) row.findViewById(R.id.txtUnreadMsgCount)).getText().toString());
     }
+
+    @Test
+    public void readingAConversationTakesOnlyItsUnreadOffTheStoredTotal() {
+        State.Account me = app.login();
+        State state = app.server().state();
+        synchronized (state) {
+            for (int i = 0; i < 5; i++) {
+                JsonObject notice = new JsonObject();
+                notice.addProperty("source_type_str", "league");
+                notice.addProperty("source_id", i < 2 ? 7 : 8);
+                notice.addProperty("source_name", i < 2 ? "湖畔联赛" : "山地联赛");
+                notice.addProperty("title", "第" + i + "条");
+                notice.addProperty("user_id", me.id);
+                Messages.putNotice(state, notice);
+            }
+        }
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.linTabChat).performClick();
+        RecyclerView list = main.findViewById(R.id.recyclerViewSocial);
+        assertTrue(AppRule.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return Screens.findText(list, "湖畔联赛") != null && Screens.findText(list, "山地联赛") != null;
+        }));
+        int before = EasyStorer.get("social_intercourse_total_count", 0);
+        list.findContainingItemView(Screens.findText(list, "湖畔联赛")).findViewById(R.id.linearBody).performClick();
+        // read, the row comes back from the server without unread notices
+        assertTrue(AppRule.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            View row = list.findContainingItemView(Screens.findText(list, "湖畔联赛"));
+            return row.findViewById(R.id.txtUnreadMsgCount).getVisibility() == View.GONE;
+        }));
+        assertEquals(before - 2, (int) EasyStorer.get("social_intercourse_total_count", 0));
+    }
 }

@@ -144,6 +144,7 @@ class SocialIntercourseVM(private val lifecycleOwner: LifecycleOwner) : ViewMode
 
     fun setRead(item: SocialIndexEntity) {
         totalCount -= item.notice_count
+        item.notice_count = 0
         EasyStorer.put("social_intercourse_total_count", totalCount)
         EasyHttp.post(lifecycleOwner)
             .api(SocialMainTabApi.setRead(item.source_type_str, item.source_id))
