@@ -88,6 +88,7 @@ class MatchManageNoticeFragment :
             if(dialog.isShowing){
                 dialog.dismiss()
             }
+            broadcastStatus = it?.broadcast_status ?: 0
             binding.refreshLayout.setEnableLoadMore(broadcastStatus == 1)
         });
         matchManageViewModel.matchManageNoticeSpe.observe(this, {

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
@@ -37,6 +38,7 @@ import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.rpc.dto.MatchManageItem;
 import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
 import cn.ixvoro.ixvaren.ui.profile.adapter.MatchManageAdapter;
+import cn.ixvoro.ixvaren.ui.profile.viewmodel.MatchManageViewModel;
 import stub.backend.State;
 import stub.backend.Uploads;
 import stub.backend.Wallet;
@@ -149,5 +151,35 @@ public class MatchManageTest {
         assertTrue(summary, summary.endsWith("，江畔体育"));
         notices.scrollToPosition(0);
         assertTrue(AppRule.waitFor(() -> Screens.findText(again, "检录改到七点") != null));
+    }
+
+    @Test
+    public void aMatchWithBroadcastingOnLoadsNewerNoticesOnItsNoticeTab() throws Exception {
+        State.Account user = Screens.login(app);
+        State state = app.server().state();
+        synchronized (state) {
+            JsonObject m = match("湖滨半程", 74, "湖滨体育");
+            m.addProperty("url", app.server().url() + "web/ixvaren/#/pages/manage/detail");
+            Wallet.putManagedMatch(state, user.id, m);
+        }
+        MatchManageActivity page = Robolectric.buildActivity(MatchManageActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        assertTrue(AppRule.waitFor(() -> names(list).equals(List.of("湖滨半程"))));
+        View row = Screens.findText(page, "湖滨半程");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        Intent open = Screens.started(page, MatchManageNotice2Activity.class);
+        assertNotNull(open);
+        MatchManageNotice2Activity notice = Robolectric.buildActivity(MatchManageNotice2Activity.class, open).setup().get();
+        MatchManageNoticeFragment[] tab = new MatchManageNoticeFragment[1];
+        assertTrue("the match's settings answered", AppRule.waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : notice.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MatchManageNoticeFragment && f.getView() != null) tab[0] = (MatchManageNoticeFragment) f;
+            }
+            return tab[0] != null && ((MatchManageViewModel) ReflectionHelpers.getField(tab[0], "matchManageViewModel"))
+                    .getMatchManageSetting().getValue() != null;
+        }));
+        assertTrue("broadcasting is on", (boolean) ReflectionHelpers.getField(tab[0].getView().findViewById(R.id.refreshLayout), "mEnableLoadMore"));
+        AppRule.settle();
     }
 }
