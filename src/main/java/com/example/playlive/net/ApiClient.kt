@@ -9,7 +9,7 @@ import com.example.playlive.factory.CoroutineRetrofitSecondFactory
 object ApiClient {
   val HOST = NetConstant.HOST
   val URL = NetConstant.backend(if (BuildConfig.TEST_API) "http://backend.example:7201/" else "https://stream.example/")
-  val URL1 = NetConstant.backend(if (BuildConfig.TEST_API) "http://backend.example:81/" else "http://backend.example/")
+  val URL1 = NetConstant.backend(if (BuildConfig.TEST_API) "http://backend.example:81/" else "https://backend.example/")
   private val config = IRetrofitFactory.RetrofitConfig(URL, interceptors = listOf(CommonParamInterceptor()))
   private val configSecond = IRetrofitFactory.RetrofitConfig(URL1, interceptors = listOf(CommonParamInterceptor()))
   private val configThird = IRetrofitFactory.RetrofitConfig(HOST, interceptors = listOf(CommonParamInterceptor()))
