@@ -32,7 +32,7 @@ class LocationUploadViewModel(val lifecycleOwner: LifecycleOwner) : BaseViewMode
     private val _getLocation = MutableLiveData<getBeiSai>()
     val getLocation: LiveData<getBeiSai> = _getLocation
     private val httpHost =
-        NetConstant.backend(if (BuildConfig.TEST_API) "http://position.tracker.example:8001/" else "http://position.tracker.example:9501/")
+        NetConstant.backend(if (BuildConfig.TEST_API) "http://position.tracker.example:8001/" else "https://position.tracker.example:9501/")
 
 
     private val upLoadClient: UpLoadClient = UpLoadClient()
