@@ -27,7 +27,7 @@ class WebSocketService : LifecycleService(), IWebSocketListener {
     private val mSocketUrl: String = NetConstant.backend(if (BuildConfig.TEST_API)
         "ws://socket.example:8002"
     else
-        "ws://socket.example:9502")
+        "wss://socket.example:9502")
 
     private var isShowFollows: Boolean = false
 
