@@ -45,7 +45,7 @@ class WebSocketService : BaseService(), IWebSocketListener {
     private val mWebSocketManager: IWebSocketManager = JavaWebSocketManager.getINSTANCE()
     private val mSocketUrl = NetConstant.backend(
         if (BuildConfig.TEST_API) "ws://position.example:8002"//测试环境
-        else "ws://position.example:9502")//正式环境
+        else "wss://position.example:9502")//正式环境
     private var binder: WebSocketServiceBinder? = null
     private var isClearRealm = false
     private var dataList: MutableList<String> = mutableListOf()
