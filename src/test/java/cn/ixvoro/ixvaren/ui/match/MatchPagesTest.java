@@ -206,6 +206,35 @@ public class MatchPagesTest {
         }
     }
 
+    /** A Mine button's page on a partner's site opens with the app's parameters but without the user's token. */
+    @Test
+    public void aMineButtonsPageOnAnotherSiteGetsNoToken() throws Exception {
+        String page = "https://partner.example/web/activity/autumn.html";
+        State state = app.server().state();
+        JsonObject button;
+        synchronized (state) {
+            button = Mine.putMenuButton(state, json("{\"title\":\"秋日挑战\",\"type\":\"activity_webview\",\"url\":\"" + page + "\"}"));
+            MatchDetails.putPageMenu(state, json("{\"path\":\"web/activity/autumn.html\",\"theme\":{\"isImmersiveTitleBar\":true}}"));
+        }
+        try {
+            MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+            main.findViewById(R.id.linTabMine).performClick();
+            assertTrue(AppRule.waitFor(() -> Screens.findText(main, "秋日挑战") != null));
+            row(main.getWindow().getDecorView(), "秋日挑战").performClick();
+            Intent opened = Screens.started(main, ActivityWebActivity.class);
+            assertNotNull(opened);
+            ActivityWebActivity screen = Robolectric.buildActivity(ActivityWebActivity.class, opened).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the menu is asked for after a pause
+            assertTrue(AppRule.waitFor(() -> shadowOf(web(screen)).getLastLoadedUrl() != null));
+            String loaded = shadowOf(web(screen)).getLastLoadedUrl();
+            assertEquals(page + "?platform=app&app_version=" + com.blankj.utilcode.util.AppUtils.getAppVersionName(), loaded);
+        } finally {
+            synchronized (state) {
+                state.collection("menu_buttons").remove(button);
+            }
+        }
+    }
+
     @Test
     public void theInvitationsRulesLinkOpensItsPageWhoseImagesOfferThePosterSheet() throws Exception {
         String rules = app.server().url() + "web/league/rules.html";
