@@ -7,6 +7,7 @@ import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -19,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.databinding.ActivityActivityWeb2Binding
+import cn.ixvoro.ixvaren.rpc.ApiClient
 import cn.ixvoro.ixvaren.rpc.dto.WebViewMenuBean
 import cn.ixvoro.ixvaren.rpc.request.ActivityApi
 import cn.ixvoro.ixvaren.utils.BuglyUtil
@@ -112,7 +114,7 @@ class ActivityWeb2Activity :
                 if (!url.contains("?")) {
                     append("?")
                 }
-                if (!this.contains("token=")) {
+                if (!this.contains("token=") && isApiHost(url)) {
                     if (!this.endsWith("?")) append("&")
                     append("token=").append(EasyStorer.get("apiToken", ""))
                 }
@@ -132,6 +134,12 @@ class ActivityWeb2Activity :
             }
         }
         getTopMenu()
+    }
+
+    private fun isApiHost(url: String): Boolean {
+        val host = Uri.parse(url).host ?: return false
+        val apiHost = Uri.parse(ApiClient.getURL()).host ?: return false
+        return host.equals(apiHost, ignoreCase = true)
     }
 
     override fun onNoDoubleClick(v: View) {
