@@ -14,7 +14,7 @@ class RequestServer : IRequestServer {
         return NetConstant.backend(if (BuildConfig.TEST_API) {
             "http://server.example:81/"
         } else {
-            "http://server.example/"
+            "https://server.example/"
         })
 
     }
