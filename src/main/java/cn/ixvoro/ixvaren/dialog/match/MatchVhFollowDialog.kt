@@ -84,6 +84,7 @@ class MatchVhFollowDialog(context: Context) : BaseDialog.Builder<MatchVhFollowDi
                     result?.data?.data?.let { data ->
                         if (data.isNotEmpty()) {
                             showPlayerDropdown(data)
+                            return
                         } else {
                             try {
                                 GsonUtils.fromJson<List<SearchPlayerBean>>(
