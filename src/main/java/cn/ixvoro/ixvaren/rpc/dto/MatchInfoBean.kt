@@ -92,7 +92,7 @@ class MatchInfoBean : Serializable {
             game_name,
             null,
             no,
-            pack_id,
+            pak_type,
             "",
             race_type,
             race_type,
