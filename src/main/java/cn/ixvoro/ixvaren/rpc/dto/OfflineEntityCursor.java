@@ -1,5 +1,6 @@
 package cn.ixvoro.ixvaren.rpc.dto;
 
+import cn.ixvoro.ixvaren.objectbox.converter.CPPunchOutEntityListConverter;
 import cn.ixvoro.ixvaren.objectbox.converter.ContactListConverter;
 
 import io.objectbox.BoxStore;
@@ -107,7 +108,7 @@ public final class OfflineEntityCursor extends Cursor<OfflineEntity> {
      * its list is non-null.
      */
     private final ContactListConverter contactConverter = new ContactListConverter();
-    private final ContactListConverter cp_posConverter = new ContactListConverter();
+    private final CPPunchOutEntityListConverter cp_posConverter = new CPPunchOutEntityListConverter();
 
     public OfflineEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, OfflineEntity_.__INSTANCE, boxStore);
@@ -130,7 +131,7 @@ public final class OfflineEntityCursor extends Cursor<OfflineEntity> {
     public long put(OfflineEntity entity) {
         String cjurl = entity.getCjurl();
         int __id1 = cjurl != null ? __ID_cjurl : 0;
-        // contact and cp_pos pass through ContactListConverter before storing. The converter is
+        // contact and cp_pos pass through their list converters before storing. The converter is
         // called only when the slot id is non-zero, so it never receives a null list.
         List<Contact> contact = entity.getContact();
         int __id2 = contact != null ? __ID_contact : 0;

@@ -1,5 +1,6 @@
 package cn.ixvoro.ixvaren.rpc.dto;
 
+import cn.ixvoro.ixvaren.objectbox.converter.CPPunchOutEntityListConverter;
 import cn.ixvoro.ixvaren.objectbox.converter.ContactListConverter;
 
 import io.objectbox.EntityInfo;
@@ -76,9 +77,10 @@ public final class OfflineEntity_ implements EntityInfo<OfflineEntity> {
     public static final io.objectbox.Property<OfflineEntity> cp_type = new io.objectbox.Property<>(__INSTANCE, 14, 15, int.class, "cp_type");
 
     /**
-     * Same converter as contact, but the entity side is an ArrayList rather than a List.
+     * Stored as a String column like contact, through its own converter, and the entity side is an
+     * ArrayList rather than a List.
      */
-    public static final io.objectbox.Property<OfflineEntity> cp_pos = new io.objectbox.Property<>(__INSTANCE, 15, 16, String.class, "cp_pos", false, "cp_pos", ContactListConverter.class, ArrayList.class);
+    public static final io.objectbox.Property<OfflineEntity> cp_pos = new io.objectbox.Property<>(__INSTANCE, 15, 16, String.class, "cp_pos", false, "cp_pos", CPPunchOutEntityListConverter.class, ArrayList.class);
 
     public static final io.objectbox.Property<OfflineEntity> game_end = new io.objectbox.Property<>(__INSTANCE, 16, 17, String.class, "game_end");
 
