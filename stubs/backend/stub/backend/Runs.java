@@ -544,7 +544,7 @@ public final class Runs {
             return Reply.ok();
         });
         server.route("api/app_run/fit_finish", Runs::finish);
-        server.route("api/aap_run/fit_finish_result", (r, s) -> {
+        server.route("api/app_run/fit_finish_result", (r, s) -> {
             JsonObject run = byBatch(s, r.param("batch_id"));
             if (run == null) {
                 return Reply.ok(null);

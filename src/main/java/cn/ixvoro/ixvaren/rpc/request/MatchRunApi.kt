@@ -254,7 +254,7 @@ object MatchRunApi {
 
     fun getFitFinishResult(batchId: String?): IRequestApi {
         return object : IRequestApi {
-            override fun getApi() = "api/aap_run/fit_finish_result"
+            override fun getApi() = "api/app_run/fit_finish_result"
             val batch_id = batchId
         }
     }
