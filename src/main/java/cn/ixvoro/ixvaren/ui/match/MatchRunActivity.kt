@@ -1638,7 +1638,7 @@ class MatchRunActivity : BaseMatchRunActivity<ActivityMatchRunBinding>() {
                     }
                 } else if (viewModel.matchBean.race_type == 4) {
                     if (is_challenge_goal == 2) {
-                        binding.progressBar.max = (is_challenge_goal * 100)
+                        binding.progressBar.max = (challenge_step * 100)
                         binding.progressBar.progress =
                             binding.progressBar.max - (totalSteps * 100)
                         binding.txtTotalMileage.text = totalSteps.toString()
