@@ -9,11 +9,13 @@ import cn.ixvoro.ixvaren.adapter.punchout.PunchOutRecordAdapter
 import cn.ixvoro.ixvaren.databinding.FragmentCpPunchOutRecordBinding
 import cn.ixvoro.ixvaren.db.bean.PunchOutRecordEntity
 import cn.ixvoro.ixvaren.objectbox.match.PunchOutRecordDao
+import cn.ixvoro.ixvaren.rpc.exception.ResultException
 import cn.ixvoro.ixvaren.rpc.request.MatchApi
 import cn.ixvoro.ixvaren.ui.BaseBindingViewFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.dortaza.androidbasic.widget.EmptyTextView
 import com.dortaza.net.AppResponse
+import com.dortaza.net.NetConstant
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
 import kotlinx.coroutines.launch
@@ -72,15 +74,16 @@ class PunchOutRecordFragment :
 
 
     /**
-     * position must be the record's row in the adapter. On success that row is redrawn and flag 1
-     * is persisted. Otherwise the flag stays 0 and the record is retried on the next resume.
+     * position must be the record's row in the adapter. On success, or when the server answers that
+     * it is already recorded, that row is redrawn and flag 1 is persisted. Otherwise the flag stays
+     * 0 and the record is retried on the next resume.
      */
     private fun reUploadPunchOut(position: Int, recordEntity: PunchOutRecordEntity) {
         EasyHttp.post(activity as LifecycleOwner?)
             .api(MatchApi.punchOut(recordEntity))
             .request(object : OnHttpListener<AppResponse<Any>> {
                 override fun onHttpSuccess(result: AppResponse<Any>) {
-                    if (result.isSuccess) {
+                    if (result.isSuccess || result.responseCode == NetConstant.RESPONSE_CODE_REPEATED) {
                         recordEntity.whetherSurfing = 1
                         adapter?.setData(position, recordEntity)
                         lifecycleScope.launch {
@@ -92,6 +95,11 @@ class PunchOutRecordFragment :
                 }
 
                 override fun onHttpFail(e: Exception) {
+                    if (e is ResultException && e.httpData.responseCode == NetConstant.RESPONSE_CODE_REPEATED) {
+                        @Suppress("UNCHECKED_CAST")
+                        onHttpSuccess(e.httpData as AppResponse<Any>)
+                        return
+                    }
                     e.printStackTrace()
                     ToastUtils.showLong(e.message)
                 }

@@ -151,6 +151,28 @@ public class CpPunchOutTest {
     }
 
     @Test
+    public void aPunchTheServerAlreadyHasIsMarkedUploadedFromTheRecordTab() {
+        boolean[] answerLost = {true};   // the punch reaches the server, but its answer does not come back
+        app.server().route("api/sport/cp-log/pos", (r, s) -> {
+            Reply reply = Runs.punch(r, s);
+            return answerLost[0] ? Reply.bytes("text/html", "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8)) : reply;
+        });
+        try {
+            PunchOutActivity screen = openAt(31.23002);
+            assertTrue(AppRule.waitFor(() -> screen.findViewById(R.id.linearCanPunchOut).isShown()));
+            screen.findViewById(R.id.linearBtnPunchOut).performClick();
+            PunchOutRecordDao records = new PunchOutRecordDao();
+            assertTrue(AppRule.waitFor(() -> records.getNotUploaded(88).size() == 1));
+
+            answerLost[0] = false;
+            screen.findViewById(R.id.txtPunchOutRecord).performClick();   // the server answers it is already punched
+            assertTrue(AppRule.waitFor(() -> records.getNotUploaded(88).isEmpty()));
+        } finally {
+            answerLost[0] = false;
+        }
+    }
+
+    @Test
     public void farFromTheCpThePunchIsRefused() {
         PunchOutActivity screen = openAt(31.2330);   // about 330 m north of it
         assertTrue(AppRule.waitFor(() -> screen.findViewById(R.id.txtNotInRange).isShown()));
