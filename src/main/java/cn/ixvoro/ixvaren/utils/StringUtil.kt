@@ -1,5 +1,7 @@
 package cn.ixvoro.ixvaren.utils
 
+import android.net.Uri
+import cn.ixvoro.ixvaren.rpc.ApiClient
 import com.blankj.utilcode.util.EncodeUtils
 import com.lormetix.lutils.ktx.common.isNotNullOrEmpty
 
@@ -39,6 +41,15 @@ object StringUtil {
      * names.
      */
     fun isShowWebTitle(title: String?) = title.isNotNullOrEmpty() && (title?.contains("/#/") != true) && title != "微步" && title != "微步计时"
+
+    /**
+     * True when the url is on the app's own host, the only pages that may be given the user's token.
+     */
+    fun isApiHost(url: String): Boolean {
+        val host = Uri.parse(url).host ?: return false
+        val apiHost = Uri.parse(ApiClient.getURL()).host ?: return false
+        return host.equals(apiHost, ignoreCase = true)
+    }
 
     /**
      * 安全判断字符串是否为空，为空时返回place

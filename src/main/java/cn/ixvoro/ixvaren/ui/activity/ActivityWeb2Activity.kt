@@ -7,7 +7,6 @@ import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -20,7 +19,6 @@ import androidx.lifecycle.lifecycleScope
 
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.databinding.ActivityActivityWeb2Binding
-import cn.ixvoro.ixvaren.rpc.ApiClient
 import cn.ixvoro.ixvaren.rpc.dto.WebViewMenuBean
 import cn.ixvoro.ixvaren.rpc.request.ActivityApi
 import cn.ixvoro.ixvaren.utils.BuglyUtil
@@ -114,7 +112,7 @@ class ActivityWeb2Activity :
                 if (!url.contains("?")) {
                     append("?")
                 }
-                if (!this.contains("token=") && isApiHost(url)) {
+                if (!this.contains("token=") && StringUtil.isApiHost(url)) {
                     if (!this.endsWith("?")) append("&")
                     append("token=").append(EasyStorer.get("apiToken", ""))
                 }
@@ -134,12 +132,6 @@ class ActivityWeb2Activity :
             }
         }
         getTopMenu()
-    }
-
-    private fun isApiHost(url: String): Boolean {
-        val host = Uri.parse(url).host ?: return false
-        val apiHost = Uri.parse(ApiClient.getURL()).host ?: return false
-        return host.equals(apiHost, ignoreCase = true)
     }
 
     override fun onNoDoubleClick(v: View) {

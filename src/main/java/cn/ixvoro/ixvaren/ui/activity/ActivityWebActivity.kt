@@ -7,7 +7,6 @@ import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -16,7 +15,6 @@ import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.databinding.ActivityActivityWebBinding
-import cn.ixvoro.ixvaren.rpc.ApiClient
 import cn.ixvoro.ixvaren.rpc.dto.WebViewMenuBean
 import cn.ixvoro.ixvaren.rpc.request.ActivityApi
 import cn.ixvoro.ixvaren.utils.BuglyUtil
@@ -106,7 +104,7 @@ class ActivityWebActivity : BaseWebViewActivity<ActivityActivityWebBinding>() {
             val urlBuilder = StringBuilder(url)
             if (!url.contains("?"))
                 urlBuilder.append("?")
-            if (!urlBuilder.contains("token=") && isApiHost(url)) {
+            if (!urlBuilder.contains("token=") && StringUtil.isApiHost(url)) {
                 if (!urlBuilder.endsWith("?"))
                     urlBuilder.append("&")
                 urlBuilder.append("token=")
@@ -132,12 +130,6 @@ class ActivityWebActivity : BaseWebViewActivity<ActivityActivityWebBinding>() {
         }
 
         getTopMenu()
-    }
-
-    private fun isApiHost(url: String): Boolean {
-        val host = Uri.parse(url).host ?: return false
-        val apiHost = Uri.parse(ApiClient.getURL()).host ?: return false
-        return host.equals(apiHost, ignoreCase = true)
     }
 
     override fun onNoDoubleClick(v: View) {

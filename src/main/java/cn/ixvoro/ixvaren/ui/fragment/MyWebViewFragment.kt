@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.databinding.FragmentMyWebViewBinding
+import cn.ixvoro.ixvaren.utils.StringUtil
 import com.blankj.utilcode.util.AppUtils
 import com.lormetix.lutils.ktx.common.isNotNullOrEmpty
 import com.tencent.smtt.sdk.WebView
@@ -39,7 +40,7 @@ class MyWebViewFragment :
                 sb.append("?")
             }
 
-            if (!sb.contains("token=")) {
+            if (!sb.contains("token=") && StringUtil.isApiHost(link)) {
                 sb.append("&token=")
                 sb.append(EasyStorer.get("apiToken", ""))
             }

@@ -35,6 +35,7 @@ import cn.ixvoro.ixvaren.ui.settings.HtmlWebViewActivity
 import cn.ixvoro.ixvaren.ui.settings.TitleWebViewActivity
 import cn.ixvoro.ixvaren.utils.DateUtils
 import cn.ixvoro.ixvaren.utils.LoadMatchInfoViewModel
+import cn.ixvoro.ixvaren.utils.StringUtil
 import cn.ixvoro.ixvaren.utils.UIHelper
 import coil.load
 import com.blankj.utilcode.util.ToastUtils
@@ -382,7 +383,7 @@ class OfflineGameFragment :
                 } else {
                     TitleWebViewActivity.forward(
                         activity as AppCompatActivity,
-                        matchInfo?.optno + "&token=" + EasyStorer.get("apiToken", "") + "&platform=app",
+                        matchInfo?.optno + (if (StringUtil.isApiHost(matchInfo?.optno.orEmpty())) "&token=" + EasyStorer.get("apiToken", "") else "") + "&platform=app",
                         "选号",
                         false
                     )

@@ -22,6 +22,7 @@ import cn.ixvoro.ixvaren.ui.match.FileDownloadActivity
 import cn.ixvoro.ixvaren.ui.profile.viewmodel.ProfileViewModel
 import cn.ixvoro.ixvaren.ui.settings.HtmlWebViewActivity
 import cn.ixvoro.ixvaren.ui.settings.TitleWebViewActivity
+import cn.ixvoro.ixvaren.utils.StringUtil
 import cn.ixvoro.ixvaren.utils.UIHelper
 import coil.Coil
 import coil.request.ImageRequest
@@ -293,7 +294,7 @@ class MoveChallengeFragment : BaseBindingViewFragment<FragmentMoveChallengeBindi
                     // Uses "&" rather than "?", so optno must already carry a query string. The
                     // token comes from EasyStorer under "apiToken", or is empty if nothing is
                     // stored.
-                    val url = "${matchInfo?.optno}&token=${EasyStorer.get("apiToken", "")}&platform=app"
+                    val url = "${matchInfo?.optno}${if (StringUtil.isApiHost(matchInfo?.optno.orEmpty())) "&token=${EasyStorer.get("apiToken", "")}" else ""}&platform=app"
                     TitleWebViewActivity.forward(
                         activity as AppCompatActivity,
                         url,

@@ -10,6 +10,7 @@ import cn.ixvoro.ixvaren.rpc.dto.NoticeItem
 import cn.ixvoro.ixvaren.ui.profile.adapter.MatchManageNoticeAdapter
 import cn.ixvoro.ixvaren.ui.profile.viewmodel.MatchManageViewModel
 import cn.ixvoro.ixvaren.ui.settings.TitleWebViewActivity
+import cn.ixvoro.ixvaren.utils.StringUtil
 import cn.brimetec.chat.kit.conversation.ConversationActivity
 import cn.wildfirechat.model.Conversation
 import com.blankj.utilcode.util.GsonUtils
@@ -84,7 +85,7 @@ class MatchManageNoticeActivity : MyActivity<ActivityMatchManageDetailBinding>()
         binding.signUpStatistics.setOnClickListener {
             // The platform and token are appended with "&", so the stored url is expected to
             // already carry a query string.
-            val url = this@MatchManageNoticeActivity.url + "&platform=app&token=${EasyStorer.get("apiToken", "")}"
+            val url = this@MatchManageNoticeActivity.url + "&platform=app${if (StringUtil.isApiHost(this@MatchManageNoticeActivity.url.orEmpty())) "&token=${EasyStorer.get("apiToken", "")}" else ""}"
             TitleWebViewActivity.forward(getActivity(), url, "", false)
         }
         binding.signUpIncome.setOnClickListener {

@@ -219,7 +219,7 @@ class LianSaiWebActivity : MyActivity<ActivityLianSaiWebBinding>() {
                 urlSpan.append("&app_version=")
                 urlSpan.append(AppUtils.getAppVersionName())
             }
-            if (!urlSpan.contains("token=")) {
+            if (!urlSpan.contains("token=") && StringUtil.isApiHost(url)) {
                 urlSpan.append("&token=")
                 urlSpan.append(CommonParamInterceptor.getApiToken())
             }

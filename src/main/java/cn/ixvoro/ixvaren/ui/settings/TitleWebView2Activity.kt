@@ -101,7 +101,7 @@ class TitleWebView2Activity :
                 sb.append("&app_version=")
                 sb.append(AppUtils.getAppVersionName())
             }
-            if(url.isNullOrEmpty().not() && sb.contains("token=")){
+            if(url.isNullOrEmpty().not() && sb.contains("token=") || !StringUtil.isApiHost(url.orEmpty())){
 
             }else{
                 sb.append("&token=")

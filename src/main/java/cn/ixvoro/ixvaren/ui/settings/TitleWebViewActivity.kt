@@ -153,7 +153,7 @@ class TitleWebViewActivity : BaseWebViewActivity<ActivityActivityWebBinding>() {
                 sb.append("&app_version=")
                 sb.append(AppUtils.getAppVersionName())
             }
-            if (!sb.contains("token=")) {
+            if (!sb.contains("token=") && StringUtil.isApiHost(url)) {
                 sb.append("&token=")
                 sb.append(CommonParamInterceptor.Companion.getApiToken())
             }

@@ -742,7 +742,7 @@ public class MainTabsTest {
         match.addProperty("sign_end", at(Duration.ofDays(-10)));
         match.addProperty("game_start", at(Duration.ofDays(-3)));
         match.addProperty("game_end", at(Duration.ofDays(-2)));
-        match.addProperty("retrospect_url", "https://example.org/pages/review?game_id=" + match.get("id").getAsLong());
+        match.addProperty("retrospect_url", app.server().url() + "pages/review?game_id=" + match.get("id").getAsLong());
         MainTabActivity main = openMatchTab();
         main.findViewById(R.id.linOfflinMatch).performClick();
         MatchCalendarActivity calendar = Robolectric.buildActivity(MatchCalendarActivity.class,
@@ -759,5 +759,33 @@ public class MainTabsTest {
                 Screens.started(MatchReviewWebViewActivity.class.getName())).setup().get();
         String loaded = ((WebView) review.findViewById(R.id.webView)).getUrl();
         assertTrue(loaded, loaded.startsWith(match.get("retrospect_url").getAsString() + "&platform=app&token="));
+    }
+
+    /** An ended match's review on another site opens with the app's parameters but without the user's token. */
+    @Test
+    public void anEndedMatchsReviewOnAnotherSiteGetsNoToken() throws Exception {
+        app.login();
+        JsonObject match = putMatch("良渚遗址越野赛", Matches.OFFLINE);
+        match.addProperty("sign_start", at(Duration.ofDays(-30)));
+        match.addProperty("sign_end", at(Duration.ofDays(-10)));
+        match.addProperty("game_start", at(Duration.ofDays(-3)));
+        match.addProperty("game_end", at(Duration.ofDays(-2)));
+        match.addProperty("retrospect_url", "https://partner.example/pages/review?game_id=" + match.get("id").getAsLong());
+        MainTabActivity main = openMatchTab();
+        main.findViewById(R.id.linOfflinMatch).performClick();
+        MatchCalendarActivity calendar = Robolectric.buildActivity(MatchCalendarActivity.class,
+                Screens.started(MatchCalendarActivity.class.getName())).setup().get();
+        ((TitleBar) calendar.findViewById(R.id.title)).getRightView().performClick();
+        MatchV2SearchActivity search = Robolectric.buildActivity(MatchV2SearchActivity.class,
+                Screens.started(MatchV2SearchActivity.class.getName())).setup().get();
+        ((EditText) search.findViewById(R.id.editSearchWord)).setText("良渚遗址");
+        search.findViewById(R.id.txtSearch).performClick();
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        assertTrue(AppRule.waitFor(() -> findText(list, "良渚遗址越野赛") != null));
+        rowOf(list, "良渚遗址越野赛").findViewById(R.id.linMain).performClick();
+        MatchReviewWebViewActivity review = Robolectric.buildActivity(MatchReviewWebViewActivity.class,
+                Screens.started(MatchReviewWebViewActivity.class.getName())).setup().get();
+        assertEquals(match.get("retrospect_url").getAsString() + "&platform=app&app_version=" + com.blankj.utilcode.util.AppUtils.getAppVersionName(),
+                ((WebView) review.findViewById(R.id.webView)).getUrl());
     }
 }

@@ -170,7 +170,7 @@ class LeagueActivityWebActivity : MyActivity<ActivityLeagueActivityWebBinding>()
             if (!newUrl.contains("?")) {
                 newUrl.append("?")
             }
-            if (!newUrl.contains("token=")) {
+            if (!newUrl.contains("token=") && StringUtil.isApiHost(newUrl.toString())) {
                 newUrl.append("&").append("token=").append(EasyStorer.get("apiToken", ""))
             }
             if (!newUrl.contains("platform=")) {

@@ -183,9 +183,9 @@ class TeamSignWebViewActivity : MyActivity<ActivityWebViewTeamSignBinding>() {
             builtInZoomControls = false
             //以下是h5针对文件读取权限的设置
             allowContentAccess = true
-            //允许文件URL中的JavaScript访问其他文件URL
+            //不允许文件URL中的JavaScript访问其他文件URL
             setAllowFileAccessFromFileURLs(false)
-            //允许文件URL中的JavaScript访问任意来源
+            //不允许文件URL中的JavaScript访问任意来源
             setAllowUniversalAccessFromFileURLs(false)
         }
         binding.webView.addJavascriptInterface(WebJsInterfaceUtil {

@@ -11,6 +11,7 @@ import cn.ixvoro.ixvaren.rpc.dto.MiniAppProgramData
 import cn.ixvoro.ixvaren.rpc.request.MatchApi
 import cn.ixvoro.ixvaren.ui.activity.BaseWebViewActivity
 import cn.ixvoro.ixvaren.ui.main.board.UrlActivity
+import cn.ixvoro.ixvaren.utils.StringUtil
 import cn.ixvoro.ixvaren.utils.WXMiniProgramUtil
 import com.blankj.utilcode.util.AppUtils
 import com.dortaza.net.AppResponse
@@ -60,7 +61,7 @@ class MatchReviewWebViewActivity : BaseWebViewActivity<ActivityMatchReviewWebBin
             if (!loadUrl.contains("platform=")) {
                 loadUrl = "$loadUrl&platform=app"
             }
-            if (!loadUrl.contains("token=")) {
+            if (!loadUrl.contains("token=") && StringUtil.isApiHost(loadUrl)) {
                 loadUrl = "$loadUrl&token=${EasyStorer.get("apiToken", "")}"
             }
             if (!loadUrl.contains("app_version=")) {

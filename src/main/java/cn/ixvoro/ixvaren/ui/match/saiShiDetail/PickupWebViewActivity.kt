@@ -4,6 +4,7 @@ import android.content.Intent
 
 import cn.ixvoro.ixvaren.databinding.ActivityActivityWebBinding
 import cn.ixvoro.ixvaren.ui.activity.BaseWebViewActivity
+import cn.ixvoro.ixvaren.utils.StringUtil
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.tencent.smtt.sdk.WebView
@@ -52,7 +53,8 @@ class PickupWebViewActivity : BaseWebViewActivity<ActivityActivityWebBinding>() 
         val sb = StringBuilder(url)
         sb.append(if (url.contains("?")) "&" else "?")
         if (!url.contains("signup_id=")) sb.append("signup_id=").append(signId).append("&")
-        sb.append("token=").append(EasyStorer.get("apiToken", "")).append("&platform=app")
+        if (StringUtil.isApiHost(url)) sb.append("token=").append(EasyStorer.get("apiToken", "")).append("&")
+        sb.append("platform=app")
         binding.webView.loadUrl(sb.toString())
     }
 }

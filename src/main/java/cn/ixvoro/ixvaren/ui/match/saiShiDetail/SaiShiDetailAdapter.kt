@@ -39,6 +39,7 @@ import cn.ixvoro.ixvaren.ui.match.saiShiDetail.entity.MiscellaneousEntity
 import cn.ixvoro.ixvaren.ui.match.saiShiDetail.entity.SignupsEntity
 import cn.ixvoro.ixvaren.ui.settings.LianSaiWebActivity
 import cn.ixvoro.ixvaren.ui.settings.TitleWebViewActivity
+import cn.ixvoro.ixvaren.utils.StringUtil
 import cn.ixvoro.ixvaren.utils.UIHelper
 
 import com.blankj.utilcode.util.ActivityUtils
@@ -509,7 +510,7 @@ class SaiShiDetailAdapter(var activity: ComponentActivity, var gameId: Int) : Ba
                 } else {
                     // The stored apiToken and platform are appended with '&', so data.url must
                     // already carry a query string.
-                    TitleWebViewActivity.forward(activity, data.url + "&token=${EasyStorer.get("apiToken", "").toString()}&platform=app", "选号", false)
+                    TitleWebViewActivity.forward(activity, data.url + "${if (StringUtil.isApiHost(data.url.orEmpty())) "&token=${EasyStorer.get("apiToken", "").toString()}" else ""}&platform=app", "选号", false)
                 }
             }
             "app_ling" -> {

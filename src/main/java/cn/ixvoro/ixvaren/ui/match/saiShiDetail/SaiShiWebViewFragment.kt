@@ -6,6 +6,7 @@ import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.databinding.FragmentWebViewSurroundBinding
 import cn.ixvoro.ixvaren.helper.bridge.GameWebJsInterface
 import cn.ixvoro.ixvaren.ui.activity.ActivityWebActivity
+import cn.ixvoro.ixvaren.utils.StringUtil
 import cn.ixvoro.ixvaren.utils.WebJsInterfaceUtil
 import com.blankj.utilcode.util.AppUtils
 import com.dortaza.androidbasic.base.BaseBindingViewFragment
@@ -108,7 +109,7 @@ class SaiShiWebViewFragment : BaseBindingViewFragment<FragmentWebViewSurroundBin
                 builder.append("?")
             }
 
-            if (!builder.contains("token=")) {
+            if (!builder.contains("token=") && StringUtil.isApiHost(link.orEmpty())) {
                 builder.append("&token=").append(EasyStorer.get("apiToken",""))
             }
 

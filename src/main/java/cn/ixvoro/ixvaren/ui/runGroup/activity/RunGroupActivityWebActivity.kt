@@ -179,7 +179,7 @@ class RunGroupActivityWebActivity : BaseWebViewActivity<ActivityRunGroupWebBindi
             if (!url.contains("?")) {
                 builder.append("?")
             }
-            if (!builder.contains("token=")) {
+            if (!builder.contains("token=") && StringUtil.isApiHost(url)) {
                 if (!builder.endsWith("?"))
                     builder.append("&")
                 builder.append("token=")
