@@ -38,6 +38,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.playlive.bean.RewardData;
@@ -58,6 +59,7 @@ import com.example.playlive.ui.RewardListActivity;
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.Screens;
 import com.example.playlive.ui.LiveListActivity;
+import stub.backend.BackendServer;
 import stub.backend.Live;
 import stub.backend.Matches;
 import stub.backend.State;
@@ -332,6 +334,46 @@ public class LiveTest {
         teamFragment(ranking).getView().findViewById(R.id.tvLike).performClick();
         assertTrue("sorted by likes", AppRule.waitFor(() ->
                 teamsShown(ranking).equals(Arrays.asList("晨风跑团:1", "飞驰跑团:0"))));
+    }
+
+    /** The team ranking sorted again before the first sort is answered shows each team once. */
+    @Test
+    public void aTeamRankingSortedAgainBeforeItsAnswerShowsEachTeamOnce() {
+        app.login();
+        int game = putLiveMatch("山地接力赛");
+        State s = app.server().state();
+        synchronized (s) {
+            Live.putTeam(s, game, json("{\"team_name\":\"飞驰跑团\"}"));
+            Live.putTeam(s, game, json("{\"team_name\":\"晨风跑团\"}"));
+        }
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RewardListActivity.class)
+                .putExtra("gameName", "山地接力赛").putExtra("gameId", game).putExtra("packType", 1);
+        RewardListActivity ranking = Robolectric.buildActivity(RewardListActivity.class, intent).setup().get();
+        ranking.findViewById(R.id.tvTeam).performClick();
+        List<String> both = Arrays.asList("飞驰跑团:0", "晨风跑团:0");
+        assertTrue(AppRule.waitFor(() -> teamsShown(ranking).equals(both)));
+        BackendServer.Handler teams = app.server().handler("api/popularity/team_list");
+        AtomicInteger answered = new AtomicInteger();
+        app.server().route("api/popularity/team_list", (r, st) -> {   // the sort by points is answered a moment later
+            if ("points".equals(r.param("sort_by"))) {
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            answered.incrementAndGet();
+            return teams.handle(r, st);
+        });
+        try {
+            teamFragment(ranking).getView().findViewById(R.id.tvLike).performClick();
+            teamFragment(ranking).getView().findViewById(R.id.tvPoints).performClick();
+            assertTrue(AppRule.waitFor(() -> answered.get() == 2));
+            AppRule.settle();
+            assertEquals("each team once", both, teamsShown(ranking));
+        } finally {
+            app.server().route("api/popularity/team_list", teams);
+        }
     }
 
     /** The live screen of a new live match with that tab switched on, as the match list opens it. */

@@ -121,8 +121,9 @@ class RewardTeamFragment : BaseBindingViewFragment<FragmentRewardTeamBinding>(R.
             if (staleList != null && it === staleList) return@observe
             if (binding.refreshLayout.isLoading) binding.refreshLayout.finishLoadMore()
             if (binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh()
-            // Each response is appended. Only reloadList clears the list, so load-more pages stack
-            // below earlier ones.
+            // A response while on the first page replaces the list, so an answer to an earlier
+            // reload is not kept beside the fresh one. Load-more pages stack below earlier ones.
+            if (page == 1) dataList.clear()
             it?.data?.let { it1 -> dataList.addAll(it1) }
             rewardTeamListAdapter.setList(dataList)
         }
@@ -137,9 +138,9 @@ class RewardTeamFragment : BaseBindingViewFragment<FragmentRewardTeamBinding>(R.
     }
 
     private fun reloadList() {
-        // The results observer appends every page it receives, so the list is cleared and paging
-        // reset to the first page before a fresh request; otherwise old rows would stay in front
-        // of new ones.
+        // The results observer appends every later page it receives, so the list is cleared and
+        // paging reset to the first page before a fresh request; otherwise old rows would stay in
+        // front of new ones.
         dataList.clear()
         page = 1
         activityId?.let { playViewModel?.rewardTeamListNew(it,mSearchCriteria,page,packId,sortBy) }
