@@ -387,9 +387,10 @@ class ImagePreviewActivity : MyActivity<ActivityImagePreviewBinding>(), PhotoCal
     }
 
     /**
-     * After the reward flow completes, the download request is posted for the current id.
+     * After the reward flow completes with isRewarded true, the download request is posted for the
+     * current id.
      */
     override fun onTaskComplete(isRewarded: Boolean?) {
-        getXiaZai()
+        if (isRewarded == true) getXiaZai()
     }
 }

@@ -438,10 +438,11 @@ class PhotoRewardActivity : MyActivity<ActivityPhotoRewardBinding>(), PhotoCallb
     }
 
     /**
-     * Called after a save whatever result is. It reports the download through getXiaZai.
+     * Called after a save. Only a saved photo (result true) is reported as downloaded through
+     * getXiaZai.
      */
     override fun onTaskComplete(result: Boolean?) {
-        viewModel.getXiaZai(photoId)
+        if (result == true) viewModel.getXiaZai(photoId)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package cn.ixvoro.ixvaren.ui.main.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.content.pm.ProviderInfo;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -46,6 +50,7 @@ import cn.ixvoro.ixvaren.rpc.dto.WBImage;
 import cn.ixvoro.ixvaren.ui.activity.ActivityWebActivity;
 import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
 import cn.ixvoro.ixvaren.ui.main.photoV2.AlbumListActivity;
+import cn.ixvoro.ixvaren.ui.matchrun.OnlineRunTest;
 import cn.ixvoro.ixvaren.ui.settings.MyPhotoActivity;
 import cn.ixvoro.ixvaren.ui.settings.PhotoScOrXzAdatper;
 import stub.backend.Mine;
@@ -180,6 +185,7 @@ public class PhotoDownloadTest {
             button.addProperty("type", "my_photo");
             Mine.putMenuButton(state, button);
         }
+        phoneAlbum();
         PhotoRewardActivity page = downloadPage(newMatchId(), "free-1.png", 0);
         View save = page.findViewById(R.id.yuanTuBt);
         TextView size = page.findViewById(R.id.sizeText);   // the button shows before the photo's answer; its size comes with it
@@ -211,6 +217,29 @@ public class PhotoDownloadTest {
         assertTrue("in my downloads", AppRule.waitFor(() -> downloads(photos.getWindow().getDecorView(), photoId)));
     }
 
+    /** A free original the phone's album cannot take is not saved, and so not noted as downloaded. */
+    @Test
+    public void aPhotoThatFailsToSaveIsNotNotedAsDownloaded() {
+        State.Account user = app.login();
+        State state = app.server().state();
+        synchronized (state) {
+            Wallet.putFile(state, "free-2.png", "image/png", PNG);
+        }
+        PhotoRewardActivity page = downloadPage(newMatchId(), "free-2.png", 0);   // no album on this phone
+        View save = page.findViewById(R.id.yuanTuBt);
+        TextView size = page.findViewById(R.id.chiCunText);
+        assertTrue("the photo's answer", AppRule.waitFor(() -> "照片尺寸：750*500".contentEquals(size.getText())));
+        assertTrue("free to download", save.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        save.performClick();
+        long photoId = page.getIntent().getIntExtra("id", 0);
+        assertFalse("a failed save is not noted", AppRule.waitFor(() -> {
+            synchronized (state) {
+                return Wallet.mark(state, user, photoId, 3) != null;
+            }
+        }));
+    }
+
     /** A page's script asks to download a video (Robolectric's WebView runs none: the call is made on the bridge the page sees). */
     @Test
     public void aPageDownloadsAVideoIntoTheAlbum() throws Exception {
@@ -234,6 +263,14 @@ public class PhotoDownloadTest {
             return saved.isFile() && Screens.toastShows("已下载到相册");
         }));
         assertTrue(java.util.Arrays.equals(video, java.nio.file.Files.readAllBytes(saved.toPath())));
+    }
+
+    /** The phone's photo album (MediaStore's provider), where a saved photo goes. */
+    private static void phoneAlbum() {
+        ProviderInfo album = new ProviderInfo();
+        album.authority = MediaStore.AUTHORITY;
+        ShadowContentResolver.registerProviderInternal(album.authority,
+                Robolectric.buildContentProvider(OnlineRunTest.Album.class).create(album).get());
     }
 
     /** The contrast of a button's words on its fill: a colour, or a picture of one colour. */
