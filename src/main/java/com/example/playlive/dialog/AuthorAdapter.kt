@@ -34,7 +34,7 @@ class AuthorAdapter(context: Context) : RecyclerView.Adapter<AuthorAdapter.Autho
     fun setList(courseDataArrayList: List<Data>) {
         // The list is held by reference, not copied; an empty list shows no rows.
         this.courseDataArrayList = courseDataArrayList
-        notifyItemRangeChanged(0, courseDataArrayList.size)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AuthorViewHolder {
