@@ -543,7 +543,8 @@ class TraceNavigateFamilyFragment :
                     fullView()
                 }
             }
-            // polylineOptionsLD creates the track polyline and pointListVD replaces its points.
+            // polylineOptionsLD creates the track polyline; pointListVD hands it the recoloured
+            // options and replaces its points.
             // Point updates that arrive before the polyline exists are dropped by the safe call.
             myTrackViewModel.polylineOptionsLD.observe(this) {
                 Timber.i("轨迹绘制到view option")
@@ -551,6 +552,7 @@ class TraceNavigateFamilyFragment :
             }
             myTrackViewModel.pointListVD.observe(this) {
                 Timber.i("轨迹绘制到view size=${it?.size}")
+                myTrackViewModel.polylineOptionsLD.value?.let { options -> polyline?.setOptions(options) }
                 polyline?.setPoints(it)
             }
 

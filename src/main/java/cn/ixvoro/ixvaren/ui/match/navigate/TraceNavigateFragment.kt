@@ -834,6 +834,7 @@ class TraceNavigateFragment :
                 polyline = aMap.addPolyline(it)
             }
             myTrackViewModel.pointListVD.observe(this) {
+                myTrackViewModel.polylineOptionsLD.value?.let { options -> polyline?.setOptions(options) }
                 polyline?.points = it
             }
         }
