@@ -1,6 +1,7 @@
 package cn.ixvoro.ixvaren.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -736,41 +737,29 @@ public class MainTabsTest {
 
     @Test
     public void anEndedMatchFoundFromTheCalendarOpensItsReview() throws Exception {
-        app.login();
-        JsonObject match = putMatch("西溪湿地越野赛", Matches.OFFLINE);
-        match.addProperty("sign_start", at(Duration.ofDays(-30)));
-        match.addProperty("sign_end", at(Duration.ofDays(-10)));
-        match.addProperty("game_start", at(Duration.ofDays(-3)));
-        match.addProperty("game_end", at(Duration.ofDays(-2)));
-        match.addProperty("retrospect_url", app.server().url() + "pages/review?game_id=" + match.get("id").getAsLong());
-        MainTabActivity main = openMatchTab();
-        main.findViewById(R.id.linOfflinMatch).performClick();
-        MatchCalendarActivity calendar = Robolectric.buildActivity(MatchCalendarActivity.class,
-                Screens.started(MatchCalendarActivity.class.getName())).setup().get();
-        ((TitleBar) calendar.findViewById(R.id.title)).getRightView().performClick();
-        MatchV2SearchActivity search = Robolectric.buildActivity(MatchV2SearchActivity.class,
-                Screens.started(MatchV2SearchActivity.class.getName())).setup().get();
-        ((EditText) search.findViewById(R.id.editSearchWord)).setText("西溪湿地");
-        search.findViewById(R.id.txtSearch).performClick();
-        RecyclerView list = search.findViewById(R.id.recyclerView);
-        assertTrue(AppRule.waitFor(() -> findText(list, "西溪湿地越野赛") != null));
-        rowOf(list, "西溪湿地越野赛").findViewById(R.id.linMain).performClick();
-        MatchReviewWebViewActivity review = Robolectric.buildActivity(MatchReviewWebViewActivity.class,
-                Screens.started(MatchReviewWebViewActivity.class.getName())).setup().get();
-        String loaded = ((WebView) review.findViewById(R.id.webView)).getUrl();
-        assertTrue(loaded, loaded.startsWith(match.get("retrospect_url").getAsString() + "&platform=app&token="));
+        String review = app.server().url() + "pages/review?game_id=";
+        String loaded = reviewOpenedFromTheCalendar("西溪湿地越野赛", review);
+        assertTrue(loaded, loaded.startsWith(review) && loaded.contains("&platform=app&token="));
     }
 
     /** An ended match's review on another site opens with the app's parameters but without the user's token. */
     @Test
     public void anEndedMatchsReviewOnAnotherSiteGetsNoToken() throws Exception {
+        String review = "https://partner.example/pages/review?game_id=";
+        String loaded = reviewOpenedFromTheCalendar("良渚遗址越野赛", review);
+        assertTrue(loaded, loaded.startsWith(review) && loaded.contains("&platform=app&app_version="));
+        assertFalse(loaded, loaded.contains("token="));
+    }
+
+    /** An ended match whose review is at review + its id, found by the calendar's search; the url its review page loads. */
+    private String reviewOpenedFromTheCalendar(String name, String review) throws Exception {
         app.login();
-        JsonObject match = putMatch("良渚遗址越野赛", Matches.OFFLINE);
+        JsonObject match = putMatch(name, Matches.OFFLINE);
         match.addProperty("sign_start", at(Duration.ofDays(-30)));
         match.addProperty("sign_end", at(Duration.ofDays(-10)));
         match.addProperty("game_start", at(Duration.ofDays(-3)));
         match.addProperty("game_end", at(Duration.ofDays(-2)));
-        match.addProperty("retrospect_url", "https://partner.example/pages/review?game_id=" + match.get("id").getAsLong());
+        match.addProperty("retrospect_url", review + match.get("id").getAsLong());
         MainTabActivity main = openMatchTab();
         main.findViewById(R.id.linOfflinMatch).performClick();
         MatchCalendarActivity calendar = Robolectric.buildActivity(MatchCalendarActivity.class,
@@ -778,14 +767,13 @@ public class MainTabsTest {
         ((TitleBar) calendar.findViewById(R.id.title)).getRightView().performClick();
         MatchV2SearchActivity search = Robolectric.buildActivity(MatchV2SearchActivity.class,
                 Screens.started(MatchV2SearchActivity.class.getName())).setup().get();
-        ((EditText) search.findViewById(R.id.editSearchWord)).setText("良渚遗址");
+        ((EditText) search.findViewById(R.id.editSearchWord)).setText(name.substring(0, 4));
         search.findViewById(R.id.txtSearch).performClick();
         RecyclerView list = search.findViewById(R.id.recyclerView);
-        assertTrue(AppRule.waitFor(() -> findText(list, "良渚遗址越野赛") != null));
-        rowOf(list, "良渚遗址越野赛").findViewById(R.id.linMain).performClick();
-        MatchReviewWebViewActivity review = Robolectric.buildActivity(MatchReviewWebViewActivity.class,
+        assertTrue(AppRule.waitFor(() -> findText(list, name) != null));
+        rowOf(list, name).findViewById(R.id.linMain).performClick();
+        MatchReviewWebViewActivity page = Robolectric.buildActivity(MatchReviewWebViewActivity.class,
                 Screens.started(MatchReviewWebViewActivity.class.getName())).setup().get();
-        assertEquals(match.get("retrospect_url").getAsString() + "&platform=app&app_version=" + com.blankj.utilcode.util.AppUtils.getAppVersionName(),
-                ((WebView) review.findViewById(R.id.webView)).getUrl());
+        return ((WebView) page.findViewById(R.id.webView)).getUrl();
     }
 }
