@@ -160,8 +160,8 @@ public class MyScrollView extends View {
         if (dataList == null || dataList.size() == 0) {
             return;
         }
-        // Shows three rows; with the defaults the clip is 300 by 255 px.
-        canvas.clipRect(0, 0, 300, (int) (interval * 3.5 + textSize * 3 / 1));
+        // Shows three rows across the view's width; with the defaults the clip is 255 px high.
+        canvas.clipRect(0, 0, width, (int) (interval * 3.5 + textSize * 3 / 1));
 
         // With the defaults the row pitch is 80 and sumHeight is 80n + 30. The clamp keeps offSet
         // between 160 - 80n, which puts item n-1 between the blue lines, and 80, which puts item 0
