@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
-import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.dortaza.androidbasic.BaseApplication
 import com.dortaza.androidbasic.DisplayUtil
@@ -258,12 +257,6 @@ abstract class MyActivity<VB : ViewBinding> : BaseBindActivity<VB>(), TitleBarAc
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // finish is scheduled 100 ms later whether or not super handles the back key.
-            ThreadUtils.runOnUiThreadDelayed({ finish() }, 100)
-        }
-
-
         return super.onKeyDown(keyCode, event)
     }
 

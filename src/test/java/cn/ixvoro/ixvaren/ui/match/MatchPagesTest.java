@@ -2,12 +2,14 @@ package cn.ixvoro.ixvaren.ui.match;
 
 import static cn.ixvoro.ixvaren.ui.match.MatchDetailTest.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -163,6 +165,20 @@ public class MatchPagesTest {
     /** The platform WebView inside the app's web view. */
     private static WebView web(android.app.Activity screen) {
         return (WebView) ((ViewGroup) screen.findViewById(R.id.webView)).getChildAt(0);
+    }
+
+    /** Back during a full-screen video leaves full screen and keeps the page open. */
+    @Test
+    public void backFromAFullScreenVideoKeepsThePage() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TitleWebViewActivity.class)
+                .putExtra("URL", app.server().url() + "web/news/1.html").putExtra("TITLE", "新闻");
+        TitleWebViewActivity screen = Robolectric.buildActivity(TitleWebViewActivity.class, intent).setup().get();
+        com.tencent.smtt.sdk.WebView x5 = screen.findViewById(R.id.webView);
+        x5.getWebChromeClient().onShowCustomView(new View(screen), null);
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse("the page stays open", screen.isFinishing());
     }
 
     /** Robolectric's WebView runs no script: the page's call is made on the object the screen registered. */
