@@ -93,7 +93,6 @@ public class DaemonJobService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters parameters) {
-        DaemonService.stop();
         jobFinished(parameters, false);
         return true;
     }

@@ -86,7 +86,6 @@ public class ListenerJobService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters parameters) {
-        DaemonService.stop();
         return true;
     }
 }

@@ -1,6 +1,7 @@
 package cn.ixvoro.ixvaren.keepalive;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import cn.ixvoro.ixvaren.model.match.MatchRunUIParam;
 import cn.ixvoro.ixvaren.service.matchrun.MatchRunService;
 import cn.ixvoro.ixvaren.ui.matchrun.MatchRunUIActivity;
 import com.lormetix.lutils.ktx.sql.SpKt;
+import com.drarivio.services.DaemonJobService;
+import com.drarivio.services.ListenerJobService;
 import com.drarivio.util.SharePreferenceUtils;
 
 /** Keep-alive: a run that was started and whose screen is gone is reopened by the heartbeat service. */
@@ -89,5 +92,15 @@ public class KeepAliveTest {
         assertNotNull("then its run service", next(true, MatchRunService.class));
         SharePreferenceUtils.putBool(context, "KeyIsEnableKeepAlive", false);
         service.destroy();
+    }
+
+    /** The system stopping the keep-alive jobs (e.g. at their time limit) leaves the keep-alive service running. */
+    @Test
+    public void stoppedJobsLeaveTheKeepAliveServiceRunning() {
+        Application context = ApplicationProvider.getApplicationContext();
+        while (shadowOf(context).getNextStoppedService() != null) ;
+        Robolectric.buildService(ListenerJobService.class).create().get().onStopJob(null);
+        Robolectric.buildService(DaemonJobService.class).create().get().onStopJob(null);
+        assertNull("no service is stopped", shadowOf(context).getNextStoppedService());
     }
 }
