@@ -172,7 +172,7 @@ open class WebViewFragment :
         binding.root.requestFocus()
         binding.root.setOnKeyListener { _, keyCode, event ->
             //表示按返回键
-            if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK && binding.webView.canGoBack()) {
+            if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && binding.webView.canGoBack()) {
                 binding.webView.goBack() //后退
                 true //已处理
             } else false

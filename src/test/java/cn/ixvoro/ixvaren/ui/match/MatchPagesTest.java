@@ -167,6 +167,18 @@ public class MatchPagesTest {
         return (WebView) ((ViewGroup) screen.findViewById(R.id.webView)).getChildAt(0);
     }
 
+    /** One press of back on a web page three pages deep goes back one page. */
+    @Test
+    public void backOnAWebPageGoesBackOnePage() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), com.dortaza.androidbasic.ui.WebViewActivity.class)
+                .putExtra("url", app.server().url() + "web/news/1.html").putExtra("isHideTitle", true);
+        android.app.Activity screen = Robolectric.buildActivity(com.dortaza.androidbasic.ui.WebViewActivity.class, intent).setup().get();
+        for (String page : new String[]{"1", "2", "3"}) shadowOf(web(screen)).pushEntryToHistory(app.server().url() + "web/news/" + page + ".html");
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(web(screen)).getGoBackInvocations());
+    }
+
     /** Back during a full-screen video leaves full screen and keeps the page open. */
     @Test
     public void backFromAFullScreenVideoKeepsThePage() {
