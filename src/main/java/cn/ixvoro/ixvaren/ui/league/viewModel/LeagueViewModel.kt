@@ -392,20 +392,15 @@ class LeagueViewModel:ViewModel() {
     }
 
     /**
-     * Holds only the most recent message dialog; each call replaces it with a new one.
-     */
-    private var dialog: IKnowsDialog? = null
-    /**
      * Used when the server answers status 0: the message is shown in a non-cancelable dialog and
      * nothing is refreshed.
      */
     private fun dialogShow(activity: Activity,  title: String?) {
-        dialog = IKnowsDialog(activity)
+        val dialog = IKnowsDialog(activity)
         dialog?.getName(title)
         dialog?.setGravity(Gravity.CENTER)?.setCancelable(false)?.show()
     }
 
-    private var queDingDialog: RemoveMembersDialog? = null
     // type: 0 代表此战队, 1 删除战队, 2 移除成员, 3 退出战队
     private fun queDingDialogShow(
         lifecycleOwner: LifecycleOwner,
@@ -414,7 +409,7 @@ class LeagueViewModel:ViewModel() {
         type:Int?,
         id:Int
     ) {
-        queDingDialog = RemoveMembersDialog(activity)
+        val queDingDialog = RemoveMembersDialog(activity)
         queDingDialog?.getName(title)
         queDingDialog?.setGravity(Gravity.CENTER)?.setCancelable(false)?.show()
 
