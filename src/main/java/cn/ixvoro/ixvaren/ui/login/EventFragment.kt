@@ -67,5 +67,7 @@ class EventFragment : BaseBindingViewFragment<FragmentEventBinding>(R.layout.fra
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
         }
+        // A failed request, or one without data, ends the refresh too.
+        mViewModel.uiStateLiveData.observe(viewLifecycleOwner) { binding.refreshLayout.finishRefresh() }
     }
 }

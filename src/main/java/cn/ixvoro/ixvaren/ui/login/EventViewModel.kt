@@ -9,6 +9,7 @@ import cn.ixvoro.ixvaren.rpc.ApiClient
 import cn.ixvoro.ixvaren.rpc.PrefectureService
 import com.dortaza.androidbasic.base.BaseViewModel
 import com.dortaza.net.ResponseResult
+import com.dortaza.net.ui.UIState
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -24,11 +25,13 @@ class EventViewModel : BaseViewModel() {
             // to another page.
             val result = mExecutor.executeRequest { mService.getLoadMatchList(20, 1,1) }
             if (result is ResponseResult.Success) {
-                // On failure or null data nothing is posted, so the observer, and with it
-                // finishRefresh, does not run.
+                // On failure or null data a failed UI state is posted instead, so the refresh
+                // still finishes.
                 result.data?.let { eventsBeanLiveData.postValue(it) }
+                    ?: uiStateLiveData.postValue(UIState.FailedState())
             } else {
                 Timber.d("当前赛事网络请求获取失败")
+                uiStateLiveData.postValue(UIState.FailedState())
             }
         }
     }

@@ -3,9 +3,11 @@ package cn.ixvoro.ixvaren.ui.move;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,8 +19,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.gson.JsonObject;
 import com.google.zxing.Result;
 import com.hjq.bar.TitleBar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -34,7 +40,9 @@ import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.ui.main.MainTabActivity;
 import cn.ixvoro.ixvaren.ui.main.home.HomeRunFragment;
 import cn.ixvoro.ixvaren.ui.match.YaoQingPosterActivity;
+import stub.backend.BackendServer;
 import stub.backend.Matches;
+import stub.backend.Reply;
 import stub.backend.State;
 
 /** The match-run tab's second page lists the user's events; one opens its challenge page and, by 邀请, its invitation poster. */
@@ -111,5 +119,39 @@ public class ChallengeEventTest {
         assertTrue("the poster's code reads", read != null && read.length == 1);
         assertEquals(app.server().url() + "web/ixvaren/#/pages/event/gameDetail?id=" + id[0], read[0].getText());
         AppRule.settle();
+    }
+
+    /** A pull to refresh of the events page whose request fails still ends. */
+    @Test
+    public void aFailedRefreshOfTheEventsEnds() throws Exception {
+        Screens.login(app);
+        BackendServer.Handler list = app.server().handler("api/app/signup_aide_list_page");
+        AtomicInteger failed = new AtomicInteger();
+        app.server().route("api/app/signup_aide_list_page", (r, s) -> {   // only the events page sends game_type
+            if (!r.has("game_type")) return list.handle(r, s);
+            failed.incrementAndGet();
+            return Reply.fail(Reply.CODE_FAILED, "服务繁忙");
+        });
+        try {
+            MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+            ViewPager2 pager = main.findViewById(R.id.pagerMatchInfo);
+            assertTrue(AppRule.waitFor(() -> pager.getAdapter() != null));
+            pager.setCurrentItem(1, false);
+            RefreshLayout[] refresh = new RefreshLayout[1];
+            assertTrue(AppRule.waitFor(() -> {
+                for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                    Fragment page = f instanceof HomeRunFragment ? f.getChildFragmentManager().findFragmentByTag("f1") : null;
+                    if (page != null && page.getView() != null) refresh[0] = page.getView().findViewById(R.id.refreshLayout);
+                }
+                return refresh[0] != null && failed.get() >= 1;
+            }));
+            refresh[0].autoRefresh();
+            assertTrue("the refresh ends", AppRule.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return failed.get() >= 2 && refresh[0].getState() == RefreshState.None;
+            }));
+        } finally {
+            app.server().route("api/app/signup_aide_list_page", list);
+        }
     }
 }
