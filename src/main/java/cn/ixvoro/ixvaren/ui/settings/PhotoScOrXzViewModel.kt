@@ -14,7 +14,8 @@ import com.hjq.http.listener.OnHttpListener
 
 /**
  * Results for the settings favorites/downloads list. Each request posts only on success with
- * non-null data. A failure is only printed, so observers get no value then.
+ * non-null data. A failure of a list request also posts to failData; other failures are only
+ * printed, so observers get no value then.
  */
 class PhotoScOrXzViewModel : ViewModel() {
     //设置界面-收藏或下载列表数据
@@ -26,6 +27,9 @@ class PhotoScOrXzViewModel : ViewModel() {
     //设置界面-更新列表
     private val _updateData = MutableLiveData<Boolean>()
     val updateData: LiveData<Boolean> = _updateData
+    //设置界面-列表加载失败
+    private val _failData = MutableLiveData<Boolean>()
+    val failData: LiveData<Boolean> = _failData
 
     /**
      * Downloads and favorites both post to _data, so an observer cannot tell which request a value
@@ -45,6 +49,7 @@ class PhotoScOrXzViewModel : ViewModel() {
 
                 override fun onHttpFail(e: Exception?) {
                     e?.printStackTrace()
+                    _failData.postValue(true)
                 }
 
             })
@@ -62,6 +67,7 @@ class PhotoScOrXzViewModel : ViewModel() {
 
                 override fun onHttpFail(e: Exception?) {
                     e?.printStackTrace()
+                    _failData.postValue(true)
                 }
 
             })

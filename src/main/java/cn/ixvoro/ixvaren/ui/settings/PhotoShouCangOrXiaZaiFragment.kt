@@ -73,6 +73,12 @@ class PhotoShouCangOrXiaZaiFragment : BaseBindingViewFragment<FragmentPhotoShouC
             }
             adapter.setImages(imgList, urlList)
         }
+        // A failed page ends the refresh or load-more; a failed load-more asks for the same page next time.
+        viewModelData.failData.observe(viewLifecycleOwner) {
+            if (binding.refreshLayout.isLoading) page--
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
+        }
     }
 
     override fun onResume() {

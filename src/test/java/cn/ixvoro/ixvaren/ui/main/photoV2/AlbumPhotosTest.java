@@ -16,6 +16,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -43,7 +45,9 @@ import cn.ixvoro.ixvaren.ui.main.photo.ImagePreviewActivity;
 import cn.ixvoro.ixvaren.ui.settings.MyPhotoActivity;
 import cn.ixvoro.ixvaren.ui.settings.PhotoScOrXzAdatper;
 import cn.ixvoro.ixvaren.ui.main.photoV2.adapter.ImageListV2Adapter;
+import stub.backend.BackendServer;
 import stub.backend.Matches;
+import stub.backend.Reply;
 import stub.backend.State;
 import stub.backend.Wallet;
 
@@ -249,5 +253,38 @@ public class AlbumPhotosTest {
         FaceSearchResultActivity found = Robolectric.buildActivity(FaceSearchResultActivity.class, results).setup().get();
         assertTrue(AppRule.waitFor(() -> Screens.findText(found, "为您找到1张照片") != null));
         assertEquals(List.of("finish-me.jpg"), shown((RecyclerView) found.findViewById(R.id.recyclerView)));
+    }
+
+    /** A page of my favourites that fails to load ends the loading, and the next load-more asks for it again. */
+    @Test
+    public void aFailedPageOfMyFavouritesIsAskedForAgain() {
+        app.login();
+        BackendServer.Handler collect = app.server().handler("api/photo/user/collect");
+        List<Integer> pages = java.util.Collections.synchronizedList(new ArrayList<>());
+        app.server().route("api/photo/user/collect", (r, s) -> {   // the first page 2 meets a busy server
+            if (r.intParam("type", 0) != 2) return collect.handle(r, s);
+            pages.add(r.intParam("page", 1));
+            return pages.size() == 2 ? Reply.fail(Reply.CODE_FAILED, "服务繁忙") : collect.handle(r, s);
+        });
+        try {
+            MyPhotoActivity mine = Robolectric.buildActivity(MyPhotoActivity.class).setup().get();
+            ((ViewPager2) mine.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+            RefreshLayout[] refresh = new RefreshLayout[1];
+            assertTrue(AppRule.waitFor(() -> {
+                androidx.fragment.app.Fragment page = mine.getSupportFragmentManager().findFragmentByTag("f1");
+                if (page != null && page.getView() != null) refresh[0] = page.getView().findViewById(R.id.refreshLayout);
+                return refresh[0] != null && pages.size() == 1;
+            }));
+            refresh[0].autoLoadMore();
+            assertTrue("the failed load-more ends", AppRule.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return pages.size() == 2 && refresh[0].getState() == RefreshState.None;
+            }));
+            refresh[0].autoLoadMore();
+            assertTrue(AppRule.waitFor(() -> pages.size() == 3));
+            assertEquals(List.of(1, 2, 2), pages);
+        } finally {
+            app.server().route("api/photo/user/collect", collect);
+        }
     }
 }
