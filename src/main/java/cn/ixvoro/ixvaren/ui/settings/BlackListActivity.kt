@@ -54,6 +54,8 @@ class BlackListActivity : MyActivity<ActivityBlackListBinding>() {
         // even when the response has no data.
         personalPageViewModel?.blackList?.observe(this){
             if (binding.refreshLayout.isLoading) {
+                // A failed page is asked for again by the next load-more.
+                if (it == null) page--
                 binding.refreshLayout.finishLoadMore()
             }
             if (binding.refreshLayout.isRefreshing) {

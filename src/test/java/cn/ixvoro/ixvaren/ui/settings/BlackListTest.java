@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -17,11 +21,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.ui.profile.PersonalPageActivity;
+import stub.backend.BackendServer;
 import stub.backend.Friends;
+import stub.backend.Reply;
 import stub.backend.State;
 
 /** The blacklist in settings: whom the user blocked, and unblocking one from their page. */
@@ -72,5 +83,32 @@ public class BlackListTest {
 
         controller.pause().resume();
         assertTrue("the list no longer shows them", AppRule.waitFor(() -> Screens.findText(list, name) == null));
+    }
+
+    /** A page of the list that fails to load ends the loading, and the next load-more asks for it again. */
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        app.login();
+        BackendServer.Handler blocks = app.server().handler("api/user/block/blockList");
+        List<Integer> pages = Collections.synchronizedList(new ArrayList<>());
+        app.server().route("api/user/block/blockList", (r, s) -> {   // the first page 2 meets a busy server
+            pages.add(r.intParam("page", 1));
+            return pages.size() == 2 ? Reply.fail(Reply.CODE_FAILED, "服务繁忙") : blocks.handle(r, s);
+        });
+        try {
+            BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+            RefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+            assertTrue(AppRule.waitFor(() -> pages.size() == 1));
+            refresh.autoLoadMore();
+            assertTrue("the failed load-more ends", AppRule.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return pages.size() == 2 && refresh.getState() == RefreshState.None;
+            }));
+            refresh.autoLoadMore();
+            assertTrue(AppRule.waitFor(() -> pages.size() == 3));
+            assertEquals(List.of(1, 2, 2), pages);
+        } finally {
+            app.server().route("api/user/block/blockList", blocks);
+        }
     }
 }

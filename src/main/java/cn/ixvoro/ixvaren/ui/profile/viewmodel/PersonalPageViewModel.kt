@@ -184,14 +184,12 @@ class PersonalPageViewModel(application: Application,private val lifecycleOwner:
             .api (PersonalApi.getBlackUserList(page))
             .request (object : OnHttpListener<AppResponse<BlackUser?>?> {
                 override fun onHttpSuccess(result: AppResponse<BlackUser?>?) {
-                    // Null pages are dropped, so observers never receive null from this list.
-                    result?.data?.let {
-                        _blackList.value =it
-                    }
+                    // A page without data publishes null, so observers still stop their spinners.
+                    _blackList.value = result?.data
                 }
 
                 override fun onHttpFail(e: Exception?) {
-
+                    _blackList.value = null
                 }
             })
     }
