@@ -134,14 +134,16 @@ class RedPacketSendToUserActivity : MyActivity<ActivityRedPacketSendToUserBindin
          *
          * @param activity
          * @param groupId  群ID
+         * @param requestCode the code the pick comes back with in onActivityResult
          */
         fun forward(
             activity: Activity?,
-            groupId: String?
+            groupId: String?,
+            requestCode: Int
         ) {
             val intent = Intent(activity, RedPacketSendToUserActivity::class.java)
             intent.putExtra("groupId", groupId)
-            activity?.startActivity(intent)
+            activity?.startActivityForResult(intent, requestCode)
         }
 
     }
