@@ -172,6 +172,7 @@ class SetPaymentCodeV2Dialog(activity: AppCompatActivity) :
                     ToastUtils.showShort("设置支付密码前，请先绑定手机号")
                     return@setOnClickListener
                 }
+                if (passwordBuilder.length >= 6) return@setOnClickListener // 六位已满
 
                 val digit = (v as Button).text.toString()
                 passwordBuilder.append(digit)

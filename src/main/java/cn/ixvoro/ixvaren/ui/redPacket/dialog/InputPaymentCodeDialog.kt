@@ -78,6 +78,7 @@ class InputPaymentCodeDialog(activity: Activity, amount: String) :
 
         buttonIds.forEachIndexed { index, id ->
             findViewById<Button>(id).setOnClickListener {
+                if (passwordBuilder.length >= 6) return@setOnClickListener // 六位已满
                 // The appended digit comes from the button's label text, so the layout decides
                 // what each key adds.
                 val number = (it as Button).text.toString()

@@ -139,6 +139,7 @@ class SetPaymentPswActivity: MyActivity<ActivitySetPaymentPswBinding>() {
 
         buttons.forEach { buttonId ->
             findViewById<Button>(buttonId)!!.setOnClickListener { button ->
+                if (passwordBuilder.length >= 6) return@setOnClickListener // 六位已满
                 val number = (button as Button).text.toString()
                 passwordBuilder.append(number)
                 updatePasswordDisplay()

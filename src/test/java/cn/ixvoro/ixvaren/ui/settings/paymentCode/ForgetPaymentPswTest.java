@@ -92,4 +92,15 @@ public class ForgetPaymentPswTest {
             }
         }));
     }
+
+    /** A digit tapped while the first password is being taken is not added to it, so the same six digits confirm it. */
+    @Test
+    public void aSeventhDigitIsNotKeptInTheFirstPassword() {
+        State.Account user = app.login();
+        Intent toPassword = new Intent().putExtra("number", user.mobile).putExtra("smsCode", "");
+        SetPaymentPswActivity password = Robolectric.buildActivity(SetPaymentPswActivity.class, toPassword).setup().get();
+        press(password, "2468101");
+        press(password, "246810");
+        assertTrue("confirmed", password.findViewById(R.id.tvCommit).isEnabled());
+    }
 }
