@@ -67,9 +67,10 @@ class EditTextDecimalWatcher(et: EditText) : TextWatcher {
                 return
             } else {
                 if (s.toString().length > 2) {
-                    val di = s.toString().substring(2, 3)
-                    // Example: "0.0" is set to ".", and the nested callback turns that into "0.".
-                    if (di == "0") {
+                    val di = s.toString().substring(2)
+                    // Example: with digits = 2, "0.00" is set to ".", and the nested callback turns
+                    // that into "0."; "0.0" and "0.05" stay as typed.
+                    if (di == "0".repeat(digits)) {
                         editText.setText(s.subSequence(1, 2))
                         editText.setSelection(2)
                     }

@@ -345,4 +345,20 @@ public class OnlineRunTest {
         ((com.google.android.material.tabs.TabLayout) targets.get().findViewById(R.id.tabs)).getTabAt(1).view.performClick();
         assertTrue("the durations listed", AppRule.waitFor(() -> Screens.findText(targets.get(), "小时:分钟") != null));
     }
+
+    /** A custom distance below a tenth of a kilometre can be typed: 0.05 stays 0.05. */
+    @Test
+    public void aCustomDistanceBelowATenthCanBeTyped() {
+        cn.ixvoro.ixvaren.ui.match.StartMapBoxActivity before = startScreen();
+        before.findViewById(R.id.txtSetTarget).performClick();
+        cn.ixvoro.ixvaren.ui.main.run.CustomTargetActivity targets = Robolectric.buildActivity(
+                cn.ixvoro.ixvaren.ui.main.run.CustomTargetActivity.class,
+                Screens.started(before, cn.ixvoro.ixvaren.ui.main.run.CustomTargetActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // past the double-click guard
+        targets.findViewById(R.id.ziDingYiBt).performClick();
+        android.widget.EditText km = Robolectric.buildActivity(cn.ixvoro.ixvaren.ui.main.run.CustomActivity.class,
+                Screens.started(targets, cn.ixvoro.ixvaren.ui.main.run.CustomActivity.class)).setup().get().findViewById(R.id.editText);
+        for (String typed : new String[]{"0", ".", "0", "5"}) km.append(typed);
+        assertEquals("0.05", km.getText().toString());
+    }
 }
