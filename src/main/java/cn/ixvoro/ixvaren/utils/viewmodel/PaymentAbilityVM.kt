@@ -128,12 +128,13 @@ class PaymentAbilityVM : ViewModel() {
                     if (result.data == 1) {
                         // Success is reported through EventBus; the callback is not invoked here.
                         EventBus.getDefault().post(PaymentEvent(isPayed = true))
-                    } else getPayResult(activity, id, callback)
+                    } else if (result.data == 0) getPayResult(activity, id, callback)
+                    else callback?.invoke(false)
                 }
 
                 override fun onHttpFail(e: Exception?) {
                     e?.printStackTrace()
-                    getPayResult(activity, id, callback)
+                    callback?.invoke(false)
                 }
             })
     }
