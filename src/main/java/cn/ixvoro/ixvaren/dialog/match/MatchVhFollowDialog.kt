@@ -85,17 +85,6 @@ class MatchVhFollowDialog(context: Context) : BaseDialog.Builder<MatchVhFollowDi
                         if (data.isNotEmpty()) {
                             showPlayerDropdown(data)
                             return
-                        } else {
-                            try {
-                                GsonUtils.fromJson<List<SearchPlayerBean>>(
-                                    "[{\"id\": 10139349,\"no\": \"B0077\",\"username\": \"张三\",\"head_img\": \"https:\\/\\/cdn.example\\/default.png\",\"checked\": 0        }, {\"id\": 10139352,\"no\": \"C0261\",\"username\": \"C0261\",\"head_img\": \"https:\\/\\/cdn.example\\/default.png\",\"checked\": 0        },{\"id\": 10139360,\"no\": \"93\",\"username\": \"93\",\"head_img\": \"https:\\/\\/cdn.example\\/default.png\",\"checked\": 0        }]",
-                                    object : TypeToken<List<SearchPlayerBean>>() {}.type
-                                )?.let { list ->
-                                    showPlayerDropdown(list)
-                                }
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
                         }
                     }
                     ToastUtils.showShort("未搜索到选手")
