@@ -194,6 +194,11 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
                 .center(point)
                 .build()
         )
+        // The marker moves to the new point even when it does not follow the camera, as on AMap.
+        pointAnnotation?.let { annotation ->
+            annotation.point = point
+            pointAnnotationManager.update(annotation)
+        }
         if (onMapViewListener?.isMarkMovable() == true) {
             // The info window is rebuilt at the new point only if one is currently attached. A
             // window the user has closed stays closed.
