@@ -125,8 +125,12 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
             val endPoint = mOriginLatLngList?.lastOrNull()
             if (startPoint != null && endPoint != null) {
                 addOriginTrace(startPoint, endPoint, list)
+                return
             }
         }
+        // An empty trace clears the polylines and markers of an earlier one.
+        polylineList.forEach { it.points = emptyList() }
+        (kmMarkers + listOfNotNull(mOriginStartMarker, mOriginEndMarker)).forEach { it.remove() }
     }
 
     private fun addOriginTrace(startPoint: LatLng, endPoint: LatLng, originList: List<LocOV>) {

@@ -119,6 +119,16 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
             // Nothing is drawn when conversion yields no points.
             if (startPoint == null || endPoint == null) return@apply
             addOriginTrace(startPoint, endPoint, this)
+            return
+        }
+        // An empty trace clears the segments, kilometre annotations and start and end of an
+        // earlier one.
+        kmAnnotationViews.forEach { viewAnnotationManager.removeViewAnnotation(it) }
+        kmAnnotationViews.clear()
+        mapboxMap.style?.let {
+            var index = 0
+            while (it.styleLayerExists(LAYER_ID + index)) it.removeStyleLayer(LAYER_ID + index++)
+            listOf("startLayer", "endLayer").filter { id -> it.styleLayerExists(id) }.forEach { id -> it.removeStyleLayer(id) }
         }
     }
 

@@ -10,9 +10,15 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Polyline;
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -26,10 +32,12 @@ import cn.ixvoro.ixvaren.R;
 import cn.ixvoro.ixvaren.Screens;
 import cn.ixvoro.ixvaren.db.ConRunDBHelper;
 import cn.ixvoro.ixvaren.db.bean.OnlineRunRecordEntity;
+import cn.ixvoro.ixvaren.db.bean.PathRecord;
 import cn.ixvoro.ixvaren.objectbox.match.OnlineRunRecordDao;
 import cn.ixvoro.ixvaren.rpc.dto.ConMatchBean;
 import cn.ixvoro.ixvaren.rpc.dto.LocationOV;
 import cn.ixvoro.ixvaren.rpc.dto.MatchBean;
+import com.ixrelin.map.MapViewWrapper;
 import com.ixrelin.map.constant.SPConstants;
 import priv.songxusheng.easystorer.EasyStorer;
 import stub.backend.State;
@@ -50,8 +58,27 @@ public class MatchRecordTest {
     public void theRecordMarksEachKilometreOnce() throws Exception {
         State.Account runner = Screens.login(app);
         EasyStorer.put(SPConstants.IsLocDomestic, false);   // a runner abroad: the record is on the Mapbox map
+        MatchRecordActivity record = openRecord(runner);
+        ViewGroup map = record.findViewById(R.id.mapView);
+        assertTrue(AppRule.waitFor(() -> kmMarkers(map) > 0));
+        AppRule.settle();
+        assertEquals(1, kmMarkers(map));
+    }
+
+    @Test
+    public void aRecordShownAgainWithoutPointsKeepsNoLineOfTheEarlierTrace() throws Exception {
+        State.Account runner = Screens.login(app);
+        EasyStorer.put(SPConstants.IsLocDomestic, true);   // at home: the record is on the AMap map
+        MatchRecordActivity record = openRecord(runner);
+        AMap map = ((MapViewWrapper) record.findViewById(R.id.mapView)).getAMapView().getMap();
+        assertTrue(AppRule.waitFor(() -> !linePoints(map).isEmpty()));
+        record.display(new PathRecord());
+        assertEquals(Collections.emptyList(), linePoints(map));
+    }
+
+    /** Leaves a 1.5 km run of four fixes in the store, as the run screen does, and opens its record. */
+    private static MatchRecordActivity openRecord(State.Account runner) throws Exception {
         String batch = "record-run-" + runner.id;
-        // the run as the run screen leaves it in the store: 1.5 km north in four fixes
         OnlineRunRecordEntity run = new OnlineRunRecordEntity();
         run.setGameId(9500);
         run.setSignupId(9501);
@@ -67,11 +94,7 @@ public class MatchRecordTest {
         MatchBean match = new Gson().fromJson("{\"game_id\":9500,\"id\":9501,\"batch_id\":\"" + batch + "\"}", MatchBean.class);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MatchRecordActivity.class)
                 .putExtra("matchBean", match).putExtra("startTime", run.getStartTime()).putExtra("endTime", run.getEndTime());
-        MatchRecordActivity record = Robolectric.buildActivity(MatchRecordActivity.class, intent).setup().get();
-        ViewGroup map = record.findViewById(R.id.mapView);
-        assertTrue(AppRule.waitFor(() -> kmMarkers(map) > 0));
-        AppRule.settle();
-        assertEquals(1, kmMarkers(map));
+        return Robolectric.buildActivity(MatchRecordActivity.class, intent).setup().get();
     }
 
     @Test
@@ -85,6 +108,20 @@ public class MatchRecordTest {
         helper.setAllList(Collections.singletonList(clockIn));
         assertEquals(1, helper.getCanConSubmitList(1500.0, 0, 600).size());
         helper.clearData();
+    }
+
+    /** The points of every line drawn on the AMap map. */
+    @SuppressWarnings("unchecked")
+    private static List<LatLng> linePoints(AMap map) {
+        List<LatLng> points = new ArrayList<>();
+        try {
+            Field field = AMap.class.getDeclaredField("polylines");
+            field.setAccessible(true);
+            for (Polyline line : (List<Polyline>) field.get(map)) points.addAll(line.getPoints());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return points;
     }
 
     private static int kmMarkers(View view) {
