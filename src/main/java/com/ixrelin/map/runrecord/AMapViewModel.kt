@@ -130,7 +130,7 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
         }
         // An empty trace clears the polylines and markers of an earlier one.
         polylineList.forEach { it.points = emptyList() }
-        (kmMarkers + listOfNotNull(mOriginStartMarker, mOriginEndMarker)).forEach { it.remove() }
+        (kmMarkers + listOfNotNull(mOriginStartMarker, mOriginEndMarker, mOriginRoleMarker)).forEach { it.remove() }
     }
 
     private fun addOriginTrace(startPoint: LatLng, endPoint: LatLng, originList: List<LocOV>) {
@@ -207,10 +207,14 @@ class AMapViewModel(aMapView: AMapViewWrap) : ViewModel(), MapViewInterface {
         kmMarkers = if (markerOptionsList.isNotEmpty()) aMap.addMarkers(markerOptionsList, false) else emptyList()
         mOriginStartMarker?.remove()
         mOriginEndMarker?.remove()
+        mOriginRoleMarker?.remove()
         mOriginStartMarker =
             aMap.addMarker(MarkerOptions().position(startPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.sport_start)))//起点
         mOriginEndMarker =
             aMap.addMarker(MarkerOptions().position(endPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_end_point)))//终点
+        // The role marker starts at the start point; playback moves it.
+        mOriginRoleMarker =
+            aMap.addMarker(MarkerOptions().position(startPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_mine)).anchor(0.5f, 0.5f))
     }
 
 

@@ -128,7 +128,7 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
         mapboxMap.style?.let {
             var index = 0
             while (it.styleLayerExists(LAYER_ID + index)) it.removeStyleLayer(LAYER_ID + index++)
-            listOf("startLayer", "endLayer").filter { id -> it.styleLayerExists(id) }.forEach { id -> it.removeStyleLayer(id) }
+            listOf("startLayer", "endLayer", "roleLayer").filter { id -> it.styleLayerExists(id) }.forEach { id -> it.removeStyleLayer(id) }
         }
     }
 
@@ -281,8 +281,8 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
                 staleIndex++
             }
             //绘制起点终点
-            listOf("startLayer", "endLayer").filter { id -> it.styleLayerExists(id) }.forEach { id -> it.removeStyleLayer(id) }
-            listOf("startSource", "endSource").filter { id -> it.styleSourceExists(id) }.forEach { id -> it.removeStyleSource(id) }
+            listOf("startLayer", "endLayer", "roleLayer").filter { id -> it.styleLayerExists(id) }.forEach { id -> it.removeStyleLayer(id) }
+            listOf("startSource", "endSource", "source-id-role").filter { id -> it.styleSourceExists(id) }.forEach { id -> it.removeStyleSource(id) }
             val source = geoJsonSource("startSource").geometry(startPoint)
             source.bindTo(it)
             val drawable1 = ContextCompat.getDrawable(Utils.getApp(), R.drawable.sport_start)!!
@@ -308,6 +308,15 @@ class MapboxViewModel(mapboxView: MapboxViewWrap) : ViewModel(), MapViewInterfac
                     iconAllowOverlap(true)
                     iconAnchor(IconAnchor.BOTTOM)
                     iconOffset(listOf(7.0, 6.0))
+                })
+            // The role marker starts at the start point; playback moves it through geoSourceRole.
+            geoSourceRole = geoJsonSource("source-id-role").geometry(startPoint)
+            geoSourceRole.bindTo(it)
+            it.addLayer(
+                symbolLayer("roleLayer", "source-id-role") {
+                    iconImage("marker_icon_my_location")
+                    iconIgnorePlacement(true)
+                    iconAllowOverlap(true)
                 })
         }
 

@@ -14,6 +14,9 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
 import com.google.gson.Gson;
+import com.mapbox.maps.MapboxMap;
+import com.mapbox.maps.Style;
+import com.mapbox.maps.extension.style.layers.Layer;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -74,6 +77,21 @@ public class MatchRecordTest {
         assertTrue(AppRule.waitFor(() -> !linePoints(map).isEmpty()));
         record.display(new PathRecord());
         assertEquals(Collections.emptyList(), linePoints(map));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theReplayedRunnerIsDrawnOnTheMapboxRecord() throws Exception {
+        State.Account runner = Screens.login(app);
+        EasyStorer.put(SPConstants.IsLocDomestic, false);   // a runner abroad: the record is on the Mapbox map
+        MatchRecordActivity record = openRecord(runner);
+        MapboxMap map = ((MapViewWrapper) record.findViewById(R.id.mapView)).getMapboxView().getMapboxMap();
+        assertTrue(AppRule.waitFor(() -> map.getStyle() != null && map.getStyle().styleLayerExists("startLayer")));
+        Field field = Style.class.getDeclaredField("layers");
+        field.setAccessible(true);
+        boolean drawn = false;
+        for (Layer layer : (List<Layer>) field.get(map.getStyle())) drawn |= layer.getSourceId().equals("source-id-role");
+        assertTrue(drawn && map.getStyle().styleSourceExists("source-id-role"));
     }
 
     /** Leaves a 1.5 km run of four fixes in the store, as the run screen does, and opens its record. */
