@@ -4,7 +4,7 @@ import cn.ixvoro.ixvaren.rpc.dto.LocationOV
 import com.hjq.http.config.IRequestApi
 
 /**
- * locationList is held only so getApi can empty it. When it is null, nothing is cleared.
+ * locationList is left as it is; the caller removes the points it sent once the upload succeeds.
  */
 class GetAppLocationApi(private val locationList: MutableList<LocationOV>?) : IRequestApi {
     /**
@@ -13,7 +13,7 @@ class GetAppLocationApi(private val locationList: MutableList<LocationOV>?) : IR
     var batch_id: String = ""
 
     /**
-     * Fill this from locationList before getApi runs, because getApi empties that list.
+     * Filled from locationList.
      */
     var location_json: String = ""
         get() = field
@@ -29,8 +29,6 @@ class GetAppLocationApi(private val locationList: MutableList<LocationOV>?) : IR
 
 
     override fun getApi(): String {
-        // Empties the caller's location buffer
-        locationList?.clear()
         return "api/app/app_location"
     }
 }
