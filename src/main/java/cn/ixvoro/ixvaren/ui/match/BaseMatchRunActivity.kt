@@ -300,6 +300,9 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
          * decrement.
          */
         override fun onReceive(context: Context?, intent: Intent?) {
+            if (scanCodeHolder == null) {
+                scanCodeHolder = ScanCodeManager()
+            }
             // 更新扫码上传次数
             pendingScanCount = scanCodeHolder?.getListAll()?.size ?: 0
             val connectivityManager =
