@@ -259,18 +259,19 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
 
                 override fun onHttpEnd(okCall: Call) {
                     super.onHttpEnd(okCall)
-                    // onReceive resets pendingScanCount to the number of stored scans. Each ended
-                    // request then lowers the count and drops its record. Once the count is 0,
-                    // including before any broadcast, records are kept.
-                    if (pendingScanCount != 0) {
-                        pendingScanCount--
-                        // 请求结束后移除该扫码记录
-                        scanCodeHolder?.clearKeyData(cpId)
-                    }
                 }
 
                 override fun onHttpSuccess(result: AppResponse<String>?) {
                     super.onHttpSuccess(result)
+                    // onReceive resets pendingScanCount to the number of stored scans. Each
+                    // successful request then lowers the count and drops its record; a failed one
+                    // keeps it for the next connectivity change. Once the count is 0, including
+                    // before any broadcast, records are kept.
+                    if (pendingScanCount != 0) {
+                        pendingScanCount--
+                        // 请求成功后移除该扫码记录
+                        scanCodeHolder?.clearKeyData(cpId)
+                    }
 
 
                     LogUtils.dTag("BaseMatchRunActivity获取扫码提交数据", result?.data.toString())
