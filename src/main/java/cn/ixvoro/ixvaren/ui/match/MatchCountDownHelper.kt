@@ -47,6 +47,10 @@ class MatchCountDownHelper(val data: List<MatchBean>, private val function: (Int
         }
     }
 
+    fun stopCountDown() {
+        job?.cancel()
+    }
+
     private fun getDays(bean: MatchBean): String {
         // Example: difference 90061 gives days "01", hours "01", minutes "01", seconds "01".
         val day = bean.difference / (60 * 60 * 24)

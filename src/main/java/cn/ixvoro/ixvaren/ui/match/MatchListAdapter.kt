@@ -64,6 +64,13 @@ class MatchListAdapter(private val mData: MutableList<MatchBean> = ArrayList()) 
     }
 
     /**
+     * 停止倒计时
+     */
+    fun stopCountDown() {
+        countDownHelper.stopCountDown()
+    }
+
+    /**
      * 追加列表信息
      */
     fun appendData(data: List<MatchBean>) {

@@ -186,6 +186,7 @@ class MatchListFragment :
     override fun onDestroy() {
         super.onDestroy()
         startRunRealmHelper?.closeRealm()
+        mListAdapter.stopCountDown()
     }
 
     private fun subscribeUI() {
