@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View.GONE
 import android.view.View.VISIBLE
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
@@ -39,10 +40,17 @@ import timber.log.Timber
 import java.util.Timer
 import java.util.TimerTask
 
-class RunDataFamilyFragment(private var playerId: Int, private var signupId: Int) :
+class RunDataFamilyFragment() :
     BaseBindingViewFragment<FragmentToolRunDataFamilyBinding>(
         R.layout.fragment_tool_run_data_family
     ) {
+    // The ids go into the arguments Bundle, so they are restored when the system recreates the
+    // fragment through its no-argument constructor.
+    constructor(playerId: Int, signupId: Int) : this() {
+        arguments = bundleOf("playerId" to playerId, "signupId" to signupId)
+    }
+    private val playerId get() = requireArguments().getInt("playerId")
+    private val signupId get() = requireArguments().getInt("signupId")
     private var cpType = 0
     private var matchRunServiceConnection: ServiceConnection? = null
     private val clockInViewModel by activityViewModels<ClockInViewModel>()

@@ -288,25 +288,8 @@ public class OfflineMatchTest {
             }
             scene = Runs.putGuardScene(state, signupId);
         }
-        // the runner's guard link, received in a chat
-        Application context = ApplicationProvider.getApplicationContext();
-        Screens.mainTab(user);
-        Conversation chat = new Conversation(Conversation.ConversationType.Single, "runner1", 0);
-        String link = "{\"type\":\"open_protected\",\"game_id\":\"" + match.get("id").getAsInt() + "\",\"scene\":\"" + scene + "\"}";
-        ChatManager.Instance().insertMessage(chat, "runner1", new LinkMessageContent("亲友守护", link), MessageStatus.Readed, false, 0);
         try {
-            ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class,
-                    ConversationActivity.buildConversationIntent(context, Conversation.ConversationType.Single, "runner1", 0)).setup().get();
-            androidx.recyclerview.widget.RecyclerView messages = conversation.findViewById(cn.brimetec.chat.kit.R.id.recyclerView);
-            assertTrue(AppRule.waitFor(() -> messages.getAdapter().getItemCount() == 1));
-            messages.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
-            messages.layout(0, 0, 1080, 2000);
-            messages.getChildAt(0).findViewById(cn.brimetec.chat.kit.R.id.linkMessageContentItemView).performClick();
-            Intent opened = Screens.started(conversation, FamilyDefenceActivity.class);
-            assertNotNull(opened);
-
-            ActivityController<FamilyDefenceActivity> opening = Robolectric.buildActivity(FamilyDefenceActivity.class, opened).setup();
+            ActivityController<FamilyDefenceActivity> opening = openGuardLink(match, scene);
             FamilyDefenceActivity screen = opening.get();
             assertEquals("林跑跑实时轨迹", ((android.widget.TextView) screen.findViewById(R.id.tvTitleMain)).getText().toString());
             // the runner's figures: to CP1 of 25 km
@@ -354,6 +337,49 @@ public class OfflineMatchTest {
         } finally {
             ChatManager.Instance().disconnect(false, true);
         }
+    }
+
+    @Test
+    public void theGuardScreenRestoredShowsTheRunnersFiguresAgain() {
+        State state = app.server().state();
+        JsonObject match;
+        String scene;
+        synchronized (state) {
+            match = signedUpMatch("山地越野赛", state.newAccount().id, 1);
+            scene = Runs.putGuardScene(state, match.getAsJsonObject("signup").get("id").getAsInt());
+        }
+        try {
+            ActivityController<FamilyDefenceActivity> first = openGuardLink(match, scene);
+            android.os.Bundle saved = new android.os.Bundle();
+            first.pause().stop().saveInstanceState(saved).destroy();   // the process ends; the screen is restored from its state
+            ActivityController<FamilyDefenceActivity> opening = Robolectric.buildActivity(FamilyDefenceActivity.class, first.getIntent()).setup(saved);
+            android.widget.TextView left = opening.get().findViewById(R.id.txtLeafDistance);
+            assertTrue("the runner's figures again", AppRule.waitFor(() -> "12.5KM".contentEquals(left.getText())));
+            opening.pause().stop().destroy();
+            AppRule.settle();
+        } finally {
+            ChatManager.Instance().disconnect(false, true);
+        }
+    }
+
+    /** The guard screen, opened from the runner's guard link received in a chat (the caller disconnects the chat). */
+    private ActivityController<FamilyDefenceActivity> openGuardLink(JsonObject match, String scene) {
+        Application context = ApplicationProvider.getApplicationContext();
+        Screens.mainTab(user);
+        Conversation chat = new Conversation(Conversation.ConversationType.Single, "runner1", 0);
+        String link = "{\"type\":\"open_protected\",\"game_id\":\"" + match.get("id").getAsInt() + "\",\"scene\":\"" + scene + "\"}";
+        ChatManager.Instance().insertMessage(chat, "runner1", new LinkMessageContent("亲友守护", link), MessageStatus.Readed, false, 0);
+        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class,
+                ConversationActivity.buildConversationIntent(context, Conversation.ConversationType.Single, "runner1", 0)).setup().get();
+        androidx.recyclerview.widget.RecyclerView messages = conversation.findViewById(cn.brimetec.chat.kit.R.id.recyclerView);
+        assertTrue(AppRule.waitFor(() -> messages.getAdapter().getItemCount() == 1));
+        messages.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1080, 2000);
+        messages.getChildAt(0).findViewById(cn.brimetec.chat.kit.R.id.linkMessageContentItemView).performClick();
+        Intent opened = Screens.started(conversation, FamilyDefenceActivity.class);
+        assertNotNull(opened);
+        return Robolectric.buildActivity(FamilyDefenceActivity.class, opened).setup();
     }
 
     /** The match's detail page, opened from its row on the main tab screen's match-run tab. */
