@@ -75,7 +75,7 @@ class PhotoShouCangOrXiaZaiFragment : BaseBindingViewFragment<FragmentPhotoShouC
         }
         // A failed page ends the refresh or load-more; a failed load-more asks for the same page next time.
         viewModelData.failData.observe(viewLifecycleOwner) {
-            if (binding.refreshLayout.isLoading) page--
+            if (page > 1) page--
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
         }
