@@ -99,6 +99,7 @@ public class BlackListTest {
             BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
             RefreshLayout refresh = list.findViewById(R.id.refreshLayout);
             assertTrue(AppRule.waitFor(() -> pages.size() == 1));
+            AppRule.settle();   // the first page's answer is in before the load-more starts
             refresh.autoLoadMore();
             assertTrue("the failed load-more ends", AppRule.waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

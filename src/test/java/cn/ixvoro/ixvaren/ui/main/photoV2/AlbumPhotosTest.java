@@ -275,6 +275,7 @@ public class AlbumPhotosTest {
                 if (page != null && page.getView() != null) refresh[0] = page.getView().findViewById(R.id.refreshLayout);
                 return refresh[0] != null && pages.size() == 1;
             }));
+            AppRule.settle();   // the first page's answer is in before the load-more starts
             refresh[0].autoLoadMore();
             assertTrue("the failed load-more ends", AppRule.waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
