@@ -14,11 +14,9 @@ import cn.ixvoro.ixvaren.rpc.dto.SearchPlayerBean
 import cn.ixvoro.ixvaren.rpc.dto.SearchPlayerPageBean
 import cn.ixvoro.ixvaren.rpc.request.ClockInApi
 import cn.ixvoro.ixvaren.rpc.server.RequestServer
-import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dortaza.androidbasic.dialog.BaseDialog
 import com.dortaza.net.AppResponse
-import com.google.gson.reflect.TypeToken
 import com.bravedex.ixvaren.R
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
