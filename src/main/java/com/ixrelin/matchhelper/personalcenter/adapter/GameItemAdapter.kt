@@ -3,6 +3,7 @@ package com.ixrelin.matchhelper.personalcenter.adapter
 import android.widget.ImageView
 import android.widget.TextView
 import coil.Coil
+import coil.dispose
 import coil.request.ImageRequest
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -32,8 +33,10 @@ class GameItemAdapter : BaseQuickAdapter<GameData, BaseViewHolder>(R.layout.item
         }
         val ivBackground = holder.getViewOrNull<ImageView>(R.id.iv_background)
         // Null or empty image shows a plain color; otherwise Coil loads the image into the view
-        // asynchronously.
+        // asynchronously. A recycled row's load of the previous item's image is cancelled first,
+        // else it would land over the color (or restart when the row is attached again).
         if (item.image.isNullOrEmpty()) {
+            ivBackground?.dispose()
             ivBackground?.setImageResource(R.color.design_default_color_on_secondary)
         } else {
             ivBackground?.apply {

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -17,6 +19,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.ixrelin.map.MapViewWrapper;
 import com.ixrelin.matchhelper.rescuemap.ui.RescuingMapActivity;
 import com.tencent.mmkv.MMKV;
@@ -30,7 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.ixvoro.ixvaren.AppRule;
 import cn.ixvoro.ixvaren.Screens;
@@ -220,5 +230,75 @@ public class RescueHelperTest {
         assertTrue(page.getStringExtra("URL").endsWith("web/rescue/?game_id=" + game + "&volunteer_id=" + volunteerId));
         assertEquals(String.valueOf(game), MMKV.defaultMMKV().decodeString("rescueGameId"));
         assertEquals(volunteerId, MMKV.defaultMMKV().decodeInt("volunteerId"));
+    }
+
+    /**
+     * The helper's list changes while a match's picture is still coming: the row now shows a match
+     * without a picture, in the plain colour, and the late picture doesn't land in it. The picture
+     * comes from a host on this machine that answers only when the test lets it.
+     */
+    @Test
+    public void aLatePictureOfTheMatchARowShowedBeforeStaysOutOfIt() throws Exception {
+        State.Account helper = Screens.login(app);
+        byte[] png = Files.readAllBytes(Screens.picture("rescue-late.png", 64, 36, 0x2D78FF).toPath());
+        CountDownLatch answer = new CountDownLatch(1);
+        AtomicInteger asked = new AtomicInteger();
+        AtomicInteger answered = new AtomicInteger();
+        HttpServer pictures = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        pictures.setExecutor(Executors.newCachedThreadPool());
+        pictures.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            try {
+                answer.await(20, TimeUnit.SECONDS);
+                exchange.getResponseHeaders().add("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.length);
+                exchange.getResponseBody().write(png);
+            } catch (InterruptedException | java.io.IOException e) {
+                // the app gave up on it
+            } finally {
+                exchange.close();
+                answered.incrementAndGet();
+            }
+        });
+        pictures.start();
+        try {
+            State state = app.server().state();
+            JsonObject pictured;
+            synchronized (state) {
+                JsonObject match = new JsonObject();
+                match.addProperty("name", "有图赛事" + helper.id);
+                match.addProperty("image", "http://127.0.0.1:" + pictures.getAddress().getPort() + "/late.png");
+                match.addProperty("game_start", "2030-06-01 07:00:00");
+                pictured = Rescue.putVolunteer(state, helper.id, Matches.putMatch(state, match).get("id").getAsLong());
+            }
+            GameListActivity games = Robolectric.buildActivity(GameListActivity.class).setup().get();
+            RecyclerView list = games.findViewById(com.ixrelin.matchhelper.R.id.ry_game_list);
+            assertTrue(AppRule.waitFor(() -> Screens.findText(list, "有图赛事" + helper.id) != null));
+            assertTrue("its picture is asked for", AppRule.waitFor(() -> asked.get() >= 1));
+            ImageView picture = list.getLayoutManager().findViewByPosition(0).findViewById(com.ixrelin.matchhelper.R.id.iv_background);
+
+            // now the helper helps at another match only, one without a picture
+            synchronized (state) {
+                state.collection("rescue_volunteers").remove(pictured);
+                JsonObject match = new JsonObject();
+                match.addProperty("name", "无图赛事" + helper.id);
+                match.addProperty("game_start", "2030-07-01 07:00:00");
+                Rescue.putVolunteer(state, helper.id, Matches.putMatch(state, match).get("id").getAsLong());
+            }
+            games.findViewById(com.ixrelin.matchhelper.R.id.btRefresh).performClick();
+            assertTrue(AppRule.waitFor(() -> Screens.findText(list, "无图赛事" + helper.id) != null));
+            assertEquals("the same row shows it", picture,
+                    list.getLayoutManager().findViewByPosition(0).findViewById(com.ixrelin.matchhelper.R.id.iv_background));
+            assertTrue("the plain colour: " + picture.getDrawable(), picture.getDrawable() instanceof ColorDrawable);
+
+            answer.countDown(); // the first match's picture arrives now
+            AppRule.waitFor(() -> answered.get() >= asked.get());
+            AppRule.settle();
+            assertTrue("still the plain colour, not the other match's picture: " + picture.getDrawable(),
+                    picture.getDrawable() instanceof ColorDrawable);
+        } finally {
+            answer.countDown();
+            pictures.stop(0);
+        }
     }
 }
