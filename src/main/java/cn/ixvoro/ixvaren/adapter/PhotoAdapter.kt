@@ -7,6 +7,8 @@ import cn.ixvoro.ixvaren.R
 import cn.ixvoro.ixvaren.imageloader.CoilEngine
 import cn.ixvoro.ixvaren.rpc.dto.MatchPhoto
 
+import coil.dispose
+
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -29,6 +31,13 @@ class PhotoAdapter : BaseQuickAdapter<MatchPhoto, BaseViewHolder>(R.layout.fragm
             else -> matchState.text = "报名中"
         }
         holder.getView<TextView>(R.id.numberText).text = "共${model.photo_count}张"
+        // A recycled row may still show, or still be loading, the previous match's previews: each
+        // slot's load is cancelled and the slot emptied, and the dimming taken off, so a slot this
+        // match has no photo for stays as the layout has it.
+        for (id in intArrayOf(R.id.image1, R.id.image2, R.id.image3)) {
+            holder.getView<ImageView>(id).apply { dispose(); setImageDrawable(null) }
+        }
+        holder.getView<ImageView>(R.id.image3).foreground = null
         // A null list loads no previews. At most the first three photos are shown, and extra
         // entries are ignored.
         model.photos?.let { list ->
