@@ -457,4 +457,44 @@ public class MatchDetailTest {
         SaiShiDetailActivity detail = Robolectric.buildActivity(SaiShiDetailActivity.class, intent).setup().get();
         assertTrue(AppRule.waitFor(() -> findText(detail.getWindow().getDecorView(), "领物体育中心东门") != null));
     }
+
+    /**
+     * A group card shows only its own row's review, result and certificate buttons when its holder is
+     * bound again to another row of the same layout (find 54). The screen builds a new list on each answer,
+     * so the rows are handed to the card's list here, as a list that is given new rows would be.
+     */
+    @Test
+    public void aReboundGroupCardShowsOnlyItsOwnRowsButtons() {
+        JsonObject match = putMatch("{\"name\":\"古城越野赛\",\"game_start\":\"2020-05-20 08:00:00\",\"game_end\":\"2020-05-20 18:00:00\"}");
+        State state = app.server().state();
+        synchronized (state) {
+            JsonObject signup = Matches.putSignup(state, user.id, match.get("id").getAsLong());
+            signup.addProperty("name", "阿强");
+            signup.addProperty("run_status", 3);   // finished: an offline row of status 300
+        }
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OffilineGameActivity.class)
+                .putExtra("Id", match.get("id").getAsInt());
+        OffilineGameActivity day = Robolectric.buildActivity(OffilineGameActivity.class, intent).setup().get();
+        assertTrue(AppRule.waitFor(() -> Screens.findText(day, "阿强") != null));
+        View card = Screens.findText(day, "阿强");
+        while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (View) card.getParent();
+        assertTrue("a finished row offers its review", card.findViewById(R.id.btnMatchReview).isShown());
+
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) card.getParent();
+        String[] rows = {"{\"rule_type\":4}", "{\"rule_type\":0}"};   // a team-rule row has results and no review
+        for (String row : rows) {
+            cn.ixvoro.ixvaren.db.bean.SaiShis bean = new com.google.gson.Gson().fromJson(row, cn.ixvoro.ixvaren.db.bean.SaiShis.class);
+            bean.setName("阿强");
+            bean.setLine_type(2);
+            bean.setStatus(300);
+            ((com.chad.library.adapter.base.BaseQuickAdapter<cn.ixvoro.ixvaren.model.match.MatchIdOfGroupMultiEntity, ?>) list.getAdapter())
+                    .setList(java.util.Collections.singletonList(new cn.ixvoro.ixvaren.model.match.MatchIdOfGroupMultiEntity(bean)));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            assertTrue("the same holder is bound again", card == list.getChildAt(0));
+            boolean team = bean.getRule_type() == 4;
+            assertEquals(row, !team, card.findViewById(R.id.btnMatchReview).isShown());
+            assertEquals(row, team, card.findViewById(R.id.btnShowResultOfGroupEnter).isShown());
+            assertEquals(row, team, card.findViewById(R.id.btnShowCertificateOfGroupEnter).isShown());
+        }
+    }
 }

@@ -412,6 +412,12 @@ class MatchIdOfGroupVH : AbsFragmentViewHolder<VhMatchIdOfGroupBinding> {
         @SuppressLint("SetTextI18n")
         override fun convert(holder: BaseViewHolder, item: MatchIdOfGroupMultiEntity) {
             val datum = item.matchInfoBean
+            // Back to the row layouts' default (gone): the branches below only ever show these, so
+            // a reused holder would keep showing what its earlier row showed.
+            for (id in intArrayOf(R.id.tv_match_review, R.id.btnMatchReview, R.id.btnShowResultOfGroupEnter,
+                    R.id.btnShowCertificateOfGroupEnter, R.id.tv_show_fragment, R.id.tv_show)) {
+                holder.getViewOrNull<View>(id)?.visibility = View.GONE
+            }
             if (datum.game_type == 2) {
                 if (datum.line_type == 1){
                     val rulesView = holder.getViewOrNull<LinearLayout>(R.id.tv_rules)
