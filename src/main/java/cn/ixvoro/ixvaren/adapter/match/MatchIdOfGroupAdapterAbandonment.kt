@@ -49,6 +49,10 @@ class MatchIdOfGroupAdapterAbandonment() :
         // Hidden first so a recycled holder does not keep a team list from an earlier row; it is
         // shown again only for rule_type 4, 5 and 6.
         holder.setGone(R.id.ll_team, true)
+        // Likewise back to the layouts' default (gone): the rule_type branches below only ever show these.
+        for (id in intArrayOf(R.id.btnShowResultOfGroupEnter, R.id.btnShowCertificateOfGroupEnter, R.id.tv_show_fragment)) {
+            holder.getViewOrNull<View>(id)?.visibility = View.GONE
+        }
         //提示文字
         holder.getViewOrNull<TextView>(R.id.tv_data)?.visibility =
             if (item.matchInfoBean.line_type == 1) View.VISIBLE else View.GONE
