@@ -102,6 +102,7 @@ class ShareZhanNeiSouSuoActivity  :  MyActivity<ActivityShareZhanNeiSouSuoBindin
 
                 SendChatDialog(activity).setListener(object : SendChatDialog.OnDismissListener {
                     override fun onDismiss(dialog: SendChatDialog, text: String) {
+                        shareDataEntity?.leave_word = text
                         // Photo shares go through getWithinImage. Everything else, including a
                         // null entity, goes through getWithin.
                         if (shareDataEntity?.isPhoto == true){
