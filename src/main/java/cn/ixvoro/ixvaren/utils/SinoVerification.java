@@ -55,8 +55,12 @@ public class SinoVerification {
                 }
             });
         } else {
-            // The callback is never invoked on this path, so callers get no result.
+            // One-click login is not available here: the callback gets the SDK's login failure
+            // code (6001), as a failed loginAuth would report it.
             LogUtils.i("SinoVerfication", "当前网络不支持意见登录");
+            if (cb != null) {
+                cb.onResult(6001, "当前网络不支持一键登录");
+            }
         }
     }
 
