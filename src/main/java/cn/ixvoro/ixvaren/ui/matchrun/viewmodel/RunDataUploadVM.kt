@@ -1,8 +1,8 @@
 package cn.ixvoro.ixvaren.ui.matchrun.viewmodel
 
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import cn.ixvoro.ixvaren.BuildConfig
@@ -14,7 +14,6 @@ import cn.ixvoro.ixvaren.objectbox.match.OnlineRunRecordDao
 import cn.ixvoro.ixvaren.rpc.request.MatchRunApi
 import cn.ixvoro.ixvaren.utils.BuglyUtil
 import cn.ixvoro.ixvaren.utils.LogUtils
-import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.dortaza.androidbasic.base.BaseViewModel
@@ -353,8 +352,7 @@ class RunDataUploadVM : BaseViewModel() {
 
     private suspend fun uploadFinalScoreSuspend(runRecord: OnlineRunRecordEntity) =
         suspendCancellableCoroutine<Boolean> { continuation ->
-            val activity = ActivityUtils.getTopActivity() as FragmentActivity
-            EasyHttp.post(activity)
+            EasyHttp.post(ProcessLifecycleOwner.get())
                 .api(MatchRunApi.uploadFinalRecordFIT(runRecord))
                 .request(object : OnHttpListener<AppResponse<Any>> {
                     override fun onHttpSuccess(result: AppResponse<Any>) {
