@@ -86,7 +86,7 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
         }
 
         // 未达目标提示
-        if (viewModel.matchBean.race_type == 4 && viewModel.matchBean.matchInfoBean?.is_condition_completion == 2 && !isDistanceValid()) {
+        if (viewModel.matchBean.race_type == 4 && viewModel.matchBean.matchInfoBean?.is_condition_completion == 2 && !isStepGoalReached()) {
             MessageDialog.Builder(getContext())
                 .setTitle("温馨提示")
                 .setMessage("未达目标步数，本次记录将不会保存，是否继续？")
