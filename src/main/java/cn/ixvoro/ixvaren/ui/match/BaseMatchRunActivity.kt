@@ -393,12 +393,12 @@ abstract class BaseMatchRunActivity<T : ViewBinding> : BaseLifecycleActivity<T>(
             if (viewModel.matchBean.targetDistance == 0.0) {
                 return true
             }
-            // Inside this branch ops_race_type is 4, so the nested check for 3 never matches and
-            // only the challenge mileage decides.
+            // With ops_race_type 4 and clock requirement 1, the distance must reach targetDistance,
+            // as when conMatch is set.
             if (viewModel.matchBean.ops_race_type == 4) {
-                if (viewModel.matchBean.ops_race_type == 3) {
+                if (viewModel.matchBean.ops_race_type == 4) {
                     if (viewModel.matchBean.matchInfoBean?.is_clock_require_select == 1
-                        && totalDistance < viewModel.matchBean.targetDistanceDaka
+                        && totalDistance < viewModel.matchBean.targetDistance
                     ) {
                         return false
                     }
