@@ -1,7 +1,7 @@
 package cn.ixvoro.ixvaren.helper.oss
 
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import cn.ixvoro.ixvaren.ui.matchrun.viewmodel.ProcessViewModel
 import cn.ixvoro.ixvaren.utils.StringUtil
 import com.alibaba.sdk.android.oss.ClientConfiguration
@@ -13,9 +13,9 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.alibaba.sdk.android.oss.signer.SignVersion
-import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 import com.dortaza.net.AppResponse
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
@@ -40,9 +40,9 @@ class AliYunUploadFile {
     ): String? {
         if (!FileUtils.isFileExists(filePath)) return null
 
-        // The top activity must be a FragmentActivity, since the cast throws otherwise. It serves
-        // as the lifecycle owner for the token request and as the client's context.
-        val lifecycleOwner = ActivityUtils.getTopActivity() as FragmentActivity
+        // The token request is bound to the process, not to a screen, so an upload also runs with
+        // no screen open; the client takes the application as its context.
+        val lifecycleOwner = ProcessLifecycleOwner.get()
 
         val provider = getTokenSuspend(lifecycleOwner)
         if (provider == null) {
@@ -63,7 +63,7 @@ class AliYunUploadFile {
         // endpoint and region are read here, so this must follow getTokenSuspend, which assigns
         // them before resuming.
         oSSClient = OSSClient(
-            lifecycleOwner, endpoint, provider, conf
+            Utils.getApp(), endpoint, provider, conf
         )
 
         oSSClient?.setRegion(region)

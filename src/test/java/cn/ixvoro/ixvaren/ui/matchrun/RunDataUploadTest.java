@@ -57,4 +57,32 @@ public class RunDataUploadTest {
         assertTrue("the run is marked submitted", AppRule.waitFor(() ->
                 new OnlineRunRecordDao().getNotUploadAndYesFinalAllByToken(EasyStorer.get("apiToken", "")).isEmpty()));
     }
+
+    /** A finished run whose FIT file is still on the phone uploads it and is submitted with no screen open (find 56). */
+    @Test
+    public void aRunsFileLeftOnThePhoneIsUploadedWithNoScreenOpen() throws Exception {
+        State.Account runner = Screens.login(app);
+        String batch = "silent-file-" + runner.id;
+        java.io.File fit = new java.io.File(CustomApp.sInstance.getCacheDir(), batch + ".fit");
+        java.nio.file.Files.write(fit.toPath(), new byte[]{14, 16, 0, 0});
+        OnlineRunRecordEntity run = new OnlineRunRecordEntity();
+        run.setSignupId(9502);
+        run.setBatchId(batch);
+        run.setStartTime(System.currentTimeMillis() - 1_800_000);
+        run.setEndTime(System.currentTimeMillis());
+        run.setDuration(1800);
+        run.setDistance(5000);
+        run.setFinal(true);
+        run.setApiToken(EasyStorer.get("apiToken", ""));
+        run.setFitUrl(fit.getPath());
+        run.setRoadUrl(app.server().url() + "run-files/" + batch + "_road.jpg");
+        run.setShareRoadUrl(app.server().url() + "run-files/" + batch + "_share.jpg");
+        new OnlineRunRecordDao().insertData(run);
+
+        new ViewModelProvider(CustomApp.sInstance, new RunDataUploadVM.RunDataUploadVMFactory())
+                .get(RunDataUploadVM.class).uploadRunData();
+        assertTrue("the run reaches the backend", AppRule.waitFor(() -> !Runs.runsOf(app.server().state(), runner.id).isEmpty()));
+        String fitUrl = Runs.runsOf(app.server().state(), runner.id).get(0).get("fitUrl").getAsString();
+        assertTrue(fitUrl, fitUrl.startsWith("http") && fitUrl.endsWith(batch + ".fit"));
+    }
 }
