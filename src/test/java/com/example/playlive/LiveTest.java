@@ -636,6 +636,72 @@ public class LiveTest {
         }));
     }
 
+    @Test
+    public void theLiveMapAsksForThePositionsAgainAfterAFailedRefresh() {
+        app.login();
+        int game = putLiveMatch("松江夜跑");
+        LiveActivity live = openLive(game, "松江夜跑", "current_point_open");
+        assertTrue(AppRule.waitFor(() -> selectTab(live.findViewById(R.id.tabs), "轨迹")));
+        assertTrue("the runners are placed", AppRule.waitFor(() -> {
+            RealTimePointFragment map = fragment(live, RealTimePointFragment.class);
+            return map != null && map.getView() != null && map.realTimePointViewModel.getPlayerPositionListLiveData().getValue() != null;
+        }));
+        AppRule.settle();
+        BackendServer.Handler positions = app.server().handler("position/liveuserposapp3");
+        AtomicInteger asked = new AtomicInteger();
+        app.server().route("position/liveuserposapp3", (r, st) -> asked.incrementAndGet() == 1   // the next refresh meets a gateway error
+                ? stub.backend.Reply.bytes(502, "text/html", "<html>502 Bad Gateway</html>".getBytes(java.nio.charset.StandardCharsets.UTF_8))
+                : positions.handle(r, st));
+        try {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+            assertTrue("the refresh is sent", AppRule.waitFor(() -> asked.get() == 1));
+            AppRule.settle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+            assertTrue("30 s after the failure it is sent again", AppRule.waitFor(() -> asked.get() == 2));
+        } finally {
+            app.server().route("position/liveuserposapp3", positions);
+        }
+    }
+
+    @Test
+    public void theLiveMapAsksNothingMoreOnceClosedDuringARefresh() throws Exception {
+        app.login();
+        int game = putLiveMatch("松江夜跑");
+        org.robolectric.android.controller.ActivityController<LiveActivity> screen = liveController(game, "松江夜跑", "current_point_open");
+        assertTrue(AppRule.waitFor(() -> selectTab(screen.get().findViewById(R.id.tabs), "轨迹")));
+        assertTrue("the runners are placed", AppRule.waitFor(() -> {
+            RealTimePointFragment map = fragment(screen.get(), RealTimePointFragment.class);
+            return map != null && map.getView() != null && map.realTimePointViewModel.getPlayerPositionListLiveData().getValue() != null;
+        }));
+        AppRule.settle();
+        BackendServer.Handler positions = app.server().handler("position/liveuserposapp3");
+        AtomicInteger asked = new AtomicInteger();
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        app.server().route("position/liveuserposapp3", (r, st) -> {   // the next refresh is answered only after the screen closed
+            if (asked.incrementAndGet() == 1) {
+                try {
+                    held.await(5, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return positions.handle(r, st);
+        });
+        try {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+            assertTrue("the refresh is sent", AppRule.waitFor(() -> asked.get() == 1));
+            screen.pause().stop().destroy();
+            held.countDown();
+            AppRule.settle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+            AppRule.settle();
+            assertEquals("nothing is asked for after the screen closed", 1, asked.get());
+        } finally {
+            held.countDown();
+            app.server().route("position/liveuserposapp3", positions);
+        }
+    }
+
     private static Object field(Class<?> type, Object owner, String name) throws Exception {
         java.lang.reflect.Field field = type.getDeclaredField(name);
         field.setAccessible(true);

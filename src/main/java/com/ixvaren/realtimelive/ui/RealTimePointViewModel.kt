@@ -48,6 +48,7 @@ import java.io.File
 import kotlin.math.floor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import priv.songxusheng.easystorer.EasyStorer
@@ -687,13 +688,14 @@ class RealTimePointViewModel(
                         result?.data?.data?.filter { it.latitude != 0.0 && it.longitude != 0.0 }
 
                     _playerPositionListLiveData.value = playerBeanList
-                    // Only a successful response schedules the next poll. After a failure, polling
-                    // stops until getPlayers is called again.
+                    // Every answer schedules the next poll, so a failed one is asked for again
+                    // 30 s later.
                     startRefreshTask()
                 }
 
                 override fun onHttpFail(e: Exception?) {
                     e?.printStackTrace()
+                    startRefreshTask()
                 }
             })
     }
@@ -713,12 +715,14 @@ class RealTimePointViewModel(
 
     /**
      * Stops polling and closes the popups that are still referenced. onCleared is called directly
-     * here.
+     * here, and the scope is cancelled as clearing would, so an answer that comes in after the
+     * screen has gone (such as the failure of the request its close cancelled) schedules no poll.
      */
     fun onDestroy() {
         super.onCleared()
         refreshTask?.cancel()
         refreshTask = null
+        viewModelScope.cancel()
         playerListPopupWindow?.dismiss()
         popupChangeWatchType?.dismiss()
     }
