@@ -108,6 +108,21 @@ public final class BackendServer {
         return sent;
     }
 
+    /** Drops every websocket open at this path, as a lost connection does; returns how many. */
+    public int drop(String path) {
+        String key = Request.normalize(path);
+        int dropped = 0;
+        if (mFront != null) {
+            for (SocketFront.Peer peer : mFront.peers()) {
+                if (peer.path.equals(key)) {
+                    peer.close();
+                    dropped++;
+                }
+            }
+        }
+        return dropped;
+    }
+
     /** How many websockets are open at this path. */
     public int sockets(String path) {
         String key = Request.normalize(path);

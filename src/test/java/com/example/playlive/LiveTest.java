@@ -458,6 +458,60 @@ public class LiveTest {
         assertEquals(0, player.isPlaying());
     }
 
+    /**
+     * A live room opened by its live id (a web page's link) and then turned: its socket, dropped while
+     * the phone is offline, opens again when the network comes back.
+     */
+    @Test
+    public void aTurnedLiveRoomOpensItsSocketAgainWhenTheNetworkComesBack() throws Exception {
+        app.login();
+        int game = putLiveMatch("外滩夜跑");
+        State s = app.server().state();
+        int liveId = 0;
+        synchronized (s) {
+            for (JsonObject room : s.collection("live_rooms")) {
+                if (room.get("id").getAsInt() == game) {   // the video tab only
+                    room.addProperty("app_open", 1);
+                    room.addProperty("current_point_open", 0);
+                    room.addProperty("exceptional_list_open", 0);
+                }
+            }
+            for (JsonObject l : s.collection("lives")) if (l.get("game_id").getAsInt() == game) liveId = l.get("live_id").getAsInt();
+        }
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        LiveActivity.Companion.forward(from, liveId);
+        org.robolectric.android.controller.ActivityController<LiveActivity> screen =
+                Robolectric.buildActivity(LiveActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ConnectivityManager network = screen.get().getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
+            callback.onAvailable(network.getActiveNetwork());
+        }
+        openVideoTab(screen.get());
+        assertTrue("the room's socket opens", AppRule.waitFor(() -> app.server().sockets(Live.ROOM_SOCKET) > 0));
+
+        screen.recreate();
+        openVideoTab(screen.get());
+        assertTrue(AppRule.waitFor(() -> app.server().sockets(Live.ROOM_SOCKET) > 0));
+        // offline: the app's DNS check fails (it can't for the stand-in's address, so its result is set)
+        java.lang.reflect.Field available = com.dortaza.net.receiver.NetworkReceiverVM.class.getDeclaredField("isAvailable");
+        available.setAccessible(true);
+        available.setBoolean(null, false);
+        try {
+            app.server().drop(Live.ROOM_SOCKET);
+            assertTrue(AppRule.waitFor(() -> app.server().sockets(Live.ROOM_SOCKET) == 0));
+            AppRule.settle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            AppRule.settle();
+            assertEquals("offline the socket stays closed", 0, app.server().sockets(Live.ROOM_SOCKET));
+        } finally {
+            network = screen.get().getSystemService(ConnectivityManager.class);
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
+                callback.onAvailable(network.getActiveNetwork());
+            }
+        }
+        assertTrue("back online the socket opens again", AppRule.waitFor(() -> app.server().sockets(Live.ROOM_SOCKET) > 0));
+    }
+
     /** A runner of the match with an account of their own, to be followed. */
     private long putRunnerWithAccount(int game, String name) {
         State s = app.server().state();

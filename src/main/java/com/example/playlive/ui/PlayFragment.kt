@@ -116,9 +116,10 @@ class PlayFragment : Fragment(), View.OnClickListener {
         // Scoped to the activity, so other fragments of the same activity share the player list.
         playViewModel = ViewModelProvider(requireActivity(), playViewModelFactory)[PlayViewModel::class.java]
         // This ViewModel is owned by the application, so it outlives the fragment. The
-        // observeForever observers below must be removed in onDestroy.
+        // observeForever observers below must be removed in onDestroy. It watches the live
+        // screen, whose onDestroy clears it, not this page, which may go before it.
         mWsViewModel = ViewModelProvider(
-            BaseApplication.sInstance, WsViewNewModel.WsViewModelModelFactory(this)
+            BaseApplication.sInstance, WsViewNewModel.WsViewModelModelFactory(requireActivity())
         )[WsViewNewModel::class.java]
         chartViewAdapter = ChartViewAdapter()
         val linearLayoutManager1 = LinearLayoutManager(context)
