@@ -476,7 +476,7 @@ public class LiveTest {
                     room.addProperty("exceptional_list_open", 0);
                 }
             }
-            for (JsonObject l : s.collection("lives")) if (l.get("game_id").getAsInt() == game) liveId = l.get("live_id").getAsInt();
+            for (JsonObject l : s.collection("lives")) if (l.has("game_id") && l.get("game_id").getAsInt() == game) liveId = l.get("live_id").getAsInt();
         }
         android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         LiveActivity.Companion.forward(from, liveId);
