@@ -167,76 +167,39 @@ public class MatchToolsTest {
     @Test
     public void aLinkSharedInTheAppReachesTheSearchedUser() {
         State state = app.server().state();
-        State.Account friend = newFriend(state);
-        ShareZhanNeiSouSuoActivity search = searchAndTap(link(), friend);
-        Dialog send = ShadowDialog.getLatestDialog();
-        assertNotNull(findText(send.getWindow().getDecorView(), "[链接]江城马拉松报名"));
-        send.findViewById(R.id.faSongBt).performClick();
-        assertTrue(AppRule.waitFor(search::isFinishing));
+        State.Account friend;
         synchronized (state) {
-            assertNotNull(shareTo(state, friend));
+            friend = state.newAccount();
+            friend.profile.addProperty("nickname", "晨跑的阿杰");
         }
-    }
-
-    /** The message typed in the send dialog of a searched user goes with the share (find 57). */
-    @Test
-    public void aMessageTypedForTheSearchedUserIsSentWithTheLink() {
-        State state = app.server().state();
-        State.Account friend = newFriend(state);
-        ShareZhanNeiSouSuoActivity search = searchAndTap(link(), friend);
-        Dialog send = ShadowDialog.getLatestDialog();
-        ((EditText) send.findViewById(R.id.editText)).setText("一起跑吧");
-        send.findViewById(R.id.faSongBt).performClick();
-        assertTrue(AppRule.waitFor(search::isFinishing));
-        synchronized (state) {
-            JsonObject share = shareTo(state, friend);
-            assertNotNull(share);
-            assertEquals("一起跑吧", share.get("leave_word").getAsString());
-        }
-    }
-
-    /** A user named after its id, so the search finds only this run's one (the stand-in keeps every test's users). */
-    private static State.Account newFriend(State state) {
-        synchronized (state) {
-            State.Account friend = state.newAccount();
-            friend.profile.addProperty("nickname", "晨跑的阿杰" + friend.id);
-            return friend;
-        }
-    }
-
-    private static ShareDataEntity link() {
         ShareDataEntity link = new ShareDataEntity();
         link.setTitle("江城马拉松报名");
         link.setUrl("https://example.org/g/1");
-        return link;
-    }
-
-    /** Opens the in-app share's search with the entity, searches the friend and taps the result: the send dialog opens. */
-    private static ShareZhanNeiSouSuoActivity searchAndTap(ShareDataEntity data, State.Account friend) {
-        String name = friend.profile.get("nickname").getAsString();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ShareZhanNeiSouSuoActivity.class)
-                .putExtra("ShareDataEntity", data);
+                .putExtra("ShareDataEntity", link);
         ShareZhanNeiSouSuoActivity search = Robolectric.buildActivity(ShareZhanNeiSouSuoActivity.class, intent).setup().get();
         EditText box = search.findViewById(R.id.editText);
-        box.setText("阿杰" + friend.id);
+        box.setText("阿杰");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         View root = search.getWindow().getDecorView();
-        assertTrue(AppRule.waitFor(() -> findText(root, name) != null));
-        View row = findText(root, name);
+        assertTrue(AppRule.waitFor(() -> findText(root, "晨跑的阿杰") != null));
+        View row = findText(root, "晨跑的阿杰");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.performClick();
-        return search;
-    }
-
-    /** The link share the stand-in recorded for the friend, or null. */
-    private static JsonObject shareTo(State state, State.Account friend) {
-        for (JsonObject share : state.collection(MatchDetails.STATION_SHARES)) {
-            if (String.valueOf(friend.id).equals(share.get("to").getAsString())
-                    && "https://example.org/g/1".equals(share.get("url").getAsString())) {
-                return share;
+        Dialog send = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(send.getWindow().getDecorView(), "[链接]江城马拉松报名"));
+        ((EditText) send.findViewById(R.id.editText)).setText("一起跑吧");   // the typed message goes with it (find 57)
+        send.findViewById(R.id.faSongBt).performClick();
+        assertTrue(AppRule.waitFor(search::isFinishing));
+        synchronized (state) {
+            boolean sent = false;
+            for (JsonObject share : state.collection(MatchDetails.STATION_SHARES)) {
+                sent |= String.valueOf(friend.id).equals(share.get("to").getAsString())
+                        && "https://example.org/g/1".equals(share.get("url").getAsString())
+                        && "一起跑吧".equals(share.get("leave_word").getAsString());
             }
+            assertTrue(sent);
         }
-        return null;
     }
 
     @Test

@@ -37,22 +37,7 @@ public class RunDataUploadTest {
     public void aFinishedRunIsSubmittedWithNoScreenOpen() throws Exception {
         State.Account runner = Screens.login(app);
         String batch = "silent-run-" + runner.id;
-        OnlineRunRecordEntity run = new OnlineRunRecordEntity();
-        run.setSignupId(9501);
-        run.setBatchId(batch);
-        run.setStartTime(System.currentTimeMillis() - 1_800_000);
-        run.setEndTime(System.currentTimeMillis());
-        run.setDuration(1800);
-        run.setDistance(5000);
-        run.setFinal(true);
-        run.setApiToken(EasyStorer.get("apiToken", ""));
-        run.setFitUrl(app.server().url() + "run-files/" + batch + ".fit");
-        run.setRoadUrl(app.server().url() + "run-files/" + batch + "_road.jpg");
-        run.setShareRoadUrl(app.server().url() + "run-files/" + batch + "_share.jpg");
-        new OnlineRunRecordDao().insertData(run);
-
-        new ViewModelProvider(CustomApp.sInstance, new RunDataUploadVM.RunDataUploadVMFactory())
-                .get(RunDataUploadVM.class).uploadRunData();
+        uploadFinishedRun(9501, batch, app.server().url() + "run-files/" + batch + ".fit");
         assertTrue("the run reaches the backend", AppRule.waitFor(() -> !Runs.runsOf(app.server().state(), runner.id).isEmpty()));
         assertTrue("the run is marked submitted", AppRule.waitFor(() ->
                 new OnlineRunRecordDao().getNotUploadAndYesFinalAllByToken(EasyStorer.get("apiToken", "")).isEmpty()));
@@ -65,8 +50,16 @@ public class RunDataUploadTest {
         String batch = "silent-file-" + runner.id;
         java.io.File fit = new java.io.File(CustomApp.sInstance.getCacheDir(), batch + ".fit");
         java.nio.file.Files.write(fit.toPath(), new byte[]{14, 16, 0, 0});
+        uploadFinishedRun(9502, batch, fit.getPath());
+        assertTrue("the run reaches the backend", AppRule.waitFor(() -> !Runs.runsOf(app.server().state(), runner.id).isEmpty()));
+        String fitUrl = Runs.runsOf(app.server().state(), runner.id).get(0).get("fitUrl").getAsString();
+        assertTrue(fitUrl, fitUrl.startsWith("http") && fitUrl.endsWith(batch + ".fit"));
+    }
+
+    /** Stores a finished run not submitted yet, whose road pictures are on the backend, and starts the silent upload. */
+    private void uploadFinishedRun(int signupId, String batch, String fitUrl) {
         OnlineRunRecordEntity run = new OnlineRunRecordEntity();
-        run.setSignupId(9502);
+        run.setSignupId(signupId);
         run.setBatchId(batch);
         run.setStartTime(System.currentTimeMillis() - 1_800_000);
         run.setEndTime(System.currentTimeMillis());
@@ -74,15 +67,12 @@ public class RunDataUploadTest {
         run.setDistance(5000);
         run.setFinal(true);
         run.setApiToken(EasyStorer.get("apiToken", ""));
-        run.setFitUrl(fit.getPath());
+        run.setFitUrl(fitUrl);
         run.setRoadUrl(app.server().url() + "run-files/" + batch + "_road.jpg");
         run.setShareRoadUrl(app.server().url() + "run-files/" + batch + "_share.jpg");
         new OnlineRunRecordDao().insertData(run);
 
         new ViewModelProvider(CustomApp.sInstance, new RunDataUploadVM.RunDataUploadVMFactory())
                 .get(RunDataUploadVM.class).uploadRunData();
-        assertTrue("the run reaches the backend", AppRule.waitFor(() -> !Runs.runsOf(app.server().state(), runner.id).isEmpty()));
-        String fitUrl = Runs.runsOf(app.server().state(), runner.id).get(0).get("fitUrl").getAsString();
-        assertTrue(fitUrl, fitUrl.startsWith("http") && fitUrl.endsWith(batch + ".fit"));
     }
 }
